@@ -1,0 +1,57 @@
+package app.ads;
+
+import adview.AdLoadRequest;
+import adview.BannerView;
+import app.dispatch.RequestBuilder;
+
+import checks.Intrinsics;
+
+/**
+ * Loads the banner ad; every kind value takes the same path.
+ */
+public final class AdViewRunnable implements Runnable {
+
+	public final int kind;
+	public final AdMobManager owner;
+	public final BannerView adView;
+
+	public AdViewRunnable(AdMobManager adMobManager, BannerView bannerView, int i) {
+		this.kind = i;
+		this.owner = adMobManager;
+		this.adView = bannerView;
+	}
+
+	@Override
+	public final void run() {
+		int i = this.kind;
+		BannerView bannerView = this.adView;
+		AdMobManager adMobManager = this.owner;
+		switch (i) {
+			case 0:
+				Intrinsics.checkParameter("this$0", adMobManager);
+				Intrinsics.checkParameter("$adView", bannerView);
+				// Exceptions from building or loading are printed and dropped, so run returns
+				// normally.
+				try {
+					// A fresh request is built for each load.
+					RequestBuilder builder = new RequestBuilder(28);
+					bannerView.load(new AdLoadRequest(builder));
+					return;
+				} catch (Exception e) {
+					e.printStackTrace();
+					return;
+				}
+			default:
+				Intrinsics.checkParameter("this$0", adMobManager);
+				Intrinsics.checkParameter("$adView", bannerView);
+				try {
+					RequestBuilder builder2 = new RequestBuilder(28);
+					bannerView.load(new AdLoadRequest(builder2));
+					return;
+				} catch (Exception e2) {
+					e2.printStackTrace();
+					return;
+				}
+		}
+	}
+}

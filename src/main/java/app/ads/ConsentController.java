@@ -1,0 +1,23 @@
+package app.ads;
+
+import consent.AdStatusHandler;
+import functions.UnaryCallback;
+
+/**
+ * Base holding the consent callback and the test-mode flag.
+ */
+public abstract class ConsentController {
+
+	public static final ConsentControllerCompanion Companion = new ConsentControllerCompanion();
+	/**
+	 * Static, so shared by every controller.
+	 */
+	public static boolean debugLogging = false;
+	public final UnaryCallback consentInformation;
+	public final boolean testMode;
+
+	public ConsentController(AdStatusHandler consentInformation, boolean testMode) {
+		this.consentInformation = consentInformation;
+		this.testMode = testMode;
+	}
+}

@@ -1,0 +1,38 @@
+package app.ads;
+
+import com.google.android.gms.internal.consent_sdk.zzk;
+
+import app.consent.DismissListener;
+
+import coroutine.Resumable;
+import logging.AppLogger;
+
+public final class ConsentFormDismissCallback implements DismissListener {
+
+	public final zzk information;
+	public final AdMobManager owner;
+
+	public ConsentFormDismissCallback(zzk zzk, AdMobManager adMobManager) {
+		this.information = zzk;
+		this.owner = adMobManager;
+	}
+
+	/**
+	 * Status is read when the form closes; only status 3 starts ShowAdsCoroutine.
+	 */
+	public final void onDismissed() {
+		zzk information2 = this.information;
+		int consentStatus = information2.getConsentStatus();
+		AdMobManager adMobManager = this.owner;
+		if (consentStatus == 3) {
+			if (adMobManager.testMode) {
+				AppLogger.instance.log(androidx.activity.d_2.s("userConsentSDK loadConsentForm consentStatus ", information2.getConsentStatus(), " (OBTAINED)"));
+			}
+			com.bumptech.glide.e_2.A(adMobManager.activity).f(new ShowAdsCoroutine(adMobManager, (Resumable) null));
+		}
+		// This log runs for every status, including after ShowAdsCoroutine has been launched.
+		if (adMobManager.testMode) {
+			AppLogger.instance.log(androidx.activity.d_2.s("userConsentSDK loadConsentForm consentStatus ", information2.getConsentStatus(), " closed dialog"));
+		}
+	}
+}

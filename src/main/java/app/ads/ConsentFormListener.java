@@ -1,0 +1,46 @@
+package app.ads;
+
+import com.google.android.gms.internal.ads.hb1;
+import com.google.android.gms.internal.consent_sdk.zzk;
+
+import app.consent.ConsentForm;
+import app.consent.FormCallback;
+import app.consent.LoadSuccessListener;
+import app.dispatch.BaseActivity;
+
+import checks.Intrinsics;
+import coroutine.Resumable;
+import logging.AppLogger;
+
+/**
+ * After a form loads, status 2 shows it and any other status goes straight to reloading ads.
+ */
+public final class ConsentFormListener implements FormCallback, LoadSuccessListener {
+
+	public final AdMobManager owner;
+	public final zzk information;
+
+	public ConsentFormListener(zzk zzk, AdMobManager adMobManager) {
+		this.owner = adMobManager;
+		this.information = zzk;
+	}
+
+	@Override
+	public final void onConsentFormLoadSuccess(ConsentForm form) {
+		AdMobManager manager = this.owner;
+		Intrinsics.checkParameter("this$0", manager);
+		zzk information = this.information;
+		Intrinsics.checkParameter("$information", information);
+		if (manager.testMode) {
+			AppLogger.instance.log(hb1.g("userConsentSDK loadConsentForm consentStatus ", information.getConsentStatus()));
+		}
+		boolean z = information.getConsentStatus() == 2;
+		BaseActivity activity = manager.activity;
+		if (z) {
+			// Both paths launch work from the activity instead of running it inside this callback.
+			com.bumptech.glide.e_2.A(activity).f(new ShowFormCoroutine(form, manager, information, null));
+		} else {
+			com.bumptech.glide.e_2.A(activity).f(new ReloadAfterFormCoroutine(manager, (Resumable) null));
+		}
+	}
+}

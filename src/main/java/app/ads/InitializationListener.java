@@ -1,0 +1,36 @@
+package app.ads;
+
+import java.util.Map;
+
+import adinit.AdapterState;
+import adinit.InitStatus;
+
+import checks.Intrinsics;
+import logging.AppLogger;
+
+public final class InitializationListener {
+
+	public final AdMobManager owner;
+
+	public InitializationListener(AdMobManager adMobManager) {
+		this.owner = adMobManager;
+	}
+
+	/**
+	 * Only logs, and only in test mode; nothing else happens on completion.
+	 */
+	public final void onInitializationComplete(InitStatus status) {
+		AdMobManager manager = this.owner;
+		Intrinsics.checkParameter("this$0", manager);
+		if (manager.testMode) {
+			Map<String, AdapterState> statusMap = status.adapterStates();
+			Intrinsics.checkExpression("initializationStatus.adapterStatusMap", statusMap);
+			for (String str : statusMap.keySet()) {
+				AdapterState state = statusMap.get(str);
+				// A missing state prints "null" for description and latency rather than throwing.
+				AppLogger.instance.log("MobileAds Adapter name: " + str + ", Description: " + (state != null ? state.description() : null) + ", Latency: " + (state != null ? state.latency() : null));
+			}
+			AppLogger.instance.log("MobileAds ready");
+		}
+	}
+}

@@ -1,0 +1,688 @@
+package app.dispatch;
+
+import android.app.job.JobParameters;
+import android.content.Context;
+import android.content.Intent;
+import android.database.SQLException;
+import android.graphics.Typeface;
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CameraDevice;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.params.OutputConfiguration;
+import android.hardware.camera2.params.SessionConfiguration;
+import android.media.ImageReader;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.StrictMode;
+import android.util.Log;
+import android.util.Range;
+import android.util.Size;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+
+import androidx.profileinstaller.ProfileInstallerInitializer;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.gms.internal.measurement.f1_2;
+import com.google.android.gms.internal.measurement.k3_2;
+
+import camera.CameraHelper;
+import app.camera.CameraController;
+import app.camera.CameraController2;
+import app.camera.CaptureSessionCallback;
+import checks.NullChecks;
+import compat.SessionConfigs;
+import components.LazyValueSet;
+import components.OptionalValueProvider;
+import constraints.StateListener;
+import executors.DelegatingTaskFuture;
+import executors.PriorityThreadFactory;
+import foreground.ForegroundInfoTask;
+import futurebase.BaseFuture;
+import futures.ChainableFuture;
+import handlers.BackgroundHandler;
+import inject.ProviderHandler;
+import inject.ValueProvider;
+import invalidation.InvalidationClient;
+import invalidation.InvalidationService;
+import invalidation.ObserverEntry;
+import invalidation.TableObserver;
+import invalidation.TableTracker;
+import listutils.EmptyItems;
+import listutils.IterableFunctions;
+import listutils.ListFunctions;
+import loading.ValueLoader;
+import logger.AppLogger;
+import logger.LogTree;
+import logs.LogTags;
+import priority.DeliveryPriority;
+import profilesupport.HandlerFactory;
+import profilesupport.ProfileInstallTask;
+import recording.VideoRecorder;
+import recording.VideoRecorder2;
+import render.GlVideoRenderer;
+import reporting.PrioritySender;
+import results.RetryResult;
+import tasks.TaskResultSource;
+import trackers.StateTracker;
+import transport.DeliveryRuntime;
+import transport.EventTransport;
+import transport.PrioritizedContext;
+import work.WorkerRunner;
+import workerlog.WorkerLogs;
+import workfutures.CancelledState;
+import workfutures.SettableResult;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * A Runnable that runs one of several tasks, chosen by {@code kind}, on {@code owner} and {@code argument}.
+ */
+public final class DispatchRunnable implements Runnable {
+    /** Selects the task that run() performs. */
+    public final int kind;
+    public final Object owner;
+    public final Object argument;
+
+    /**
+     * kind picks the branch in run(); owner and argument must have the types that branch casts
+     * them to, or run() throws ClassCastException.
+     */
+    public DispatchRunnable(Object owner, int kind, Object argument) {
+        super();
+        this.kind = kind;
+        this.owner = owner;
+        this.argument = argument;
+    }
+
+    /**
+     * This constructor always uses kind 5, which runs command and then advances the executor's
+     * queue.
+     */
+    public DispatchRunnable(QueuedExecutor executor, Runnable command) {
+        super();
+        this.kind = 5;
+        this.argument = command;
+        this.owner = executor;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                QueuedExecutor executor = (QueuedExecutor) owner;
+                Runnable command = (Runnable) argument;
+                // getClass() only serves to throw NullPointerException when executor is null,
+                // before the command runs.
+                executor.getClass();
+                try {
+                    // scheduleNext() sits in finally so the queue still moves on when the command
+                    // throws; the exception still reaches the caller.
+                    command.run();
+                } finally {
+                    executor.scheduleNext();
+                }
+                return;
+            }
+            case 1:
+                ((TypefaceCallback) owner).onTypefaceLoaded((Typeface) argument);
+                return;
+            case 2: {
+                androidx.lifecycle.g_2 queue = (androidx.lifecycle.g_2) owner;
+                Runnable runnable = (Runnable) argument;
+                NullChecks.checkParameter("this$0", queue);
+                NullChecks.checkParameter("$runnable", runnable);
+                // A refused offer is turned into an IllegalStateException so the runnable is never
+                // dropped silently.
+                boolean offerSuccess = queue.d.offer(runnable);
+                if (offerSuccess) {
+                    queue.a();
+                } else {
+                    String message = "cannot enqueue any more runnables";
+                    throw new IllegalStateException(message.toString());
+                }
+                return;
+            }
+            case 3: {
+                ProfileInstallerInitializer initializer = (ProfileInstallerInitializer) owner;
+                Context context = (Context) argument;
+                initializer.getClass();
+                Handler mainHandler = Build.VERSION.SDK_INT >= 28 ? HandlerFactory.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                Random random = new Random();
+                // Math.max(1000, 1) is always 1000, so the install task runs between 5000 and 5999
+                // ms after this point.
+                int range = Math.max(1000, 1);
+                mainHandler.postDelayed(new ProfileInstallTask(context, 0), random.nextInt(range) + 5000);
+                return;
+            }
+            case 4: {
+                InvalidationClient client = (InvalidationClient) owner;
+                String[] tables = (String[]) argument;
+                int code = InvalidationService.CODE;
+                NullChecks.checkParameter("this$0", client);
+                NullChecks.checkParameter("$tables", tables);
+                TableTracker observers = client.tracker;
+                // The caller's array is copied, so later changes to it cannot affect this pass.
+                String[] copy = Arrays.copyOf(tables, tables.length);
+                observers.getClass();
+                NullChecks.checkParameter("tables", copy);
+                // The map is walked while holding its monitor, so code that also synchronizes on
+                // observerMap cannot change it mid-iteration.
+                synchronized (observers.observerMap) {
+                    Iterator it = observers.observerMap.iterator();
+                    while (it.hasNext()) {
+                        Map.Entry entry = (Map.Entry) it.next();
+                        NullChecks.checkExpression("(observer, wrapper)", entry);
+                        TableObserver observer = (TableObserver) entry.getKey();
+                        ObserverEntry wrapper = (ObserverEntry) entry.getValue();
+                        observer.getClass();
+                    }
+                }
+                return;
+            }
+            case 5: {
+                Runnable runnable = (Runnable) argument;
+                QueuedExecutor executor = (QueuedExecutor) owner;
+                NullChecks.checkParameter("$command", runnable);
+                NullChecks.checkParameter("this$0", executor);
+                try {
+                    runnable.run();
+                } finally {
+                    // As in kind 0, the next queued command is scheduled even if this one throws.
+                    executor.scheduleNext();
+                }
+                return;
+            }
+            case 6: {
+                WorkerRunner runner = (WorkerRunner) owner;
+                ChainableFuture future = (ChainableFuture) argument;
+                // Cancellation is passed on: when the runner's result future ended cancelled, the
+                // given future is cancelled with interruption allowed.
+                if (runner.resultFuture.value instanceof CancelledState) {
+                    future.cancel(true);
+                }
+                return;
+            }
+            case 7: {
+                List listenersList = (List) owner;
+                StateTracker tracker = (StateTracker) argument;
+                NullChecks.checkParameter("$listenersList", listenersList);
+                NullChecks.checkParameter("this$0", tracker);
+                Iterator it = listenersList.iterator();
+                while (it.hasNext()) {
+                    StateListener listener = (StateListener) it.next();
+                    // The listener's currentValue is overwritten with the tracker's state before
+                    // its callback fires, and the callback gets that same value.
+                    Object value = listener.currentValue = tracker.currentState;
+                    listener.notifyCallback(listener.callback, value);
+                }
+                return;
+            }
+            case 8: {
+                ForegroundInfoTask task = (ForegroundInfoTask) owner;
+                SettableResult future = (SettableResult) argument;
+                // A cancelled task cancels the result; otherwise the result is bound to the
+                // worker's foreground-info future and completes when that does.
+                if (task.future.value instanceof CancelledState) {
+                    future.cancel(true);
+                } else {
+                    ChainableFuture foregroundInfo = task.worker.getForegroundInfoAsync();
+                    future.setFuture(foregroundInfo);
+                }
+                return;
+            }
+            case 9: {
+                ConstraintTrackingWorker worker = (ConstraintTrackingWorker) owner;
+                ChainableFuture innerFuture = (ChainableFuture) argument;
+                NullChecks.checkParameter("this$0", worker);
+                NullChecks.checkParameter("$innerFuture", innerFuture);
+                // The choice between a retry result and the inner future is made under worker.x,
+                // so it cannot interleave with other code holding that lock.
+                synchronized (worker.x) {
+                    if (worker.y) {
+                        SettableResult future = worker.z;
+                        NullChecks.checkExpression("future", future);
+                        String tag = WorkerLogs.TAG;
+                        future.set(new RetryResult());
+                    } else {
+                        worker.z.setFuture(innerFuture);
+                    }
+                }
+                return;
+            }
+            case 10: {
+                JobInfoSchedulerService service = (JobInfoSchedulerService) owner;
+                JobParameters jobParameters = (JobParameters) argument;
+                int i = JobInfoSchedulerService.s;
+                // false tells JobScheduler the job needs no rescheduling.
+                service.jobFinished(jobParameters, false);
+                return;
+            }
+            case 11: {
+                OptionalValueProvider optionalProvider = (OptionalValueProvider) owner;
+                ValueProvider provider = (ValueProvider) argument;
+                Object waitForCurrent = OptionalValueProvider.NOT_SET;
+                Object obj = optionalProvider.delegate;
+                // The NOT_SET check runs outside the lock; once a provider is stored, any further
+                // call throws here.
+                if (obj != waitForCurrent) {
+                    throw new IllegalStateException("provide() can be called only once.");
+                }
+                ProviderHandler handler;
+                synchronized (optionalProvider) {
+                    handler = optionalProvider.pendingHandler;
+                    optionalProvider.pendingHandler = null;
+                    optionalProvider.delegate = provider;
+                }
+                // The pending handler is called after the monitor is released, with the provider
+                // that was just stored.
+                handler.handle(provider);
+                return;
+            }
+            case 12: {
+                LazyValueSet lazySet = (LazyValueSet) owner;
+                ValueProvider provider = (ValueProvider) argument;
+                Object obj = provider;
+                synchronized (lazySet) {
+                    Set set;
+                    // While values is null, the provider itself is parked in pendingProviders;
+                    // once values exists, the provider is resolved with get() at once and its
+                    // value stored. Being sets, both ignore a duplicate entry.
+                    if (lazySet.values == null) {
+                        set = lazySet.pendingProviders;
+                    } else {
+                        set = lazySet.values;
+                        obj = provider.get();
+                    }
+                    set.add(obj);
+                }
+                return;
+            }
+            case 14: {
+                PriorityThreadFactory threadFactory = (PriorityThreadFactory) owner;
+                Runnable runnable = (Runnable) argument;
+                // Priority and StrictMode policy apply to the thread running this, before the
+                // runnable starts; a null policy leaves the thread's current policy as it is.
+                android.os.Process.setThreadPriority(threadFactory.priority);
+                StrictMode.ThreadPolicy threadPolicy = threadFactory.threadPolicy;
+                if (threadPolicy != null) {
+                    StrictMode.setThreadPolicy(threadPolicy);
+                }
+                runnable.run();
+                return;
+            }
+            case 15: {
+                Callable callable = (Callable) owner;
+                k3_2 completer = (k3_2) argument;
+                try {
+                    Object call = callable.call();
+                    DelegatingTaskFuture taskFuture = (DelegatingTaskFuture) completer.t;
+                    int mode = DelegatingTaskFuture.MODE;
+                    taskFuture.getClass();
+                    Object obj;
+                    // A null result is stored as BaseFuture.NULL_VALUE because null in the value
+                    // slot means not yet completed.
+                    if (call != null) {
+                        obj = call;
+                    } else {
+                        obj = BaseFuture.NULL_VALUE;
+                    }
+                    // The CAS only succeeds from null, so if the future already holds a value,
+                    // this result is dropped and complete() is not called.
+                    if (BaseFuture.ATOMIC_HELPER.casValue(taskFuture, null, obj)) {
+                        BaseFuture.complete(taskFuture);
+                    }
+                } catch (Exception exception) {
+                    // Any exception from call() is handed to the completer instead of completing
+                    // the future here.
+                    completer.i(exception);
+                }
+                return;
+            }
+            case 16: {
+                PrioritySender sender = (PrioritySender) owner;
+                CountDownLatch latch = (CountDownLatch) argument;
+                sender.getClass();
+                try {
+                    EventTransport transport = sender.transport;
+                    // Uploads for this transport's context at HIGHEST priority; a transport of
+                    // another type only logs a warning (level 5 is Log.WARN).
+                    DeliveryPriority priority = DeliveryPriority.HIGHEST;
+                    if (transport instanceof EventTransport) {
+                        PrioritizedContext prioritizedContext = transport.transportContext.withPriority(priority);
+                        DeliveryRuntime.getInstance().uploader.upload(prioritizedContext, 1);
+                    } else {
+                        String tag = LogTags.tag("ForcedSender");
+                        boolean isLoggable = Log.isLoggable(tag, 5);
+                        if (isLoggable) {
+                            String message = "Expected instance of `TransportImpl`, got `%s`.";
+                            Object[] arguments = new Object[]{transport};
+                            Log.w(tag, String.format(message, arguments));
+                        }
+                    }
+                } catch (SQLException e) {
+                }
+                // countDown() comes after the SQLException catch, so a database failure still
+                // releases the waiting thread.
+                latch.countDown();
+                return;
+            }
+            case 17: {
+                f1_2 measurement = (f1_2) owner;
+                Intent intent = (Intent) argument;
+                measurement.getClass();
+                f1_2.a(intent);
+                return;
+            }
+            case 18: {
+                ValueLoader loader = (ValueLoader) owner;
+                TaskResultSource taskCompletionSource = (TaskResultSource) argument;
+                loader.getClass();
+                try {
+                    // Each run calls exactly one of setResult or setError.
+                    Object result = loader.load();
+                    taskCompletionSource.setResult(result);
+                } catch (Exception exception) {
+                    taskCompletionSource.setError(exception);
+                }
+                return;
+            }
+            case 19: {
+                CameraController2 controller = (CameraController2) owner;
+                SurfaceHolder holder = (SurfaceHolder) argument;
+                NullChecks.checkParameter("this$0", controller);
+                synchronized (controller.lock) {
+                    CameraDevice device = controller.cameraDevice;
+                    // A session is built only with an open device and either no holder or a holder
+                    // whose surface is valid. Every exit that builds nothing clears
+                    // captureSessionPending so a later request is not blocked.
+                    if (device != null && (holder == null || holder.getSurface().isValid())) {
+                        if (controller.stopInProgress.get()) {
+                            controller.captureSessionPending.set(false);
+                            return;
+                        } else if (controller.disconnected.get()) {
+                            controller.captureSessionPending.set(false);
+                            return;
+                        } else if (controller.previewRunning.get() && controller.hasNoPreviewSurface.get() == (holder == null)) {
+                            controller.captureSessionPending.set(false);
+                            return;
+                        } else {
+                            // Records the mode that the check above compares against next time.
+                            controller.hasNoPreviewSurface.set(holder == null);
+                            try {
+                                // Old session resources are released before any new surface or
+                                // session is created.
+                                controller.releaseSessionResources();
+                                Size size = controller.prefs.videoSize();
+                                // The renderer is created once and draws into the encoder's input
+                                // surface; a missing or invalid input surface is recreated first.
+                                if (controller.renderer == null) {
+                                    VideoRecorder videoRecorder2 = controller.recorder;
+                                    NullChecks.checkNotNull(videoRecorder2);
+                                    VideoRecorder2 videoRecorder = videoRecorder2.encoder;
+                                    Surface surface = videoRecorder.inputSurface;
+                                    if (surface == null || !surface.isValid()) {
+                                        videoRecorder.inputSurface = null;
+                                        videoRecorder.recreateInputSurface();
+                                    }
+                                    Surface surface2 = videoRecorder.inputSurface;
+                                    NullChecks.checkNotNull(surface2);
+                                    controller.createRenderer(size, surface2);
+                                }
+                                CameraHelper cameraHelper = CameraHelper.INSTANCE;
+                                Context context = controller.context;
+                                String cameraId = controller.prefs.cameraId();
+                                List sizes = cameraHelper.outputSizes(context, cameraId);
+                                // largest output size by area
+                                Object largest = null;
+                                // Picks the output size with the largest area; on a tie the
+                                // earlier entry is kept. For 1920x1080 (2,073,600) and 4000x3000
+                                // (12,000,000) it picks 4000x3000. With no sizes largest stays
+                                // null and no ImageReader is made.
+                                Iterator sizeIterator = ((Iterable) sizes).iterator();
+                                if (sizeIterator.hasNext()) {
+                                    largest = sizeIterator.next();
+                                    if (sizeIterator.hasNext()) {
+                                        Size it = (Size) largest;
+                                        int largestArea = it.getHeight() * it.getWidth();
+                                        do {
+                                            int area;
+                                            Object element = sizeIterator.next();
+                                            Size it2 = (Size) element;
+                                            area = it2.getHeight() * it2.getWidth();
+                                            if (largestArea < area) {
+                                                largest = element;
+                                                largestArea = area;
+                                            }
+                                        } while (sizeIterator.hasNext());
+                                    }
+                                }
+                                Object maxSize = largest;
+                                Size maxSize2 = (Size) maxSize;
+                                if (maxSize2 != null) {
+                                    // Format 256 is ImageFormat.JPEG; up to 3 images can be held
+                                    // at once.
+                                    ImageReader imageReader = ImageReader.newInstance(maxSize2.getWidth(), maxSize2.getHeight(), 256, 3);
+                                    controller.imageReader = imageReader;
+                                }
+                                // surfaces holds the request targets only; allSurfaces adds the
+                                // ImageReader surface, which the session must know about but no
+                                // request here targets.
+                                ArrayList surfaces = new ArrayList();
+                                if (holder != null) {
+                                    surfaces.add(holder.getSurface());
+                                }
+                                GlVideoRenderer renderer2 = controller.renderer;
+                                if (renderer2 != null) {
+                                    surfaces.add(renderer2.inputSurface);
+                                }
+                                ArrayList allSurfaces = new ArrayList();
+                                allSurfaces.addAll(surfaces);
+                                ImageReader imageReader2 = controller.imageReader;
+                                if (imageReader2 != null) {
+                                    allSurfaces.add(imageReader2.getSurface());
+                                }
+                                String sessionCameraId = controller.prefs.cameraId();
+                                CaptureRequest.Builder previewBuilder = device.createCaptureRequest(1);
+                                // The preview request targets only the first surface: the holder's
+                                // surface when there is a holder, otherwise the renderer's input
+                                // surface. With neither, it has no target.
+                                Surface firstSurface = (Surface) ListFunctions.firstOrNull(surfaces);
+                                if (firstSurface != null) {
+                                    previewBuilder.addTarget(firstSurface);
+                                }
+                                NullChecks.checkExpression("cameraDevice.createCaptu\u2026) }\n                    }", previewBuilder);
+                                controller.previewBuilder = previewBuilder;
+                                boolean stabilizedTemplate = false;
+                                if (controller.prefs.stabilizationEnabled()) {
+                                    CameraHelper cameraHelper2 = CameraHelper.INSTANCE;
+                                    Context helperContext = controller.context;
+                                    String id = controller.prefs.cameraId();
+                                    stabilizedTemplate = cameraHelper2.supportsStabilization(helperContext, id);
+                                }
+                                // TEMPLATE_PREVIEW when stabilization is supported, otherwise TEMPLATE_RECORD
+                                CaptureRequest.Builder videoBuilder = device.createCaptureRequest(stabilizedTemplate ? 1 : 3);
+                                // The video request targets every entry of surfaces, preview and
+                                // renderer alike.
+                                Iterator surfaceTargets = surfaces.iterator();
+                                while (surfaceTargets.hasNext()) {
+                                    videoBuilder.addTarget((Surface) surfaceTargets.next());
+                                }
+                                NullChecks.checkExpression("cameraDevice.createCaptu\u2026) }\n                    }", videoBuilder);
+                                controller.videoBuilder = videoBuilder;
+                                boolean targetFpsRange = controller.isNight();
+                                controller.applySceneMode(previewBuilder, videoBuilder, targetFpsRange);
+                                controller.applyExposure(previewBuilder, videoBuilder, targetFpsRange);
+                                // Set after applySceneMode and applyExposure, so a configured fps
+                                // range replaces any value those calls put under this key.
+                                Range fpsRange = controller.prefs.fpsRange();
+                                if (fpsRange != null) {
+                                    previewBuilder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, fpsRange);
+                                    videoBuilder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, fpsRange);
+                                }
+                                controller.applyAutoFocus(previewBuilder, videoBuilder, targetFpsRange);
+                                boolean stabilization = false;
+                                if (controller.prefs.stabilizationEnabled()) {
+                                    CameraHelper cameraHelper3 = CameraHelper.INSTANCE;
+                                    Context helperContext2 = controller.context;
+                                    String id2 = controller.prefs.cameraId();
+                                    stabilization = cameraHelper3.supportsStabilization(helperContext2, id2);
+                                }
+                                if (stabilization) {
+                                    // Value 1 is CONTROL_VIDEO_STABILIZATION_MODE_ON, set on both
+                                    // builders only when prefs enable it and the camera supports
+                                    // it.
+                                    previewBuilder.set(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, 1);
+                                    videoBuilder.set(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, 1);
+                                }
+                                controller.applyFocalLength(previewBuilder, videoBuilder);
+                                controller.applyZoom(previewBuilder, videoBuilder, false);
+                                Object flashValue = controller.flashSetting.currentValue();
+                                // Only Boolean.TRUE turns flash on; null or false leaves the
+                                // builders unchanged.
+                                boolean flashEnabledValue = NullChecks.areEqual(flashValue, Boolean.TRUE);
+                                if (flashEnabledValue) {
+                                    CameraController2.applyFlash(previewBuilder, true);
+                                    CameraController2.applyFlash(videoBuilder, true);
+                                }
+                                CaptureSessionCallback captureSessionCallback = new CaptureSessionCallback(controller, holder, videoBuilder, previewBuilder);
+                                if (Build.VERSION.SDK_INT >= 28) {
+                                    boolean usePhysicalCamera;
+                                    // With CameraHelper.isApi28 set, an id missing from
+                                    // cameraIdList is set as the physical camera id on every
+                                    // output. A null list counts as empty, so in that case every
+                                    // id is treated this way.
+                                    if (!CameraHelper.isApi28) {
+                                        usePhysicalCamera = false;
+                                    } else {
+                                        List list = CameraHelper.cameraIdList;
+                                        List knownIds = list == null ? EmptyItems.INSTANCE : list;
+                                        usePhysicalCamera = !knownIds.contains(sessionCameraId);
+                                    }
+                                    // One OutputConfiguration per surface, including the
+                                    // ImageReader's, in the order of allSurfaces.
+                                    ArrayList configs = new ArrayList(IterableFunctions.sizeOrDefault(allSurfaces, 10));
+                                    Iterator surfaceIterator = allSurfaces.iterator();
+                                    while (surfaceIterator.hasNext()) {
+                                        Surface targetSurface = (Surface) surfaceIterator.next();
+                                        OutputConfiguration outputConfig = new OutputConfiguration(targetSurface);
+                                        if (usePhysicalCamera) {
+                                            outputConfig.setPhysicalCameraId(sessionCameraId);
+                                        }
+                                        configs.add(outputConfig);
+                                    }
+                                    SessionConfigs.verify();
+                                    BackgroundHandler backgroundHandler = controller.backgroundHandler;
+                                    NullChecks.checkNotNull(backgroundHandler);
+                                    SessionConfiguration sessionConfig = SessionConfigs.create(configs, backgroundHandler, captureSessionCallback);
+                                    device.createCaptureSession(sessionConfig);
+                                } else {
+                                    // Before API 28 the session takes the plain surface list and
+                                    // calls back on cameraHandler; no physical camera id is set.
+                                    device.createCaptureSession(allSurfaces, captureSessionCallback, controller.cameraHandler);
+                                }
+                                return;
+                            } catch (Exception exception) {
+                                LogTree logTree = AppLogger.tree;
+                                LogTree debugTree = logTree;
+                                Boolean surfaceValid = null;
+                                if (holder != null) {
+                                    Surface holderSurface = holder.getSurface();
+                                    if (holderSurface != null) {
+                                        surfaceValid = holderSurface.isValid();
+                                    }
+                                }
+                                debugTree.debug("holder?.surface?.isValid " + surfaceValid);
+                                exception.printStackTrace();
+                                Exception cause = exception;
+                                boolean isDisconnected = controller.disconnected.get();
+                                String message = "Camera onError startPreview IllegalArgumentException disconnected " + isDisconnected;
+                                logTree.error(cause, message);
+                                // Cleared before the retry decision so a retried attempt can
+                                // start.
+                                controller.captureSessionPending.set(false);
+                                if (!controller.disconnected.get()) {
+                                    boolean surfaceInvalid;
+                                    Surface currentSurface;
+                                    // When the holder's surface has become invalid, nothing is
+                                    // retried or reported.
+                                    if (holder != null && (currentSurface = holder.getSurface()) != null && !currentSurface.isValid()) {
+                                        surfaceInvalid = true;
+                                    } else {
+                                        surfaceInvalid = false;
+                                    }
+                                    // scheduleRetry is told whether recording is under way (false
+                                    // with no recorder); only when it declines is the error
+                                    // reported and the controller shut down.
+                                    if (!surfaceInvalid && !controller.scheduleRetry(controller.recorder == null ? false : VideoRecorder.isRecording())) {
+                                        Exception failure = exception;
+                                        String errorMsg = com.bumptech.glide.e_2.b0(failure);
+                                        String message2 = "Camera2 startPreview " + exception + ", " + errorMsg;
+                                        CameraController.notifyError(controller, message2, false, 6);
+                                        CameraController.shutdown(controller, false, false, false, 31);
+                                    }
+                                }
+                                return;
+                            }
+                        }
+                    } else {
+                        controller.captureSessionPending.set(false);
+                        return;
+                    }
+                }
+            }
+            // Any kind not listed above, including 13, lands here and toggles flash on argument's
+            // builder.
+            default: { // toggle flash
+                CameraController2 controller = (CameraController2) owner;
+                CaptureRequest.Builder it = (CaptureRequest.Builder) argument;
+                NullChecks.checkParameter("this$0", controller);
+                NullChecks.checkParameter("$it", it);
+                synchronized (controller.lock) {
+                    try {
+                        Integer key = (Integer) it.get(CaptureRequest.FLASH_MODE);
+                        // FLASH_MODE 2 is FLASH_MODE_TORCH, so torch turns off and any other
+                        // value, or none, turns it on.
+                        boolean flash = !(key != null && key.intValue() == 2);
+                        CameraController2.applyFlash(it, flash);
+                        CameraCaptureSession captureSession = controller.captureSession;
+                        // The repeating request is stopped before the rebuilt one is set. With no
+                        // session both steps are skipped, but the builder still keeps the new
+                        // flash mode.
+                        if (captureSession != null) {
+                            captureSession.stopRepeating();
+                        }
+                        CameraCaptureSession captureSession2 = controller.captureSession;
+                        if (captureSession2 != null) {
+                            CaptureRequest request = it.build();
+                            Handler handler = controller.cameraHandler;
+                            captureSession2.setRepeatingRequest(request, null, handler);
+                        }
+                        // The new flash state is published even when there is no session to apply
+                        // it to.
+                        controller.recordingStateMutable.update(flash);
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                        Exception cause = exception;
+                        String details = com.bumptech.glide.e_2.b0(cause);
+                        String message3 = "Camera2 switch flash " + exception + ", " + details;
+                        CameraController.notifyError(controller, message3, false, 6);
+                    }
+                    // This runs after the catch, so sessionActive is set true whether or not the
+                    // toggle succeeded.
+                    controller.sessionActive.set(true);
+                }
+            }
+        }
+    }
+}

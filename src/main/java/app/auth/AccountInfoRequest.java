@@ -1,0 +1,90 @@
+package app.auth;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.bumptech.glide.d_2;
+
+import app.libraries.extras.ParcelCreator;
+import common.ConnectionStatus;
+import helpers.ObjectUtil;
+import parcel.ParcelableBase;
+
+/**
+ * Parcelable request carrying a binder for an account accessor, an account and two auth options.
+ */
+public final class AccountInfoRequest extends ParcelableBase {
+
+	public static final Parcelable.Creator<AccountInfoRequest> CREATOR = new ParcelCreator(22);
+	public final int version;
+	public final IBinder accountAccessor;
+	public final ConnectionStatus account;
+	public final boolean includeAuth;
+	public final boolean requireAuth;
+
+	public AccountInfoRequest(int version, IBinder accountAccessor, ConnectionStatus account, boolean includeAuth, boolean requireAuth) {
+		this.version = version;
+		this.accountAccessor = accountAccessor;
+		this.account = account;
+		this.includeAuth = includeAuth;
+		this.requireAuth = requireAuth;
+	}
+
+	/**
+	 * Equality uses only the account and the accessor; version, includeAuth and requireAuth are
+	 * ignored.
+	 */
+	@Override
+	public final boolean equals(Object other) {
+		if (other == null) {
+			return false;
+		}
+		if (this == other) {
+			return true;
+		}
+		if (!(other instanceof AccountInfoRequest)) {
+			return false;
+		}
+		AccountInfoRequest that = (AccountInfoRequest) other;
+		// this.account must not be null, or this throws.
+		if (!this.account.equals(that.account)) {
+			return false;
+		}
+		// A missing binder maps to null, so two requests without an accessor compare equal on that
+		// part.
+		AccountAccessor self2 = null;
+		IBinder thisAccountAccessor = this.accountAccessor;
+		AccountAccessor self1 = thisAccountAccessor == null ? null : asInterface(thisAccountAccessor);
+		IBinder other1 = that.accountAccessor;
+		if (other1 != null) {
+			self2 = asInterface(other1);
+		}
+		return ObjectUtil.areEqual(self1, self2);
+	}
+
+	/**
+	 * Returns the local object when the binder lives in this process, otherwise a new proxy around
+	 * it.
+	 */
+	private static AccountAccessor asInterface(IBinder binder) {
+		int marker = AccountAccessorStub.marker;
+		IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
+		if (queryLocalInterface instanceof AccountAccessor) {
+			return (AccountAccessor) queryLocalInterface;
+		}
+		return new AccountAccessorProxy(binder);
+	}
+
+	@Override
+	public final void writeToParcel(Parcel dest, int flags) {
+		int start = d_2.R(dest, 20293);
+		d_2.G(dest, 1, this.version);
+		d_2.F(dest, 2, this.accountAccessor);
+		d_2.L(dest, 3, this.account, flags);
+		d_2.B(dest, 4, this.includeAuth);
+		d_2.B(dest, 5, this.requireAuth);
+		d_2.f0(dest, start);
+	}
+}

@@ -1,0 +1,44 @@
+package app.auth;
+
+import android.accounts.Account;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.bumptech.glide.d_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import app.libraries.extras.ParcelCreator;
+import parcel.ParcelableBase;
+
+/**
+ * Parcelable request carrying a version, an account, a flags value and a sign-in account.
+ */
+public final class AccountRequest extends ParcelableBase {
+
+	public static final Parcelable.Creator<AccountRequest> CREATOR = new ParcelCreator(21);
+	public final int version;
+	public final Account account;
+	public final int flags;
+	public final GoogleSignInAccount signInAccount;
+
+	public AccountRequest(int version, Account account, int flags, GoogleSignInAccount signInAccount) {
+		this.version = version;
+		this.account = account;
+		this.flags = flags;
+		this.signInAccount = signInAccount;
+	}
+
+	/**
+	 * The flags parameter shadows the field: field 3 holds this.flags, while the parcel flags go
+	 * to the two nested values.
+	 */
+	@Override
+	public final void writeToParcel(Parcel dest, int flags) {
+		int start = d_2.R(dest, 20293);
+		d_2.G(dest, 1, this.version);
+		d_2.L(dest, 2, this.account, flags);
+		d_2.G(dest, 3, this.flags);
+		d_2.L(dest, 4, this.signInAccount, flags);
+		d_2.f0(dest, start);
+	}
+}

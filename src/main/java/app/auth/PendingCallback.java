@@ -1,0 +1,34 @@
+package app.auth;
+
+import android.os.Bundle;
+
+import common.ConnectionStatus;
+
+/**
+ * Base for a callback awaiting a request result; subclasses decide readiness and what delivery
+ * does.
+ */
+public abstract class PendingCallback {
+
+	public final BaseClient client;
+	public final BaseClient clientCopy;
+	public Object result;
+	public boolean completed;
+	public final int requestCode;
+	public final Bundle extras;
+
+	public PendingCallback(BaseClient client, int requestCode, Bundle extras) {
+		this.client = client;
+		// result starts as Boolean.TRUE, not null.
+		Boolean valueOf = Boolean.TRUE;
+		this.clientCopy = client;
+		this.result = valueOf;
+		this.completed = false;
+		this.requestCode = requestCode;
+		this.extras = extras;
+	}
+
+	public abstract boolean isReady();
+
+	public abstract void deliver(ConnectionStatus result);
+}

@@ -1,0 +1,236 @@
+package app.binding;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.datepicker.x_2;
+import com.quadelix.backgroundvideorecorder.R;
+
+import java.io.File;
+
+import adapter.BindingAdapters;
+import callback.LongClickHandler;
+import callback.LongClickListener;
+import callback.ThumbnailLoader;
+import model.Thumbnail;
+import util.NullChecks;
+import app.videos2.FolderViewHolder;
+
+/**
+ * Folder list item: title from file and folder kind, lock and check icons, dimmed thumbnail when
+ * selected, clicks forwarded to the holder.
+ */
+public final class FolderItemImpl extends FolderItemBinding implements ThumbnailLoader, LongClickHandler {
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final x_2 clickListener;
+
+    @NonNull
+    public final LongClickListener longClickListener;
+
+    /**
+     * Bits: 0x1 video folder, 0x2 locked, 0x20 photo folder, 0x80 initial mark; 0x4 and 0x40 are
+     * tested below but never set in this class.
+     */
+    public long dirtyFlags;
+
+    public FolderItemImpl(final View view) {
+        // Six slots, with no id table: slot 0 is the root, slots 1 to 5 the views passed to super.
+        this(view, ViewDataBinding.x(view, 6, null, null));
+    }
+
+    private FolderItemImpl(final View view, final Object[] array) {
+        super(null, view, (TextView) array[5], (TextView) array[4], (ImageView) array[1], (ImageView) array[2], (ImageView) array[3]);
+        // Stays -1 until setDirtyFlags below sets the initial mark.
+        this.dirtyFlags = -1L;
+        this.rootLayout = (ConstraintLayout) array[0];
+        this.rootLayout.setTag(null);
+        this.nameText.setTag(null);
+        this.titleText.setTag(null);
+        this.thumbnail.setTag(null);
+        this.lockIcon.setTag(null);
+        this.checkIcon.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        this.clickListener = new x_2(this, 1);
+        this.longClickListener = new LongClickListener(this);
+        this.setDirtyFlags();
+    }
+
+    @Override
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void setLocked(final boolean isLocked) {
+        this.isLocked = isLocked;
+        synchronized (this) {
+            this.dirtyFlags |= 0x2L;
+        }
+        // Tells registered property listeners of the change; the dirty bit alone drives this
+        // binding's own rebind.
+        this.notifyPropertyChanged(13);
+        this.requestRebind();
+    }
+
+    @Override
+    public final void setPhotoFolder(final boolean isPhotoFolder) {
+        this.isPhotoFolder = isPhotoFolder;
+        synchronized (this) {
+            this.dirtyFlags |= 0x20L;
+        }
+        this.notifyPropertyChanged(15);
+        this.requestRebind();
+    }
+
+    @Override
+    public final void setVideoFolder(final boolean isVideoFolder) {
+        this.isVideoFolder = isVideoFolder;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+        }
+        this.notifyPropertyChanged(16);
+        this.requestRebind();
+    }
+
+    /**
+     * 0x80 lies inside every mask in executeBindings, so the first rebind sets listeners, tag,
+     * title, alpha, check and lock visibility.
+     */
+    public final void setDirtyFlags() {
+        synchronized (this) {
+            this.dirtyFlags = 0x80L;
+        }
+        this.requestRebind();
+    }
+
+    // Item click callback: hands the bound file and position to the holder's select handler.
+    @Override
+    public final void loadThumbnail() {
+        final File file = this.file;
+        // Read at click time, so a position changed after binding is still the one passed on.
+        final int position = this.position;
+        final FolderViewHolder folderModel = this.folderModel;
+        if ((folderModel != null) && (folderModel.onItemSelect != null)) {
+            final Thumbnail thumbnail = (Thumbnail) folderModel.onItemSelect.load(file, position);
+        }
+    }
+
+    @Override
+    public final boolean onLongClick() {
+        final File file = this.file;
+        final int position = this.position;
+        final FolderViewHolder folderModel = this.folderModel;
+        Boolean b = null;
+        if ((folderModel != null) && (folderModel.onItemLongSelect != null)) {
+            b = (Boolean) folderModel.onItemLongSelect.load(file, position);
+        }
+        return b;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final boolean isVideoFolder = this.isVideoFolder;
+        final boolean isLocked = this.isLocked;
+        final File file = this.file;
+        final boolean isPhotoFolder = this.isPhotoFolder;
+        final boolean isSelectedItem = this.isSelectedItem;
+        String folderName = null;
+        int lockVisibility;
+        String absolutePath;
+        // 0xA7 covers the initial, 0x4, video, locked and photo bits; any of them recomputes
+        // title, path and lock state together.
+        if ((0xA7L & flags) != 0x0L) {
+            if ((0x82L & flags) != 0x0L) {
+                flags |= isLocked ? 0x200L : 0x100L;
+            }
+            // the lock icon is hidden for folders that are not locked
+            lockVisibility = (flags & 0x82L) != 0x0L && !isLocked ? 8 : 0;
+            // Null when file is null; becomes the tag of the name view.
+            absolutePath = (flags & 0x84L) != 0x0L && file != null ? file.getAbsolutePath() : null;
+            final Context context = this.mRoot.getContext();
+            final int folderViewHolder_STATE_NONE = FolderViewHolder.STATE_NONE;
+            NullChecks.checkNotNull("context", context);
+            // Precedence: locked, then video folder, then non-photo folders by file name, photo
+            // text last; a locked video folder shows the locked text.
+            if (file != null) {
+                if (isLocked) {
+                    folderName = context.getString(R.string.videos_locked_folder_text);
+                } else if (isVideoFolder) {
+                    folderName = context.getString(R.string.videos_toolbar_subtitle);
+                } else if (!isPhotoFolder) {
+                    folderName = file.getName();
+                } else {
+                    folderName = context.getString(R.string.photos_folder_name);
+                }
+            }
+        } else {
+            // Every mask that later uses these values (0x82, 0x84, 0xA7) is within 0xA7, so these
+            // defaults never reach a view.
+            absolutePath = null;
+            folderName = null;
+            lockVisibility = 0;
+        }
+        // 0xC0 is the initial mark plus 0x40; when neither is set, alpha and visibility keep
+        // defaults that are not applied.
+        final long selectionFlags = flags & 0xC0L;
+        float thumbnailAlpha;
+        int checkVisibility;
+        if (selectionFlags != 0x0L) {
+            if (selectionFlags != 0x0L) {
+                if (isSelectedItem) {
+                    flags = flags | 0x800L | 8192L;
+                } else {
+                    flags = flags | 0x400L | 4096L;
+                }
+            }
+            // selected items get a dimmed thumbnail and a visible check icon
+            thumbnailAlpha = isSelectedItem ? 0.3F : 1.0F;
+            checkVisibility = isSelectedItem ? 0 : 8;
+        } else {
+            thumbnailAlpha = 0.0F;
+            checkVisibility = 0;
+        }
+        if ((flags & 0x80L) != 0x0L) {
+            this.rootLayout.setOnClickListener(this.clickListener);
+            this.rootLayout.setOnLongClickListener(this.longClickListener);
+        }
+        if ((0x84L & flags) != 0x0L) {
+            this.nameText.setTag(absolutePath);
+        }
+        if ((0xA7L & flags) != 0x0L) {
+            BindingAdapters.setText(this.titleText, folderName);
+        }
+        if ((flags & 0xC0L) != 0x0L) {
+            // View.setAlpha exists only from API 11; older devices keep the thumbnail fully
+            // opaque.
+            if (SDK_INT >= 11) {
+                this.thumbnail.setAlpha(thumbnailAlpha);
+            }
+            this.checkIcon.setVisibility(checkVisibility);
+        }
+        if ((flags & 0x82L) != 0x0L) {
+            this.lockIcon.setVisibility(lockVisibility);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a layout with no variables and no observed fields.
+ */
+public abstract class IndicatorBinding extends ViewDataBinding {
+
+    public static final int LAYOUT_ID = 0;
+
+    public IndicatorBinding(
+            final Object _bindingComponent,
+            final View _root) {
+        super(_bindingComponent, _root, 0);
+    }
+
+}

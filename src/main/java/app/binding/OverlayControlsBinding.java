@@ -1,0 +1,381 @@
+package app.binding;
+
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.helper.widget.Flow;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.settings.AppSettings;
+
+import com.bumptech.glide.e_2;
+import com.quadelix.backgroundvideorecorder.R;
+
+/**
+ * Binds the overlay's control buttons: sizes scale with the size preference, button visibility
+ * comes from the overlay-button preference set, and icons and colours follow the recording state.
+ */
+public final class OverlayControlsBinding extends CameraControlsBinding {
+
+    /**
+     * Bit 8 means rebind everything and is part of every mask; 0x9, 0xa and 0xc pair it with bits
+     * 1, 2 and 4, each driving its own group of views.
+     */
+    public long dirtyFlags;
+
+    public final ConstraintLayout rootLayout;
+
+    public final Flow flowLayout;
+
+    public OverlayControlsBinding(View view) {
+        // Ten bound views, index 0 being the root layout; the indexes below must match the layout.
+        this(null, view, ViewDataBinding.x(view, 10, null, null));
+    }
+
+    private OverlayControlsBinding(Object bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (ImageButton) bindings[3], (ImageButton) bindings[7], (ImageButton) bindings[9], (ImageView) bindings[2], (ImageButton) bindings[6], (ImageButton) bindings[4], (ImageButton) bindings[8], (ImageButton) bindings[5]);
+        // Replaced by 8 in markDirty() at the end of the constructor.
+        this.dirtyFlags = -1L;
+        this.rootLayout = (ConstraintLayout)bindings[0];
+        // Clearing the tags used to locate views keeps them from being matched again.
+        this.rootLayout.setTag(null);
+        this.flowLayout = (Flow)bindings[1];
+        this.flowLayout.setTag(null);
+        this.cameraButton.setTag(null);
+        this.flashButton.setTag(null);
+        this.switchButton.setTag(null);
+        this.previewIcon.setTag(null);
+        this.zoomInButton.setTag(null);
+        this.zoomOutButton.setTag(null);
+        this.photoButton.setTag(null);
+        this.galleryButton.setTag(null);
+        // Lets the binding be looked up again from its root view.
+        root.setTag(R.id.dataBinding, this);
+        markDirty();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(AppSettings viewModel) {
+        // Bit 4 drives every preference-based view, so setting a new model recomputes all sizes,
+        // padding and visibilities.
+        this.viewModel = viewModel;
+        synchronized(this) {
+            dirtyFlags |= 4;
+        }
+        notifyPropertyChanged(25);
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are tracked, so only the setters and markDirty() trigger a rebind.
+        return false;
+    }
+
+    public final void markDirty() {
+        synchronized(this) {
+            // Assigns rather than ORs, so any pending bits are dropped; bit 8 is in every mask, so
+            // the next pass still rebinds everything.
+            dirtyFlags = 8;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Snapshot and clear under the lock so a change made while binding sets fresh bits and
+            // causes another pass.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        boolean isRecording = this.isRecording;
+        boolean recording = this.isEnabled;
+        AppSettings viewModel = this.viewModel;
+
+        int elementColor = 0;
+        Drawable recordingElement = null;
+        long maskedFlags = dirtyFlags & 0x9L;
+        if (maskedFlags != 0L) {
+            if (maskedFlags != 0L) {
+                if (isRecording) {
+                    dirtyFlags |= 131072L;
+                    dirtyFlags |= 524288L;
+                }
+                else {
+                    dirtyFlags |= 65536L;
+                    dirtyFlags |= 262144L;
+                }
+            }
+
+            // The platform white here, while the zoom-out colour below uses the app's own white.
+            int zoomInColorRes = android.R.color.white;
+            if (isRecording) {
+                zoomInColorRes = R.color.yellow_200;
+            }
+            elementColor = ViewDataBinding.getColorFromResource(this.zoomInButton, zoomInColorRes);
+
+            // Locked icon while recording, open lock otherwise; the tint above follows the same
+            // flag.
+            recordingElement = isRecording ? c5.a_2.p(this.zoomInButton.getContext(), R.drawable.ic_baseline_lock_24) : c5.a_2.p(this.zoomInButton.getContext(), R.drawable.ic_lock_open);
+        }
+
+        int zoomOutColor = 0;
+        maskedFlags = dirtyFlags & 0xaL;
+        if (maskedFlags != 0L) {
+            if (maskedFlags != 0L) {
+                if (recording) {
+                    dirtyFlags |= 8192L;
+                }
+                else {
+                    dirtyFlags |= 4096L;
+                }
+            }
+
+            // Red while enabled, white otherwise.
+            int overlayOptionsResponse = R.color.white;
+            if (recording) {
+                overlayOptionsResponse = R.color.red_A400;
+            }
+            zoomOutColor = ViewDataBinding.getColorFromResource(this.zoomOutButton, overlayOptionsResponse);
+        }
+
+        maskedFlags = dirtyFlags & 0xcL;
+        float preferenceValue = 0.0f;
+        Drawable mediaDrawable = null;
+        int cameraVisibility = 0;
+        int flashVisibility = 0;
+        int switchVisibility = 0;
+        int previewVisibility = 0;
+        int zoomInVisibility = 0;
+        int photoVisibility = 0;
+        int galleryVisibility = 0;
+        float cameraSize = 0.0f;
+        float flashSize = 0.0f;
+        float switchSize = 0.0f;
+        float previewSize = 0.0f;
+        float zoomInSize = 0.0f;
+        float zoomOutSize = 0.0f;
+        float photoSize = 0.0f;
+        float gallerySize = 0.0f;
+        float flowGap = 0.0f;
+
+        if (maskedFlags != 0L) {
+
+            boolean result = false;
+            boolean overlayOptionsAudio = false;
+            boolean overlayOptionsPhoto = false;
+            boolean overlayOptionsVideos = false;
+            float preferenceFloatValue = 0.0f;
+            boolean overlayOptionsApp = false;
+            boolean overlayOptionsResponseExists = false;
+            boolean overlayOptionsDrag = false;
+            boolean overlayOptionsClose = false;
+
+            // Without a view model every option stays false and the scale stays 0, so those
+            // buttons are GONE with size 0 and the padding and gaps are 0.
+            if (viewModel != null) {
+                overlayOptionsAudio = viewModel.isAudioRecording();
+                overlayOptionsResponseExists = viewModel.getOverlayButtons().contains(viewModel.context.getString(R.string.pref_overlay_audio_btn));
+                overlayOptionsApp = viewModel.getOverlayButtons().contains(viewModel.context.getString(R.string.pref_overlay_app_btn));
+                // The stored preference is in tenths: 10 gives scale 1.0 and 15 gives 1.5, applied
+                // to every button size, the padding and the flow gap.
+                preferenceFloatValue = viewModel.prefFloatSizeIncrease.getValue(viewModel, AppSettings.properties[39]) * 0.1f;
+                overlayOptionsVideos = viewModel.getOverlayButtons().contains(viewModel.context.getString(R.string.pref_overlay_videos_btn));
+                overlayOptionsDrag = viewModel.getOverlayButtons().contains(viewModel.context.getString(R.string.pref_overlay_drag_btn));
+                result = viewModel.isOverlayLockShown();
+                overlayOptionsPhoto = viewModel.getOverlayButtons().contains(viewModel.context.getString(R.string.pref_overlay_photo_btn));
+                overlayOptionsClose = viewModel.getOverlayButtons().contains(viewModel.context.getString(R.string.pref_overlay_close_btn));
+            }
+
+            if (maskedFlags != 0L) {
+                if (overlayOptionsAudio) {
+                    dirtyFlags |= 33554432L;
+                }
+                else {
+                    dirtyFlags |= 16777216L;
+                }
+            }
+
+            if ((dirtyFlags & 0xcL) != 0L) {
+                if (overlayOptionsResponseExists) {
+                    dirtyFlags |= 512L;
+                } else {
+                    dirtyFlags |= 256L;
+                }
+            }
+
+            if ((dirtyFlags & 0xcL) != 0L) {
+                if (overlayOptionsApp) {
+                    dirtyFlags |= 128L;
+                }
+                else {
+                    dirtyFlags |= 64L;
+                }
+            }
+
+            if ((dirtyFlags & 0xcL) != 0L) {
+                if (overlayOptionsVideos) {
+                    dirtyFlags |= 2048L;
+                }
+                else {
+                    dirtyFlags |= 1024L;
+                }
+            }
+
+            if ((dirtyFlags & 0xcL) != 0L) {
+                if (overlayOptionsDrag) {
+                    dirtyFlags |= 32L;
+                }
+                else {
+                    dirtyFlags |= 16L;
+                }
+            }
+
+            if ((dirtyFlags & 0xcL) != 0L) {
+                if (result) {
+                    dirtyFlags |= 2097152L;
+                }
+                else {
+                    dirtyFlags |= 1048576L;
+                }
+            }
+
+            if ((dirtyFlags & 0xcL) != 0L) {
+                if (overlayOptionsPhoto) {
+                    dirtyFlags |= 32768L;
+                }
+                else {
+                    dirtyFlags |= 16384L;
+                }
+            }
+
+            if ((dirtyFlags & 0xcL) != 0L) {
+                if (overlayOptionsClose) {
+                    dirtyFlags |= 8388608L;
+                }
+                else {
+                    dirtyFlags |= 4194304L;
+                }
+            }
+
+            // The flash button shows the microphone state: mic icon when audio recording is on,
+            // mic-off otherwise.
+            mediaDrawable = overlayOptionsAudio ? c5.a_2.p(this.flashButton.getContext(), R.drawable.ic_baseline_mic_24) : c5.a_2.p(this.flashButton.getContext(), R.drawable.ic_baseline_mic_off_24);
+            // Each button is VISIBLE only if its preference key is in the overlay-button set:
+            // audio for flash, app for camera, close for switch, videos for gallery, drag for
+            // preview, photo for photo; the zoom-in button follows isOverlayLockShown().
+            flashVisibility = overlayOptionsResponseExists ? View.VISIBLE : View.GONE;
+            cameraVisibility = overlayOptionsApp ? View.VISIBLE : View.GONE;
+
+            zoomInSize = this.zoomInButton.getResources().getDimension(R.dimen.overlay_btn_size) * preferenceFloatValue;
+            switchSize = this.switchButton.getResources().getDimension(R.dimen.overlay_btn_size) * preferenceFloatValue;
+            // Dimensions are in pixels, so a 16px margin at scale 1.5 gives 24px of padding.
+            float paddingValue = this.rootLayout.getResources().getDimension(R.dimen.overlay_btn_horizontal_margin_small) * preferenceFloatValue;
+            zoomOutSize = this.zoomOutButton.getResources().getDimension(R.dimen.overlay_btn_rec_size) * preferenceFloatValue;
+            flashSize = this.flashButton.getResources().getDimension(R.dimen.overlay_btn_size) * preferenceFloatValue;
+            flowGap = this.flowLayout.getResources().getDimension(R.dimen.overlay_btn_horizontal_margin) * preferenceFloatValue;
+            photoSize = this.photoButton.getResources().getDimension(R.dimen.overlay_btn_size) * preferenceFloatValue;
+            cameraSize = this.cameraButton.getResources().getDimension(R.dimen.overlay_btn_size) * preferenceFloatValue;
+            previewSize = this.previewIcon.getResources().getDimension(R.dimen.overlay_btn_size) * preferenceFloatValue;
+            gallerySize = preferenceFloatValue * this.galleryButton.getResources().getDimension(R.dimen.overlay_btn_size);
+
+            zoomInVisibility = result ? View.VISIBLE : View.GONE;
+            photoVisibility = overlayOptionsPhoto ? View.VISIBLE : View.GONE;
+            switchVisibility = overlayOptionsClose ? View.VISIBLE : View.GONE;
+            galleryVisibility = overlayOptionsVideos ? View.VISIBLE : View.GONE;
+            previewVisibility = overlayOptionsDrag ? View.VISIBLE : View.GONE;
+            preferenceValue = paddingValue;
+        }
+
+        if ((dirtyFlags & 0xcL) != 0L) {
+            View v = rootLayout;
+            // Boxed from a primitive, so this value is never null and the padding is always
+            // applied.
+            Float horizontalPadding = preferenceValue;
+            k6.a_2.o("v", v);
+            if (horizontalPadding != null) {
+                int px = i2.f_2.u(horizontalPadding);
+                v.setPadding(px, v.getPaddingTop(), px, v.getPaddingBottom());
+            }
+
+            View paddedView = rootLayout;
+            Float verticalPadding = preferenceValue;
+            k6.a_2.o("v", paddedView);
+            if (verticalPadding != null) {
+                int px = i2.f_2.u(verticalPadding);
+                // The same value is used on all four sides: left and right above, top and bottom
+                // here.
+                paddedView.setPadding(paddedView.getPaddingLeft(), px, paddedView.getPaddingRight(), px);
+            }
+
+            Flow horizontalFlow = flowLayout;
+            Float horizontalGap = flowGap;
+            k6.a_2.o("v", horizontalFlow);
+            if (horizontalGap != null) {
+                // One gap value is used both between items and between rows.
+                horizontalFlow.setHorizontalGap(i2.f_2.u(horizontalGap));
+            }
+
+            Flow verticalFlow = flowLayout;
+            Float verticalGap = flowGap;
+            k6.a_2.o("v", verticalFlow);
+            if (verticalGap != null) {
+                verticalFlow.setVerticalGap(i2.f_2.u(verticalGap));
+            }
+
+            this.cameraButton.setVisibility(cameraVisibility);
+            e_2.W(cameraButton, cameraSize, cameraSize);
+            this.flashButton.setImageDrawable(mediaDrawable);
+            this.flashButton.setVisibility(flashVisibility);
+            e_2.W(flashButton, flashSize, flashSize);
+            this.switchButton.setVisibility(switchVisibility);
+            e_2.W(switchButton, switchSize, switchSize);
+            this.previewIcon.setVisibility(previewVisibility);
+            e_2.W(previewIcon, previewSize, previewSize);
+            this.zoomInButton.setVisibility(zoomInVisibility);
+            e_2.W(zoomInButton, zoomInSize, zoomInSize);
+            // The zoom-out button gets no visibility binding and stays shown; only its size and
+            // colour change.
+            e_2.W(zoomOutButton, zoomOutSize, zoomOutSize);
+            this.photoButton.setVisibility(photoVisibility);
+            e_2.W(photoButton, photoSize, photoSize);
+            this.galleryButton.setVisibility(galleryVisibility);
+            e_2.W(galleryButton, gallerySize, gallerySize);
+        }
+
+        if ((dirtyFlags & 9) != 0L) {
+            this.zoomInButton.setImageDrawable(recordingElement);
+            // Below API 21 the icon is drawn untinted.
+            if (Build.VERSION.SDK_INT >= 21) {
+                this.zoomInButton.setImageTintList(ColorStateList.valueOf(elementColor));
+            }
+        }
+
+        if ((dirtyFlags & 0xa) != 0L) {
+
+            ImageView view = zoomOutButton;
+            k6.a_2.o("view", view);
+            // MULTIPLY with white leaves the image unchanged; red keeps only the red channel.
+            view.setColorFilter(zoomOutColor, PorterDuff.Mode.MULTIPLY);
+        }
+    }
+
+}

@@ -1,0 +1,146 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.g_2;
+import androidx.databinding.h_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.j0_2;
+
+import app.settings.AppSettings;
+
+import com.quadelix.backgroundvideorecorder.base.ui.view.AutoFitSurfaceView;
+import com.quadelix.backgroundvideorecorder.base.ui.view.TextOutlineView;
+
+/**
+ * Base for the recording screen: preview surface and container, status and counter texts, zoom,
+ * exposure and quality bars, and the capture, stop, flash, switch-camera, settings and close
+ * buttons.
+ */
+public abstract class PlayerControlsBinding extends ViewDataBinding {
+    @NonNull
+    public final FrameLayout previewContainer;
+    @NonNull
+    public final RecordControlsBinding recordControls;
+    @NonNull
+    public final View divider;
+    @NonNull
+    public final TextOutlineView timerText;
+    @NonNull
+    public final ImageButton settingsButton;
+    @NonNull
+    public final LinearLayout zoomBar;
+    @NonNull
+    public final ImageButton zoomButton;
+    @NonNull
+    public final LinearLayout exposureBar;
+    @NonNull
+    public final ImageButton flashButton;
+    @NonNull
+    public final TextView statusText;
+    @NonNull
+    public final ImageButton switchCameraButton;
+    @NonNull
+    public final TextOutlineView counterText;
+    @NonNull
+    public final ConstraintLayout controlsLayout;
+    @NonNull
+    public final Button stopButton;
+    @NonNull
+    public final ImageButton captureButton;
+    @NonNull
+    public final TextOutlineView sizeText;
+    @NonNull
+    public final LinearLayout qualityBar;
+    @NonNull
+    public final TextOutlineView modeText;
+    @NonNull
+    public final ConstraintLayout overlayLayout;
+    @NonNull
+    public final ImageButton closeButton;
+    @NonNull
+    public final AutoFitSurfaceView surfaceView;
+
+    /**
+     * Variables the concrete binding reads at rebind time; assigning a field directly does not by
+     * itself schedule a rebind, the setters below are the entry points.
+     */
+    public AppSettings viewModel;
+    public float controlsAlpha;
+    public boolean showControls;
+    public LiveData recordingState;
+    public LiveData elapsedTime;
+    public LiveData fileSize;
+    public boolean showPreview;
+    public h_2 zoomLevel;
+    public LiveData flashMode;
+    public LiveData exposureLevel;
+    public LiveData zoomLevelLabel;
+    public LiveData fileSizeLabel;
+    public g_2 cameraName;
+
+    public PlayerControlsBinding(Object _bindingComponent, View _root, @NonNull final FrameLayout previewContainer,
+                                 @NonNull final RecordControlsBinding recordControls, @NonNull final View divider,
+                                 @NonNull final TextOutlineView timerText, @NonNull final ImageButton settingsButton,
+                                 @NonNull final LinearLayout zoomBar, @NonNull final ImageButton zoomButton,
+                                 @NonNull final LinearLayout exposureBar, @NonNull final ImageButton flashButton,
+                                 @NonNull final TextView statusText, @NonNull final ImageButton switchCameraButton,
+                                 @NonNull final TextOutlineView counterText, @NonNull final ConstraintLayout controlsLayout,
+                                 @NonNull final Button stopButton, @NonNull final ImageButton captureButton,
+                                 @NonNull final TextOutlineView sizeText, @NonNull final LinearLayout qualityBar,
+                                 @NonNull final TextOutlineView modeText, @NonNull final ConstraintLayout overlayLayout,
+                                 @NonNull final ImageButton closeButton, @NonNull final AutoFitSurfaceView surfaceView) {
+        // 10 is the number of observed local fields the base class reserves for this binding's
+        // observable variables.
+        super(_bindingComponent, _root, 10);
+        this.previewContainer = previewContainer;
+        // recordControls is a binding in its own right, with its own variables, dirty flags and
+        // pending state.
+        this.recordControls = recordControls;
+        this.divider = divider;
+        this.timerText = timerText;
+        this.settingsButton = settingsButton;
+        this.zoomBar = zoomBar;
+        this.zoomButton = zoomButton;
+        this.exposureBar = exposureBar;
+        this.flashButton = flashButton;
+        this.statusText = statusText;
+        this.switchCameraButton = switchCameraButton;
+        this.counterText = counterText;
+        this.controlsLayout = controlsLayout;
+        this.stopButton = stopButton;
+        this.captureButton = captureButton;
+        this.sizeText = sizeText;
+        this.qualityBar = qualityBar;
+        this.modeText = modeText;
+        this.overlayLayout = overlayLayout;
+        this.closeButton = closeButton;
+        this.surfaceView = surfaceView;
+    }
+
+    /**
+     * Abstract setters; the concrete binding decides which dirty bits each marks and whether it
+     * observes the value passed in.
+     */
+    public abstract void setControlsAlpha(final float controlsAlpha);
+
+    public abstract void setRecordingState(final j0_2 recordingState);
+
+    public abstract void setElapsedTime(final j0_2 elapsedTime);
+
+    public abstract void setFileSize(final j0_2 fileSize);
+
+    public abstract void setFlashMode(final j0_2 flashMode);
+
+    public abstract void setZoomLevel(final h_2 zoomLevel);
+
+    public abstract void setCameraName(final g_2 cameraName);
+}

@@ -1,0 +1,112 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.quadelix.backgroundvideorecorder.R;
+
+public final class VideoFileBinding extends VideoFileBaseBinding {
+
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    static {
+        // The image view is found by its id, not a binding tag, which is why its tag is not
+        // cleared.
+        viewIdMap.put(R.id.video_file_image, 2);
+    }
+
+    public long dirtyFlags;
+
+    public VideoFileBinding(View view) {
+        this(null, view, ViewDataBinding.x(view, 3, null, viewIdMap));
+    }
+
+    private VideoFileBinding(Object bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (ImageView) bindings[2], (ConstraintLayout) bindings[0], (ImageButton) bindings[1]);
+        // Replaced by 4 in markDirty() at the end of the constructor.
+        this.dirtyFlags = -1L;
+        this.rootLayout.setTag(null);
+        this.lockButton.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        markDirty();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public final void markDirty() {
+        synchronized(this) {
+            // Assigns rather than ORs; bit 4 is in mask 0x7, so every view is rebound.
+            dirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Snapshot and clear under the lock so a change made while binding schedules another
+            // pass.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        final boolean locked = this.locked;
+        String status = this.status;
+        int visibility = 0;
+        boolean lockButtonVisible = false;
+        long maskedFlags = dirtyFlags & 0x7L;
+        if (maskedFlags != 0L) {
+            // Case-sensitive substring match; a null status counts as not locked.
+            boolean statusText = status != null && status.contains("Locked");
+
+            if (maskedFlags != 0L) {
+                if (statusText) {
+                    dirtyFlags |= 64L;
+                }
+                else {
+                    dirtyFlags |= 32L;
+                }
+            }
+
+            lockButtonVisible = locked || statusText;
+        }
+
+        maskedFlags = dirtyFlags & 0x7L;
+        if (maskedFlags != 0L) {
+            if (maskedFlags != 0L) {
+                if (lockButtonVisible) {
+                    dirtyFlags |= 16L;
+                }
+                else {
+                    dirtyFlags |= 8L;
+                }
+            }
+
+            // The lock button is hidden when locked or when the status contains "Locked": status
+            // "Locked clip" gives GONE, and status null with locked false gives VISIBLE.
+            visibility = lockButtonVisible ? View.GONE : View.VISIBLE;
+        }
+
+        if ((dirtyFlags & 0x7L) != 0L) {
+            this.lockButton.setVisibility(visibility);
+        }
+    }
+
+}

@@ -1,0 +1,205 @@
+package app.binding;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.callback.ClickHandler;
+import app.callback.LongClickHandler;
+import app.callback.LongClickListener;
+import app.videos2.VideoFileViewHolder;
+
+import com.google.android.material.datepicker.x_2;
+import com.quadelix.backgroundvideorecorder.R;
+
+import fa.i_2;
+
+import java.io.File;
+
+import q6.p0_2;
+
+/**
+ * Binds one video list row and forwards clicks and long clicks, with the row's file and position,
+ * to the holder's callbacks.
+ */
+public final class VideoItemBinding2 extends VideoItemBaseBinding implements ClickHandler, LongClickHandler {
+
+    public final ConstraintLayout rootLayout;
+
+    public final x_2 clickListener;
+
+    public final LongClickListener longClickListener;
+
+    /**
+     * Bit 16 rebinds everything; mask 0x11 adds bit 1 for the file and 0x18 adds bit 8 for the
+     * selection.
+     */
+    public long dirtyFlags;
+
+    public VideoItemBinding2(View view) {
+        this(null, view, ViewDataBinding.x(view, 5, null, null));
+    }
+
+    private VideoItemBinding2(Object bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (TextView) bindings[4], (TextView) bindings[3], (ImageView) bindings[1], (ImageView) bindings[2]);
+        // Replaced by 16 in markDirty() at the end of the constructor.
+        this.dirtyFlags = -1L;
+        this.rootLayout = (ConstraintLayout)bindings[0];
+        this.rootLayout.setTag(null);
+        this.pathView.setTag(null);
+        this.durationView.setTag(null);
+        this.overlayView.setTag(null);
+        this.thumbnailView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+
+        this.clickListener = new x_2(this, 1);
+        this.longClickListener = new LongClickListener(this);
+        markDirty();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public final void markDirty() {
+        synchronized(this) {
+            // Assigns rather than ORs, so pending bits are dropped; bit 16 is in every mask.
+            dirtyFlags = 16;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Snapshot and clear under the lock so a change made while binding schedules another
+            // pass.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        File localFile = this.file;
+        String fileName = null;
+
+        float imageAlpha = 0.0f;
+        boolean selected = this.selected;
+        String affectedStat = null;
+        long maskedFlags = dirtyFlags & 0x11L;
+        if (maskedFlags != 0L) {
+
+            String displayName = null;
+            String thumbnailStat = null;
+            if (localFile != null) {
+                displayName = localFile.getName();
+                thumbnailStat = localFile.getAbsolutePath();
+            }
+
+            // The path goes on the path view's tag, not its text; both values stay null when there
+            // is no file.
+            fileName = thumbnailStat;
+            affectedStat = displayName;
+            // "1h 2m 3s" becomes "1:2:3"
+            if (affectedStat != null) {
+                affectedStat = affectedStat.replaceAll("h |m ", ":");
+            }
+
+            if (affectedStat != null) {
+                // Removes every "s" in the name, not only the seconds unit: "1h 2m 3s.mkv" becomes
+                // "1:2:3.mkv".
+                affectedStat = affectedStat.replace("s", "");
+            }
+        }
+
+        maskedFlags = dirtyFlags & 0x18L;
+        int affectedStatVisibility = 0;
+        if (maskedFlags != 0L) {
+            if (maskedFlags != 0L) {
+                if (selected) {
+                    dirtyFlags |= 64L;
+                    dirtyFlags |= 256L;
+                }
+                else {
+                    dirtyFlags |= 32L;
+                    dirtyFlags |= 128L;
+                }
+            }
+
+            // A selected row dims the overlay view to 0.3 and shows the thumbnail view; unselected
+            // rows keep alpha 1 and hide it.
+            imageAlpha = selected ? 0.3f : 1.0f;
+            affectedStatVisibility = selected ? View.VISIBLE : View.GONE;
+        }
+
+        if ((dirtyFlags & 0x10L) != 0L) {
+            // Listeners are set only on a full rebind; they read file, position and item when the
+            // click happens.
+            this.rootLayout.setOnClickListener(this.clickListener);
+            this.rootLayout.setOnLongClickListener(this.longClickListener);
+        }
+
+        if ((dirtyFlags & 0x11L) != 0L) {
+            this.pathView.setTag(fileName);
+            p0_2.p(durationView, affectedStat);
+        }
+
+        if ((dirtyFlags & 0x18L) != 0L) {
+            if (Build.VERSION.SDK_INT >= 11) {
+                this.overlayView.setAlpha(imageAlpha);
+            }
+            this.thumbnailView.setVisibility(affectedStatVisibility);
+        }
+    }
+
+    @Override
+    public final void onItemClick() {
+        File localFile = this.file;
+        int p = this.position;
+        VideoFileViewHolder localVideoItem = this.item;
+
+        // Without a holder or a select callback the click does nothing.
+        if (!(localVideoItem != null)) {
+            return;
+        }
+
+        if (!(localVideoItem.onItemSelect != null)) {
+            return;
+        }
+
+        i_2 selectedPreviewFile = localVideoItem.onItemSelect.e(localFile, p);
+    }
+
+    @Override
+    public final boolean onItemLongClick() {
+
+        Boolean result = null;
+        File localFile = this.file;
+        int p = this.position;
+        VideoFileViewHolder localVideoItem = this.item;
+
+        if (!(localVideoItem != null)) {
+            return result;
+        }
+
+        if (!(localVideoItem.onItemLongSelect != null)) {
+            return result;
+        }
+
+        result = localVideoItem.onItemLongSelect.e(localFile, p);
+        return result;
+    }
+}

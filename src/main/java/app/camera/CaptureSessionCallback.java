@@ -1,0 +1,121 @@
+package app.camera;
+
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CaptureRequest;
+import android.view.SurfaceHolder;
+
+import callbacks.Callback;
+
+import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
+
+import logging.AppLogger;
+
+import recording.VideoRecorder;
+
+import app.rec.ui.ActivityHolder;
+import app.rec.ui.ResetFlagSuspend;
+
+import runtime.RuntimeUtils;
+
+/**
+ * Every state callback clears captureSessionPending, so openOrUpdatePreview accepts new requests
+ * again.
+ */
+public final class CaptureSessionCallback extends CameraCaptureSession.StateCallback {
+    public final SurfaceHolder previewHolder;
+    public final CameraController2 camera;
+    public final CaptureRequest.Builder previewBuilder;
+    public final CaptureRequest.Builder recordBuilder;
+
+    public CaptureSessionCallback(CameraController2 cameraController2, SurfaceHolder surfaceHolder, CaptureRequest.Builder builder, CaptureRequest.Builder builder2) {
+        this.camera = cameraController2;
+        this.previewHolder = surfaceHolder;
+        this.previewBuilder = builder;
+        this.recordBuilder = builder2;
+    }
+
+    @Override
+    public final void onClosed(CameraCaptureSession cameraCaptureSession) {
+        RuntimeUtils.requireParamNotNull("session", cameraCaptureSession);
+        this.camera.captureSessionPending.set(false);
+        super.onClosed(cameraCaptureSession);
+    }
+
+    @Override
+    public final void onConfigureFailed(CameraCaptureSession cameraCaptureSession) {
+        RuntimeUtils.requireParamNotNull("cameraCaptureSession", cameraCaptureSession);
+        // Once disconnected, onDisconnected has already closed the camera, so only the pending
+        // flag is cleared. Otherwise a retry comes first. If none is posted, the error is reported
+        // with mask 6, with diagnostics and kept for display, and the camera is closed with mask
+        // 31: no reopen and listeners cleared.
+        CameraController2 cameraController2 = this.camera;
+        cameraController2.captureSessionPending.set(false);
+        AppLogger.INSTANCE.logError("Camera onError onConfigureFailed");
+        if (cameraController2.disconnected.get()) {
+            return;
+        }
+        boolean wasRecording;
+        if (cameraController2.recorder != null && VideoRecorder.isRecording()) {
+            wasRecording = true;
+        } else {
+            wasRecording = false;
+        }
+        if (!cameraController2.scheduleRetry(wasRecording)) {
+            String error = "Capture session configuration failed";
+            CameraController.reportErrorWithDefaults(cameraController2, error, false, 6);
+            CameraController.closeCameraWithDefaults(cameraController2, false, false, false, 31);
+        }
+    }
+
+    @Override
+    public final void onConfigured(CameraCaptureSession cameraCaptureSession) {
+        boolean useRecordBuilder;
+        RuntimeUtils.requireParamNotNull("cameraCaptureSession", cameraCaptureSession);
+        CameraController2 cameraController2 = this.camera;
+        cameraController2.captureSessionPending.set(false);
+        cameraController2.captureSession = cameraCaptureSession;
+        try {
+            boolean startFlag = true;
+            if ((cameraController2.recorder == null || !VideoRecorder.isRecording()) && this.previewHolder != null) {
+                useRecordBuilder = true;
+            } else {
+                useRecordBuilder = false;
+            }
+            // recordBuilder is used when not recording and a preview holder exists; otherwise
+            // previewBuilder.
+            CaptureRequest captureRequest = useRecordBuilder ? this.recordBuilder.build() : this.previewBuilder.build();
+            cameraCaptureSession.setRepeatingRequest(captureRequest, null, cameraController2.cameraHandler);
+            // previewRunning and sessionActive become true only after the repeating request is
+            // accepted. Any exception is swallowed, leaving them false and failedOpenCount
+            // unchanged.
+            cameraController2.previewRunning.set(true);
+            cameraController2.sessionActive.set(true);
+            Callback previewListener = cameraController2.previewListener;
+            if (previewListener != null) {
+                previewListener.invoke();
+            }
+            ActivityHolder activityHolder = cameraController2.activityCallbacks;
+            if (activityHolder != null) {
+                RecActivity recActivity = activityHolder.activity;
+                // startFlag stays true only when the activity was launched with
+                // ARG_START_REC_ON_BOOT.
+                if (!recActivity.getIntent().getBooleanExtra(RecActivity.ARG_START_REC_ON_BOOT, false)) {
+                    startFlag = false;
+                }
+                boolean isOnStart = startFlag;
+                com.bumptech.glide.e_2.A(recActivity).f(new ResetFlagSuspend(recActivity, isOnStart, null));
+            }
+            cameraController2.scheduleDayNightSwitch();
+            // A working session ends the failure streak counted by scheduleRetry.
+            cameraController2.failedOpenCount = 0;
+        } catch (Exception unused) {
+        }
+    }
+
+    @Override
+    public final void onReady(CameraCaptureSession cameraCaptureSession) {
+        RuntimeUtils.requireParamNotNull("session", cameraCaptureSession);
+        this.camera.captureSessionPending.set(false);
+        super.onReady(cameraCaptureSession);
+    }
+}

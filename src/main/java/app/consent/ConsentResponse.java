@@ -1,0 +1,19 @@
+package app.consent;
+
+import com.bumptech.glide.manager.r;
+
+/**
+ * Copies success, message and form info once, so later reassignments on the source are not seen.
+ */
+public final class ConsentResponse {
+
+	public final boolean success;
+	public final String errorMessage;
+	public final FormConsent formInfo;
+
+	public ConsentResponse(r rVar) {
+		this.success = rVar.u;
+		this.errorMessage = (String) rVar.v;
+		this.formInfo = (FormConsent) rVar.t;
+	}
+}

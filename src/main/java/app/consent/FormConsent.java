@@ -1,0 +1,17 @@
+package app.consent;
+
+import settings.SettingsBuilder;
+
+/**
+ * Keeps the required flag and the form version read from the builder at construction.
+ */
+public final class FormConsent {
+
+	public final boolean required;
+	public final int formVersion;
+
+	public FormConsent(boolean required, SettingsBuilder builder) {
+		this.required = required;
+		this.formVersion = builder.formVersion;
+	}
+}

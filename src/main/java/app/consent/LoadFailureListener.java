@@ -1,0 +1,10 @@
+package app.consent;
+
+/**
+ * Notified with the error when a consent form fails to load.
+ */
+public interface LoadFailureListener {
+
+	void onConsentFormLoadFailure(FormLoadError formLoadError);
+
+}

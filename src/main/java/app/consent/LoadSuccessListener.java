@@ -1,0 +1,10 @@
+package app.consent;
+
+/**
+ * Notified with the form once a consent form has loaded.
+ */
+public interface LoadSuccessListener {
+
+	void onConsentFormLoadSuccess(ConsentForm consentForm);
+
+}

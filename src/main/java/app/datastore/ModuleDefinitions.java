@@ -1,0 +1,225 @@
+package app.datastore;
+
+import android.os.Handler;
+import android.util.Range;
+
+import app.camera.CameraController;
+import checks.Checks;
+import com.google.android.gms.internal.ads.hb1;
+import app.settings.AppSettings;
+import core.UnitValue;
+import coroutines.ContextElement;
+import coroutines.EmptyContext;
+import coroutines.ExecutionContext;
+import coroutines.Interceptor;
+import coroutines.JoinedContext;
+import functions.FileDataSource;
+import helpers.ContextHelper;
+import jobs.CompletableJobImpl;
+import jobs.CompletedWithError;
+import jobs.JobSupportBase;
+import logging.AppLogger;
+import app.overlay.FloatingControls;
+import params.ParameterHolder;
+import recording.VideoRecorder2;
+import runtime.ClassRefs;
+import runtime.LambdaBase;
+import scope.InjectionScope;
+import app.rec.ui.RecViewModel;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * Stateless two-argument lambdas shared as singletons, one per classId. The static block below
+ * fixes which id each constant carries.
+ */
+public final class ModuleDefinitions extends LambdaBase implements FileDataSource {
+   public static final ModuleDefinitions BOOLEAN_FIRST;
+   public static final ModuleDefinitions CONTEXT_MERGE;
+   public static final ModuleDefinitions CONTEXT_MERGE_SERVICE;
+   public static final ModuleDefinitions DATA_STORE_SCOPE;
+   public static final ModuleDefinitions DISCARD_TO_NULL;
+   public static final ModuleDefinitions FLOATING_CONTROLS;
+   public static final ModuleDefinitions GLIDE_SERVICE;
+   public static final ModuleDefinitions INCREMENT_COUNT;
+   public static final ModuleDefinitions MAIN_HANDLER;
+   public static final ModuleDefinitions RANGE_COMPARATOR;
+   public static final ModuleDefinitions REC_VIEW_MODEL;
+   public static final ModuleDefinitions RETURN_FIRST_VALUE;
+   public static final ModuleDefinitions RETURN_SECOND;
+   public static final ModuleDefinitions STRING_ACCUMULATOR;
+   public static final ModuleDefinitions VIDEO_RECORDER;
+   public static final ModuleDefinitions VIDEO_STORE;
+   public final int classId;
+
+   static {
+      DATA_STORE_SCOPE = new ModuleDefinitions(0);
+      MAIN_HANDLER = new ModuleDefinitions(1);
+      GLIDE_SERVICE = new ModuleDefinitions(2);
+      VIDEO_STORE = new ModuleDefinitions(3);
+      VIDEO_RECORDER = new ModuleDefinitions(4);
+      FLOATING_CONTROLS = new ModuleDefinitions(5);
+      REC_VIEW_MODEL = new ModuleDefinitions(6);
+      RANGE_COMPARATOR = new ModuleDefinitions(7);
+      STRING_ACCUMULATOR = new ModuleDefinitions(8);
+      CONTEXT_MERGE_SERVICE = new ModuleDefinitions(9);
+      CONTEXT_MERGE = new ModuleDefinitions(10);
+      BOOLEAN_FIRST = new ModuleDefinitions(11);
+      INCREMENT_COUNT = new ModuleDefinitions(12);
+      RETURN_FIRST_VALUE = new ModuleDefinitions(13);
+      DISCARD_TO_NULL = new ModuleDefinitions(14);
+      RETURN_SECOND = new ModuleDefinitions(15);
+   }
+
+   public ModuleDefinitions(int classId) {
+      super(2);
+      this.classId = classId;
+   }
+
+   public final ExecutionContext combine(ContextElement element, ExecutionContext acc) {
+      switch (this.classId) {
+         // Folds one element into an accumulated context. Any entry with the same key is removed
+         // first, so the new element replaces it rather than duplicating it.
+         case 9:
+            Checks.paramNotNull("acc", acc);
+            Checks.paramNotNull("element", element);
+            ExecutionContext rest = acc.without(element.getKey());
+            EmptyContext empty = EmptyContext.INSTANCE;
+            // If nothing else remains, the element alone is the result, with no JoinedContext
+            // around it.
+            if (rest == empty) {
+               return element;
+            } else {
+               AppLogger interceptorKey = AppLogger.INTERCEPTOR_KEY;
+               // An interceptor found in the remainder is taken out and placed as the first part
+               // of the outermost JoinedContext, wherever it sat before.
+               Interceptor interceptor = (Interceptor)rest.get(interceptorKey);
+               if (interceptor == null) {
+                  JoinedContext joined = new JoinedContext(element, rest);
+                  return joined;
+               } else {
+                  rest = rest.without(interceptorKey);
+                  if (rest == empty) {
+                     JoinedContext withInterceptor = new JoinedContext(interceptor, element);
+                     return withInterceptor;
+                  } else {
+                     JoinedContext nested = new JoinedContext(interceptor, new JoinedContext(element, rest));
+                     return nested;
+                  }
+               }
+            }
+         default:
+            // Case 10, and any id other than 9, defers to the context's own plus.
+            return acc.plus(element);
+      }
+   }
+
+   @Override
+   public final Object invoke(Object first, Object second) {
+      switch (this.classId) {
+         // For an UpdateMessage, the ack job is finished with an error, so whoever awaits the ack
+         // gets that error instead of a result. A null cause is replaced with a
+         // CancellationException. Other message types are left untouched.
+         case 0:
+            StoreMessage message = (StoreMessage)first;
+            Throwable cause = (Throwable)second;
+            Checks.paramNotNull("msg", message);
+            if (message instanceof UpdateMessage) {
+               UpdateMessage update = (UpdateMessage)message;
+               if (cause == null) {
+                  cause = new CancellationException("DataStore scope was cancelled before updateData could complete");
+               }
+
+               JobSupportBase ack = (CompletableJobImpl)update.ack;
+               ack.finishWith(new CompletedWithError(cause, false));
+            }
+
+            return UnitValue.INSTANCE;
+         case 1:
+            // Cases 1 to 6 are injection factories. The ParameterHolder must be non-null but is
+            // not read. Dependencies are resolved from the same scope by class, with no qualifier.
+            InjectionScope handlerScope = (InjectionScope)first;
+            ParameterHolder handlerParams = (ParameterHolder)second;
+            Checks.paramNotNull("$this$single", handlerScope);
+            Checks.paramNotNull("it", handlerParams);
+            return new Handler(com.bumptech.glide.c_2.a(handlerScope).getMainLooper());
+         case 2:
+            InjectionScope settingsScope = (InjectionScope)first;
+            ParameterHolder settingsParams = (ParameterHolder)second;
+            Checks.paramNotNull("$this$single", settingsScope);
+            Checks.paramNotNull("it", settingsParams);
+            return new AppSettings(com.bumptech.glide.c_2.a(settingsScope));
+         case 3:
+            InjectionScope helperScope = (InjectionScope)first;
+            ParameterHolder helperParams = (ParameterHolder)second;
+            Checks.paramNotNull("$this$single", helperScope);
+            Checks.paramNotNull("it", helperParams);
+            return new ContextHelper(com.bumptech.glide.c_2.a(helperScope));
+         case 4:
+            InjectionScope recorderScope = (InjectionScope)first;
+            ParameterHolder recorderParams = (ParameterHolder)second;
+            Checks.paramNotNull("$this$single", recorderScope);
+            Checks.paramNotNull("it", recorderParams);
+            return new VideoRecorder2((CameraController)recorderScope.get(null, ClassRefs.of(CameraController.class), null), (AppSettings)recorderScope.get(null, ClassRefs.of(AppSettings.class), null), com.bumptech.glide.c_2.a(recorderScope), (ContextHelper)recorderScope.get(null, ClassRefs.of(ContextHelper.class), null));
+         case 5:
+            InjectionScope controlsScope = (InjectionScope)first;
+            ParameterHolder controlsParams = (ParameterHolder)second;
+            Checks.paramNotNull("$this$single", controlsScope);
+            Checks.paramNotNull("it", controlsParams);
+            return new FloatingControls(com.bumptech.glide.c_2.a(controlsScope), (VideoRecorder2)controlsScope.get(null, ClassRefs.of(VideoRecorder2.class), null), (CameraController)controlsScope.get(null, ClassRefs.of(CameraController.class), null), (AppSettings)controlsScope.get(null, ClassRefs.of(AppSettings.class), null));
+         case 6:
+            InjectionScope viewModelScope = (InjectionScope)first;
+            ParameterHolder viewModelParams = (ParameterHolder)second;
+            Checks.paramNotNull("$this$viewModel", viewModelScope);
+            Checks.paramNotNull("it", viewModelParams);
+            return new RecViewModel(com.bumptech.glide.c_2.a(viewModelScope), (AppSettings)viewModelScope.get(null, ClassRefs.of(AppSettings.class), null));
+         // Case 7 orders ranges by span, widest first, because it returns span(right) minus
+         // span(left). For example, left [15,30] against right [30,30] gives 0 - 15 = -15, so left
+         // sorts first. Bounds are truncated to int through intValue.
+         case 7:
+            Range left = (Range)first;
+            Range right = (Range)second;
+            int rightUpper = ((Number)right.getUpper()).intValue();
+            Comparable rightLower = right.getLower();
+            Checks.valueNotNull("o2.lower", rightLower);
+            int rightSpan = rightUpper - ((Number)rightLower).intValue();
+            int leftUpper = ((Number)left.getUpper()).intValue();
+            Comparable leftLower = left.getLower();
+            Checks.valueNotNull("o1.lower", leftLower);
+            return rightSpan - (leftUpper - ((Number)leftLower).intValue());
+         // Case 8 builds a comma-separated list: starting from "" with A gives "A", and then
+         // adding B gives "A, B".
+         case 8:
+            String text = (String)first;
+            ContextElement item = (ContextElement)second;
+            Checks.paramNotNull("acc", text);
+            Checks.paramNotNull("element", item);
+            boolean isEmpty = text.length() == 0;
+            return isEmpty ? item.toString() : text + ", " + item;
+         case 9:
+            ExecutionContext mergeAcc = (ExecutionContext)first;
+            return this.combine((ContextElement)second, mergeAcc);
+         case 10:
+            ExecutionContext plusAcc = (ExecutionContext)first;
+            return this.combine((ContextElement)second, plusAcc);
+         // Cases 11, 13 and the default return first unchanged, and case 11 unboxes it as Boolean.
+         // Second is never read in these cases.
+         case 11:
+            boolean flag = (Boolean)first;
+            return flag;
+         case 12:
+            // The count may arrive as any Number and comes back as an Integer one higher, e.g. 3
+            // gives 4.
+            int count = ((Number)first).intValue();
+            return count + 1;
+         case 13:
+            return first;
+         case 14:
+            hb1.r(first);
+            return null;
+         default:
+            kotlinx.coroutines.internal.v_2 state = (kotlinx.coroutines.internal.v_2)first;
+            return state;
+      }
+   }
+}

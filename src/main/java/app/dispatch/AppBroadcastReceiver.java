@@ -1,0 +1,615 @@
+package app.dispatch;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewManager;
+import android.view.WindowManager;
+
+import com.google.android.gms.internal.ads.a9_2;
+import com.google.android.gms.internal.ads.ah1;
+import com.google.android.gms.internal.ads.hb1;
+import com.google.android.gms.internal.ads.ia_2;
+import com.google.android.gms.internal.ads.so0;
+import com.google.android.gms.internal.ads.up0;
+import com.google.android.gms.internal.ads.vt;
+import com.google.android.gms.internal.ads.xc0;
+import com.google.android.gms.internal.ads.zu0;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.quadelix.backgroundvideorecorder.R;
+import com.quadelix.backgroundvideorecorder.app.App;
+import com.quadelix.backgroundvideorecorder.service.PowerService;
+import com.quadelix.backgroundvideorecorder.service.RecorderService;
+import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
+import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
+
+import broadcast.ReceiverRegistry;
+import broadcast.ScreenState;
+import app.ui.helpers.ToastRunnable;
+import intents.IntentDispatcher;
+import jobs.PendingJob;
+import logging.WorkLog;
+import app.overlay.FloatingControls;
+import recording.VideoRecorder;
+import app.settings.AppSettings;
+import tasks.LowBatteryStopJob;
+import trackers.BatteryLevelTracker;
+import trackers.BroadcastStateTracker;
+import trackers.ChargingTracker;
+import trackers.StateTracker;
+import trackers.StorageTracker;
+import util.Checks;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Set;
+
+// Routes each broadcast to the owner object; the kind selects how the owner is handled.
+public final class AppBroadcastReceiver extends BroadcastReceiver {
+    /**
+     * Fixed at construction. Each case of onReceive casts target to its own type, so a kind must
+     * always be paired with the matching target type.
+     */
+    public final int kind;
+    /**
+     * Not final because the kind 10 case sets it to null after unregistering. That case checks for
+     * null before using it.
+     */
+    public Object target;
+
+    public AppBroadcastReceiver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Only valid when target is a vt, as the vt constructor sets up; any other target fails the
+     * cast.
+     */
+    public final void register() {
+        // Level 3 is Log.DEBUG, so the line is logged only when debug logging is enabled for this
+        // tag.
+        if (Log.isLoggable("FirebaseMessaging", 3)) {
+            Log.d("FirebaseMessaging", "Connectivity change received registered");
+        }
+        IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+        ((vt) this.target).a().registerReceiver(this, filter);
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        int kind = this.kind;
+        // Besides indexing the kind 3 loop, i stands for the constant 0 in the battery checks of
+        // kinds 11 and 13. Nothing else changes it.
+        int i = 0;
+        switch (kind) {
+            case 0:
+                ((MainController) this.target).onChange();
+                return;
+            case 1:
+                Checks.checkParameterNotNull("context", context);
+                Checks.checkParameterNotNull("intent", intent);
+                Object obj = this.target;
+                // Every path of this inner switch ends in return. Leaving it would fall through
+                // into case 2.
+                switch (((BroadcastStateTracker) ((StateTracker) obj)).trackerType) {
+                    case 0:
+                        // Power connect/disconnect and charging/discharging actions drive the same
+                        // state; any other action is ignored.
+                        String action = intent.getAction();
+                        if (action != null) {
+                            WorkLog log = WorkLog.get();
+                            String tag = ChargingTracker.TAG;
+                            log.debug(tag, "Received ".concat(action));
+                            switch (action) {
+                                case "android.intent.action.ACTION_POWER_DISCONNECTED":
+                                    ((BroadcastStateTracker) ((StateTracker) obj)).setState(Boolean.FALSE);
+                                    return;
+                                case "android.os.action.DISCHARGING":
+                                    ((BroadcastStateTracker) ((StateTracker) obj)).setState(Boolean.FALSE);
+                                    return;
+                                case "android.os.action.CHARGING":
+                                    ((BroadcastStateTracker) ((StateTracker) obj)).setState(Boolean.TRUE);
+                                    return;
+                                case "android.intent.action.ACTION_POWER_CONNECTED":
+                                    ((BroadcastStateTracker) ((StateTracker) obj)).setState(Boolean.TRUE);
+                                    return;
+                                default:
+                                    return;
+                            }
+                        }
+                        return;
+                    case 1:
+                        if (intent.getAction() != null) {
+                            WorkLog log2 = WorkLog.get();
+                            String tag2 = BatteryLevelTracker.TAG;
+                            log2.debug(tag2, "Received " + intent.getAction());
+                            String batteryAction = intent.getAction();
+                            if (batteryAction != null) {
+                                // The hash only picks a candidate and equals() confirms it,
+                                // because different strings can share a hash code.
+                                switch (batteryAction.hashCode()) {
+                                    case -1980154005:
+                                        if (batteryAction.equals("android.intent.action.BATTERY_OKAY")) {
+                                            ((BroadcastStateTracker) ((StateTracker) obj)).setState(Boolean.TRUE);
+                                            return;
+                                        }
+                                        return;
+                                    case 490310653:
+                                        if (batteryAction.equals("android.intent.action.BATTERY_LOW")) {
+                                            ((BroadcastStateTracker) ((StateTracker) obj)).setState(Boolean.FALSE);
+                                            return;
+                                        }
+                                        return;
+                                    default:
+                                        return;
+                                }
+                            }
+                            return;
+                        }
+                        return;
+                    default:
+                        // Every trackerType other than 0 and 1 is handled as the storage tracker.
+                        if (intent.getAction() == null) {
+                            return;
+                        }
+                        WorkLog log3 = WorkLog.get();
+                        String tag3 = StorageTracker.TAG;
+                        log3.debug(tag3, "Received " + intent.getAction());
+                        String storageAction = intent.getAction();
+                        if (storageAction == null) {
+                            return;
+                        }
+                        int hashCode = storageAction.hashCode();
+                        if (hashCode == -1181163412) {
+                            if (storageAction.equals("android.intent.action.DEVICE_STORAGE_LOW")) {
+                                ((BroadcastStateTracker) ((StateTracker) obj)).setState(Boolean.FALSE);
+                                return;
+                            }
+                            return;
+                        } else if (hashCode != -730838620) {
+                            return;
+                        } else {
+                            if (storageAction.equals("android.intent.action.DEVICE_STORAGE_OK")) {
+                                ((BroadcastStateTracker) ((StateTracker) obj)).setState(Boolean.TRUE);
+                                return;
+                            }
+                            return;
+                        }
+                }
+            case 2:
+                hb1.r(this.target);
+                throw null;
+            case 3:
+                ReceiverRegistry registry = (ReceiverRegistry) this.target;
+                // Matching receivers are collected before any is called. The lock is reentrant, so
+                // a receiver that changes the map from its callback cannot break the map
+                // iteration.
+                synchronized (registry) {
+                    ArrayList arrayList = new ArrayList();
+                    for (Map.Entry entry : (Set<Map.Entry>) ((Map) registry.receivers).entrySet()) {
+                        if (((IntentFilter) entry.getValue()).hasAction(intent.getAction())) {
+                            arrayList.add((BroadcastReceiver) entry.getKey());
+                        }
+                    }
+                    int size = arrayList.size();
+                    while (i < size) {
+                        ((BroadcastReceiver) arrayList.get(i)).onReceive(context, intent);
+                        i++;
+                    }
+                }
+                return;
+            case 4:
+                // SCREEN_ON and other actions leave userPresent as it was.
+                if ("android.intent.action.USER_PRESENT".equals(intent.getAction())) {
+                    ((ScreenState) this.target).userPresent = true;
+                    return;
+                } else if ("android.intent.action.SCREEN_OFF".equals(intent.getAction())) {
+                    ((ScreenState) this.target).userPresent = false;
+                    return;
+                } else {
+                    return;
+                }
+            case 5:
+                a9_2 owner = (a9_2) this.target;
+                Handler handler = a9_2.E;
+                owner.d();
+                return;
+            case 6:
+                ia_2 callbackOwner = (ia_2) this.target;
+                int i2 = ia_2.H;
+                callbackOwner.c(3);
+                return;
+            case 7:
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                // Network type code of the active connection; 0 when it cannot be determined.
+                int networkType = 0;
+                if (connectivityManager != null) {
+                    NetworkInfo activeNetworkInfo = null;
+                    boolean readable = true;
+                    // getActiveNetworkInfo can throw SecurityException; the code then stays 0.
+                    try {
+                        activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+                    } catch (SecurityException e) {
+                        readable = false;
+                    }
+                    if (readable) {
+                        // No active network, or one that is not connected, reports 1.
+                        if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
+                            networkType = 1;
+                        } else {
+                            int type = activeNetworkInfo.getType();
+                            // Types 1, 6 and 9 are ConnectivityManager.TYPE_WIFI, TYPE_WIMAX and
+                            // TYPE_ETHERNET. Only 0, 4 and 5 (mobile types) are refined by
+                            // subtype; any other type reports 8.
+                            if (type == 1) {
+                                networkType = 2;
+                            } else if (type == 6) {
+                                networkType = 5;
+                            } else if (type == 9) {
+                                networkType = 7;
+                            } else if (type != 0 && type != 4 && type != 5) {
+                                networkType = 8;
+                            } else {
+                                // Subtypes are TelephonyManager NETWORK_TYPE_* values: 1 and 2 are
+                                // GPRS and EDGE, 13 is LTE, 18 is IWLAN and 20 is NR. Unlisted
+                                // subtypes, including 0, report 6.
+                                switch (activeNetworkInfo.getSubtype()) {
+                                    case 1:
+                                    case 2:
+                                        networkType = 3;
+                                        break;
+                                    case 3:
+                                    case 4:
+                                    case 5:
+                                    case 6:
+                                    case 7:
+                                    case 8:
+                                    case 9:
+                                    case 10:
+                                    case 11:
+                                    case 12:
+                                    case 14:
+                                    case 15:
+                                    case 17:
+                                        networkType = 4;
+                                        break;
+                                    case 13:
+                                        networkType = 5;
+                                        break;
+                                    case 18:
+                                        networkType = 2;
+                                        break;
+                                    case 20:
+                                        // NR reports 9 only when zu0.a is at least 29, otherwise
+                                        // 0.
+                                        networkType = zu0.a >= 29 ? 9 : 0;
+                                        break;
+                                    default:
+                                        networkType = 6;
+                                        break;
+                                }
+                            }
+                        }
+                    }
+                }
+                // With code 5 and zu0.a at least 31, an so0 callback is registered and at once
+                // unregistered instead of reporting here. A RuntimeException from getting the
+                // TelephonyManager or from either call reports 5 directly.
+                if (zu0.a >= 31 && networkType == 5) {
+                    up0 networkTracker = (up0) this.target;
+                    TelephonyManager telephonyManager;
+                    try {
+                        telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                    } catch (RuntimeException e) {
+                        up0.f(5, networkTracker);
+                        return;
+                    }
+                    telephonyManager.getClass();
+                    try {
+                        so0 callback = new so0(networkTracker);
+                        telephonyManager.registerTelephonyCallback(context.getMainExecutor(), callback);
+                        telephonyManager.unregisterTelephonyCallback(callback);
+                        return;
+                    } catch (RuntimeException e) {
+                        up0.f(5, networkTracker);
+                    }
+                } else {
+                    up0.f(networkType, (up0) this.target);
+                }
+                return;
+            case 8:
+                ah1 postTarget = (ah1) this.target;
+                postTarget.b.post(new xc0(15, postTarget));
+                return;
+            case 9:
+                ((IntentDispatcher) this.target).dispatch(intent);
+                return;
+            case 10:
+                vt syncTrigger = (vt) this.target;
+                // target is null once a sync has started here, so broadcasts that arrive later do
+                // nothing.
+                if (syncTrigger != null && syncTrigger.b()) {
+                    if (Log.isLoggable("FirebaseMessaging", 3)) {
+                        Log.d("FirebaseMessaging", "Connectivity changed. Starting background sync.");
+                    }
+                    vt currentTrigger = (vt) this.target;
+                    ((FirebaseMessaging) currentTrigger.v).getClass();
+                    // The sync starts with zero delay. Afterwards the receiver unregisters itself
+                    // and drops target, so this branch runs at most once.
+                    FirebaseMessaging.b(currentTrigger, 0L);
+                    ((vt) this.target).a().unregisterReceiver(this);
+                    this.target = null;
+                    return;
+                }
+                return;
+            case 11:
+                // Does nothing with a null context or any action other than BATTERY_CHANGED.
+                if (!(context == null || !Checks.areEqual(intent == null ? null : intent.getAction(), "android.intent.action.BATTERY_CHANGED"))) {
+                    VideoRecorder videoRecorder = (VideoRecorder) this.target;
+                    Checks.checkParameterNotNull("intent", intent);
+                    boolean booleanExtra = intent.getBooleanExtra("present", false);
+                    // A plugged value of 0 means on battery. Status 2 is
+                    // BatteryManager.BATTERY_STATUS_CHARGING.
+                    boolean plugged = intent.getIntExtra("plugged", 0) != 0;
+                    boolean charging = intent.getIntExtra("status", -1562363616) == 2;
+                    // A missing "present" extra reads as false, which counts as powered.
+                    videoRecorder.powered = !booleanExtra || plugged || charging;
+                    int intExtra = intent.getIntExtra("level", -1);
+                    int intExtra2 = intent.getIntExtra("scale", -1);
+                    Float percent;
+                    // A missing level or scale gives no percentage and no update at all. Example:
+                    // level 45, scale 50 gives 90.0. The division is in float, so a scale of 0
+                    // gives Infinity or NaN instead of throwing.
+                    if (intExtra == -1 || intExtra2 == -1) {
+                        percent = null;
+                    } else {
+                        percent = Float.valueOf(((float) (intExtra * 100)) / ((float) intExtra2));
+                    }
+                    if (percent != null) {
+                        float floatValue = percent.floatValue();
+                        // Warns only when unpowered, at or below 1%, with a known previous level
+                        // (not -1) that this reading is below. Example: previous 1.0, now 0.5,
+                        // warns.
+                        if (!videoRecorder.powered && floatValue <= 1.0f) {
+                            float lastLevel = videoRecorder.batteryLevel;
+                            if ((lastLevel == -1.0f ? 1 : i) == 0 && floatValue < lastLevel) {
+                                videoRecorder.warnLowBattery(true);
+                            }
+                        }
+                        // Stored on every reading that has a percentage, so the next drop is
+                        // measured from this one.
+                        videoRecorder.batteryLevel = floatValue;
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 12:
+                if (context != null) {
+                    // REQUEST_STOP goes straight to stopSelf. CLOSE must pass the foreground and
+                    // recording checks first. Other actions and a null context are ignored.
+                    if (!Checks.areEqual(intent == null ? null : intent.getAction(), PowerService.ACTION_REQUEST_STOP)) {
+                        if (!Checks.areEqual(intent == null ? null : intent.getAction(), PowerService.ACTION_CLOSE)) {
+                            return;
+                        }
+                        // While the app is in front, closing is refused and a toast explains why.
+                        if (App.isInForeground) {
+                            Context applicationContext = context.getApplicationContext();
+                            Checks.checkValueNotNull("context.applicationContext", applicationContext);
+                            String string = applicationContext.getString(R.string.msg_to_close_this_service_close_app);
+                            Checks.checkValueNotNull("context.getString(msgRes)", string);
+                            new Handler(Looper.getMainLooper()).post(new ToastRunnable(1, 0, applicationContext, string));
+                            return;
+                        } else {
+                            ((PowerService) this.target).getVideoRecorder().getClass();
+                            if (VideoRecorder.isRecordingActive()) {
+                                Context applicationContext2 = context.getApplicationContext();
+                                Checks.checkValueNotNull("context.applicationContext", applicationContext2);
+                                String string2 = applicationContext2.getString(R.string.msg_should_stop_recording_before_closing_service);
+                                Checks.checkValueNotNull("context.getString(msgRes)", string2);
+                                new Handler(Looper.getMainLooper()).post(new ToastRunnable(1, 0, applicationContext2, string2));
+                                return;
+                            } else {
+                                // Both checks passed: the stop message is shown, then the service
+                                // stops below.
+                                Context applicationContext3 = ((PowerService) this.target).getApplicationContext();
+                                Checks.checkValueNotNull("applicationContext", applicationContext3);
+                                String string3 = applicationContext3.getString(R.string.msg_auto_recording_service_was_stopped);
+                                Checks.checkValueNotNull("context.getString(msgRes)", string3);
+                                hb1.n(1, 0, applicationContext3, string3, new Handler(Looper.getMainLooper()));
+                            }
+                        }
+                    }
+                    ((PowerService) this.target).stopSelf();
+                    return;
+                }
+                return;
+            case 13:
+                if (context != null) {
+                    String recorderAction = intent == null ? null : intent.getAction();
+                    // Actions not matched below, and a null context, do nothing.
+                    if (Checks.areEqual(recorderAction, RecorderService.ACTION_START_RECORDING)) {
+                        ((RecorderService) this.target).startRecordingIfPermitted();
+                    } else if (Checks.areEqual(recorderAction, RecorderService.ACTION_STOP_RECORDING)) {
+                        RecorderService recorderService = (RecorderService) this.target;
+                        // Differs from the literal STOP_RECORDING action further down only in the
+                        // first argument, which is true here.
+                        recorderService.stopRecording(true, false);
+                    } else if (Checks.areEqual(recorderAction, RecorderService.ACTION_CLOSE)
+                            || Checks.areEqual(recorderAction, RecorderService.ACTION_REQUEST_STOP)) {
+                        // Closing is refused while the app is in front or a recording runs.
+                        if (Checks.areEqual(recorderAction, RecorderService.ACTION_CLOSE)) {
+                            if (App.isInForeground) {
+                                Context applicationContext4 = context.getApplicationContext();
+                                Checks.checkValueNotNull("context.applicationContext", applicationContext4);
+                                String string4 = applicationContext4.getString(R.string.msg_to_close_this_service_close_app);
+                                Checks.checkValueNotNull("context.getString(msgRes)", string4);
+                                new Handler(Looper.getMainLooper()).post(new ToastRunnable(1, 0, applicationContext4, string4));
+                                return;
+                            }
+                            ((RecorderService) this.target).getVideoRecorder().getClass();
+                            if (VideoRecorder.isRecordingActive()) {
+                                Context applicationContext5 = context.getApplicationContext();
+                                Checks.checkValueNotNull("context.applicationContext", applicationContext5);
+                                String string5 = applicationContext5.getString(R.string.msg_should_stop_recording_before_closing_service);
+                                Checks.checkValueNotNull("context.getString(msgRes)", string5);
+                                new Handler(Looper.getMainLooper()).post(new ToastRunnable(1, 0, applicationContext5, string5));
+                                return;
+                            }
+                        }
+                        // REQUEST_STOP reaches this point without the foreground and recording
+                        // checks.
+                        RecorderService recorderService2 = (RecorderService) this.target;
+                        recorderService2.getClass();
+                        // A service started less than 600 ms ago is not stopped now. A runnable
+                        // holding it is posted 600 ms later instead. Example: started 200 ms ago,
+                        // so the runnable is posted.
+                        if (System.currentTimeMillis() - recorderService2.startTimeMillis >= 600L) {
+                            recorderService2.stopSelf();
+                        } else {
+                            new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(16, recorderService2), 600L);
+                        }
+                    } else if (Checks.areEqual(recorderAction, "com.example.backgroundvideorecorder.STOP_RECORDING")) {
+                        ((RecorderService) this.target).stopRecording(false, false);
+                    } else if (Checks.areEqual(recorderAction, "android.intent.action.BATTERY_CHANGED")) {
+                        Checks.checkParameterNotNull("intent", intent);
+                        // Same percentage rule as kind 11: a missing level or scale skips
+                        // everything, including the previousLevel update.
+                        int intExtra2 = intent.getIntExtra("level", -1);
+                        int intExtra3 = intent.getIntExtra("scale", -1);
+                        Float percent2 = (intExtra2 == -1 || intExtra3 == -1) ? null : Float.valueOf(((float) (intExtra2 * 100)) / ((float) intExtra3));
+                        if (percent2 != null) {
+                            RecorderService recorderService3 = (RecorderService) this.target;
+                            float floatValue2 = percent2.floatValue();
+                            // A low-battery stop needs all of these: at most 3%, a known previous
+                            // level that this reading is below, an active recording started at
+                            // least 15 s ago, and no stop job still running.
+                            if (floatValue2 <= 3.0f) {
+                                float previousLevel = recorderService3.previousLevel;
+                                if ((previousLevel == -1.0f ? 1 : i) == 0 && floatValue2 < previousLevel) {
+                                    recorderService3.getVideoRecorder().getClass();
+                                    if (VideoRecorder.isRecordingActive()) {
+                                        // These early returns skip the previousLevel update, so
+                                        // the next reading is still compared with the older level.
+                                        if (System.currentTimeMillis() - recorderService3.getVideoRecorder().lastStartTime < 15000L) {
+                                            return;
+                                        }
+                                        PendingJob pendingJob = recorderService3.serviceHelper;
+                                        if (pendingJob != null && pendingJob.isActive()) {
+                                            return;
+                                        }
+                                        // The job is kept in serviceHelper, so a second one is not
+                                        // launched while the first is active.
+                                        recorderService3.serviceHelper = Checks.launch(com.bumptech.glide.e_2.A(recorderService3), null, new LowBatteryStopJob(recorderService3, null), 3);
+                                    }
+                                }
+                            }
+                            recorderService3.previousLevel = floatValue2;
+                        }
+                    } else if (recorderAction != null && recorderAction.hashCode() == 1947666138
+                            && recorderAction.equals("android.intent.action.ACTION_SHUTDOWN")
+                            || Checks.areEqual(recorderAction, "android.intent.action.QUICKBOOT_POWEROFF")) {
+                        // && binds tighter than ||, so either ACTION_SHUTDOWN or
+                        // QUICKBOOT_POWEROFF reaches here.
+                        RecorderService recorderService4 = (RecorderService) this.target;
+                        VideoRecorder.stopRecording$default(recorderService4.getVideoRecorder(), false, false, false, 15);
+                    }
+                    return;
+                }
+                return;
+            default:
+                // Covers every kind not listed above. It acts only when the floating view is
+                // attached (has a window token), the action is CONFIGURATION_CHANGED, and neither
+                // RecActivity nor VideosActivity is open.
+                if (!(context == null || ((FloatingControls) this.target).rootView.getWindowToken() == null || !Checks.areEqual(intent == null ? null : intent.getAction(), "android.intent.action.CONFIGURATION_CHANGED"))) {
+                    if (!RecActivity.Companion.isOpen()) {
+                        if (!VideosActivity.Companion.isOpen()) {
+                            // Orientation 1 is Configuration.ORIENTATION_PORTRAIT. Every other
+                            // value, including undefined, uses the landscape position.
+                            if (context.getResources().getConfiguration().orientation == 1) {
+                                FloatingControls floatingControls = (FloatingControls) this.target;
+                                WindowManager.LayoutParams layoutParams = floatingControls.layoutParams;
+                                if (layoutParams != null) {
+                                    // Portrait and landscape positions are saved separately, so
+                                    // each orientation restores its own spot.
+                                    layoutParams.x = floatingControls.prefsManager.floatWindowX.getValue(floatingControls.prefsManager, AppSettings.properties[43]);
+                                    WindowManager.LayoutParams layoutParams2 = ((FloatingControls) this.target).layoutParams;
+                                    if (layoutParams2 != null) {
+                                        layoutParams2.y = ((FloatingControls) this.target).prefsManager.floatWindowY.getValue(((FloatingControls) this.target).prefsManager, AppSettings.properties[44]);
+                                    } else {
+                                        Checks.throwUninitialized("layoutParams");
+                                        throw null;
+                                    }
+                                } else {
+                                    Checks.throwUninitialized("layoutParams");
+                                    throw null;
+                                }
+                            } else {
+                                FloatingControls floatingControls2 = (FloatingControls) this.target;
+                                WindowManager.LayoutParams layoutParams3 = floatingControls2.layoutParams;
+                                if (layoutParams3 != null) {
+                                    layoutParams3.x = floatingControls2.prefsManager.floatWindowLandX.getValue(floatingControls2.prefsManager, AppSettings.properties[45]);
+                                    WindowManager.LayoutParams layoutParams4 = ((FloatingControls) this.target).layoutParams;
+                                    if (layoutParams4 != null) {
+                                        layoutParams4.y = ((FloatingControls) this.target).prefsManager.floatWindowLandY.getValue(((FloatingControls) this.target).prefsManager, AppSettings.properties[46]);
+                                    } else {
+                                        Checks.throwUninitialized("layoutParams");
+                                        throw null;
+                                    }
+                                } else {
+                                    Checks.throwUninitialized("layoutParams");
+                                    throw null;
+                                }
+                            }
+                            // A failing updateViewLayout is swallowed. The new x and y remain
+                            // written into layoutParams.
+                            try {
+                                ViewManager windowManager = ((FloatingControls) this.target).windowManager;
+                                View view = ((FloatingControls) this.target).rootView;
+                                WindowManager.LayoutParams layoutParams5 = ((FloatingControls) this.target).layoutParams;
+                                if (layoutParams5 != null) {
+                                    windowManager.updateViewLayout(view, layoutParams5);
+                                } else {
+                                    Checks.throwUninitialized("layoutParams");
+                                    throw null;
+                                }
+                            } catch (Exception e) {
+                                return;
+                            }
+                        } else {
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Fixes kind 10, the only kind whose target register() can use.
+     */
+    public AppBroadcastReceiver(vt target) {
+        this.kind = 10;
+        this.target = target;
+    }
+
+    /**
+     * Same as the (int, Object) constructor with the arguments swapped.
+     */
+    public AppBroadcastReceiver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

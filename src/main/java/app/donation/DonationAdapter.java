@@ -1,0 +1,97 @@
+package app.donation;
+
+import android.view.LayoutInflater;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.p_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import actions.PurchaseAction;
+
+import app.ui.binding.ItemBinding;
+import app.ui.binding.ItemBindingImpl;
+
+import com.quadelix.backgroundvideorecorder.R;
+
+import k1.q0_2;
+import k1.x1_2;
+
+import k6.a_2;
+
+import purchase.PurchaseInfo;
+
+import qa.l_2;
+
+/**
+ * List adapter for purchase rows. Row identity and content are compared through
+ * PurchaseDiffCallback.
+ */
+public final class DonationAdapter extends q0_2 {
+    public final int index;
+    public final LayoutInflater inflater;
+    /**
+     * Not final because bindDonationState updates it. Only holders created afterwards see the new
+     * value, since each holder keeps its own copy.
+     */
+    public boolean noAds;
+    public final l_2 onItemClicked;
+
+    public DonationAdapter(LayoutInflater layoutInflater, boolean bl, int index, PurchaseAction purchaseAction) {
+        super(PurchaseDiffCallback.instance);
+        this.inflater = layoutInflater;
+        this.noAds = bl;
+        this.index = index;
+        this.onItemClicked = purchaseAction;
+    }
+
+    @Override
+    public final void d(x1_2 viewHolder, int position) {
+        DonationViewHolder holder = (DonationViewHolder) viewHolder;
+        Object object = this.g(position);
+        a_2.n("getItem(position)", object);
+        PurchaseInfo purchaseInfo = (PurchaseInfo) object;
+        ItemBindingImpl bindingImpl = (ItemBindingImpl) holder.binding;
+        bindingImpl.presenter = holder;
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 2L;
+        }
+        bindingImpl.e(10);
+        bindingImpl.D();
+        bindingImpl = (ItemBindingImpl) holder.binding;
+        // Uses the holder's copy of noAds, not the adapter's current field, so reused rows keep
+        // the status from their creation.
+        boolean bl = holder.noAds;
+        bindingImpl.subscribed = bl;
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 4L;
+        }
+        bindingImpl.e(22);
+        bindingImpl.D();
+        bindingImpl = (ItemBindingImpl) holder.binding;
+        int itemIndex = holder.index;
+        bindingImpl.limit = itemIndex;
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 1L;
+        }
+        bindingImpl.e(20);
+        bindingImpl.D();
+        bindingImpl = (ItemBindingImpl) holder.binding;
+        bindingImpl.purchaseInfo = purchaseInfo;
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 8L;
+        }
+        bindingImpl.e(30);
+        bindingImpl.D();
+    }
+
+    @Override
+    public final x1_2 e(RecyclerView recyclerView, int viewType) {
+        a_2.o("parent", recyclerView);
+        DonationViewHolderCompanion companion = DonationViewHolder.Companion;
+        int noFlags = ItemBinding.NO_FLAGS;
+        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.f_2.a;
+        ItemBinding itemBinding = (ItemBinding) p_2.u(this.inflater, R.layout.layout_donate_item_dlg, recyclerView, false);
+        a_2.n("inflate(\n               \u2026      false\n            )", itemBinding);
+        return new DonationViewHolder(itemBinding, this.onItemClicked, this.noAds, this.index);
+    }
+}

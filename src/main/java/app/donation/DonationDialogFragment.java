@@ -1,0 +1,262 @@
+package app.donation;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.BaseBundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.widget.ProgressBar;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.p_2;
+import androidx.fragment.app.n_2;
+import androidx.fragment.app.s_2;
+import androidx.fragment.app.t_2;
+
+import actions.PurchaseAction;
+
+import app.billing.BillingManager;
+import app.billing.ConsentInfo;
+
+import app.ui.binding.DonationBinding;
+import app.ui.binding.DonationBindingImpl;
+
+import com.google.android.gms.internal.ads.am0;
+import com.google.android.gms.internal.ads.hb1;
+import com.quadelix.backgroundvideorecorder.R;
+
+import comparators.SizeComparator;
+
+import app.dispatch.l_2;
+
+import ga.i_2;
+
+import k6.a_2;
+
+import listeners.ActionClickListener;
+
+import purchase.AdStatus;
+import purchase.PurchaseInfo;
+
+import tasks.MainThreadTask;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Dialog listing donation products. Attaching fails unless the host context implements
+ * DonationInteractionListener.
+ */
+public final class DonationDialogFragment extends n_2 {
+    public static final DonationDialogCompanion Companion = new DonationDialogCompanion();
+    public DonationInteractionListener listener;
+
+    /**
+     * Builds the dialog. With no listener or no purchase info, it is still returned, but the list,
+     * checkbox and button stay unwired.
+     */
+    @Override
+    public final Dialog b0() {
+        LayoutInflater inflater = c0;
+        if (inflater == null) {
+            inflater = N(null);
+        }
+        int noFlags = DonationBinding.NO_FLAGS;
+        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.f_2.a;
+        boolean bl = false;
+        // Inflated without attaching. The binding root becomes the dialog content below.
+        DonationBinding donationBinding = (DonationBinding) p_2.u(inflater, R.layout.layout_donate_dlg, null, false);
+        a_2.n("inflate(layoutInflater, null, false)", donationBinding);
+        Context context = this.U();
+        am0 builder = new am0(context, R.style.DonationAlertDialogStyle);
+        builder.t(R.string.donate_text);
+        builder.v(donationBinding.w);
+        ((f.h_2) builder.u).c = R.drawable.ic_donate;
+        builder.p(17039360, null);
+        l_2 dialog = builder.g();
+        DonationInteractionListener interactionListener = this.listener;
+        if (interactionListener != null) {
+            ConsentInfo consentInfo = interactionListener.getPurchaseInfo();
+            if (consentInfo == null) {
+                return dialog;
+            }
+            LayoutInflater layoutInflater = this.c0;
+            if (layoutInflater == null) {
+                layoutInflater = this.N(null);
+            }
+            a_2.n("layoutInflater", layoutInflater);
+            // Sets the adapter's starting ad status. bindDonationState refreshes it on every
+            // rebuild.
+            if (consentInfo.getAdStatus() == AdStatus.NO_ADS) {
+                bl = true;
+            }
+            DonationAdapter donationAdapter = new DonationAdapter(layoutInflater, bl, consentInfo.donateIndex, new PurchaseAction(3, dialog, consentInfo, this));
+            donationBinding.itemsRecycler.setAdapter(donationAdapter);
+            DonationToggleListener toggleListener = new DonationToggleListener(this, donationBinding, donationAdapter);
+            donationBinding.subsCheckBox.setOnCheckedChangeListener(toggleListener);
+            ActionClickListener clickListener = new ActionClickListener(5, this);
+            donationBinding.actionButton.setOnClickListener(clickListener);
+            // Fills the list once now. Later refreshes come from the checkbox toggle.
+            this.bindDonationState(donationBinding, donationAdapter);
+        }
+        return dialog;
+    }
+
+    /**
+     * Rebuilds the list, the subscription flag and the level text from current purchase data. Does
+     * nothing without a listener or purchase info.
+     */
+    public final void bindDonationState(DonationBinding donationBinding, DonationAdapter donationAdapter) {
+        DonationInteractionListener interactionListener = this.listener;
+        if (interactionListener == null) {
+            return;
+        }
+        ConsentInfo consentInfo = interactionListener.getPurchaseInfo();
+        if (consentInfo == null) {
+            return;
+        }
+        donationAdapter.noAds = consentInfo.getAdStatus() == AdStatus.NO_ADS;
+        // Assumes the ConsentInfo is a BillingManager. Any other implementation throws
+        // ClassCastException here.
+        BillingManager billingManager = (BillingManager) consentInfo;
+        List list;
+        // The map values are read and passed to G0 while holding the manager's monitor. Everything
+        // below uses only the returned list.
+        synchronized (billingManager) {
+            Collection collection = billingManager.purchases.values();
+            a_2.n("purchaseInfo.values", collection);
+            list = i_2.G0((Iterable) collection, new SizeComparator(13));
+        }
+        boolean checked = donationBinding.subsCheckBox.isChecked();
+        Iterable iterable = (Iterable) list;
+        // Keep only the products of the selected purchase type
+        ArrayList filtered = new ArrayList<>();
+        for (Object item : iterable) {
+            PurchaseInfo purchaseInfo = (PurchaseInfo) item;
+            // A checked box wants state 2, an unchecked box wants state 1. Entries in any other
+            // state are never listed.
+            int wantedState = checked ? 2 : 1;
+            if (purchaseInfo.state != wantedState) continue;
+            filtered.add(item);
+        }
+        List sortedPurchases = i_2.G0(filtered, new SizeComparator(12));
+        boolean hasActiveSubscription = false;
+        // Scans all purchases, not the filtered ones. Any subscription in state 2 sets the flag
+        // regardless of the checkbox.
+        if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
+            Iterator iterator = iterable.iterator();
+            while (iterator.hasNext()) {
+                PurchaseInfo purchaseInfo = (PurchaseInfo) iterator.next();
+                if (purchaseInfo.subscription && purchaseInfo.state == 2) {
+                    hasActiveSubscription = true;
+                    break;
+                }
+            }
+        }
+        DonationBindingImpl bindingImpl = (DonationBindingImpl) donationBinding;
+        bindingImpl.hasActiveSubscription = hasActiveSubscription;
+        // The dirty bit is set under the binding's monitor, then e(31) and D() run. Each bound
+        // field below follows the same pattern.
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 1L;
+        }
+        bindingImpl.e(31);
+        bindingImpl.D();
+        PurchaseInfo donateItem = null;
+        Iterator iterator = iterable.iterator();
+        while (iterator.hasNext()) {
+            Object item = iterator.next();
+            // Matches the product id "donate_" plus donateIndex, for example donate_3 for index 3.
+            // A missing entry or null title gives an empty title.
+            if (a_2.g(((PurchaseInfo) item).productId, "donate_" + consentInfo.donateIndex)) {
+                donateItem = (PurchaseInfo) item;
+                break;
+            }
+        }
+        String title;
+        if (donateItem == null || (title = donateItem.title) == null) {
+            title = "";
+        }
+        BaseBundle arguments = x;
+        // Missing arguments count as false.
+        boolean withLimitedAdsMessage = arguments != null ? arguments.getBoolean("ARG_WITH_LIMITED_ADS_MESSAGE") : false;
+        // Ordinal 0 shows the no-ads text. Ordinals 1 and 2 show the ads text with the title, or
+        // null while the box is checked. Any other ordinal throws.
+        int ordinal = consentInfo.getAdStatus().ordinal();
+        String levelText;
+        if (ordinal != 0) {
+            if (ordinal != 1 && ordinal != 2) {
+                throw new t_2((s_2) null);
+            }
+            if (checked) {
+                levelText = null;
+            } else {
+                levelText = this.t(R.string.ph_hyphen_2s, this.s(R.string.donation_dlg_has_ads_text), title);
+                a_2.n("getString(\n             \u2026Ads\n                    )", levelText);
+                // The limited-ads line is appended only when the argument requests it and
+                // donateIndex is above 1.
+                if (withLimitedAdsMessage && consentInfo.donateIndex > 1) {
+                    levelText = this.t(R.string.ph_lined_2s, levelText, this.s(R.string.donation_dlg_limited_ads_message_text));
+                }
+            }
+        } else {
+            levelText = this.s(R.string.donation_dlg_no_ads_text);
+        }
+        bindingImpl.levelText = levelText;
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 2L;
+        }
+        bindingImpl.e(21);
+        bindingImpl.D();
+        // An empty filtered list also takes the loading path below.
+        if (!((Collection) sortedPurchases).isEmpty()) {
+            // Show the list only once every product has its details loaded
+            boolean missingTitle = false;
+            for (Object item : (Iterable) sortedPurchases) {
+                if (((PurchaseInfo) item).title == null) {
+                    missingTitle = true;
+                    break;
+                }
+            }
+            if (!missingTitle) {
+                new Handler(Looper.getMainLooper()).post(new MainThreadTask(1));
+                donationAdapter.d.b(sortedPurchases, null);
+                ProgressBar bar = donationBinding.levelProgress;
+                bar.setMax(11);
+                // ProgressBar clamps values outside zero to the max.
+                bar.setProgress(consentInfo.getProgress());
+                return;
+            }
+        }
+        // Clears the list and shows the loading message while nothing matches or a title is still
+        // null.
+        donationAdapter.d.b(null, null);
+        Context context = this.U();
+        String string = context.getString(R.string.donation_purchase_info_loading_text);
+        a_2.n("context.getString(msgRes)", string);
+        hb1.n(1, 1, context, string, new Handler(Looper.getMainLooper()));
+    }
+
+    @Override
+    public final void y(Context context) {
+        try {
+            a_2.o("context", context);
+            super.y(context);
+            if (!(context instanceof DonationInteractionListener)) {
+                throw new Exception("InteractionListener implementation is needed");
+            }
+            this.listener = (DonationInteractionListener) context;
+        }
+        catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,30 @@
+package app.donation;
+
+import app.ui.binding.ItemBinding;
+
+import k1.x1_2;
+
+import k6.a_2;
+
+import qa.l_2;
+
+/**
+ * Holds a row's binding along with the click handler, ad status and index. These are copied from
+ * the adapter when the row was created.
+ */
+public final class DonationViewHolder extends x1_2 {
+    public static final DonationViewHolderCompanion Companion = new DonationViewHolderCompanion();
+    public final ItemBinding binding;
+    public final int index;
+    public final boolean noAds;
+    public final l_2 onItemClicked;
+
+    public DonationViewHolder(ItemBinding itemBinding, l_2 onItemClicked, boolean bl, int index) {
+        super(itemBinding.w);
+        a_2.o("onItemClicked", onItemClicked);
+        this.binding = itemBinding;
+        this.onItemClicked = onItemClicked;
+        this.noAds = bl;
+        this.index = index;
+    }
+}

@@ -1,0 +1,34 @@
+package app.donation;
+
+import i2.f_2;
+
+import k6.a_2;
+
+import purchase.PurchaseInfo;
+
+/**
+ * Diff rules for the purchase list. One shared instance is passed to every DonationAdapter.
+ */
+public final class PurchaseDiffCallback extends f_2 {
+    public static final PurchaseDiffCallback instance;
+
+    static {
+        instance = new PurchaseDiffCallback();
+    }
+
+    // Contents match when both purchase entries are equal
+    @Override
+    public final boolean c(Object object, Object object2) {
+        return a_2.g((PurchaseInfo) object, (PurchaseInfo) object2);
+    }
+
+    // Items match when they share the same product id
+    @Override
+    public final boolean d(Object object, Object object2) {
+        PurchaseInfo purchaseInfo = (PurchaseInfo) object;
+        PurchaseInfo purchaseInfo2 = (PurchaseInfo) object2;
+        // Row identity is the product id alone, so a changed title or state rebinds the same row
+        // instead of replacing it.
+        return a_2.g(purchaseInfo.productId, purchaseInfo2.productId);
+    }
+}

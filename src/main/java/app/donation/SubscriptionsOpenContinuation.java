@@ -1,0 +1,68 @@
+package app.donation;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import fa.i_2;
+
+import ja.d_2;
+
+import k6.a_2;
+
+import la.h_2;
+
+import qa.p_2;
+
+import za.y_2;
+
+/**
+ * Opens the store's subscription page for this app. Every failure is printed and swallowed, so
+ * this always returns the unit value.
+ */
+public final class SubscriptionsOpenContinuation extends h_2 implements p_2 {
+    public final DonationDialogFragment fragment;
+
+    public SubscriptionsOpenContinuation(DonationDialogFragment donationDialogFragment, d_2 completion) {
+        super(2, completion);
+        this.fragment = donationDialogFragment;
+    }
+
+    @Override
+    public final d_2 a(Object object, d_2 completion) {
+        return new SubscriptionsOpenContinuation(this.fragment, completion);
+    }
+
+    @Override
+    public final Object e(Object object, Object object2) {
+        SubscriptionsOpenContinuation continuation = (SubscriptionsOpenContinuation) a((y_2) object, (d_2) object2);
+        i_2 unit = i_2.a;
+        continuation.i(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object i(Object object) {
+        a_2.F(object);
+        androidx.fragment.app.y_2 activity = this.fragment.S();
+        // Any exception from parsing, building or starting the intent, such as no activity
+        // handling the link, falls through to the general store page.
+        try {
+            Intent intent = new Intent("android.intent.action.VIEW",
+                    Uri.parse("https://play.google.com/store/account/subscriptions?sku=package=" + activity.getPackageName()));
+            intent.setFlags(0x50800000);
+            activity.startActivity(intent);
+        }
+        catch (Exception exception) {
+            exception.printStackTrace();
+            // Fall back to the store's main page
+            try {
+                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps")));
+            }
+            catch (Exception exception2) {
+                // A second failure is only printed. Nothing is shown to the user.
+                exception2.printStackTrace();
+            }
+        }
+        return i_2.a;
+    }
+}

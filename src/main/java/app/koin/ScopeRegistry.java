@@ -1,0 +1,45 @@
+package app.koin;
+
+import di.EventStoreSummary;
+
+import java.util.HashSet;
+import java.util.concurrent.ConcurrentHashMap;
+
+import qualifier.ScopeQualifier;
+import scope.ScopeInstance;
+
+public final class ScopeRegistry {
+    public static final ScopeQualifier rootQualifier;
+
+    public final EventStoreSummary koin;
+
+    /**
+     * registered scope qualifiers
+     */
+    public final HashSet scopeIds;
+
+    /**
+     * id to scope map
+     */
+    public final ConcurrentHashMap scopesById;
+
+    static {
+        // One root qualifier is shared by all registries.
+        rootQualifier = new ScopeQualifier();
+    }
+
+    // Root scope
+    public final ScopeInstance rootScope;
+
+    public ScopeRegistry(EventStoreSummary _koin) {
+        koin = _koin;
+        scopeIds = new HashSet();
+        scopesById = new ConcurrentHashMap();
+
+        // The root scope is registered at construction, so every registry holds it from the start.
+        // It is recorded by qualifier in scopeIds and by id in scopesById.
+        rootScope = new ScopeInstance(rootQualifier, _koin);
+        scopeIds.add(rootScope.qualifier);
+        scopesById.put(rootScope.id, rootScope);
+    }
+}

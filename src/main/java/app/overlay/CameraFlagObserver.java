@@ -1,0 +1,57 @@
+package app.overlay;
+
+import androidx.lifecycle.k0_2;
+
+import app.binding.OverlayControlsBinding;
+
+import checks.Preconditions;
+
+/**
+ * `kind` 0 mirrors the open flag into the binding with dirty bit 2. Every other kind mirrors the
+ * recording flag with dirty bit 1.
+ */
+public final class CameraFlagObserver implements k0_2 {
+
+    public final int kind;
+    public final FloatingControls panel;
+
+    public CameraFlagObserver(FloatingControls floatingControls, int kind) {
+        this.kind = kind;
+        this.panel = floatingControls;
+    }
+
+    @Override // androidx.lifecycle.k0_2
+    public final void a(Object obj) {
+        switch (kind) {
+            case 0: {
+                // A null value throws NullPointerException on unboxing.
+                boolean isOpen = ((Boolean) obj).booleanValue();
+                FloatingControls self = this.panel;
+                Preconditions.checkParameter("this$0", self);
+
+                OverlayControlsBinding overlayControlsBinding = (OverlayControlsBinding) self.binding;
+                overlayControlsBinding.isOpen = isOpen;
+                // The dirty bit is set under the binding's own monitor, after the field is stored.
+                synchronized (overlayControlsBinding) {
+                    overlayControlsBinding.dirtyFlags |= 2L;
+                }
+                overlayControlsBinding.e(26);
+                overlayControlsBinding.D();
+                break;
+            }
+            default:
+                FloatingControls self = this.panel;
+                // Unboxing fails on a null value, as in the other branch.
+                boolean isRecording = ((Boolean) obj).booleanValue();
+                Preconditions.checkParameter("this$0", self);
+                OverlayControlsBinding overlayControlsBinding = (OverlayControlsBinding) self.binding;
+                overlayControlsBinding.isRecording = isRecording;
+                synchronized (overlayControlsBinding) {
+                    overlayControlsBinding.dirtyFlags |= 1L;
+                }
+                overlayControlsBinding.e(19);
+                overlayControlsBinding.D();
+                break;
+        }
+    }
+}

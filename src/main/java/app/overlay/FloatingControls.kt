@@ -1,0 +1,193 @@
+package app.overlay
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.IntentFilter
+import android.content.res.Configuration
+import android.graphics.PixelFormat
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.WindowManager
+import androidx.databinding.DataBindingUtil
+import app.dispatch.AppBroadcastReceiver
+import app.camera.CameraController
+import com.google.android.gms.internal.ads.hb1
+import com.quadelix.backgroundvideorecorder.R
+import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity
+import com.quadelix.backgroundvideorecorder.ui.settings.PrefsActivity
+import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity
+import app.binding.CameraControlsBinding
+import app.videos.dialogs.PreviewClickListener
+import jobs.PendingJob
+import recording.VideoRecorder2
+import app.settings.AppSettings
+import touch.OverlayTouchListener
+
+/**
+ * Floating window of recording controls drawn over other apps. It is shown only while none of the
+ * app's own screens is in front and the overlay permission is granted.
+ */
+class FloatingControls(
+    val context: Context,
+    val videoRecorder: VideoRecorder2,
+    val cameraBaseComponent: CameraController,
+    val prefsManager: AppSettings
+) {
+    val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+    val binding: CameraControlsBinding = DataBindingUtil.inflate(
+        LayoutInflater.from(context), R.layout.layout_overlay, null, false)
+    val rootView: View
+
+    var downX = 0
+    var downY = 0
+    var lastX = 0
+    var lastY = 0
+    var isDragging = false
+    var activePointerId = MotionEvent.INVALID_POINTER_ID
+    var pendingJob: PendingJob? = null
+
+    /**
+     * FLAG_NOT_FOCUSABLE leaves focus and key input with the app underneath. Portrait and
+     * landscape keep separate saved positions, picked by the orientation at construction. With
+     * CENTER gravity, x and y are offsets from the screen centre.
+     */
+    val layoutParams: WindowManager.LayoutParams = WindowManager.LayoutParams().apply {
+        this.format = PixelFormat.TRANSLUCENT
+        this.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+        this.type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY else WindowManager.LayoutParams.TYPE_TOAST
+        this.gravity = Gravity.CENTER
+        this.title = context.getString(R.string.app_name_short_spaced)
+        this.width = WindowManager.LayoutParams.WRAP_CONTENT
+        this.height = WindowManager.LayoutParams.WRAP_CONTENT
+        if (context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            x = prefsManager.prefFloatWindowX
+            y = prefsManager.prefFloatWindowY
+        } else {
+            x = prefsManager.prefFloatWindowLandX
+            y = prefsManager.prefFloatWindowLandY
+        }
+    }
+
+    val visibilityObserver = CameraFlagObserver(this, 0)
+
+    val recordingObserver = CameraFlagObserver(this, 1)
+
+    val configChangeReceiver =
+        AppBroadcastReceiver(14, this)
+
+    init {
+        binding.viewModel = prefsManager
+
+        binding.isEnabled = VideoRecorder2.isRecordingActive()
+
+        binding.switchButton.setOnClickListener(RecorderClickListener(this, 0))
+
+        binding.zoomOutButton.setOnClickListener(RecorderClickListener(this, 1))
+
+        binding.galleryButton.setOnClickListener(RecorderClickListener(this, 2))
+
+        binding.cameraButton.setOnClickListener(RecorderClickListener(this, 3))
+
+        binding.zoomInButton.setOnClickListener(RecorderClickListener(this, 4))
+
+        binding.flashButton.setOnClickListener(PreviewClickListener(this, 1, binding))
+
+        binding.recordButton.setOnClickListener(RecorderClickListener(this, 5))
+
+        rootView = binding.root
+        // Starts with no tracked pointer, so the first touch begins a fresh drag.
+        this.activePointerId = MotionEvent.INVALID_POINTER_ID
+        rootView.setOnTouchListener(OverlayTouchListener(1, this))
+    }
+
+    /**
+     * windowToken is non-null only while the view is attached, so hide() on a hidden overlay does
+     * nothing. Observers and the receiver are detached only in the attached case. A failed
+     * removeView is logged and cleanup still runs.
+     */
+    fun hide() {
+        val view = rootView
+        val windowToken = view.windowToken
+        if (windowToken != null) {
+            try {
+                windowManager.removeView(view)
+            } catch (error: Throwable) {
+                error.printStackTrace()
+            }
+            videoRecorder.recordingStateView.removeObserver(visibilityObserver)
+            // Uses the same condition show() used to add this observer.
+            if (prefsManager.isOverlayLockShown) {
+                videoRecorder.lockedView.removeObserver(recordingObserver)
+            }
+            // unregisterReceiver throws if the receiver was never registered, for example after
+            // registration failed; that case is ignored.
+            try {
+                val broadcastReceiver: BroadcastReceiver = configChangeReceiver
+                context.unregisterReceiver(broadcastReceiver)
+            } catch (ignored: Exception) {
+            }
+        }
+    }
+
+    /**
+     * Called on every successful show() and undone in hide(). A failed registration is ignored and
+     * the overlay stays up.
+     */
+    fun registerConfigReceiver() {
+        val broadcastReceiver: BroadcastReceiver = configChangeReceiver
+        try {
+            val intentFilter = IntentFilter()
+            var action: String
+            action = "android.intent.action.CONFIGURATION_CHANGED"
+            intentFilter.addAction(action)
+            context.registerReceiver(broadcastReceiver, intentFilter)
+        } catch (ignored: java.lang.Exception) {
+        }
+    }
+
+    fun show() {
+        val lp = layoutParams
+        val prefs = prefsManager
+        if (!RecActivity.isVisible() &&
+            !VideosActivity.isVisible() &&
+            !PrefsActivity.isForeground &&
+            Settings.canDrawOverlays(context)) {
+
+            // Detaching first keeps a repeated show() from adding the same view twice, which
+            // addView rejects.
+            hide()
+            try {
+                // Rebinding makes the views reflect the current settings each time the overlay
+                // appears.
+                binding.viewModel = prefs
+                windowManager.addView(rootView, lp)
+                videoRecorder.recordingStateView.observeForever(visibilityObserver)
+                if (prefs.isOverlayLockShown) {
+                    videoRecorder.lockedView.observeForever(recordingObserver)
+                }
+                registerConfigReceiver()
+            } catch (error: Throwable) {
+                error.printStackTrace()
+                // The retry runs at most once. After the type becomes 2006, a second failure no
+                // longer matches 2005 and falls through to the message.
+                if (Build.VERSION.SDK_INT <= 25 && error is WindowManager.BadTokenException) {
+                    // The toast window type was rejected; retry as a system overlay
+                    if (lp.type == 2005) {
+                        lp.type = 2006
+                        show()
+                        return
+                    }
+                }
+                // Any other failure tells the user, posted on the main looper.
+                hb1.n(1, 0, context, context.getString(R.string.msg_could_not_start_floating_window_text), Handler(Looper.getMainLooper()))
+            }
+
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package app.overlay;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.android.gms.internal.ads.hb1;
+import com.quadelix.backgroundvideorecorder.R;
+import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
+import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
+
+import app.camera.CameraController;
+import app.camera.CameraController2;
+import app.camera.ToggleCoroutine;
+import app.datastore.LazyStoreFactory;
+import app.settings.AppSettings;
+import app.ui.helpers.PermissionManager;
+import app.ui.helpers.RecorderServiceLauncher;
+
+import async.PendingJob;
+import async.Schedulers;
+
+import checks.Preconditions;
+
+import compat.ContextHelper;
+
+import java.io.File;
+
+import props.PropertyRef;
+
+import recording.VideoRecorder;
+
+import text.StringHelpers;
+
+/**
+ * One listener class serves several overlay buttons. `action` picks the behaviour, and any value
+ * outside 0 to 4 falls to the record toggle.
+ */
+public final class RecorderClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final FloatingControls panel;
+
+    public RecorderClickListener(FloatingControls panel, int action) {
+        this.action = action;
+        this.panel = panel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        final FloatingControls panel = this.panel;
+
+        switch (action) {
+            case 0:
+                Preconditions.checkParameter("this$0", panel);
+
+                // The panel is hidden on every tap, but the broadcast is sent only when no
+                // recording is active.
+                panel.hide();
+
+                if (!VideoRecorder.isRecordingActive()) {
+                    RecorderServiceLauncher.broadcastRecorderAction(panel.context);
+                }
+                break;
+
+            case 1:
+                Preconditions.checkParameter("this$0", panel);
+
+                // The three extra arguments differ between the running and idle cases, so keep
+                // each set with its branch.
+                if (VideoRecorder.isRecordingActive()) {
+                    RecorderServiceLauncher.startRecorderService(panel.context, false, true, 2);
+                } else {
+                    RecorderServiceLauncher.startRecorderService(panel.context, true, false, 4);
+                }
+                break;
+
+            case 2:
+                Preconditions.checkParameter("this$0", panel);
+                panel.context.startActivity(VideosActivity.intentFactory.j(panel.context));
+                break;
+
+            case 3:
+                Preconditions.checkParameter("this$0", panel);
+
+                Context context = panel.context;
+                Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                // getLaunchIntentForPackage returns null when the package has no launcher entry,
+                // so an explicit MAIN/LAUNCHER intent for RecActivity is built instead.
+                if (launchIntent == null) {
+                    launchIntent = new Intent(context, RecActivity.class);
+                    launchIntent.setAction("android.intent.action.MAIN");
+                    launchIntent.addCategory("android.intent.category.LAUNCHER");
+                }
+                context.startActivity(launchIntent);
+                break;
+
+            case 4:
+                Preconditions.checkParameter("this$0", panel);
+
+                VideoRecorder videoRec = panel.videoRecorder;
+                // Nothing happens unless a recording is active. A locked file is unlocked;
+                // otherwise the message is shown.
+                if (VideoRecorder.isRecordingActive()) {
+                    if (videoRec.isFileLocked()) {
+                        videoRec.setLocked(false);
+                    } else {
+                        videoRec.showLockedMessage();
+                    }
+                }
+                break;
+
+            default:
+                Preconditions.checkParameter("this$0", panel);
+
+                PendingJob job = panel.pendingJob;
+                // A null job means no toggle was ever launched. While a toggle job is still
+                // active, further taps are ignored.
+                boolean done = job == null || !job.isActive();
+                if (!done)
+                    return;
+
+                CameraController cameraCtrl = panel.cameraBaseComponent;
+                // When the camera cannot start, the message is posted on the main looper and the
+                // method returns before the button is tinted.
+                if (!cameraCtrl.canStart()) {
+                    Context ctx = panel.context;
+                    Preconditions.checkParameter("context", ctx);
+                    String msg = ctx.getString(R.string.msg_camera_not_opened);
+                    Preconditions.checkResult("context.getString(msgRes)", msg);
+                    hb1.n(1, 0, ctx, msg, new Handler(Looper.getMainLooper()));
+                    return;
+                }
+
+                final Context cntxt = panel.context;
+                // Before Android 10, a folder outside the app's own directory needs the storage permission
+                if (Build.VERSION.SDK_INT < 29) {
+                    PropertyRef[] properties = AppSettings.properties;
+                    File file = panel.prefsManager.getStorageFolder(false, true);
+                    Preconditions.checkParameter("context", cntxt);
+
+                    String path = file.getAbsolutePath();
+                    Preconditions.checkResult("folder.absolutePath", path);
+                    String packageName = cntxt.getPackageName();
+                    Preconditions.checkResult("context.packageName", packageName);
+
+                    // A folder whose path contains the package name is treated as app-owned and
+                    // needs no permission check.
+                    if (!StringHelpers.contains(path, packageName, false)) {
+                        String perm = PermissionManager.storagePermission;
+                        Preconditions.checkParameter("permission", perm);
+                        // 0 is the value of PackageManager.PERMISSION_GRANTED.
+                        boolean granted = ContextHelper.checkSelfPermission(cntxt, perm) == 0;
+
+                        if (!granted) {
+                            String msg2 = cntxt.getString(R.string.permission_storage_dlg_msg);
+                            Preconditions.checkResult("context.getString(msgRes)", msg2);
+                            hb1.n(0, 0, cntxt, msg2, new Handler(Looper.getMainLooper()));
+                            return;
+                        }
+                    }
+                }
+
+                // The tint is applied only after every check above has passed.
+                panel.binding.recordButton.setColorFilter(
+                        cntxt.getColor(R.color.red_A400),
+                        PorterDuff.Mode.MULTIPLY
+                );
+
+                LazyStoreFactory onStarted = new LazyStoreFactory(4, panel);
+                ProviderFactory provider = ProviderFactory.UNIT_PROVIDER;
+                // This cast throws ClassCastException if cameraBaseComponent is any other
+                // CameraController.
+                CameraController2 controller = (CameraController2) cameraCtrl;
+                kotlinx.coroutines.scheduling.c_2 dispatcher = Schedulers.defaultScheduler;
+                ToggleCoroutine toggle = new ToggleCoroutine(controller, provider, onStarted, null);
+                // Storing the job here is what makes the busy check above ignore later taps until
+                // it completes.
+                panel.pendingJob = Preconditions.launch(controller.scope, dispatcher, toggle, 2);
+        }
+    }
+}

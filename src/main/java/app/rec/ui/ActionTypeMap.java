@@ -1,0 +1,21 @@
+package app.rec.ui;
+
+import actions.ActionType;
+
+public abstract class ActionTypeMap {
+    // switch labels indexed by enum ordinal
+    public static final int[] $SwitchMap$actions$ActionType;
+
+    static {
+        // Ordinal 2 maps to label 1 and ordinal 1 to label 2. Every other ordinal stays 0, the
+        // default label.
+        int[] labels = new int[ActionType.values().length];
+        try {
+            labels[2] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            labels[1] = 2;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$actions$ActionType = labels;
+    }
+}

@@ -1,0 +1,56 @@
+package app.rec.ui;
+
+import com.google.android.gms.internal.ads.am0;
+import com.quadelix.backgroundvideorecorder.R;
+import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
+
+import async.Resumable;
+import common.Thumbnail;
+import recording.VideoRecorder2;
+import sources.FileDataSource;
+
+/**
+ * Coroutine step for switching cameras that first checks whether recording is in progress.
+ */
+public final class ChangeCameraSuspend extends la.h_2 implements FileDataSource {
+    public final RecActivity this$0;
+
+    public ChangeCameraSuspend(RecActivity recActivity, Resumable continuation) {
+        super(2, continuation);
+        this.this$0 = recActivity;
+    }
+
+    @Override
+    public final Resumable a(Object value, Resumable continuation) {
+        return new ChangeCameraSuspend(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ChangeCameraSuspend) a(scope, (Resumable) continuation)).i(Thumbnail.INSTANCE);
+    }
+
+    @Override
+    public final Object i(Object result) {
+        k6.a_2.F(result);
+        com.google.android.gms.internal.ads.i_2 companion = RecActivity.Companion;
+        RecActivity recActivity = this.this$0;
+        recActivity.getRecorderViewModel();
+        // while recording, ask to stop before switching the camera
+        if (VideoRecorder2.isRecording()) {
+            am0 builder = new am0(recActivity);
+            // The title is the stop-recording text with '?' appended.
+            builder.u(recActivity.getString(R.string.recording_stop_text) + '?');
+            builder.n(R.string.msg_stop_recording_to_change_camera_text);
+            // Confirming runs RecDialogClickListener's default branch (action 5), which stops
+            // recording and then opens the picker.
+            builder.q(17039370, new RecDialogClickListener(recActivity, 5));
+            builder.p(17039360, null);
+            builder.g().show();
+        } else {
+            // When not recording, the picker opens straight away with no dialog.
+            RecActivity.showCameraPicker(recActivity);
+        }
+        return Thumbnail.INSTANCE;
+    }
+}

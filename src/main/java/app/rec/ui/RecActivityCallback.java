@@ -1,0 +1,71 @@
+package app.rec.ui;
+
+import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
+
+import ads.AdStatus;
+import app.ui.helpers.RecorderServiceLauncher;
+import common.Thumbnail;
+import recording.VideoRecorder2;
+import sources.FolderThumbnailSource;
+
+/**
+ * One-argument callback. For action 0 the value is an AdStatus, for 1 a rotation Integer, and for
+ * anything else a Boolean.
+ */
+public final class RecActivityCallback extends ra.g_2 implements FolderThumbnailSource {
+    public final int $action;
+    public final RecActivity $this_recCallback;
+
+    public RecActivityCallback(RecActivity recActivity, int action) {
+        super(1);
+        this.$action = action;
+        this.$this_recCallback = recActivity;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        switch (this.$action) {
+            case 0:
+                AdStatus adStatus = (AdStatus) value;
+                k6.a_2.o("it", adStatus);
+                // The ads mode is applied in a coroutine launched on the activity's scope, not
+                // inline.
+                k6.a_2.w(com.bumptech.glide.e_2.A(this.$this_recCallback), null, new ApplyAdsModeSuspend(this.$this_recCallback, adStatus, null), 3);
+                break;
+            case 1:
+                Integer rotation = (Integer) value;
+                com.google.android.gms.internal.ads.i_2 companion = RecActivity.Companion;
+                RecActivity recActivity = this.$this_recCallback;
+                recActivity.getRecorderViewModel();
+                // Orientation follows device rotation only while not recording, so an ongoing
+                // recording keeps its orientation.
+                if (!VideoRecorder2.isRecording()) {
+                    k6.a_2.n("rotation", rotation);
+                    recActivity.setRequestedOrientation(RecActivity.getOrientationForRotation(recActivity, rotation.intValue()));
+                    break;
+                }
+                break;
+            default:
+                Boolean enabled = (Boolean) value;
+                k6.a_2.n("it", enabled);
+                if (enabled.booleanValue()) {
+                    Integer cameraRotation = VideoRecorder2.cameraRotation;
+                    com.google.android.gms.internal.ads.i_2 companion2 = RecActivity.Companion;
+                    RecActivity recActivity2 = this.$this_recCallback;
+                    // When the Boolean is true, the orientation comes from the saved video
+                    // orientation and not from the sensor.
+                    recActivity2.setRequestedOrientation(RecActivity.getOrientationForRotation(recActivity2, RecorderServiceLauncher.getLayoutMode(recActivity2, recActivity2.getPrefsManager().getVideoOrientation())));
+                    break;
+                } else {
+                    com.google.android.gms.internal.ads.i_2 companion3 = RecActivity.Companion;
+                    RecActivity recActivity3 = this.$this_recCallback;
+                    // When the Boolean is false, the orientation is resynced and the status text
+                    // refreshed.
+                    recActivity3.syncOrientation();
+                    recActivity3.updateStatusText();
+                    break;
+                }
+        }
+        return Thumbnail.INSTANCE;
+    }
+}

@@ -1,0 +1,99 @@
+package app.rec.ui;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+
+import app.datastore.SuspendCleanupLambda;
+import app.settings.AppSettings;
+import app.ui.helpers.DatePickerListener;
+import com.quadelix.backgroundvideorecorder.service.PowerService;
+import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
+import launchers.SettingsLauncher;
+import meta.MediaFormat;
+import recording.VideoRecorder2;
+
+import java.util.Calendar;
+
+/**
+ * One listener shared by several dialogs: $action picks the branch, and which is the tapped button
+ * or list item.
+ */
+public final class RecDialogClickListener implements DialogInterface.OnClickListener {
+    public final int $action;
+    public final RecActivity this$0;
+
+    public RecDialogClickListener(RecActivity recActivity, int action) {
+        this.$action = action;
+        this.this$0 = recActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        AppSettings prefsManager;
+        int action = this.$action;
+        RecActivity recActivity = this.this$0;
+        // Action 0 opens app settings, 1 clears the schedule, 2 schedules a start, 3 updates the
+        // recorder state, and 4 opens overlay settings. Any other value stops recording and
+        // reopens the camera picker.
+        switch (action) {
+            case 0:
+                com.google.android.gms.internal.ads.i_2 companion = RecActivity.Companion;
+                k6.a_2.o("this$0", recActivity);
+                SettingsLauncher.openAppSettings(recActivity);
+                return;
+            case 1:
+                com.google.android.gms.internal.ads.i_2 companion2 = RecActivity.Companion;
+                k6.a_2.o("this$0", recActivity);
+                prefsManager = recActivity.getPrefsManager();
+                k6.a_2.o("prefsManager", prefsManager);
+                MediaFormat[] properties = AppSettings.properties;
+                MediaFormat scheduleEnabledProperty = properties[59];
+                // All three schedule values are reset before PowerService and the status text run,
+                // so both already see the cleared schedule.
+                prefsManager.scheduleEnabledPref.setBoolean(prefsManager, scheduleEnabledProperty, false);
+                MediaFormat scheduleTimeProperty = properties[58];
+                prefsManager.scheduleTimePref.setLong(prefsManager, scheduleTimeProperty, 0L);
+                prefsManager.setTimerStartDate(0L);
+                PowerService.recordingStarter.s(recActivity);
+                recActivity.updateStatusText();
+                return;
+            case 2:
+                com.google.android.gms.internal.ads.i_2 companion3 = RecActivity.Companion;
+                k6.a_2.o("this$0", recActivity);
+                // The chooser is closed before a date picker can open over it.
+                dialogInterface.dismiss();
+                // List item 0 means "pick a date". Any other item schedules the start directly,
+                // five minutes ahead.
+                boolean pickDate = which == 0;
+                ScheduledStart scheduledStart = new ScheduledStart(recActivity, pickDate, 1);
+                if (pickDate) {
+                    SuspendCleanupLambda changeScheduledSuspendCleanupLambda = new SuspendCleanupLambda(2, scheduledStart);
+                    // the picker starts five minutes from now
+                    long startTime = System.currentTimeMillis() + 300000L;
+                    Calendar instance = Calendar.getInstance();
+                    instance.setTimeInMillis(startTime);
+                    // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH.
+                    new DatePickerDialog(recActivity, new DatePickerListener(instance, changeScheduledSuspendCleanupLambda), instance.get(1), instance.get(2), instance.get(5)).show();
+                    return;
+                }
+                // 300000 ms is five minutes, the same offset the picker starts from.
+                scheduledStart.invoke(System.currentTimeMillis() + 300000L);
+                return;
+            case 3:
+                com.google.android.gms.internal.ads.i_2 companion4 = RecActivity.Companion;
+                k6.a_2.o("this$0", recActivity);
+                recActivity.getRecorderViewModel().updateState(false);
+                return;
+            case 4:
+                SettingsLauncher.openOverlaySettings(recActivity);
+                return;
+            default:
+                com.google.android.gms.internal.ads.i_2 companion5 = RecActivity.Companion;
+                // ChangeCameraSuspend reaches this branch with action 5. Recording is stopped
+                // before the picker is launched.
+                VideoRecorder2.stopRecording$default(recActivity.getRecorderViewModel(), false, true, false, 11);
+                com.bumptech.glide.e_2.A(recActivity).e(new InitCameraSuspend(recActivity, null));
+                return;
+        }
+    }
+}

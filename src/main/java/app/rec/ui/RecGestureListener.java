@@ -1,0 +1,90 @@
+package app.rec.ui;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
+
+import app.settings.AppSettings;
+import enums.EnumSupport;
+import meta.MediaFormat;
+
+import java.util.NoSuchElementException;
+
+/**
+ * Runs the action the user picked in settings for a single tap or a long press.
+ */
+public final class RecGestureListener extends GestureDetector.SimpleOnGestureListener {
+    public final RecActivity activity;
+
+    public RecGestureListener(RecActivity recActivity) {
+        super();
+        this.activity = recActivity;
+    }
+
+    @Override
+    public final void onLongPress(MotionEvent motionEvent) {
+        k6.a_2.o("e", motionEvent);
+        super.onLongPress(motionEvent);
+        RecActivity recActivity = this.activity;
+        androidx.databinding.p_2 binding = recActivity.binding;
+        if (binding != null) {
+            View view = binding.w;
+            if (view != null) {
+                // Haptic constant 0 is HapticFeedbackConstants.LONG_PRESS.
+                view.performHapticFeedback(0);
+            }
+        }
+        AppSettings prefsManager = recActivity.getPrefsManager();
+        int[] actionTypes = EnumSupport.valuesOf(4);
+        // run the action configured for a long press
+        for (int actionType : actionTypes) {
+            String name = androidx.activity.d_2.f(actionType);
+            MediaFormat longPressProperty = AppSettings.properties[48];
+            // Each action type's name is compared with the stored preference string.
+            if (k6.a_2.g(name, prefsManager.longPressActionPref.getString(prefsManager, longPressProperty))) {
+                int ordinal = EnumSupport.ordinalOf(actionType);
+                // A match with ordinal 0, or any ordinal above 3, does nothing and still returns.
+                if (ordinal == 1) {
+                    recActivity.toggleRecording();
+                } else if (ordinal == 2) {
+                    recActivity.requestUnlock();
+                } else if (ordinal == 3) {
+                    recActivity.ensureStorageAccess();
+                }
+                return;
+            }
+        }
+        // A stored name that matches no action type makes the gesture throw. The preference must
+        // therefore always hold a valid name.
+        throw new NoSuchElementException("Array contains no element matching the predicate.");
+    }
+
+    @Override
+    public final boolean onSingleTapUp(MotionEvent motionEvent) {
+        k6.a_2.o("e", motionEvent);
+        com.google.android.gms.internal.ads.i_2 companion = RecActivity.Companion;
+        RecActivity recActivity = this.activity;
+        AppSettings prefsManager = recActivity.getPrefsManager();
+        // run the action configured for a single tap
+        for (int actionType : EnumSupport.valuesOf(4)) {
+            String name = androidx.activity.d_2.f(actionType);
+            MediaFormat singleTapProperty = AppSettings.properties[47];
+            if (k6.a_2.g(name, prefsManager.singleTapActionPref.getString(prefsManager, singleTapProperty))) {
+                int ordinal = EnumSupport.ordinalOf(actionType);
+                if (ordinal == 1) {
+                    recActivity.toggleRecording();
+                } else if (ordinal == 2) {
+                    recActivity.requestUnlock();
+                } else if (ordinal == 3) {
+                    recActivity.ensureStorageAccess();
+                }
+                // Returning true tells GestureDetector the tap was consumed.
+                return true;
+            }
+        }
+        // Same rule as for long press: an unknown stored name throws here.
+        throw new NoSuchElementException("Array contains no element matching the predicate.");
+    }
+}

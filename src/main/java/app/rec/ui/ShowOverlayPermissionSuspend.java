@@ -1,0 +1,46 @@
+package app.rec.ui;
+
+import com.google.android.gms.internal.ads.am0;
+import com.quadelix.backgroundvideorecorder.R;
+import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
+
+import async.Resumable;
+import common.Thumbnail;
+import sources.FileDataSource;
+
+/**
+ * Coroutine step that asks the user to grant the overlay permission.
+ */
+public final class ShowOverlayPermissionSuspend extends la.h_2 implements FileDataSource {
+    public final RecActivity this$0;
+
+    public ShowOverlayPermissionSuspend(RecActivity recActivity, Resumable continuation) {
+        super(2, continuation);
+        this.this$0 = recActivity;
+    }
+
+    @Override
+    public final Resumable a(Object value, Resumable continuation) {
+        return new ShowOverlayPermissionSuspend(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ShowOverlayPermissionSuspend) a(scope, (Resumable) continuation)).i(Thumbnail.INSTANCE);
+    }
+
+    @Override
+    public final Object i(Object result) {
+        k6.a_2.F(result);
+        RecActivity recActivity = this.this$0;
+        am0 builder = new am0(recActivity);
+        builder.t(R.string.prefs_system_alert_window_text);
+        builder.n(R.string.prefs_system_alert_window_sum_text);
+        // The positive button opens overlay settings through RecDialogClickListener action 4. The
+        // negative button has no listener and only closes the dialog.
+        builder.q(17039370, new RecDialogClickListener(recActivity, 4));
+        builder.p(17039360, null);
+        builder.g().show();
+        return Thumbnail.INSTANCE;
+    }
+}

@@ -1,0 +1,102 @@
+package app.settings3;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.x0_2;
+
+import app.storage.StorageUtils;
+
+import java.io.File;
+import java.util.List;
+
+// Several small no-argument functions in one class, selected by kind.
+public final class BackgroundTask extends ra.g_2 implements qa.a_2 {
+
+    public final Object receiver;
+
+    public final int kind;
+    public final Object argument;
+
+    public BackgroundTask(Object receiver, int kind, Object argument) {
+        super(0);
+        this.kind = kind;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    public final void run() {
+        int i;
+        try {
+            if (kind==1) {
+                for(i=0;i<5;++i) {
+                    long t1 = System.currentTimeMillis();
+                    long s1 = ((Number) StorageUtils.getFolderSize(
+                            (Context)receiver, (File)argument,false).s).longValue();
+                    long t2 = System.currentTimeMillis();
+                    long s2 = StorageUtils.getMediaStoreFolderSize((Context)receiver, (File)argument);
+                    long t3 = System.currentTimeMillis();
+                    vb.b_2.a.j("getFolderSizegetFolderSize " + s1 + " (" +  (t2-t1) + "" + StorageUtils.formatFileSize2((Context) receiver, s1) + "" + s2 + " (" + (t3-t2) + "" + StorageUtils.formatFileSize2((Context) receiver, s2) + ")\n" + argument);
+                    Thread.sleep(1000);
+                }
+            } else if (kind==2) {
+                String key = (String)argument;
+                SharedPreferences pref = (SharedPreferences) receiver;
+                pref.edit().putBoolean(key,true).apply();
+            } else if (kind==4) {
+                ib.a_2 loader = (ib.a_2) receiver;
+                loader.a((List)argument);
+            } else {
+                nb.c_2 factory = (nb.c_2) receiver;
+                if (factory.b==null) factory.b = factory.a((m7.j_2) argument);
+            }
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    @Override
+    public final Object k() {
+        fa.i_2 unit = fa.i_2.a;
+        Context context;
+        if (kind==0) {
+            context = (Context) receiver;
+            k6.a_2.n("applicationContext", context);
+            String name = ((SessionSettingsHolder) argument).prefsName;
+            k6.a_2.o("name", name);
+            String fileName = k6.a_2.E(name, ".preferences_pb");
+            k6.a_2.o("fileName", fileName);
+                return new File(context.getApplicationContext().getFilesDir(),
+                        k6.a_2.E("datastore/", fileName));
+        } else if (kind==1) {
+            run();
+            return unit;
+        } else if (kind==2) {
+            run();
+            return unit;
+        } else if (kind==3) {
+            hb.b_2 obs = (hb.b_2) receiver;
+            qa.a_2 parametersFactory = (qa.a_2) obs.w.u;
+            qb.a_2 temp = null;
+            if (parametersFactory==null||(temp=
+                    (qb.a_2) parametersFactory.k()) == null)
+                temp = new qb.a_2();
+            x0_2 value = (x0_2) argument;
+            k6.a_2.o("value", value);
+            temp.a.add(0, value);
+            return temp;
+        } else if (kind==4) {
+            run();
+            return unit;
+        } else {
+            run();
+            return unit;
+        }
+    }
+
+    // Rethrows checked exceptions such as InterruptedException unchanged.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,21 @@
+package app.settings3;
+
+import qa.l_2;
+
+import za.y_2;
+
+public final class SessionSettingsHolder {
+    public final y_2 storage;
+    public final String prefsName;
+    public volatile y0.c_2 cachedSettings;
+    public final l_2 fetcher;
+    public final Object lock;
+
+    public SessionSettingsHolder(l_2 fetcher, y_2 storage) {
+        super();
+        this.prefsName = "firebase_session_settings";
+        this.fetcher = fetcher;
+        this.storage = storage;
+        this.lock = new Object();
+    }
+}

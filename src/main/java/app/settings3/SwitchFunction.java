@@ -1,0 +1,152 @@
+package app.settings3;
+
+import android.content.Context;
+import android.util.Range;
+
+import androidx.lifecycle.a1_2;
+
+import com.quadelix.backgroundvideorecorder.app.App;
+
+import app.ui.helpers.ActiveRequests;
+
+import ga.k_2;
+
+import java.io.File;
+import java.util.Map;
+
+import recording.VideoRecorder2;
+
+import za.n0_2;
+import za.u_2;
+
+// Several small one-argument functions in one class, selected by kind.
+public final class SwitchFunction extends ra.g_2 implements qa.l_2 {
+
+    public static final SwitchFunction CONTEXT_HANDLER = new SwitchFunction(0);
+    public static final SwitchFunction ENTRY_FORMATTER = new SwitchFunction(1);
+    public static final SwitchFunction BUILDER_INITIALIZER = new SwitchFunction(2);
+
+    public static final SwitchFunction ROTATION_SETTER = new SwitchFunction(13);
+
+    public static final SwitchFunction FLOAT_FORMATTER = new SwitchFunction(15);
+
+    public static final SwitchFunction REMOTE_CONFIG_SETTER
+            = new SwitchFunction(16);
+
+    public static final SwitchFunction LINE_IDENTITY = new SwitchFunction(17);
+    public static final SwitchFunction FLOW_UPCAST = new SwitchFunction(18);
+    public static final SwitchFunction ELEMENT_FILTER = new SwitchFunction(19);
+
+    public final String absolutePath(File file) {
+        if (kind==9) {
+            k6.a_2.o("", file);
+            String absolutePath = file.getAbsolutePath();
+            k6.a_2.n("it.absolutePath", absolutePath);
+            return absolutePath;
+        }
+        k6.a_2.o("", file);
+        String absolutePath = file.getAbsolutePath();
+        k6.a_2.n("it.absolutePath", absolutePath);
+        return absolutePath;
+    }
+
+    public static final SwitchFunction FRAME_CONVERTER = new SwitchFunction(21);
+
+    public final int kind;
+
+    public SwitchFunction(int kind) {
+        super(1);
+        this.kind = kind;
+    }
+
+    @Override public final Object f(Object element) {
+        fa.i_2 unit = fa.i_2.a;
+        u_2 thumbSource = null;
+        switch(this.kind) {
+            case 0:
+                k6.a_2.o("", (Context) element);
+                return k_2.s;
+            case 1:
+                Map.Entry entry = (Map.Entry) element;
+                k6.a_2.o("entry", entry);
+                return "  " + ((y0.d_2) entry.getKey()).a + " = " + entry.getValue();
+            case 2:
+                k6.a_2.o("$this$initializer", (e1.c_2) element);
+                return new a1_2();
+            case 3:
+                p1.b_2 modifier = (p1.b_2) element;
+                k6.a_2.o("obj", modifier);
+                return modifier.f();
+            case 4:
+                p1.b_2 modifier2 = (p1.b_2) element;
+                k6.a_2.o("", modifier2);
+                return modifier2.s();
+            case 5:
+                p1.b_2 mod = (p1.b_2) element;
+                k6.a_2.o("obj", mod);
+                return mod.p();
+            case 6:
+                k6.a_2.o("", (p1.b_2) element);
+                return null;
+            case 7:
+                p1.i_2 arch = (p1.i_2) element;
+                k6.a_2.o("obj", arch);
+                return arch.B();
+            case 8:
+                p1.i_2 arch2 = (p1.i_2) element;
+                k6.a_2.o("obj", arch2);
+                return arch2.j();
+            case 9:
+                return absolutePath((File) element);
+            case 10:
+                return absolutePath((File) element);
+            case 11:
+                ActiveRequests entry2 = (ActiveRequests) element;
+                if (entry2!=null) entry2.release();
+                return unit;
+            case 12:
+                VideoRecorder2 rec = (VideoRecorder2) element;
+                if (rec!=null) rec.close();
+                return unit;
+            case 13:
+                final Integer rotation = (Integer) element;
+                boolean foreground = App.isInForeground;
+                k6.a_2.n("rotation", rotation);
+                App.rotation = rotation;
+                return unit;
+            case 14:
+                Range range = (Range) element;
+                Object from = range.getLower();
+                Object to = range.getUpper();
+                return from + "-" + to;
+            case 15:
+                float value = ((Number) element).floatValue();
+                return "" + value;
+            case 16:
+                m8.g_2 settings = (m8.g_2) element;
+                k6.a_2.o("$this$remoteConfigSettings", settings);
+                settings.a = 1L;
+                return unit;
+            case 17:
+                String line = (String) element;
+                k6.a_2.o("line", line);
+                return line;
+            case 18:
+                ja.f_2 it = (ja.f_2) element;
+                if (it instanceof u_2) thumbSource = (u_2) it;
+                return thumbSource;
+            case 19:
+                ja.f_2 it2 = (ja.f_2) element;
+                if (it2 instanceof n0_2)
+                    return (n0_2) it2;
+                else return null;
+            case 20:
+                Throwable error = (Throwable) element;
+                return null;
+            default:
+                va.b_2 frame = (va.b_2) element;
+                k6.a_2.o("", frame);
+                return ub.a_2.a(frame);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.typekey;
+
+import com.bumptech.glide.c_2;
+
+import java.lang.reflect.Type;
+import java.util.Objects;
+
+/**
+ * Wraps a canonicalized {@link Type} together with its raw class and a cached hash code.
+ */
+public final class TypeKey {
+
+    public final Type type;
+    public final Class rawType;
+    public final int hash;
+
+    public TypeKey(Type type) {
+        // A null type fails here before any other work.
+        Objects.requireNonNull(type);
+        this.type = c_2.d(type);
+        this.rawType = c_2.s(this.type);
+        // The hash is taken once from the stored type, so hashCode and equals both depend on the
+        // same value.
+        this.hash = this.type.hashCode();
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (other instanceof TypeKey) {
+            final TypeKey o = (TypeKey) other;
+            // Equality holds only against another TypeKey and is decided by c_2.l on the stored
+            // types.
+            return c_2.l(type, o.type);
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return hash;
+    }
+
+    @Override
+    public final String toString() {
+        return c_2.K(this.type);
+    }
+}

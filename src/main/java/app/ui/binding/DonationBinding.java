@@ -1,0 +1,47 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.databinding.p_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the donation layout's views; the subclass reads mNoAds and mLevelText when it rebinds.
+ */
+public abstract class DonationBinding extends p_2 {
+
+  /**
+   * No observable local fields, which matches the 0 passed to super.
+   */
+  public static final int LOCAL_FIELD_COUNT = 0;
+
+  public boolean mNoAds;
+
+  public String mLevelText;
+
+  public final RecyclerView donationItemsRv;
+
+  public final ProgressBar donationLevelPb;
+
+  public final AppCompatCheckBox donationSubsCb;
+
+  public final Button donationToggleBtn;
+
+  public final TextView donationLevelText;
+
+  public DonationBinding(Object _bindingComponent, View _root,
+      RecyclerView donationItemsRv, ProgressBar donationLevelPb,
+      AppCompatCheckBox donationSubsCb, Button donationToggleBtn, TextView donationLevelText) {
+    // The third argument is the local field count and must match LOCAL_FIELD_COUNT.
+    super(_bindingComponent, _root, 0);
+    this.donationItemsRv = donationItemsRv;
+    this.donationLevelPb = donationLevelPb;
+    this.donationSubsCb = donationSubsCb;
+    this.donationToggleBtn = donationToggleBtn;
+    this.donationLevelText = donationLevelText;
+  }
+}

@@ -1,0 +1,29 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.p_2;
+
+import billing.PurchaseInfo;
+
+import app.donation.DonationViewHolder;
+
+/**
+ * Binding for one purchase row; the subclass compares mLimit with the digits in the item's sku.
+ */
+public abstract class ItemBinding extends p_2 {
+
+  public static final int LOCAL_FIELD_COUNT = 0;
+
+  public PurchaseInfo mPurchaseInfo;
+
+  public DonationViewHolder mPresenter;
+
+  public boolean mSubscribed;
+
+  public int mLimit;
+
+  public ItemBinding(Object _bindingComponent, View _root) {
+    super(_bindingComponent, _root, 0);
+  }
+}

@@ -1,0 +1,40 @@
+package app.ui.helpers;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import app.dispatch.MainController;
+
+import runtime.RuntimeHelpers;
+
+/**
+ * OK handler of the storage rationale dialog. It repeats the system permission request with the
+ * same request code and permission array.
+ */
+public final class PermissionRequestClickListener implements DialogInterface.OnClickListener {
+    public final PermissionManager manager;
+    public final MainController activity;
+    public final int requestCode;
+    public final String[] permissions;
+
+    public PermissionRequestClickListener(PermissionManager permissionManager, MainController mainController, int i, String[] strArr) {
+        this.manager = permissionManager;
+        this.activity = mainController;
+        this.requestCode = i;
+        this.permissions = strArr;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        PermissionManager permissionManager = this.manager;
+        RuntimeHelpers.checkParameterNotNull("this$0", permissionManager);
+        Activity activity = this.activity;
+        RuntimeHelpers.checkParameterNotNull("$activity", activity);
+        String[] strArr = this.permissions;
+        RuntimeHelpers.checkParameterNotNull("$permissions", strArr);
+        // The tracker action runs before the request, the same order as the no-rationale path in
+        // PermissionManager.showPermissionRequest.
+        permissionManager.permissionTracker.perform();
+        activity.requestPermissions(strArr, this.requestCode);
+    }
+}

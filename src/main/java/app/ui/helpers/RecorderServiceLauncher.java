@@ -1,0 +1,445 @@
+package app.ui.helpers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Build;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import com.google.android.gms.internal.ads.oi1;
+import com.quadelix.backgroundvideorecorder.R;
+import com.quadelix.backgroundvideorecorder.app.App;
+import com.quadelix.backgroundvideorecorder.service.RecorderService;
+
+import app.storage.StorageUtils;
+import app.videos.StorageDialogFragment;
+import app.videos.dialogs.VideoPreviewDialog;
+import async.RecordingSuspend;
+import base.ModeState;
+import binding.RecorderServiceConnection;
+import broadcast.LocalBroadcaster;
+import compat.ContextHelper;
+import compatapi.ServiceStarter;
+import features.FeatureFlags;
+import json.JsonParser;
+import json.TrackInfo;
+import logging.AppLogger;
+import modules.ModuleSelection;
+import modules.ModuleVersions;
+import modules.VersionSelector;
+import objects.ObjectCreator;
+import objects.OrderedMap;
+import providers.InstanceFactory;
+import recording.VideoRecorder2;
+import runtime.RuntimeHelpers;
+import sessions.SessionSettings;
+import settings.ExtractorSettings;
+import ui.dialog.ErrorDialogFragment;
+import workers.WorkerState;
+import workers.WorkerThreads;
+
+import java.util.ArrayDeque;
+import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentSkipListMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * variant picks the behaviour of create, construct, getPreferenceKey and selectModule, so one
+ * instance serves only one of these roles.
+ */
+public class RecorderServiceLauncher implements VersionSelector, InstanceFactory, JsonParser, ObjectCreator {
+    public int variant;
+
+    public RecorderServiceLauncher(int i, Object obj) {
+        this.variant = i;
+    }
+
+    public RecorderServiceLauncher() {
+        // 13 matches no case, so the default branch applies everywhere: ExtractorSettings,
+        // OrderedMap, VideoPreviewDialog.TAG and the default module choice.
+        this(13);
+    }
+
+    public RecorderServiceLauncher(int i) {
+        this.variant = i;
+    }
+
+    // Variants outside 1..18 fall back to 0.
+    public RecorderServiceLauncher(int i, int i2) {
+        this((i >= 1 && i <= 18) ? i : 0);
+    }
+
+    /**
+     * Bits in i reset arguments: bit 2 forces z to false, bit 4 forces z2 to false, so i = 6
+     * ignores both. z asks for a recording start and z3 for a widget stop. z wins when both are
+     * set.
+     */
+    public static void startRecorderService(Context context, boolean z, boolean z2, int i) {
+        Intent intentCreateWidgetStopIntent;
+        RecorderServiceLauncher launcher = RecorderService.recordingStarter;
+        if ((i & 2) != 0) {
+            z = false;
+        }
+        boolean z3 = (i & 4) != 0 ? false : z2;
+        // The lock is the shared RecorderService.recordingStarter, so the check and the set of
+        // serviceRunning are one step across callers.
+        synchronized (launcher) {
+            RuntimeHelpers.checkParameterNotNull("context", context);
+            Context applicationContext = context.getApplicationContext();
+            AtomicBoolean atomicBoolean = RecorderService.serviceRunning;
+            // A bind is already in flight. This call does nothing, and its z and z3 are not acted
+            // on.
+            if (atomicBoolean.get()) {
+                AppLogger.instance.log("bindServiceAdnStartForeground RecorderService bounding in progress");
+            } else {
+                // If the service already runs, no bind is made. Only the requested intent is
+                // delivered, and with neither flag set nothing happens.
+                if (StorageUtils.instance.isServiceRunning(context, RecorderService.class)) {
+                    AppLogger.instance.log("bindServiceAdnStartForeground RecorderService already running in foreground");
+                    if (z) {
+                        startServiceSafely(context, createStartRecordingIntent(context));
+                        return;
+                    } else {
+                        if (z3) {
+                            startServiceSafely(context, createWidgetStopIntent(context));
+                            return;
+                        }
+                        return;
+                    }
+                }
+                // Set before bindService so a concurrent caller sees the bind in progress. The
+                // catch below clears it again if binding throws.
+                atomicBoolean.set(true);
+                try {
+                    RuntimeHelpers.checkValueNotNull("appContext", applicationContext);
+                    // Flag 1 is BIND_AUTO_CREATE, so binding creates the service when needed. z
+                    // and z3 go to the connection.
+                    applicationContext.bindService(new Intent(applicationContext, (Class<?>) RecorderService.class), new RecorderServiceConnection(applicationContext, z, z3), 1);
+                    AppLogger.instance.log("bindServiceAdnStartForeground bindService RecorderService");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    RecorderService.serviceRunning.set(false);
+                    AppLogger.instance.log("bindServiceAdnStartForeground startService RecorderService a usual way " + e.getMessage());
+                    RuntimeHelpers.checkValueNotNull("appContext", applicationContext);
+                    if (z) {
+                        intentCreateWidgetStopIntent = createStartRecordingIntent(applicationContext);
+                    } else {
+                        if (z3) {
+                            intentCreateWidgetStopIntent = createWidgetStopIntent(applicationContext);
+                        } else {
+                            intentCreateWidgetStopIntent = new Intent(applicationContext, (Class<?>) RecorderService.class);
+                        }
+                    }
+                    startServiceSafely(applicationContext, intentCreateWidgetStopIntent);
+                }
+            }
+        }
+    }
+
+    /**
+     * An empty object gives max_custom_exception_events 8. The second value is always 4.
+     */
+    public static SessionSettings createSessionConfig(JSONObject jSONObject) {
+        int iOptInt = jSONObject.optInt("max_custom_exception_events", 8);
+        return new SessionSettings(iOptInt, 4);
+    }
+
+    public static Intent createStartRecordingIntent(Context context) {
+        RuntimeHelpers.checkParameterNotNull("context", context);
+        // setPackage limits this implicit action to components of this app. The same applies to
+        // the widget stop intent.
+        Intent intent = new Intent("com.example.backgroundvideorecorder.START_RECORDING");
+        intent.setPackage(context.getPackageName());
+        return intent;
+    }
+
+    public static Intent createWidgetStopIntent(Context context) {
+        RuntimeHelpers.checkParameterNotNull("context", context);
+        Intent intent = new Intent("com.example.backgroundvideorecorder.WIDGET_STOP_RECORDING");
+        intent.setPackage(context.getPackageName());
+        return intent;
+    }
+
+    /**
+     * A non-null VideoRecorder2.cameraRotation wins, then i == 4 gives App.defaultRotation.
+     * Otherwise phones map 0→1, 1→0, 8→3 and tablets 0→0, 1→1, 8→2. Any other i gives 0.
+     */
+    public static int getLayoutMode(Context context, int i) {
+        RuntimeHelpers.checkParameterNotNull("context", context);
+        Integer num = VideoRecorder2.cameraRotation;
+        if (num != null) {
+            return num.intValue();
+        }
+        if (i == 4) {
+            return App.defaultRotation;
+        }
+        if (!context.getResources().getBoolean(R.bool.isTablet)) {
+            return i != 0 ? i != 1 ? i != 8 ? 0 : 3 : 0 : 1;
+        }
+        if (i != 0) {
+            return i != 1 ? i != 8 ? 0 : 2 : 1;
+        }
+        return 0;
+    }
+
+    /**
+     * Only the message is checked for null; the title may be null. The booleans are, in order:
+     * report button, exit, permissions button, exit if camera denied.
+     */
+    public static ErrorDialogFragment buildMessageEvent(String str, String str2, boolean z, boolean z2, boolean z3, boolean z4) {
+        RuntimeHelpers.checkParameterNotNull("message", str2);
+        ErrorDialogFragment errorDialogFragment = new ErrorDialogFragment();
+        errorDialogFragment.setArguments(RecordingSuspend.bundleOf(new ModeState[]{new ModeState(ErrorDialogFragment.TITLE_ARG, str), new ModeState(ErrorDialogFragment.MESSAGE_ARG, str2), new ModeState(ErrorDialogFragment.REPORT_BUTTON_ARG, Boolean.valueOf(z)), new ModeState(ErrorDialogFragment.SHOULD_EXIT_ARG, Boolean.valueOf(z2)), new ModeState(ErrorDialogFragment.PERMISSIONS_BUTTON_ARG, Boolean.valueOf(z3)), new ModeState(ErrorDialogFragment.EXIT_IF_CAMERA_DENIED_ARG, Boolean.valueOf(z4))}));
+        return errorDialogFragment;
+    }
+
+    /**
+     * From API 26 a service started from the background must go through startForegroundService.
+     * Any exception gives false. On API 31+ the battery optimisation notification is shown only
+     * when oi1.v(e) holds.
+     */
+    public static boolean startServiceSafely(Context context, Intent intent) {
+        try {
+            Object lock = ContextHelper.lock;
+            if (Build.VERSION.SDK_INT >= 26) {
+                ServiceStarter.startForegroundService(context, intent);
+            } else {
+                context.startService(intent);
+            }
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (Build.VERSION.SDK_INT >= 31 && oi1.v(e)) {
+                StorageUtils.showBatteryOptimizationNotification(context);
+            }
+            return false;
+        }
+    }
+
+    /**
+     * The stop request goes through LocalBroadcaster, not through Context.sendBroadcast.
+     */
+    public static void broadcastRecorderAction(Context context) {
+        RuntimeHelpers.checkParameterNotNull("context", context);
+        LocalBroadcaster.getInstance(context).sendBroadcast(new Intent(RecorderService.ACTION_REQUEST_STOP));
+    }
+
+    public static final boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    /**
+     * Variant 10 gives WorkerState, 11 a single-thread executor, and any other value
+     * ExtractorSettings. Each call makes a new object.
+     */
+    @Override // providers.InstanceFactory
+    public Object create() {
+        switch (this.variant) {
+            case 10:
+                return new WorkerState();
+            case 11:
+                // Every call builds a new executor on WorkerThreads.factory. Its thread lives
+                // until the caller shuts the executor down.
+                ExecutorService executorServiceNewSingleThreadExecutor = Executors.newSingleThreadExecutor(WorkerThreads.factory);
+                RuntimeHelpers.checkNotNull(executorServiceNewSingleThreadExecutor);
+                return executorServiceNewSingleThreadExecutor;
+            default:
+                return new ExtractorSettings();
+        }
+    }
+
+    /**
+     * Only variant 4 gives StorageDialogFragment.TAG; every other variant gives
+     * VideoPreviewDialog.TAG.
+     */
+    public String getPreferenceKey() {
+        switch (this.variant) {
+            case 4:
+                return StorageDialogFragment.TAG;
+            default:
+                return VideoPreviewDialog.TAG;
+        }
+    }
+
+    /**
+     * Variants 22 to 25 give TreeSet, ArrayDeque, ConcurrentSkipListMap and TreeMap. Anything else
+     * gives OrderedMap(true). A fresh object comes back each call.
+     */
+    @Override // objects.ObjectCreator
+    public Object construct() {
+        switch (this.variant) {
+            case 22:
+                return new TreeSet();
+            case 23:
+                return new ArrayDeque();
+            case 24:
+                return new ConcurrentSkipListMap();
+            case 25:
+                return new TreeMap();
+            default:
+                return new OrderedMap(true);
+        }
+    }
+
+    /**
+     * "features" is required, so getJSONObject throws JSONException when it is absent. "session"
+     * and the numeric keys fall back to defaults.
+     */
+    @Override // json.JsonParser
+    public TrackInfo parse(RecorderServiceLauncher recorderServiceLauncher, JSONObject jSONObject) throws JSONException {
+        long jCurrentTimeMillis;
+        jSONObject.optInt("settings_version", 0);
+        int iOptInt = jSONObject.optInt("cache_duration", 3600);
+        double dOptDouble = jSONObject.optDouble("on_demand_upload_rate_per_minute", 10.0d);
+        double dOptDouble2 = jSONObject.optDouble("on_demand_backoff_base", 1.2d);
+        int iOptInt2 = jSONObject.optInt("on_demand_backoff_step_duration_seconds", 60);
+        SessionSettings sessionSettings = createSessionConfig(jSONObject.has("session") ? jSONObject.getJSONObject("session") : new JSONObject());
+        JSONObject jSONObject2 = jSONObject.getJSONObject("features");
+        boolean zOptBoolean = jSONObject2.optBoolean("collect_reports", true);
+        boolean zOptBoolean2 = jSONObject2.optBoolean("collect_anrs", false);
+        boolean zOptBoolean3 = jSONObject2.optBoolean("collect_build_ids", false);
+        FeatureFlags featureFlags = new FeatureFlags(zOptBoolean, zOptBoolean2, zOptBoolean3);
+        // Widened to long before the multiply. cache_duration 3,000,000 s gives 3,000,000,000 ms,
+        // past the int range. The default 3600 gives now + 3,600,000 ms.
+        long j = iOptInt;
+        // An explicit expires_at is taken as is, and cache_duration is then ignored.
+        if (jSONObject.has("expires_at")) {
+            jCurrentTimeMillis = jSONObject.optLong("expires_at");
+        } else {
+            recorderServiceLauncher.getClass();
+            jCurrentTimeMillis = (j * 1000) + System.currentTimeMillis();
+        }
+        return new TrackInfo(jCurrentTimeMillis, sessionSettings, featureFlags, dOptDouble, dOptDouble2, iOptInt2);
+    }
+
+    // Picks between the local and the remote module version; selection is -1 local, 1 remote, 0 none.
+    @Override // modules.VersionSelector
+    public ModuleSelection selectModule(Context context, String str, ModuleVersions moduleVersions) {
+        switch (this.variant) {
+            // Remote, queried with true, wins whenever it is non-zero. Local is read only when
+            // remote is 0, and with both 0 selection is left unset.
+            case 4: {
+                ModuleSelection selection = new ModuleSelection();
+                int remoteVersion = moduleVersions.getRemoteVersion(context, str, true);
+                selection.remoteVersion = remoteVersion;
+                if (remoteVersion != 0) {
+                    selection.selection = 1;
+                } else {
+                    int localVersion = moduleVersions.getLocalVersion(context, str);
+                    selection.localVersion = localVersion;
+                    if (localVersion != 0) {
+                        selection.selection = -1;
+                    }
+                }
+                return selection;
+            }
+            // Remote only; localVersion is never read and stays unset.
+            case 5: {
+                ModuleSelection selection = new ModuleSelection();
+                int remoteVersion = moduleVersions.getRemoteVersion(context, str, false);
+                selection.remoteVersion = remoteVersion;
+                if (remoteVersion == 0) {
+                    selection.selection = 0;
+                } else {
+                    selection.selection = 1;
+                }
+                return selection;
+            }
+            // Remote is queried with true only when there is no local version. Ties go to local:
+            // local 3, remote 3 gives -1; local 0, remote 2 gives 1.
+            case 6: {
+                ModuleSelection selection = new ModuleSelection();
+                int localVersion = moduleVersions.getLocalVersion(context, str);
+                selection.localVersion = localVersion;
+                int remoteVersion = localVersion != 0 ? moduleVersions.getRemoteVersion(context, str, false) : moduleVersions.getRemoteVersion(context, str, true);
+                selection.remoteVersion = remoteVersion;
+                int compared = 0;
+                int local = selection.localVersion;
+                if (local == 0) {
+                    if (remoteVersion == 0) {
+                        selection.selection = 0;
+                        return selection;
+                    }
+                } else {
+                    compared = local;
+                }
+                if (compared >= remoteVersion) {
+                    selection.selection = -1;
+                } else {
+                    selection.selection = 1;
+                }
+                return selection;
+            }
+            // Same queries as variant 6, but ties go to remote: local 3, remote 3 gives 1; local
+            // 5, remote 0 gives -1.
+            default: {
+                ModuleSelection selection = new ModuleSelection();
+                int localVersion = moduleVersions.getLocalVersion(context, str);
+                selection.localVersion = localVersion;
+                int remoteVersion = localVersion != 0 ? moduleVersions.getRemoteVersion(context, str, false) : moduleVersions.getRemoteVersion(context, str, true);
+                selection.remoteVersion = remoteVersion;
+                int compared = 0;
+                int local = selection.localVersion;
+                if (local == 0) {
+                    if (remoteVersion == 0) {
+                        selection.selection = 0;
+                        return selection;
+                    }
+                } else {
+                    compared = local;
+                }
+                if (remoteVersion >= compared) {
+                    selection.selection = 1;
+                } else {
+                    selection.selection = -1;
+                }
+                return selection;
+            }
+        }
+    }
+
+    public boolean isEnabledForContext(Context context) {
+        return false;
+    }
+
+    public void onActivityPaused(Activity activity) {
+    }
+
+    public void onStartup(Context context) {
+    }
+
+    /**
+     * A null activity gives null. Otherwise the intent opens the app's notification settings and
+     * carries the package name and uid as extras.
+     */
+    public Intent createNotificationSettingsIntent(Activity activity) {
+        if (activity == null) {
+            return null;
+        }
+        Intent intent = new Intent();
+        intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+        intent.putExtra("app_package", activity.getPackageName());
+        intent.putExtra("app_uid", activity.getApplicationInfo().uid);
+        return intent;
+    }
+
+    public int getAudioMode(AudioManager audioManager) {
+        return 0;
+    }
+
+    public int getRetryCode(Context context, TelephonyManager telephonyManager) {
+        return 1001;
+    }
+
+    public int getNetworkType2(Context context) {
+        return ((TelephonyManager) context.getSystemService("phone")).getNetworkType();
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.helpers;
+
+import android.content.DialogInterface;
+
+import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
+
+import runtime.RuntimeHelpers;
+
+// Clears the owner's reference to the dialog that was dismissed.
+public final class ResetOnDismissListener implements DialogInterface.OnDismissListener {
+    /**
+     * kind picks which field is cleared: 0 the location dialog and 1 the storage dialog of a
+     * PermissionManager, any other value the activeDialog of a RecActivity. target must match that
+     * type or the cast throws.
+     */
+    public final int kind;
+    public final Object target;
+
+    public ResetOnDismissListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public final void onDismiss(DialogInterface dialogInterface) {
+        switch (this.kind) {
+            case 0:
+                PermissionManager permissionManager = (PermissionManager) this.target;
+                RuntimeHelpers.checkParameterNotNull("this$0", permissionManager);
+                permissionManager.locationDialog = null;
+                break;
+            case 1:
+                PermissionManager permissionManager2 = (PermissionManager) this.target;
+                RuntimeHelpers.checkParameterNotNull("this$0", permissionManager2);
+                permissionManager2.storageDialog = null;
+                break;
+            default:
+                RecActivity recActivity = (RecActivity) this.target;
+                com.google.android.gms.internal.ads.i_2 companion = RecActivity.companion;
+                RuntimeHelpers.checkParameterNotNull("this$0", recActivity);
+                recActivity.activeDialog = null;
+                break;
+        }
+    }
+}

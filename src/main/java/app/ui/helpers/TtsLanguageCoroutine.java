@@ -1,0 +1,75 @@
+package app.ui.helpers;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+
+import com.google.android.gms.internal.ads.hb1;
+import com.quadelix.backgroundvideorecorder.R;
+
+import async.TaskScope;
+import base.Thumbnail;
+import continuation.ResumeHandle;
+import coroutine.SuspendBlock;
+import functions.FileDataSource;
+import runtime.RuntimeHelpers;
+
+import java.util.Locale;
+
+public final class TtsLanguageCoroutine extends SuspendBlock implements FileDataSource {
+    public final ActiveRequests ttsService;
+    public final int initStatus;
+
+    public TtsLanguageCoroutine(ActiveRequests activeRequests, int i, ResumeHandle continuation) {
+        super(2, continuation);
+        this.ttsService = activeRequests;
+        this.initStatus = i;
+    }
+
+    @Override // functions.FileDataSource
+    public final Object invoke(Object obj, Object obj2) {
+        // Unlike TtsSetupCoroutine, this returns whatever invokeSuspend returns.
+        return ((TtsLanguageCoroutine) create((TaskScope) obj, (ResumeHandle) obj2)).invokeSuspend(Thumbnail.INSTANCE);
+    }
+
+    @Override // coroutine.SuspendBlock
+    public final ResumeHandle create(Object obj, ResumeHandle continuation) {
+        return new TtsLanguageCoroutine(this.ttsService, this.initStatus, continuation);
+    }
+
+    // Sets the speech language once the engine reports success and records whether it is usable.
+    @Override // coroutine.SuspendBlock
+    public final Object invokeSuspend(Object obj) {
+        RuntimeHelpers.throwOnFailure(obj);
+        Thumbnail thumbnail = Thumbnail.INSTANCE;
+        boolean z = false;
+        // 0 is TextToSpeech.SUCCESS. Any other status marks the language unusable and skips
+        // setLanguage.
+        if (this.initStatus != 0) {
+            this.ttsService.languageReady = false;
+            return thumbnail;
+        }
+        TextToSpeech textToSpeech = this.ttsService.textToSpeech;
+        // With no engine, languageReady keeps its previous value.
+        if (textToSpeech == null) {
+            return thumbnail;
+        }
+        Locale locale = ActiveRequests.getLocale();
+        int language = textToSpeech.setLanguage(locale);
+        // -1 (LANG_MISSING_DATA) and -2 (LANG_NOT_SUPPORTED) fail. Every other result, such as an
+        // available variant, counts as usable.
+        if (language != -2 && language != -1) {
+            z = true;
+        } else {
+            Context context = this.ttsService.context;
+            String string = context.getString(R.string.msg_voice_tts_lang_data_missing_text);
+            RuntimeHelpers.checkValueNotNull("context.getString(R.stri\u2026s_lang_data_missing_text)", string);
+            // A main-looper Handler is passed because this body runs on the default dispatcher,
+            // not the main thread.
+            hb1.n(1, 0, context, string, new Handler(Looper.getMainLooper()));
+        }
+        this.ttsService.languageReady = z;
+        return thumbnail;
+    }
+}

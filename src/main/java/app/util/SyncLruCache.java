@@ -1,0 +1,32 @@
+package app.util;
+
+import pool.ObjectPool;
+
+/**
+ * Acquire and release both hold the same lock, so they never run concurrently on the base pool.
+ */
+public final class SyncLruCache extends ObjectPool {
+    public final Object lock = new Object();
+
+    public SyncLruCache(int i) {
+        super(i, 1);
+    }
+
+    @Override
+    public final boolean release(Object obj) {
+        boolean released;
+        synchronized (this.lock) {
+            released = super.release(obj);
+        }
+        return released;
+    }
+
+    @Override
+    public final Object acquire() {
+        Object acquired;
+        synchronized (this.lock) {
+            acquired = super.acquire();
+        }
+        return acquired;
+    }
+}

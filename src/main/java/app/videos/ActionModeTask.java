@@ -1,0 +1,66 @@
+package app.videos;
+
+import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
+
+import app.binding.ListScreenBinding;
+import app.videos2.FileListAdapter;
+import core.Thumbnail;
+import functions.Action;
+import lambdas.LambdaBase;
+import runtime.RuntimeChecks;
+
+/**
+ * textResId selects the action. 0 starts the toolbar action mode, and any other value reloads the
+ * list.
+ */
+public final class ActionModeTask extends LambdaBase implements Action {
+    public final int textResId;
+
+    public final VideosActivity activity;
+
+    public ActionModeTask(VideosActivity videosActivity, int i) { 
+        super(0);
+        this.textResId = i;
+        this.activity = videosActivity;
+    }
+
+    public final void perform() {
+        int i = this.textResId;
+        VideosActivity videosActivity = this.activity;
+        switch (i) {
+            case 0:
+                FileListAdapter fileListAdapter = videosActivity.videosAdapter;
+                if (fileListAdapter == null) {
+                    // If the adapter or binding is not yet assigned, this throws instead of
+                    // starting action mode.
+                    RuntimeChecks.throwUninitializedPropertyAccessException("videosAdapter");
+                    throw null;
+                }
+                ListScreenBinding listScreenBinding = videosActivity.binding;
+                if (listScreenBinding == null) {
+                    RuntimeChecks.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                // The adapter itself serves as the action mode callback.
+                listScreenBinding.toolbar.startActionMode(fileListAdapter);
+                return;
+            default:
+                VideoListViewModel.reload$default(videosActivity.getViewModel(), null, null, 7);
+                return;
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        Thumbnail thumbnail = Thumbnail.INSTANCE;
+        // Both branches call perform(), which makes the real choice on textResId.
+        switch (this.textResId) {
+            case 0:
+                perform();
+                return thumbnail;
+            default:
+                perform();
+                return thumbnail;
+        }
+    }
+}

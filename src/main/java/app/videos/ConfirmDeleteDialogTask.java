@@ -1,0 +1,89 @@
+package app.videos;
+
+import android.os.Bundle;
+
+import com.quadelix.backgroundvideorecorder.R;
+import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import app.videos.dialogs.VideoDeleteDialog;
+import async.Resumable;
+import collect.CollectionUtils;
+import core.Thumbnail;
+import functions.FileDataSource;
+import runtime.RuntimeChecks;
+import suspend.SuspendBlock;
+import tasks.TaskScope;
+
+/**
+ * Suspend block that shows the delete confirmation dialog for a list of files. The old flag
+ * selects folder wording instead of file wording.
+ */
+public final class ConfirmDeleteDialogTask extends SuspendBlock implements FileDataSource {
+    public final String name;
+
+    public final boolean old;
+
+    public final VideosActivity activity;
+
+    public final List files;
+
+    public final int position;
+
+    public ConfirmDeleteDialogTask(String str, boolean z, VideosActivity videosActivity, List list, int i, Resumable continuation) {
+        super(2, continuation);
+        this.name = str;
+        this.old = z;
+        this.activity = videosActivity;
+        this.files = list;
+        this.position = i;
+    }
+
+    @Override
+    public final Resumable create(Object obj, Resumable continuation) {
+        return new ConfirmDeleteDialogTask(this.name, this.old, this.activity, this.files, this.position, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ConfirmDeleteDialogTask) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(Thumbnail.INSTANCE);
+    }
+
+    @Override 
+    public final Object invokeSuspend(Object result) {
+        RuntimeChecks.throwOnFailure(result);
+        String str = this.name;
+        RuntimeChecks.checkNotNullExpressionValue("name", str);
+        // The subtitle is a plural resource chosen by files.size(), so one entry and several
+        // entries get different text.
+        String string = this.old ? this.activity.getResources().getQuantityString(R.plurals.videos_dialog_delete_folder_confirm_subtitle, this.files.size()) : this.activity.getResources().getQuantityString(R.plurals.videos_dialog_delete_file_confirm_subtitle, this.files.size());
+        RuntimeChecks.checkNotNullExpressionValue("if (isDirs) {\n          \u2026      )\n                }", string);
+        Iterable iterable = this.files;
+        Collection destination = new ArrayList(CollectionUtils.collections(iterable, 10));
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            // The dialog receives absolute path strings, not File objects, because the Bundle
+            // holds a string list.
+            destination.add(((File) it.next()).getAbsolutePath());
+        }
+        com.google.android.gms.internal.ads.i_2 companion = VideoDeleteDialog.Companion;
+        int i = this.position;
+        VideoDeleteDialog eventHandler = new VideoDeleteDialog();
+        Bundle bundle = new Bundle();
+        bundle.putString(VideoDeleteDialog.ARG_TITLE_KEY, str);
+        bundle.putString(VideoDeleteDialog.ARG_MESSAGE_KEY, string);
+        // The position is handed to the dialog unchanged through its arguments.
+        bundle.putInt(VideoDeleteDialog.ARG_POSITION_KEY, i);
+        bundle.putStringArrayList(VideoDeleteDialog.ARG_FILEPATHS_KEY, new ArrayList(destination));
+        // Arguments go in the Bundle so the fragment can be recreated with them after a
+        // configuration change.
+        eventHandler.setArguments(bundle);
+        eventHandler.show(this.activity.getSupportFragmentManager(), VideoDeleteDialog.Companion.l());
+        return Thumbnail.INSTANCE;
+    }
+}

@@ -1,0 +1,97 @@
+package app.videos;
+
+import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
+
+import java.io.File;
+import java.util.Set;
+
+import app.ui.helpers.CameraPreviewLoader;
+import core.Thumbnail;
+import functions.FolderThumbnailSource;
+import lambdas.LambdaBase;
+import runtime.RuntimeChecks;
+
+/**
+ * Types 0 and 1 are observer callbacks for the two FileObserver constructors. Any other type
+ * collects the parent folders of deleted files into the Set in this$0.
+ */
+public final class FolderChangeHandler extends LambdaBase implements FolderThumbnailSource {
+    public final int type;
+
+    public final Object this$0;
+
+    public FolderChangeHandler(int i, Object obj) { 
+        super(1);
+        this.type = i;
+        this.this$0 = obj;
+    }
+
+    /**
+     * Events for the file being recorded are ignored, so its continuous writes do not reload the
+     * list over and over.
+     */
+    public final void onPathChanged(String path) {
+        switch (this.type) {
+            case 0: {
+                VideoListViewModel videoListViewModel = (VideoListViewModel) this.this$0;
+                if (!RuntimeChecks.areEqual(path, videoListViewModel.videoRecorder.currentName.get())) {
+                    ActivityHolder activityHolder = videoListViewModel.host;
+                    if (activityHolder != null) {
+                        com.google.android.gms.internal.ads.i_2 companion = VideosActivity.Companion;
+                        VideosActivity videosActivity = activityHolder.activity;
+                        CameraPreviewLoader cameraPreviewLoader = videosActivity.thumbnailThread;
+                        if (cameraPreviewLoader != null) {
+                            // The cache is emptied before the reload so changed files get fresh
+                            // labels.
+                            cameraPreviewLoader.cache.clear();
+                        }
+                    }
+                    VideoListViewModel.reload$default(videoListViewModel, null, null, 7);
+                    return;
+                }
+                return;
+            }
+            // Same handling as type 0. Only the observer constructor that registered it differs.
+            default: {
+                VideoListViewModel videoListViewModel2 = (VideoListViewModel) this.this$0;
+                if (!RuntimeChecks.areEqual(path, videoListViewModel2.videoRecorder.currentName.get())) {
+                    ActivityHolder activityHolder2 = videoListViewModel2.host;
+                    if (activityHolder2 != null) {
+                        com.google.android.gms.internal.ads.i_2 companion2 = VideosActivity.Companion;
+                        VideosActivity videosActivity2 = activityHolder2.activity;
+                        CameraPreviewLoader cameraPreviewLoader2 = videosActivity2.thumbnailThread;
+                        if (cameraPreviewLoader2 != null) {
+                            cameraPreviewLoader2.cache.clear();
+                        }
+                    }
+                    VideoListViewModel.reload$default(videoListViewModel2, null, null, 7);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Thumbnail thumbnail = Thumbnail.INSTANCE;
+        switch (this.type) {
+            case 0:
+                onPathChanged((String) obj);
+                return thumbnail;
+            case 1:
+                onPathChanged((String) obj);
+                return thumbnail;
+            default:
+                File file = (File) obj;
+                RuntimeChecks.checkNotNullParameter("deletedFile", file);
+                File parentFile = file.getParentFile();
+                // A file with no parent adds nothing, so no folder is scheduled for the
+                // empty-folder check.
+                if (parentFile != null) {
+                    ((Set) this.this$0).add(parentFile);
+                }
+                return thumbnail;
+        }
+    }
+}

@@ -1,0 +1,206 @@
+package app.videos;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.lifecycle.MutableLiveData;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.ui.helpers.FolderObserver;
+import app.ui.helpers.PermissionManager;
+import async.Resumable;
+import collect.ArrayCollection;
+import collect.EmptyItems;
+import collect.FileUtils;
+import collect.ListUtils;
+import comparators.SizeComparator;
+import core.Thumbnail;
+import functions.FileDataSource;
+import ordering.NameComparator;
+import paths.PathUtils;
+import permissions.PermissionCompat;
+import runtime.RuntimeChecks;
+import sorting.SortModes;
+import state.ListState;
+import suspend.SuspendBlock;
+import tasks.DispatcherPool;
+import tasks.TaskJob;
+import tasks.TaskScope;
+import viewmodels.BindingAdapters;
+
+/**
+ * Builds the entry list for a folder and publishes it. It then re-points the folder observer and
+ * starts the folder size job.
+ */
+public final class LoadFolderTask extends SuspendBlock implements FileDataSource {
+    public final File folder;
+
+    public final VideoListViewModel viewModel;
+
+    public final int showMode;
+
+    public LoadFolderTask(File file, VideoListViewModel videoListViewModel, int i, Resumable continuation) {
+        super(2, continuation);
+        this.folder = file;
+        this.viewModel = videoListViewModel;
+        this.showMode = i;
+    }
+
+    @Override
+    public final Resumable create(Object obj, Resumable continuation) {
+        return new LoadFolderTask(this.folder, this.viewModel, this.showMode, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LoadFolderTask) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(Thumbnail.INSTANCE);
+    }
+
+    @Override 
+    public final Object invokeSuspend(Object result) {
+        List list;
+        RuntimeChecks.throwOnFailure(result);
+        File file = this.folder;
+        boolean areEqual = RuntimeChecks.areEqual(file.getAbsolutePath(), this.viewModel.outputDir.getAbsolutePath());
+        Thumbnail thumbnail = Thumbnail.INSTANCE;
+        VideoListViewModel videoListViewModel = this.viewModel;
+        MutableLiveData mutableLiveData = videoListViewModel.loadingState;
+        if (areEqual) {
+            // At the output root, autoScan is turned on and the root is created if missing.
+            videoListViewModel.autoScan = true;
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+            // The root view is fixed to three folders: Locked, Videos and rootDir. Each is kept
+            // only if it exists and is non-empty.
+            File[] fileArr = {new File(videoListViewModel.outputDir, "Locked"), new File(videoListViewModel.outputDir, "Videos"), videoListViewModel.rootDir};
+            Iterable iterable = (Iterable) com.bumptech.glide.e_2.J(fileArr);
+            ArrayList data = new ArrayList();
+            Iterator it = iterable.iterator();
+            while (it.hasNext()) {
+                Object next = it.next();
+                File file2 = (File) next;
+                boolean z = false;
+                // only folders that exist and have at least one entry
+                if (file2.exists()) {
+                    File[] children = file2.listFiles();
+                    // A null from listFiles, for a non-directory or an I/O error, counts as empty.
+                    if (children != null && children.length != 0) {
+                        z = true;
+                    }
+                }
+                if (z) {
+                    data.add(next);
+                }
+            }
+            list = data;
+        } else if (file.exists() && file.isDirectory()) {
+            videoListViewModel.autoScan = false;
+            File parentFile;
+            // From rootDir, or from a path with no parent, the up entry points to outputDir.
+            if (RuntimeChecks.areEqual(file, videoListViewModel.rootDir) || (parentFile = file.getParentFile()) == null) {
+                parentFile = videoListViewModel.outputDir;
+            }
+            // Subfolder lists always start with the parent folder, so index 0 is the up entry.
+            ArrayList data2 = new ArrayList(new ArrayCollection(new File[]{parentFile}, true));
+            int i = this.showMode;
+            File[] listFiles = file.listFiles(new VideoFileFilter(videoListViewModel));
+            // A null listing becomes an empty list rather than failing.
+            List iterable = listFiles != null ? FileUtils.toList(listFiles) : EmptyItems.INSTANCE;
+            try {
+                // Sort ordinal 0 uses SizeComparator(10) and falls back to natural order. Ordinal
+                // 1 uses SizeComparator(11) and falls back to name order. Any other ordinal
+                // throws, and the outer catch leaves the list unsorted.
+                int ordinalOf = SortModes.ordinalOf(i);
+                if (ordinalOf != 0) {
+                    if (ordinalOf != 1) {
+                        throw new androidx.fragment.app.t_2((androidx.fragment.app.s_2) null);
+                    }
+                    try {
+                        iterable = ListUtils.sortedWith(iterable, new SizeComparator(11));
+                    } catch (Throwable unused) {
+                        iterable = ListUtils.sortedWith(iterable, NameComparator.INSTANCE);
+                    }
+                } else {
+                    try {
+                        iterable = ListUtils.sortedWith(iterable, new SizeComparator(10));
+                    } catch (Throwable unused2) {
+                        iterable = ListUtils.sorted(iterable);
+                    }
+                }
+            } catch (Exception unused3) {
+            }
+            data2.addAll(iterable);
+            list = data2;
+        } else if (!RuntimeChecks.areEqual(file.getAbsolutePath(), videoListViewModel.activeDir.getAbsolutePath())) {
+            ListState listState = (ListState) mutableLiveData.getValue();
+            if (listState != null && (list = (List) listState.files) != null) {
+                int defaultState = ListState.DEFAULT_STATE;
+                ArrayList arrayList = new ArrayList();
+                for (Object obj2 : list) {
+                    if (!RuntimeChecks.areEqual(((File) obj2).getAbsolutePath(), file.getAbsolutePath())) {
+                        arrayList.add(obj2);
+                    }
+                }
+                mutableLiveData.i(new ListState(2, arrayList, null));
+            }
+            return thumbnail;
+        } else {
+            File parentFile;
+            if (RuntimeChecks.areEqual(file, videoListViewModel.rootDir) || (parentFile = file.getParentFile()) == null) {
+                parentFile = videoListViewModel.outputDir;
+            }
+            VideoListViewModel.reload$default(videoListViewModel, parentFile, null, 6);
+            return thumbnail;
+        }
+        // activeDir changes only on the branches that built a list.
+        videoListViewModel.activeDir = file;
+        try {
+            FolderObserver folderObserver = videoListViewModel.fileObserver;
+            // The observer is replaced only when the watched path differs, so reloading the same
+            // folder keeps the existing watch.
+            if (!RuntimeChecks.areEqual(folderObserver != null ? folderObserver.path : null, file.getAbsolutePath())) {
+                FolderObserver folderObserver2 = videoListViewModel.fileObserver;
+                if (folderObserver2 != null) {
+                    folderObserver2.stopWatching();
+                    videoListViewModel.fileObserver = null;
+                }
+                // From API 29 FileObserver takes a File. Earlier versions use the String path
+                // constructor.
+                if (Build.VERSION.SDK_INT >= 29) {
+                    FolderObserver folderObserver3 = new FolderObserver(videoListViewModel.activeDir, new FolderChangeHandler(0, videoListViewModel));
+                    videoListViewModel.fileObserver = folderObserver3;
+                    folderObserver3.startWatching();
+                } else {
+                    String str = videoListViewModel.activeDir.getAbsolutePath();
+                    RuntimeChecks.checkNotNullExpressionValue("currentFolder.absolutePath", str);
+                    FolderObserver folderObserver4 = new FolderObserver(str, new FolderChangeHandler(1, videoListViewModel));
+                    videoListViewModel.fileObserver = folderObserver4;
+                    folderObserver4.startWatching();
+                }
+            }
+        } catch (Exception e) {
+            // Observer failures are only logged. The list is still published below.
+            e.printStackTrace();
+        }
+        mutableLiveData.i(new ListState(2, list, null));
+        Context context = videoListViewModel.app;
+        // Without read-storage permission, the size job is skipped unless the active path starts
+        // with the package name.
+        if (!PathUtils.startsWith(videoListViewModel.activeDir.getAbsolutePath(), context.getApplicationContext().getPackageName(), false) && PermissionCompat.checkSelfPermission(context.getApplicationContext(), PermissionManager.readStoragePermission) != 0) {
+            return thumbnail;
+        }
+        // The previous size job is passed to e_2.f before ioDispatcher is replaced with the new
+        // one.
+        TaskJob job = videoListViewModel.ioDispatcher;
+        if (job != null) {
+            com.bumptech.glide.e_2.f(job);
+        }
+        videoListViewModel.ioDispatcher = RuntimeChecks.launch(BindingAdapters.viewModelScope(videoListViewModel), DispatcherPool.Main, new DurationLabelTask(videoListViewModel, null), 2);
+        return thumbnail;
+    }
+}

@@ -1,0 +1,49 @@
+package app.videos;
+
+import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
+
+/**
+ * Both kinds report to onDeletionFinished. Kind 0 passes false as the second flag and any other
+ * kind passes true.
+ */
+public final class PermissionResultHandler implements androidx.activity.result.c_2 {
+    public final int kind;
+    public final VideosActivity activity;
+
+    public PermissionResultHandler(VideosActivity videosActivity, int kind) {
+        this.kind = kind;
+        this.activity = videosActivity;
+    }
+
+    @Override // androidx.activity.result.c_2
+    public final void a(Object obj) {
+        boolean accepted = true;
+        boolean acceptedDefault = false;
+        int kind = this.kind;
+        VideosActivity activity = this.activity;
+        switch (kind) {
+            case 0:
+                androidx.activity.result.b_2 result = (androidx.activity.result.b_2) obj;
+                com.google.android.gms.internal.ads.i_2 companion = VideosActivity.Companion;
+                k6.a_2.o("this$0", activity);
+                VideoListViewModel viewModel = activity.getViewModel();
+                // Only -1 counts as accepted. Any other value is reported as a refusal.
+                if (result.s != -1) {
+                    accepted = false;
+                }
+                viewModel.onDeletionFinished(accepted, false);
+                return;
+            default:
+                androidx.activity.result.b_2 result2 = (androidx.activity.result.b_2) obj;
+                com.google.android.gms.internal.ads.i_2 companion2 = VideosActivity.Companion;
+                k6.a_2.o("this$0", activity);
+                VideoListViewModel viewModel2 = activity.getViewModel();
+                // Same rule as above: -1 is accepted and anything else is refused.
+                if (result2.s == -1) {
+                    acceptedDefault = true;
+                }
+                viewModel2.onDeletionFinished(acceptedDefault, true);
+                return;
+        }
+    }
+}

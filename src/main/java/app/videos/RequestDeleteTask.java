@@ -1,0 +1,101 @@
+package app.videos;
+
+import android.app.PendingIntent;
+import android.content.IntentSender;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+
+import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+import androidx.activity.result.IntentSenderRequest;
+import app.ui.helpers.CameraPreviewLoader;
+import async.Resumable;
+import collect.CollectionUtils;
+import collect.ListUtils;
+import core.ModeState;
+import core.Thumbnail;
+import functions.FileDataSource;
+import maps.ActivityUtils;
+import runtime.RuntimeChecks;
+import state.ListState;
+import suspend.SuspendBlock;
+import tasks.TaskScope;
+
+/**
+ * Runs after files are deleted. It either asks the user through MediaStore to delete the collected
+ * pending entries, or clears the label cache and reloads the list.
+ */
+public final class RequestDeleteTask extends SuspendBlock implements FileDataSource {
+    public final VideoListViewModel viewModel;
+
+    public RequestDeleteTask(VideoListViewModel videoListViewModel, Resumable continuation) {
+        super(2, continuation);
+        this.viewModel = videoListViewModel;
+    }
+
+    @Override
+    public final Resumable create(Object obj, Resumable continuation) {
+        return new RequestDeleteTask(this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RequestDeleteTask) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(Thumbnail.INSTANCE);
+    }
+
+    @Override 
+    public final Object invokeSuspend(Object result) {
+        RuntimeChecks.throwOnFailure(result);
+        VideoListViewModel videoListViewModel = this.viewModel;
+        // MediaStore.createDeleteRequest exists only from API 30. Below that, or with nothing
+        // pending, the refresh branch runs instead.
+        if (!videoListViewModel.pendingDeletes.isEmpty() && Build.VERSION.SDK_INT >= 30) {
+            ArrayList arrayList = videoListViewModel.pendingDeletes;
+            Iterable iterable = arrayList;
+            Collection destination = new ArrayList(CollectionUtils.collections(iterable, 10));
+            Iterator it = iterable.iterator();
+            while (true) {
+                if (!it.hasNext()) break;
+                destination.add((Uri) ((ModeState) it.next()).uri);
+            }
+            HashSet set = new HashSet(ActivityUtils.mapCapacity(CollectionUtils.collections((Iterable) destination, 12)));
+            ListUtils.removeAll(destination, set);
+            List uris = ListUtils.toList(set);
+            // The returned PendingIntent shows the system confirmation. Launching its IntentSender
+            // through permissionLauncher delivers the result to the activity.
+            PendingIntent yieldedResult = MediaStore.createDeleteRequest(videoListViewModel.app.getApplicationContext().getContentResolver(), (Collection) uris);
+            RuntimeChecks.checkNotNullExpressionValue("createDeleteRequest(app.\u2026xt.contentResolver, uris)", yieldedResult);
+            ActivityHolder activityHolder = videoListViewModel.host;
+            // Without a host no request is launched, and the pending entries stay as they are.
+            if (activityHolder != null) {
+                IntentSender intentSender = yieldedResult.getIntentSender();
+                RuntimeChecks.checkNotNullExpressionValue("pendingIntent.intentSender", intentSender);
+                activityHolder.activity.permissionLauncher.launch(new IntentSenderRequest(intentSender, null, 0, 0));
+            }
+        } else {
+            ActivityHolder activityHolder = videoListViewModel.host;
+            if (activityHolder != null) {
+                com.google.android.gms.internal.ads.i_2 companion = VideosActivity.Companion;
+                VideosActivity videosActivity = activityHolder.activity;
+                CameraPreviewLoader cameraPreviewLoader = videosActivity.thumbnailThread;
+                if (cameraPreviewLoader != null) {
+                    // The cache is cleared before the reload so labels of removed files are not
+                    // reused.
+                    cameraPreviewLoader.cache.clear();
+                }
+            }
+            VideoListViewModel.reload$default(videoListViewModel, null, null, 7);
+            videoListViewModel.scanMedia();
+        }
+        // Both branches end by posting a ListState of kind 1.
+        videoListViewModel.stateHolder.i(new ListState(1, null, null));
+        return Thumbnail.INSTANCE;
+    }
+}

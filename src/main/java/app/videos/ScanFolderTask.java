@@ -1,0 +1,76 @@
+package app.videos;
+
+import android.os.FileObserver;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import async.Resumable;
+import core.Thumbnail;
+import functions.FileDataSource;
+import runtime.RuntimeChecks;
+import suspend.SuspendBlock;
+import tasks.TaskScope;
+
+/**
+ * Deletes the given files, then removes emptied parent folders, then launches RequestDeleteTask in
+ * the same scope.
+ */
+public final class ScanFolderTask extends SuspendBlock implements FileDataSource {
+    public Object L$0;
+
+    public final VideoListViewModel viewModel;
+
+    public final List files;
+
+    public ScanFolderTask(VideoListViewModel videoListViewModel, List list, Resumable continuation) {
+        super(2, continuation);
+        this.viewModel = videoListViewModel;
+        this.files = list;
+    }
+
+    @Override
+    public final Resumable create(Object obj, Resumable continuation) {
+        ScanFolderTask scanFolderTask = new ScanFolderTask(this.viewModel, this.files, continuation);
+        // L$0 keeps the scope so invokeSuspend can launch the follow-up task in it.
+        scanFolderTask.L$0 = obj;
+        return scanFolderTask;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ScanFolderTask) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(Thumbnail.INSTANCE);
+    }
+
+    @Override 
+    public final Object invokeSuspend(Object result) {
+        RuntimeChecks.throwOnFailure(result);
+        TaskScope coroutineScope = (TaskScope) this.L$0;
+        VideoListViewModel videoListViewModel = this.viewModel;
+        // pendingDeletes is reset first so RequestDeleteTask sees only entries from this run.
+        videoListViewModel.pendingDeletes.clear();
+        FileObserver fileObserver = videoListViewModel.fileObserver;
+        if (fileObserver != null) {
+            // The observer is stopped so each deletion does not trigger a reload. A new one is
+            // created on the next folder load.
+            fileObserver.stopWatching();
+            videoListViewModel.fileObserver = null;
+        }
+        LinkedHashSet linkedHashSet = new LinkedHashSet();
+        for (File file : (List<File>) this.files) {
+            // Type 2 adds each deleted file's parent to the LinkedHashSet. Duplicates collapse and
+            // first-seen order is kept.
+            videoListViewModel.deleteRecursive(file, new FolderChangeHandler(2, linkedHashSet));
+        }
+        Iterator it = linkedHashSet.iterator();
+        while (it.hasNext()) {
+            // Parents are checked only after every delete has run, so a folder is not tested while
+            // it still holds files from this batch.
+            videoListViewModel.deleteEmptyDir((File) it.next());
+        }
+        RuntimeChecks.launch(coroutineScope, null, new RequestDeleteTask(videoListViewModel, null), 3);
+        return Thumbnail.INSTANCE;
+    }
+}

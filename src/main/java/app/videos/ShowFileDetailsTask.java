@@ -1,0 +1,68 @@
+package app.videos;
+
+import android.os.Bundle;
+
+import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
+
+import java.io.File;
+
+import app.ui.helpers.DialogTagHolder;
+import app.videos.dialogs.VideoPreviewDialog;
+import async.Resumable;
+import core.Thumbnail;
+import functions.FileDataSource;
+import runtime.RuntimeChecks;
+import suspend.SuspendBlock;
+import tasks.TaskScope;
+
+/**
+ * Suspend block that opens the preview dialog for one plain file.
+ */
+public final class ShowFileDetailsTask extends SuspendBlock implements FileDataSource {
+    public final File file;
+
+    public final VideosActivity activity;
+
+    public ShowFileDetailsTask(File file, VideosActivity videosActivity, Resumable continuation) {
+        super(2, continuation);
+        this.file = file;
+        this.activity = videosActivity;
+    }
+
+    @Override
+    public final Resumable create(Object obj, Resumable continuation) {
+        return new ShowFileDetailsTask(this.file, this.activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ShowFileDetailsTask) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(Thumbnail.INSTANCE);
+    }
+
+    @Override 
+    public final Object invokeSuspend(Object result) {
+        RuntimeChecks.throwOnFailure(result);
+        DialogTagHolder videoPreviewDialog = VideoPreviewDialog.Companion;
+        File file = this.file;
+        String str = file.getName();
+        RuntimeChecks.checkNotNullExpressionValue("file.name", str);
+        String str2 = file.getAbsolutePath();
+        RuntimeChecks.checkNotNullExpressionValue("file.absolutePath", str2);
+        VideosActivity videosActivity = this.activity;
+        // The output directory path is passed as the recording root, so the dialog gets the folder
+        // the preview belongs under.
+        String str3 = videosActivity.getViewModel().outputDir.getAbsolutePath();
+        RuntimeChecks.checkNotNullExpressionValue("viewModel.rootFolder.absolutePath", str3);
+        VideoPreviewDialog videoPreviewDialog2 = new VideoPreviewDialog();
+        Bundle bundle = new Bundle();
+        bundle.putString(VideoPreviewDialog.ARG_TITLE_KEY, str);
+        // The preview dialog always gets an empty message. The title is the file name.
+        bundle.putString(VideoPreviewDialog.ARG_MESSAGE_KEY, "");
+        bundle.putString(VideoPreviewDialog.ARG_FILEPATH_KEY, str2);
+        bundle.putString(VideoPreviewDialog.ARG_REC_FOLDER_ROOT_PATH_KEY, str3);
+        videoPreviewDialog2.setArguments(bundle);
+        // The companion's tag is used so the fragment manager can find this dialog by tag.
+        videoPreviewDialog2.show(videosActivity.getSupportFragmentManager(), videoPreviewDialog.getTag());
+        return Thumbnail.INSTANCE;
+    }
+}

@@ -1,0 +1,111 @@
+package app.videos;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.BaseBundle;
+
+import app.storage.StorageUtils;
+import app.ui.helpers.RecorderServiceLauncher;
+
+import com.google.android.gms.internal.ads.am0;
+import com.quadelix.backgroundvideorecorder.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import ui.dialog.SettingsClickListener;
+
+/**
+ * A dialog to choose a storage location for the recorded videos.
+ */
+public final class StorageDialogFragment extends androidx.fragment.app.n_2 {
+
+    /**
+     * StorageChoiceListener also uses this, taking its preference key as a dialog tag.
+     */
+    public static final RecorderServiceLauncher companion = new RecorderServiceLauncher(4, 0);
+
+    public static final String TAG = StorageDialogFragment.class.getName();
+
+    /**
+     * The key is built from the class name, e.g.
+     * "app.videos.StorageDialogFragment.ARG_ROOT_FOLDER_PATH".
+     */
+    public static final String ARG_ROOT_FOLDER_PATH = TAG.concat(".ARG_ROOT_FOLDER_PATH");
+
+    public StorageListener listener;
+
+    /**
+     * Clears the listener set in y(). StorageChoiceListener then skips its work on null.
+     */
+    @Override
+    public final void D() {
+        super.D();
+        listener = null;
+    }
+
+    /**
+     * This fragment requires an argument of type String representing the currently selected folder.
+     */
+    @Override
+    public final Dialog b0() {
+        // Missing arguments or a missing folder path fall through to the IllegalArgumentException
+        // below.
+        BaseBundle arguments = x;
+        if (arguments != null) {
+            String selectedFolderPath = arguments.getString(ARG_ROOT_FOLDER_PATH);
+            if (selectedFolderPath != null) {
+                final Context context = U();
+                ArrayList storages = StorageUtils.getRecordingFolders(context, false);
+                ArrayList displayNames = StorageUtils.buildStorageLabels(context, storages, false);
+
+                // Finds the position of the selected folder among the storages. It stays -1 when
+                // no path matches.
+                int index = 0;
+                boolean found = false;
+                for (Object obj : storages) {
+                    File folder = (File) obj;
+                    if (xa.h_2.g0(selectedFolderPath, folder.getAbsolutePath())) {
+                        found = true;
+                        break;
+                    }
+                    index++;
+                }
+                if (!found) {
+                    index = -1;
+                }
+
+                // Holds the index of the currently selected folder
+                final ra.o_2 selection = new ra.o_2();
+                selection.s = index;
+
+                am0 builder = new am0(context);
+                builder.t(R.string.videos_storage_select_dlg_title);
+                final int checkedItem = index;
+
+                builder.s((CharSequence[]) displayNames.toArray(new String[0]), checkedItem, new SettingsClickListener(1, selection));
+                // The checked index is fixed here, while selection may change before OK is
+                // pressed.
+                builder.q(android.R.string.ok, new StorageChoiceListener(selection, checkedItem, storages, context, this));
+                builder.p(android.R.string.cancel, null);
+                builder.g();
+
+                return builder.g();
+            }
+        }
+        throw new IllegalArgumentException(s.e_2.c("Forgot to pass ", ARG_ROOT_FOLDER_PATH));
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public final void y(Context context) {
+        // The host must implement StorageListener, otherwise attaching fails with a
+        // RuntimeException.
+        super.y(context);
+        if (context instanceof StorageListener) {
+            listener = (StorageListener) context;
+        } else {
+            throw new RuntimeException(context + " must implement " + StorageListener.class);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.videos;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.TextView;
+
+import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
+
+import java.io.File;
+
+import app.ui.helpers.CameraPreviewLoader;
+import core.Thumbnail;
+import functions.FileDataSource;
+import lambdas.LambdaBase;
+import runtime.RuntimeChecks;
+
+/**
+ * Binds a text label for a file. A cached value is shown at once. Otherwise the view is queued and
+ * the loader's handler is asked to fill it.
+ */
+public final class ThumbnailBinder extends LambdaBase implements FileDataSource {
+    public final VideosActivity activity;
+
+    public ThumbnailBinder(VideosActivity videosActivity) { 
+        super(2);
+        this.activity = videosActivity;
+    }
+
+    @Override
+    public final Object invoke(Object view, Object file) {
+        TextView textView = (TextView) view;
+        File fileVar = (File) file;
+        RuntimeChecks.checkNotNullParameter("view", textView);
+        RuntimeChecks.checkNotNullParameter("file", fileVar);
+        CameraPreviewLoader cameraPreviewLoader = this.activity.thumbnailThread;
+        // When no loader thread exists, nothing happens and the view keeps its current text.
+        if (cameraPreviewLoader != null) {
+            String absolutePath = fileVar.getAbsolutePath();
+            String cachedText = (String) cameraPreviewLoader.cache.get(absolutePath);
+            if (cachedText != null) {
+                textView.setText(cachedText);
+            } else {
+                // The pending map is keyed by view, so rebinding a recycled view replaces its
+                // earlier file. The text is cleared so no stale label shows while loading.
+                cameraPreviewLoader.pending.put(textView, fileVar);
+                textView.setText((CharSequence) null);
+                Handler handler = cameraPreviewLoader.handler;
+                if (handler != null) {
+                    // This message has what 0 and the view as its object. VideoEventHandler
+                    // removes exactly these messages when the view is released.
+                    Message message = handler.obtainMessage(0, textView);
+                    if (message != null) {
+                        message.sendToTarget();
+                    }
+                }
+            }
+        }
+        return Thumbnail.INSTANCE;
+    }
+}

@@ -1,0 +1,95 @@
+package app.videos;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
+
+import java.io.File;
+import java.util.List;
+
+import app.ui.helpers.CameraPreviewLoader;
+import app.ui.helpers.ToastRunnable;
+import core.Thumbnail;
+import functions.FolderThumbnailSource;
+import lambdas.LambdaBase;
+import runtime.RuntimeChecks;
+
+/**
+ * The position field picks the behaviour, not a list index. 0 releases a view, 1 opens a file or
+ * folder, 2 asks to delete a list, and any other value shows a string resource as a toast.
+ */
+public final class VideoEventHandler extends LambdaBase implements FolderThumbnailSource {
+    public final int position;
+
+    public final VideosActivity activity;
+
+    public VideoEventHandler(VideosActivity videosActivity, int i) { 
+        super(1);
+        this.position = i;
+        this.activity = videosActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Thumbnail thumbnail = Thumbnail.INSTANCE;
+        int i = this.position;
+        VideosActivity videosActivity = this.activity;
+        switch (i) {
+            case 0: {
+                TextView textView = (TextView) obj;
+                RuntimeChecks.checkNotNullParameter("view", textView);
+                CameraPreviewLoader cameraPreviewLoader = videosActivity.thumbnailThread;
+                if (cameraPreviewLoader != null) {
+                    Handler handler = cameraPreviewLoader.handler;
+                    if (handler != null) {
+                        // Drops queued loads for this view so a recycled view is not later filled
+                        // with an older file's label.
+                        handler.removeMessages(0, textView);
+                    }
+                    cameraPreviewLoader.pending.remove(textView);
+                }
+                return thumbnail;
+            }
+            case 1: {
+                File file = (File) obj;
+                RuntimeChecks.checkNotNullParameter("file", file);
+                if (file.isDirectory()) {
+                    com.google.android.gms.internal.ads.i_2 companion = VideosActivity.Companion;
+                    CameraPreviewLoader cameraPreviewLoader2 = videosActivity.thumbnailThread;
+                    if (cameraPreviewLoader2 != null) {
+                        // The label cache is emptied whenever a directory is opened, so labels are
+                        // rebuilt for the new listing.
+                        cameraPreviewLoader2.cache.clear();
+                    }
+                    VideoListViewModel.reload$default(videosActivity.getViewModel(), file, null, 6);
+                } else {
+                    com.google.android.gms.internal.ads.i_2 companion = VideosActivity.Companion;
+                    videosActivity.getClass();
+                    // Plain files open the preview through ShowFileDetailsTask instead of
+                    // reloading the list.
+                    com.bumptech.glide.e_2.A(videosActivity).e(new ShowFileDetailsTask(file, videosActivity, null));
+                }
+                return thumbnail;
+            }
+            case 2: {
+                List list = (List) obj;
+                RuntimeChecks.checkNotNullParameter("it", list);
+                com.google.android.gms.internal.ads.i_2 companion = VideosActivity.Companion;
+                // A delete of several selected items passes Integer.MAX_VALUE as its position.
+                videosActivity.confirmDelete(Integer.MAX_VALUE, list);
+                return thumbnail;
+            }
+            default: {
+                int intValue = ((Number) obj).intValue();
+                com.google.android.gms.internal.ads.i_2 companion = VideosActivity.Companion;
+                String string = videosActivity.getString(intValue);
+                RuntimeChecks.checkNotNullExpressionValue("context.getString(msgRes)", string);
+                // The toast is posted to the main looper, so this branch may run on any thread.
+                new Handler(Looper.getMainLooper()).post(new ToastRunnable(0, 0, videosActivity, string));
+                return thumbnail;
+            }
+        }
+    }
+}

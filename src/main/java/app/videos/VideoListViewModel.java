@@ -1,0 +1,308 @@
+package app.videos;
+
+import android.app.Application;
+import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.FileObserver;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.google.android.gms.internal.ads.hb1;
+import com.quadelix.backgroundvideorecorder.R;
+import com.quadelix.backgroundvideorecorder.app.App;
+import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import binding.BindingAdapters;
+
+import jobs.JobHandle;
+import jobs.PendingJob;
+
+import app.settings.AppSettings;
+import app.storage.StorageUtils;
+import recording.VideoRecorder2;
+import app.media.ActionTask;
+import app.ui.helpers.PathObserver;
+import app.ui.helpers.ScanCompletedListener;
+import app.ui.helpers.CameraPreviewLoader;
+import collections.CollectionCopies;
+import collections.CollectionSizes;
+import helpers.CoroutineHelpers;
+import model.ModeState;
+import state.LoadState;
+import util.ActivityUtils;
+
+public final class VideoListViewModel extends ViewModel {
+    public PendingJob pathJob;
+    public JobHandle jobHandle;
+    public PathObserver pathObserver;
+    public JobHandle secondJobHandle;
+    public ActionsDialogFragment activityHolder;
+    public final AppSettings prefsManager;
+    public final Application app;
+    public final VideoRecorder2 videoRecorder;
+    public final String[] prefFormats;
+    public final MutableLiveData _activity;
+    public final MutableLiveData _currentPath;
+    public File startPath;
+    public final File picDir;
+    public File currentPath;
+    public int fileSort;
+    public boolean scanOnResume;
+
+    public final MutableLiveData getStateLive;
+    public final MutableLiveData getStateHolder;
+    public final MutableLiveData _mode;
+    public final MutableLiveData getModeLive;
+
+    public final ArrayList deleteFilesQueue;
+
+    /**
+     * Both output directories are resolved once here. Later changes to settings or storage access
+     * only take effect through reload's newStartPath.
+     */
+    public VideoListViewModel(AppSettings prefsManager, App app, VideoRecorder2 videoRecorder) {
+        this.prefsManager = prefsManager;
+        this.app = app;
+        this.videoRecorder = videoRecorder;
+
+        prefFormats = new String[]{"mp4", "jpg"};
+
+        _activity = new MutableLiveData();
+
+        _currentPath = new MutableLiveData(new LoadState(1, null, null));
+
+        Context applicationContext = app.getApplicationContext();
+        // The first argument is true when the app has no access to the default video output
+        // directory. It selects the alternative location, which becomes the root the browser
+        // starts at.
+        startPath = AppSettings.getOutputDir$default(prefsManager, !StorageUtils.hasDirAccess(applicationContext, AppSettings.getOutputDir$default(prefsManager, false, false, 3)), false, 2);
+
+        Context applicationContext2 = app.getApplicationContext();
+        // Same fallback rule for the picture directory, using the picture variant (second argument
+        // true) in both the access check and the result.
+        picDir = prefsManager.getOutputDir(!StorageUtils.hasDirAccess(applicationContext2, AppSettings.getOutputDir$default(prefsManager, false, true, 1)), true);
+
+        currentPath = startPath;
+
+        fileSort = 2;
+        scanOnResume = true;
+
+        getStateLive = _activity;
+        getStateHolder = _currentPath;
+
+        _mode = new MutableLiveData();
+        getModeLive = _mode;
+
+        // Mask 7 sets all three defaults: list currentPath with the stored fileSort and leave
+        // startPath unchanged.
+        reload$default(this, null, null, 7);
+
+        deleteFilesQueue = new ArrayList();
+    }
+
+    /** Publishes the loading state and restarts the listing job for the given directory. */
+    public static void reload$default(VideoListViewModel viewModel, File file, File newStartPath, int mask) {
+        // Each mask bit replaces one argument with its default. Bit 1 lists currentPath, bit 2
+        // uses fileSort (otherwise sort 0), bit 4 leaves startPath alone. Example: mask 3 with a
+        // new start path lists the current directory and moves the root.
+        if ((mask & 1) != 0) {
+            file = viewModel.currentPath;
+        }
+        int sort;
+        if ((mask & 2) != 0) {
+            sort = viewModel.fileSort;
+        } else {
+            sort = 0;
+        }
+        if ((mask & 4) != 0) {
+            newStartPath = null;
+        }
+        // Observers see the loading state before any listing work starts.
+        LoadState loading = new LoadState(4, null, null);
+        viewModel._activity.i(loading);
+        if (newStartPath != null) {
+            viewModel.startPath = newStartPath;
+        }
+        PendingJob job = viewModel.pathJob;
+        if (job != null) {
+            com.bumptech.glide.e_2.f(job);
+        }
+        // pathJob always refers to the most recently launched listing job.
+        viewModel.pathJob = CoroutineHelpers.launchJob(BindingAdapters.getScope(viewModel), null, new LoadFilesBlock(file, viewModel, sort, null), 3);
+    }
+
+    @Override
+    public final void onCleared() {
+        // Stops file events once the view model is gone. The field is nulled so a second call does
+        // nothing.
+        FileObserver observer = pathObserver;
+        if (observer != null) {
+            observer.stopWatching();
+            pathObserver = null;
+        }
+    }
+
+    public final boolean DeleteEmptyDir(final File file) {
+        // The start directory is never removed, even when empty. Paths are compared in absolute
+        // form, so relative and absolute spellings match.
+        if (startPath.getAbsolutePath().equals(file.getAbsolutePath()) || !file.exists()) return false;
+
+        File[] children = file.listFiles();
+        // A null listing (unreadable or not a directory) counts as not empty, so nothing is
+        // deleted.
+        boolean isEmpty = children != null && children.length == 0;
+        if (isEmpty) {
+            return file.delete();
+        }
+        return false;
+    }
+
+    public final void deleteRecursive(File file, DeletionCallback callback) {
+        // Only files are removed. Directories are walked but left in place, and a null listing is
+        // treated as empty.
+        if (file.isDirectory()) {
+            File[] listFiles = file.listFiles();
+            if (listFiles == null) {
+                listFiles = new File[0];
+            }
+            for (final File subFile : listFiles) {
+                deleteRecursive(subFile, callback);
+            }
+            return;
+        }
+
+        // Deletion order is direct file access first, then the writable SAF folder, then the
+        // content URI.
+        boolean ok2 = file.canWrite() && file.delete();
+
+        final StorageUtils storageUtils = StorageUtils.instanceC;
+
+        if (!ok2) {
+            Context applicationContext = app.getApplicationContext();
+            if (StorageUtils.canWriteSafFolder(applicationContext, file)) {
+                Context applicationContext2 = app.getApplicationContext();
+                ok2 = StorageUtils.deleteFile(applicationContext2, file);
+            }
+        }
+
+        if (ok2) {
+            try {
+                Context applicationContext3 = app.getApplicationContext();
+                // A media store cleanup failure is only logged. The file still counts as deleted.
+                storageUtils.deleteMediaFile(applicationContext3, file);
+            } catch (final Exception exception) {
+                exception.printStackTrace();
+            }
+        } else {
+            /* No direct access to the file: delete it through its content URI */
+            boolean fileDeleted = false;
+            Uri uri;
+            Context applicationContext5;
+
+            try {
+                Context applicationContext4 = app.getApplicationContext();
+
+                ActionTask actionTask = new ActionTask(this, 3, file);
+
+                uri = storageUtils.findDocumentUri(applicationContext4, file, actionTask);
+                // With no URI the file stays, and the callback is not called.
+                if (uri == null) {
+                    return;
+                }
+
+                {
+                    Context applicationContext7 = app.getApplicationContext();
+                    final boolean hasSafFolder = StorageUtils.hasUriPermission(applicationContext7, uri);
+                    if (!hasSafFolder) {
+                        // Without a grant for this URI the file is queued with its URI for later
+                        // handling, and the callback is not called yet.
+                        deleteFilesQueue.add(new ModeState(file, uri));
+                        return;
+                    }
+                }
+
+                applicationContext5 = app.getApplicationContext();
+            } catch (final Exception exception2) {
+                exception2.printStackTrace();
+                Context applicationContext6 = app.getApplicationContext();
+                // Any failure while finding the URI shows a "no permission" message with the file
+                // path on the main thread.
+                String string = app.getApplicationContext().getString(R.string.ph_lined_2s, file.getPath(), app.getApplicationContext().getString(R.string.msg_no_permission_to_delete_file));
+                hb1.n(1, 0, applicationContext6, string, new Handler(Looper.getMainLooper()));
+                return;
+            }
+
+            try {
+                // A resolver exception leaves fileDeleted false, so the file counts as not
+                // deleted.
+                fileDeleted = applicationContext5.getContentResolver().delete(uri, null, null) > 0;
+            } catch (final Exception ex) {
+            }
+
+            ok2 = fileDeleted;
+        }
+
+        if (ok2) {
+            // The callback fires only for files that were actually removed.
+            callback.onFileDeleted(file);
+        }
+    }
+
+    public final void onDeletionFinished(boolean finishedAll, final boolean onDestroy) {
+        // Parent directories of queued files are deduplicated through the set, so each one is
+        // checked once for emptiness.
+        if (finishedAll && onDestroy) {
+            final ArrayList arrayList = new ArrayList();
+            for (ModeState entry : (ArrayList<ModeState>) deleteFilesQueue) {
+                final File parentFile = ((File) entry.first).getParentFile();
+                if (parentFile != null) {
+                    arrayList.add(parentFile);
+                }
+            }
+
+            final HashSet<File> hashSet = new HashSet<>(ActivityUtils.hashCapacity(CollectionSizes.sizeOrDefault(arrayList, 12)));
+            CollectionCopies.copyInto(arrayList, hashSet);
+
+            for (final File dir : hashSet) {
+                DeleteEmptyDir(dir);
+            }
+        }
+
+        // The queue, the selection, the listing and the media scan are reset only when not
+        // destroying. A destroy call keeps the queue.
+        if (!onDestroy) {
+            deleteFilesQueue.clear();
+
+            final ActionsDialogFragment holder = activityHolder;
+            if (holder != null) {
+                final com.google.android.gms.internal.ads.i_2 companion = VideosActivity.Companion;
+                final CameraPreviewLoader previewLoader = holder.activity.previewLoader;
+                if (previewLoader != null) {
+                    previewLoader.selection.clear();
+                }
+            }
+
+            reload$default(this, null, null, 7);
+            scanMedia();
+        }
+    }
+
+    public final void scanMedia() {
+        Context applicationContext = app.getApplicationContext();
+        // Only the default video output directory is rescanned, not picDir or the current folder.
+        String absolutePath = AppSettings.getOutputDir$default(prefsManager, false, false, 3).getAbsolutePath();
+        try {
+            MediaScannerConnection.scanFile(applicationContext, new String[]{absolutePath}, null, new ScanCompletedListener(null));
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+        }
+    }
+}

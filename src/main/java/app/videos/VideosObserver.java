@@ -1,0 +1,191 @@
+package app.videos;
+
+import androidx.lifecycle.k0_2;
+
+import app.binding.ListScreenBinding;
+import app.binding.VideosFragmentBinding;
+import app.data.Resource;
+import app.videos2.FileListAdapter;
+
+import com.quadelix.backgroundvideorecorder.R;
+import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
+
+import java.util.List;
+
+import k1.q0_2;
+
+/**
+ * One observer class with three branches picked by kind. 0 handles the file list resource, 1 the
+ * loading resource, and any other value a nullable size string for the toolbar title.
+ */
+public final class VideosObserver implements k0_2 {
+    public final int kind;
+    public final VideosActivity activity;
+
+    public VideosObserver(VideosActivity videosActivity, int kind) {
+        this.kind = kind;
+        this.activity = videosActivity;
+    }
+
+    @Override // androidx.lifecycle.k0_2
+    public final void a(Object obj) {
+        boolean loading = false;
+        String title = null;
+        boolean filesLoading;
+        switch (this.kind) {
+            case 0:
+                VideosActivity activity = this.activity;
+                Resource resource = (Resource) obj;
+                com.google.android.gms.internal.ads.i_2 companion = VideosActivity.Companion;
+                k6.a_2.o("this$0", activity);
+                k6.a_2.o("it", resource);
+                ListScreenBinding binding = activity.binding;
+                // A null binding ends in an exception, so no update may arrive before binding is
+                // set.
+                if (binding == null) {
+                    k6.a_2.G("binding");
+                    throw null;
+                }
+                int statusBase = Resource.STATUS_BASE;
+                // Status 4 marks loading. Any other status clears the flag.
+                if (resource.status == 4) {
+                    filesLoading = true;
+                } else {
+                    filesLoading = false;
+                }
+                ((VideosFragmentBinding) binding).isFilesLoading = filesLoading;
+                // Each field has its own dirty bit: 1 isEmpty, 2 isLoading, 4 isFilesLoading, 8
+                // subtitle. e(...) notifies the property id and D() requests a rebind. Reusing a
+                // bit would hide another field's change.
+                synchronized (binding) {
+                    ((VideosFragmentBinding) binding).mDirtyFlags = ((VideosFragmentBinding) binding).mDirtyFlags | 4;
+                }
+                ((VideosFragmentBinding) binding).e(12);
+                ((VideosFragmentBinding) binding).D();
+                // The list is applied only when q.h_2.c maps the status to 1. In that case a null
+                // payload is an error. Other statuses only update the loading flag.
+                if (q.h_2.c(resource.status) == 1) {
+                    Object data = resource.data;
+                    if (data == null) {
+                        throw new IllegalArgumentException("Required value was null.".toString());
+                    }
+                    List list = (List) data;
+                    FileListAdapter fileListAdapter = activity.videosAdapter;
+                    if (fileListAdapter != null) {
+                        // Set before the new list is submitted to the adapter.
+                        fileListAdapter.showBackItem = activity.getViewModel().autoScan;
+                        q0_2 listAdapter = activity.videosAdapter;
+                        if (listAdapter != null) {
+                            listAdapter.d.b(list, null);
+                            ListScreenBinding binding2 = activity.binding;
+                            if (binding2 == null) {
+                                k6.a_2.G("binding");
+                                throw null;
+                            }
+                            // An empty list sets isEmpty with dirty bit 1 and property 29.
+                            boolean listEmpty = list.isEmpty();
+                            ((VideosFragmentBinding) binding2).isEmpty = listEmpty;
+                            synchronized (binding2) {
+                                ((VideosFragmentBinding) binding2).mDirtyFlags = 1 | ((VideosFragmentBinding) binding2).mDirtyFlags;
+                            }
+                            ((VideosFragmentBinding) binding2).e(29);
+                            ((VideosFragmentBinding) binding2).D();
+                            ListScreenBinding binding3 = activity.binding;
+                            if (binding3 == null) {
+                                k6.a_2.G("binding");
+                                throw null;
+                            }
+                            String shownSubtitle = binding3.subtitle;
+                            String absolutePath = activity.getViewModel().activeDir.getAbsolutePath();
+                            k6.a_2.n("currentFolder.absolutePath", absolutePath);
+                            // The subtitle is rewritten only when the folder path differs, so an
+                            // unchanged path causes no rebind.
+                            if (!k6.a_2.g(shownSubtitle, absolutePath)) {
+                                ListScreenBinding binding4 = activity.binding;
+                                if (binding4 == null) {
+                                    k6.a_2.G("binding");
+                                    throw null;
+                                }
+                                String absolutePath2 = activity.getViewModel().activeDir.getAbsolutePath();
+                                k6.a_2.n("currentFolder.absolutePath", absolutePath2);
+                                ((VideosFragmentBinding) binding4).subtitle = absolutePath2;
+                                synchronized (binding4) {
+                                    ((VideosFragmentBinding) binding4).mDirtyFlags = 8 | ((VideosFragmentBinding) binding4).mDirtyFlags;
+                                }
+                                ((VideosFragmentBinding) binding4).e(8);
+                                ((VideosFragmentBinding) binding4).D();
+                                return;
+                            }
+                            return;
+                        }
+                        k6.a_2.G("videosAdapter");
+                        throw null;
+                    }
+                    k6.a_2.G("videosAdapter");
+                    throw null;
+                }
+                return;
+            case 1:
+                VideosActivity loadingActivity = this.activity;
+                Resource loadingResource = (Resource) obj;
+                com.google.android.gms.internal.ads.i_2 companion2 = VideosActivity.Companion;
+                k6.a_2.o("this$0", loadingActivity);
+                k6.a_2.o("it", loadingResource);
+                ListScreenBinding binding5 = loadingActivity.binding;
+                if (binding5 == null) {
+                    k6.a_2.G("binding");
+                    throw null;
+                }
+                int statusBase2 = Resource.STATUS_BASE;
+                if (loadingResource.status == 4) {
+                    loading = true;
+                }
+                ((VideosFragmentBinding) binding5).isLoading = loading;
+                synchronized (binding5) {
+                    ((VideosFragmentBinding) binding5).mDirtyFlags = 2 | ((VideosFragmentBinding) binding5).mDirtyFlags;
+                }
+                ((VideosFragmentBinding) binding5).e(11);
+                ((VideosFragmentBinding) binding5).D();
+                return;
+            default:
+                // Any other kind receives the size as a String, or null when there is none.
+                String size = (String) obj;
+                com.google.android.gms.internal.ads.i_2 companion3 = VideosActivity.Companion;
+                VideosActivity titleActivity = this.activity;
+                k6.a_2.o("this$0", titleActivity);
+                if (size != null) {
+                    // With autoScan the title starts with the generic subtitle text, otherwise
+                    // with the current folder name. With a size, both go through ph_file_size.
+                    if (titleActivity.getViewModel().autoScan) {
+                        title = titleActivity.getString(R.string.ph_file_size, titleActivity.getString(R.string.videos_toolbar_subtitle), size);
+                    } else {
+                        // Folder name first and size second, the same order as the autoScan
+                        // branch.
+                        Object[] formatArgs = new Object[2];
+                        formatArgs[0] = titleActivity.getViewModel().activeDir.getName();
+                        formatArgs[1] = size;
+                        String folderName = (String) formatArgs[0];
+                        k6.a_2.n("currentFolder.name", folderName);
+                        title = titleActivity.getString(R.string.ph_file_size, formatArgs);
+                    }
+                } else if (titleActivity.getViewModel().autoScan) {
+                    title = titleActivity.getString(R.string.videos_toolbar_subtitle);
+                } else {
+                    title = titleActivity.getViewModel().activeDir.getName();
+                }
+                k6.a_2.n("if (size != null) {\n    …)\n            }\n        }", title);
+                f.c_2 actionBar = titleActivity.p();
+                // The action bar is updated only when the text differs. A missing action bar is
+                // skipped.
+                if (!k6.a_2.g(title, actionBar != null ? actionBar.m() : null)) {
+                    f.c_2 actionBar2 = titleActivity.p();
+                    if (actionBar2 != null) {
+                        actionBar2.C(title);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

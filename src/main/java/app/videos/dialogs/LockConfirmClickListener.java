@@ -1,0 +1,29 @@
+package app.videos.dialogs;
+
+import android.content.DialogInterface;
+
+import java.io.File;
+
+/**
+ * OK handler of the lock confirmation dialog. It passes that DialogInterface on so LockFileTask
+ * can dismiss it after a successful lock.
+ */
+public final class LockConfirmClickListener implements DialogInterface.OnClickListener {
+    public final VideoPreviewDialog fragment;
+    public final String filePath;
+    public final File recFolderRootPath;
+
+    public LockConfirmClickListener(VideoPreviewDialog videoPreviewDialog, String str, File file) {
+        this.fragment = videoPreviewDialog;
+        this.filePath = str;
+        this.recFolderRootPath = file;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        String str = this.filePath;
+        File file = this.recFolderRootPath;
+        VideoPreviewDialog videoPreviewDialog = this.fragment;
+        com.bumptech.glide.e_2.A(videoPreviewDialog).e(new LockFileTask(str, file, videoPreviewDialog, dialogInterface, null));
+    }
+}

@@ -1,0 +1,38 @@
+package app.videos.dialogs;
+
+import android.view.View;
+
+import app.ui.helpers.RecorderServiceLauncher;
+
+import java.io.File;
+
+/**
+ * Click handler for the lock button. It only starts LockDialogTask, so this click locks nothing
+ * without a later confirmation.
+ */
+public final class LockFileClickListener implements View.OnClickListener {
+    public final VideoPreviewDialog fragment;
+    public final String filePath;
+    public final File recFolder;
+
+    public LockFileClickListener(VideoPreviewDialog videoPreviewDialog, String str, File file) {
+        this.fragment = videoPreviewDialog;
+        this.filePath = str;
+        this.recFolder = file;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecorderServiceLauncher rsl = VideoPreviewDialog.Companion;
+        VideoPreviewDialog videoPreviewDialog = this.fragment;
+        k6.a_2.o("this$0", videoPreviewDialog);
+        String str = this.filePath;
+        k6.a_2.o("$filepath", str);
+        File file = this.recFolder;
+        k6.a_2.o("$recFolderRootPath", file);
+        // The recording folder is carried through unchanged because StorageUtils.lockFile needs it
+        // along with the file.
+        com.bumptech.glide.e_2.A(videoPreviewDialog)
+                .e(new LockDialogTask(videoPreviewDialog, str, file, null));
+    }
+}

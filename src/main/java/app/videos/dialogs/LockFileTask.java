@@ -1,0 +1,80 @@
+package app.videos.dialogs;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.internal.ads.hb1;
+import com.quadelix.backgroundvideorecorder.R;
+
+import java.io.File;
+
+import app.storage.StorageUtils;
+import coroutines.TaskScope;
+import functions.FileDataSource;
+import lang.Thumbnail;
+import tasks.TaskContinuation;
+
+/**
+ * Task that locks the file once the user has confirmed, and on success shows a message through a
+ * main-looper Handler.
+ */
+public final class LockFileTask extends la.h_2 implements FileDataSource {
+    public final DialogInterface dialog;
+    public final File file;
+    public final VideoPreviewDialog fragment;
+    public final String filePath;
+
+    public LockFileTask(String str, File file, VideoPreviewDialog videoPreviewDialog, DialogInterface dialogInterface, TaskContinuation continuation) {
+        super(2, continuation);
+        this.filePath = str;
+        this.file = file;
+        this.fragment = videoPreviewDialog;
+        this.dialog = dialogInterface;
+    }
+
+    @Override
+    public final TaskContinuation a(Object obj, TaskContinuation continuation) {
+        return new LockFileTask(this.filePath, this.file, this.fragment, this.dialog, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        LockFileTask lockFileTask = (LockFileTask) a((TaskScope) obj, (TaskContinuation) obj2);
+        Thumbnail thumbnail = Thumbnail.INSTANCE;
+        lockFileTask.i(thumbnail);
+        return thumbnail;
+    }
+
+    @Override
+    public final Object i(Object object) {
+        k6.a_2.F(object);
+
+        File fileSource = new File(this.filePath);
+        File folder = this.file;
+        VideoPreviewDialog videoPreviewDialog = this.fragment;
+
+        // l() is re-read and null-checked before the message is built. This first value goes to
+        // lockFile as it is.
+        Context context = videoPreviewDialog.l();
+
+        // On failure nothing happens: no message, no dismiss, and a0 is not called.
+        if (StorageUtils.lockFile(fileSource, folder, context)) {
+            Context ctx = videoPreviewDialog.l();
+            if (ctx != null) {
+                String message = ctx.getString(R.string.videos_file_was_locked_text);
+                k6.a_2.n("context.getString(msgRes)", message);
+                // The Handler uses the main looper so the message is posted to the UI thread
+                // whatever thread this task runs on.
+                Handler uiHandler = new Handler(Looper.getMainLooper());
+                hb1.n(1, 0, ctx, message, uiHandler);
+            }
+            // The confirmation dialog is dismissed only after a successful lock.
+            this.dialog.dismiss();
+            videoPreviewDialog.a0(false, false);
+        }
+
+        return Thumbnail.INSTANCE;
+    }
+}

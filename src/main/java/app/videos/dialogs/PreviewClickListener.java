@@ -1,0 +1,52 @@
+package app.videos.dialogs;
+
+import android.view.View;
+
+import app.binding.CameraControlsBinding;
+import app.overlay.FloatingControls;
+import app.ui.helpers.RecorderServiceLauncher;
+
+/**
+ * One listener class serves two different views. kind decides how owner and argument are cast, so
+ * a kind paired with the wrong owner or argument fails with a ClassCastException at click time.
+ */
+public final class PreviewClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final Object argument;
+
+    public PreviewClickListener(Object owner, int kind, Object argument) {
+        this.kind = kind;
+        this.owner = owner;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object obj = this.argument;
+        Object obj2 = this.owner;
+        switch (kind) {
+            // Kind 0: owner is the preview dialog and argument is the video path. Opening is left
+            // to WatchFileTask and not done here.
+            case 0:
+                VideoPreviewDialog videoPreviewDialog = (VideoPreviewDialog) obj2;
+                String str = (String) obj;
+                RecorderServiceLauncher rsl = VideoPreviewDialog.Companion;
+                k6.a_2.o("this$0", videoPreviewDialog);
+                k6.a_2.o("$filepath", str);
+                com.bumptech.glide.e_2.A(videoPreviewDialog)
+                        .e(new WatchFileTask(videoPreviewDialog, str, null));
+                return;
+            // Any other kind: owner is FloatingControls and argument is its camera-controls
+            // binding. The binding is given the prefs manager again after the camera toggle.
+            default:
+                FloatingControls floatingControls = (FloatingControls) obj2;
+                CameraControlsBinding cameraControlsBinding = (CameraControlsBinding) obj;
+                k6.a_2.o("this$0", floatingControls);
+                k6.a_2.o("$this_apply", cameraControlsBinding);
+                floatingControls.videoRecorder.toggleCamera();
+                cameraControlsBinding.setViewModel(floatingControls.prefsManager);
+                return;
+        }
+    }
+}

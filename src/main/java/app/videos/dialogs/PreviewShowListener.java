@@ -1,0 +1,35 @@
+package app.videos.dialogs;
+
+import android.content.DialogInterface;
+
+import alert.PopupDialog;
+import app.ui.helpers.RecorderServiceLauncher;
+
+/**
+ * Thumbnail loading is deferred to onShow because LoadPreviewImageTask sizes the image from the
+ * preview view's width, and that width is 0 before the view is laid out.
+ */
+public final class PreviewShowListener implements DialogInterface.OnShowListener {
+    public final PopupDialog dialog;
+    public final VideoPreviewDialog fragment;
+    public final String filePath;
+
+    public PreviewShowListener(PopupDialog alertDialog, VideoPreviewDialog videoPreviewDialog, String str) {
+        this.dialog = alertDialog;
+        this.fragment = videoPreviewDialog;
+        this.filePath = str;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        RecorderServiceLauncher rsl = VideoPreviewDialog.Companion;
+        PopupDialog alertDialog = this.dialog;
+        k6.a_2.o("$this_apply", alertDialog);
+        VideoPreviewDialog videoPreviewDialog = this.fragment;
+        k6.a_2.o("this$0", videoPreviewDialog);
+        String str = this.filePath;
+        k6.a_2.o("$filepath", str);
+        com.bumptech.glide.e_2.A(alertDialog)
+                .e(new LoadPreviewImageTask(videoPreviewDialog, str, null));
+    }
+}

@@ -1,0 +1,156 @@
+package app.videos.dialogs;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.android.gms.internal.ads.am0;
+import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import recycler.ItemAdapter;
+
+import bindings.BindingAdapters;
+
+import alert.DialogParams;
+import app.videos.ScanFolderTask;
+import app.videos.VideoListViewModel;
+import app.videos2.FileListAdapter;
+import state.ListState;
+import stdlib.CollectionHelpers;
+import stdlib.IterableHelpers;
+import text.PathUtils;
+import ui.dialog.MultiActionClickListener;
+
+import coroutines.TaskJob;
+
+/**
+ * Confirmation dialog for deleting videos. Its arguments are title, message, list position and
+ * file paths, and the host must implement DeleteInteractionListener.
+ */
+public final class VideoDeleteDialog extends androidx.fragment.app.n_2 {
+    public static final com.google.android.gms.internal.ads.i_2 Companion = new com.google.android.gms.internal.ads.i_2(6, 0);
+    public static final String TAG = VideoDeleteDialog.class.getName();
+    public static final String ARG_TITLE_KEY = TAG.concat(".ARG_TITLE");
+    public static final String ARG_MESSAGE_KEY = TAG.concat(".ARG_MESSAGE");
+    public static final String ARG_POSITION_KEY = TAG.concat(".ARG_POSITION");
+    public static final String ARG_FILEPATHS_KEY = TAG.concat(".ARG_FILEPATHS");
+    public DeleteInteractionListener interactionListener;
+
+    public boolean pendingRefresh;
+
+    @Override
+    public final void C() {
+        // Unless pendingRefresh is set, removeVideos runs with confirmed false, which only
+        // refreshes the item at the stored position.
+        if (!this.pendingRefresh) {
+            removeVideos(T(), false);
+        }
+        super.C();
+    }
+
+    @Override
+    public final void D() {
+        // With the listener cleared, any later removeVideos call does nothing.
+        this.interactionListener = null;
+        super.D();
+    }
+
+    @Override
+    public final void y(Context context) {
+        try {
+            k6.a_2.o("context", context);
+            super.y(context);
+            if (context instanceof DeleteInteractionListener) {
+                interactionListener = (DeleteInteractionListener) context;
+            } else {
+                throw new Exception("InteractionListener implementation is needed");
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public final Dialog b0() {
+        Bundle bundle = T();
+        am0 dialogBuilder = new am0(U());
+        String title = bundle.getString(ARG_TITLE_KEY);
+        // The title is rewritten the same way as in VideoPreviewDialog, e.g. "1h 2m 3s" becomes
+        // "1:2:3s" before replaceSuffix.
+        dialogBuilder.u(title != null ? PathUtils.replaceSuffix(Pattern.compile("h |m ").matcher(title).replaceAll(":"), "s", "") : null);
+        ((DialogParams) dialogBuilder.u).message = bundle.getString(ARG_MESSAGE_KEY);
+        // OK passes the whole argument bundle to MultiActionClickListener with kind 2.
+        dialogBuilder.q(android.R.string.ok, new MultiActionClickListener(this, 2, bundle));
+        dialogBuilder.p(android.R.string.cancel, new NoOpDialogClickListener(1));
+        return dialogBuilder.g();
+    }
+
+    /**
+     * With confirmed true, this rescans the listed files and then clears the adapter selection.
+     * With confirmed false, it only notifies a change for the item at the stored position. Without
+     * a listener it does nothing.
+     */
+    public final void removeVideos(Bundle bundle, boolean confirmed) {
+        DeleteInteractionListener interactionListener = this.interactionListener;
+        if (interactionListener != null) {
+            // getInt returns 0 when the position argument is missing, so item 0 would be the one
+            // notified.
+            int position = bundle.getInt(ARG_POSITION_KEY);
+            ArrayList strings = bundle.getStringArrayList(ARG_FILEPATHS_KEY);
+            List paths = strings != null ? CollectionHelpers.toList(strings) : null;
+            VideosActivity videosActivity = (VideosActivity) interactionListener;
+            if (confirmed) {
+                // Null paths skip the view-model update, but the selection is still cleared.
+                if (paths != null) {
+                    VideoListViewModel viewModel = videosActivity.getViewModel();
+
+                    List<String> list = paths;
+                    ArrayList files = new ArrayList(IterableHelpers.sizeOrDefault(list, 10));
+                    Iterator it = list.iterator();
+                    while (it.hasNext()) {
+                        files.add(new File((String) it.next()));
+                    }
+                    viewModel.getClass();
+                    // The list state is set to 4 before the scan starts. Only one job is kept in
+                    // mainDispatcher, and any previous job is passed to e_2.f before it is
+                    // replaced.
+                    viewModel.stateHolder.update(new ListState(4, null, null));
+                    TaskJob previousJob = viewModel.mainDispatcher;
+                    if (previousJob != null) {
+                        com.bumptech.glide.e_2.f(previousJob);
+                    }
+                    viewModel.mainDispatcher = k6.a_2.w(
+                            BindingAdapters.scopeOf(viewModel),
+                            za.f0_2.b,
+                            new ScanFolderTask(viewModel, files, null), 2);
+                }
+                FileListAdapter videosAdapter = videosActivity.videosAdapter;
+                if (videosAdapter != null) {
+                    videosAdapter.clearSelection();
+                } else {
+                    k6.a_2.G("videosAdapter");
+                    throw null;
+                }
+            } else {
+                ItemAdapter adapter = videosActivity.videosAdapter;
+                if (adapter != null) {
+                    adapter.observers.notifyRangeChanged(position, null, 1);
+                } else {
+                    k6.a_2.G("videosAdapter");
+                    throw null;
+                }
+            }
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,319 @@
+package app.videos2;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.view.ActionMode;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.RequestManager;
+import com.google.android.gms.internal.ads.hb1;
+import com.quadelix.backgroundvideorecorder.R;
+
+import app.binding.FolderItemBinding;
+import app.binding.IndicatorBinding;
+import app.binding.VideoFolderItemImpl;
+import app.binding.VideoItemBaseBinding;
+import app.binding.VideoItemBinding;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import recycler.ListAdapter;
+import recycler.ViewHolder;
+
+import functions.FileDataSource;
+import functions.FolderThumbnailSource;
+import functions.Function;
+
+import app.videos.ActionModeTask;
+import app.videos.ThumbnailBinder;
+import app.videos.VideoEventHandler;
+
+import app.datastore.SuspendCleanupLambda;
+
+import concurrency.CoroutineScope;
+import concurrency.Dispatchers;
+
+import runtime.Intrinsics;
+
+import text.PathUtils;
+
+/**
+ * List of File rows for one folder. It also serves as the ActionMode callback for the deletion
+ * menu, where selected files are deleted.
+ */
+public final class FileListAdapter extends ListAdapter implements ActionMode.Callback {
+
+    public final RequestManager glide;
+    public final LayoutInflater inflater;
+    public final Context context;
+    public final FolderThumbnailSource onDeleteSelected;
+    public final FileDataSource onFileQueue;
+    public final FolderThumbnailSource onClearQueueObject;
+    public final FolderThumbnailSource onFileOpen;
+    public final FolderThumbnailSource onShowMessage;
+    public final ArrayList selectedFiles;
+    public final Function selectionListener;
+    public final CoroutineScope scope;
+    public boolean selectionMode;
+    public boolean showBackItem;
+    public final Function onRefresh;
+    public ActionMode actionMode;
+
+    /**
+     * Starts with showBackItem true, so there is no back row until a caller clears it.
+     */
+    public FileListAdapter(Context context, LifecycleCoroutineScopeImpl scope, LayoutInflater inflater, ThumbnailBinder thumbnailBinder, VideoEventHandler videoEventHandler, RequestManager glide, VideoEventHandler onFileOpen, ActionModeTask functionActionModeTask, VideoEventHandler onDeleteSelected, VideoEventHandler onShowMessage, ActionModeTask functionActionModeTask2) {
+        super(FileDiffCallback.instance);
+
+        Intrinsics.checkNotNullParameter("context", context);
+
+        this.context = context;
+        this.scope = scope;
+        this.inflater = inflater;
+        this.onFileQueue = thumbnailBinder;
+        this.onClearQueueObject = videoEventHandler;
+        this.glide = glide;
+        this.onFileOpen = onFileOpen;
+        this.selectionListener = functionActionModeTask;
+        this.onDeleteSelected = onDeleteSelected;
+        this.onShowMessage = onShowMessage;
+        this.onRefresh = functionActionModeTask2;
+        this.selectedFiles = new ArrayList();
+        this.showBackItem = true;
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        // View types are layout IDs. Position 0 is the back row only when showBackItem is false,
+        // and that row is still a File in the list.
+        if (this.showBackItem || position != 0) {
+            File file = (File)this.getItem(position);
+            if (file.isDirectory()) {
+                return R.layout.layout_folder_item;
+            }
+            File file2 = (File)this.getItem(position);
+            if (file2.isFile()) {
+                return R.layout.layout_video_file_item;
+            }
+            // Neither a directory nor a regular file, e.g. a path that no longer exists.
+            return R.layout.layout_non_item;
+        }
+        return R.layout.layout_folder_back_item;
+    }
+
+    @Override
+    public final void onBindViewHolder(ViewHolder holder, int position) {
+        int viewType = this.getItemViewType(position);
+        switch (viewType) {
+            case R.layout.layout_folder_back_item:
+                FolderBackViewHolder folderBackViewHolder = (FolderBackViewHolder) holder;
+                Object item = this.getItem(position);
+                Intrinsics.checkNotNullExpressionValue("getItem(position)", item);
+                File file = (File) item;
+                ((VideoFolderItemImpl)folderBackViewHolder.binding).setFile(file);
+                ((VideoFolderItemImpl)folderBackViewHolder.binding).setViewHolder(folderBackViewHolder);
+                folderBackViewHolder.binding.o();
+                break;
+            case R.layout.layout_folder_item:
+                File file2 = (File) this.getItem(position);
+                FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
+                Intrinsics.checkNotNullExpressionValue("file", file2);
+
+
+                // Rows look selected only while in selection mode, so leftover entries in
+                // selectedFiles stay hidden otherwise.
+                folderViewHolder.bind(file2, this.selectionMode && this.selectedFiles.contains(file2));
+                break;
+            case R.layout.layout_video_file_item:
+                File file3 = (File) this.getItem(position);
+                VideoFileViewHolder videoFileViewHolder = (VideoFileViewHolder) holder;
+                Intrinsics.checkNotNullExpressionValue("file", file3);
+                videoFileViewHolder.bind(file3, this.selectionMode && this.selectedFiles.contains(file3));
+
+                String name = file3.getName();
+                // From API 29, a ".pending-" name marks an unpublished MediaStore item. A rename
+                // job runs on the IO dispatcher each time such a row is bound.
+                if (Build.VERSION.SDK_INT >= 29) {
+                    Intrinsics.checkNotNullExpressionValue("name", name);
+                    if (PathUtils.startsWith(name, ".pending-")) {
+                        Intrinsics.launch(this.scope, Dispatchers.IO, new PendingRenameJob(name, this, file3, null), 2);
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+        Intrinsics.checkNotNullParameter("parent", recyclerView);
+        ViewHolder folderBackViewHolder;
+
+        // Each case must match a value returned by getItemViewType; any other type throws.
+        switch (viewType) {
+            case R.layout.layout_folder_back_item:
+                VideoItemBinding folderBackBinding = (VideoItemBinding)androidx.databinding.p_2.u(this.inflater, R.layout.layout_folder_back_item, recyclerView, false);
+                Intrinsics.checkNotNullExpressionValue("inflate(\n               \u2026  false\n                )", folderBackBinding);
+                folderBackViewHolder = new FolderBackViewHolder(folderBackBinding, new SuspendCleanupLambda(5, this));
+                break;
+            case R.layout.layout_folder_item:
+                FolderItemBinding folderBinding = (FolderItemBinding)androidx.databinding.p_2.u(this.inflater, R.layout.layout_folder_item, recyclerView, false);
+                Intrinsics.checkNotNullExpressionValue("inflate(\n               \u2026  false\n                )", folderBinding);
+                // Folder rows use mode 0 for a tap and mode 1 for a long press; video rows below
+                // use modes 2 and 3.
+                folderBackViewHolder = new FolderViewHolder(folderBinding, this.onFileQueue, this.onClearQueueObject, new FileActionFunction(this, 0), new FileActionFunction(this, 1));
+                break;
+            case R.layout.layout_non_item:
+                IndicatorBinding nonItemBinding = (IndicatorBinding)androidx.databinding.p_2.u(this.inflater, R.layout.layout_non_item, recyclerView, false);
+                Intrinsics.checkNotNullExpressionValue("inflate(\n               \u2026  false\n                )", nonItemBinding);
+                folderBackViewHolder = new NonItemViewHolder(nonItemBinding);
+                break;
+            case R.layout.layout_video_file_item:
+                VideoItemBaseBinding viewBinding = (VideoItemBaseBinding)androidx.databinding.p_2.u(this.inflater, R.layout.layout_video_file_item, recyclerView, false);
+                Intrinsics.checkNotNullExpressionValue("inflate(\n               \u2026lse\n                    )", viewBinding);
+                folderBackViewHolder = new VideoFileViewHolder(viewBinding, new FileActionFunction(this, 2), new FileActionFunction(this, 3), this.onFileQueue, this.onClearQueueObject, this.glide);
+                break;
+            default:
+                throw new IllegalArgumentException(hb1.g("unknown view type ", viewType));
+        }
+        return folderBackViewHolder;
+    }
+
+    @Override
+    public final void onCurrentListChanged(List list, List list2) {
+        Intrinsics.checkNotNullParameter("previousList", list);
+        Intrinsics.checkNotNullParameter("currentList", list2);
+        // Selection survives list updates only while the action mode is open.
+        if (this.actionMode == null) {
+            this.selectedFiles.clear();
+        }
+    }
+
+    public final void clearSelection() {
+        ActionMode actionMode = this.actionMode;
+        // finish() calls onDestroyActionMode, which re-enters here with actionMode already null,
+        // so the recursion stops after one level.
+        if (actionMode != null) {
+            actionMode.finish();
+        }
+        this.actionMode = null;
+        this.selectionMode = false;
+        this.selectedFiles.clear();
+        // Full refresh so every row drops its selected look.
+        this.observable.notifyChanged();
+    }
+
+    public static final void finishPendingRename(FileListAdapter fileListAdapter, Uri uri, String str) {
+        fileListAdapter.getClass();
+        try {
+            ContentValues contentValues = new ContentValues();
+            // Clearing is_pending publishes the MediaStore item, and _display_name drops the
+            // prefix in the same update.
+            contentValues.put("is_pending", Integer.valueOf(0));
+            contentValues.put("_display_name", str);
+            fileListAdapter.context.getContentResolver().update(uri, contentValues, null, null);
+            fileListAdapter.onRefresh.invoke();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void toggleSelection(File file, int position) {
+        // Outside selection mode, a tap opens the file instead.
+        if (this.selectionMode) {
+            if (this.selectedFiles.contains(file)) {
+                this.selectedFiles.remove(file);
+            } else {
+                this.selectedFiles.add(file);
+            }
+            this.observable.notifyItemRangeChanged(position, null, 1);
+            return;
+        }
+        this.onFileOpen.invoke(file);
+    }
+
+    @Override
+    public final boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
+        Integer itemId;
+        if (menuItem != null) {
+            itemId = menuItem.getItemId();
+        } else {
+            itemId = null;
+        }
+        ArrayList arrayList = this.selectedFiles;
+        // A null item or an unknown ID does nothing, but the click is still reported as handled.
+        if (itemId == null || itemId.intValue() != R.id.videos_menu_delete) {
+            if (itemId != null && itemId.intValue() == R.id.videos_menu_select_all) {
+                // Select all toggles. With 5 rows including a back row, 4 are selectable: fewer
+                // than 4 selected selects all 4, otherwise the selection clears.
+                int selectableCount = this.showBackItem ? this.getItemCount() : this.getItemCount() - 1;
+                int size = arrayList.size();
+                arrayList.clear();
+
+                if (size < selectableCount) {
+                    List currentList = this.differ.currentList;
+                    Intrinsics.checkNotNullExpressionValue("currentList", currentList);
+                    arrayList.addAll(currentList);
+
+                    // Index 0 is the back row here and is never selectable.
+                    if (!this.showBackItem) {
+                        arrayList.remove(0);
+                    }
+                }
+                this.observable.notifyChanged();
+            } else if (itemId != null && itemId.intValue() == R.id.videos_menu_close) {
+                this.clearSelection();
+            }
+        } else if (arrayList.isEmpty()) {
+            // Delete with nothing selected only shows a message.
+            this.onShowMessage.invoke(R.string.videos_select_files_for_deleting);
+        } else {
+            // Passes the adapter's own selection list, not a copy.
+            this.onDeleteSelected.invoke(arrayList);
+        }
+
+        return true;
+    }
+
+    @Override
+    public final boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
+        // Without a menu, the mode is refused and not stored.
+        if (menu == null) {
+            return false;
+        }
+        // Storing the mode keeps the selection across list updates (see onCurrentListChanged).
+        this.actionMode = actionMode;
+        if (actionMode != null) {
+            actionMode.setTitle(R.string.videos_file_deletion_mode);
+        }
+        if (actionMode != null) {
+            MenuInflater menuInflater = actionMode.getMenuInflater();
+            if (menuInflater != null) {
+                menuInflater.inflate(R.menu.videos_menu_deletion, menu);
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void onDestroyActionMode(ActionMode actionMode) {
+        // Cleared first so clearSelection does not call finish() on the mode already being
+        // destroyed.
+        this.actionMode = null;
+        this.clearSelection();
+    }
+
+    @Override
+    public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+        return true;
+    }
+}

@@ -1,0 +1,60 @@
+package app.videos2;
+
+import app.binding.FolderItemBinding;
+import app.binding.FolderItemImpl;
+
+import java.io.File;
+
+import recycler.ViewHolder;
+
+import functions.FileDataSource;
+import functions.FolderThumbnailSource;
+
+import runtime.Intrinsics;
+
+public final class FolderViewHolder extends ViewHolder {
+
+    public static final int STATE_NONE = 0;
+
+    public final FolderItemBinding binding;
+    public final FolderThumbnailSource onClearQueueObject;
+    public final FileDataSource onFileQueue;
+    public final FileDataSource onItemLongSelect;
+    public final FileDataSource onItemSelect;
+
+    /**
+     * Only the queue and clear callbacks are null-checked; the select and long-select handlers are
+     * stored as given.
+     */
+    public FolderViewHolder(FolderItemBinding folderItemBinding, FileDataSource onFileQueue, FolderThumbnailSource onClearQueueObject, FileActionFunction onItemSelect, FileActionFunction onItemLongSelect) {
+        super(folderItemBinding.w);
+
+        Intrinsics.checkNotNullParameter("onFileQueue", onFileQueue);
+        Intrinsics.checkNotNullParameter("onClearQueueObject", onClearQueueObject);
+
+        this.binding = folderItemBinding;
+        this.onFileQueue = onFileQueue;
+        this.onClearQueueObject = onClearQueueObject;
+        this.onItemSelect = onItemSelect;
+        this.onItemLongSelect = onItemLongSelect;
+    }
+
+    public final void bind(File file, boolean isSelected) {
+        // The clear callback gets the name view before new data is bound, and the queue callback
+        // gets it afterwards with the file.
+        this.onClearQueueObject.invoke(this.binding.nameText);
+        ((FolderItemImpl)this.binding).setFile(file);
+        ((FolderItemImpl)this.binding).setIsSelectedItem(isSelected);
+        ((FolderItemImpl)this.binding).setViewHolder(this);
+        ((FolderItemImpl)this.binding).setPosition(this.getAdapterPosition());
+
+        // Each flag needs a directory with an exact, case-sensitive name; a plain file named
+        // Locked sets none.
+        this.binding.setLocked(file.isDirectory() && Intrinsics.areEqual("Locked", file.getName()));
+        this.binding.setVideoFolder(file.isDirectory() && Intrinsics.areEqual("Videos", file.getName()));
+        this.binding.setPhotoFolder(file.isDirectory() && Intrinsics.areEqual("Photos", file.getName()));
+        this.binding.o();
+
+        this.onFileQueue.invoke(this.binding.nameText, file);
+    }
+}

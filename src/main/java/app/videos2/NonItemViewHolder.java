@@ -1,0 +1,15 @@
+package app.videos2;
+
+import app.binding.IndicatorBinding;
+
+import recycler.ViewHolder;
+
+/**
+ * Row for entries that are neither a directory nor a regular file; nothing is bound to it.
+ */
+public final class NonItemViewHolder extends ViewHolder {
+
+    public NonItemViewHolder(IndicatorBinding indicatorBinding) {
+        super(indicatorBinding.w);
+    }
+}

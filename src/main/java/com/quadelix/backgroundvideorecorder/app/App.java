@@ -1,0 +1,163 @@
+package com.quadelix.backgroundvideorecorder.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.bumptech.glide.l_2;
+
+import common.ComponentRegistry;
+
+import crash.CrashlyticsComponent;
+
+import di.Container;
+
+import errors.StartException;
+
+import app.ui.helpers.OrientationViewModel;
+
+import injection.InjectionApp;
+
+import registry.GlobalInjector;
+
+import report.MetadataController;
+
+import app.settings3.SwitchFunction;
+
+import setup.LazyViewModelInit;
+import setup.LiveDataObserverWrapper;
+import setup.ModuleLoader;
+
+import utils.ActivityUtils;
+
+import java.util.Locale;
+
+public final class App extends Application implements LifecycleEventObserver
+{
+    public static boolean isInForeground = false;
+
+    public static int counter = 0;
+
+    public final Container container;
+
+    public App()
+    {
+        ModuleLoader moduleDeclaration = new ModuleLoader(this, 0);
+
+        Container module = new Container(false);
+
+        moduleDeclaration.load(module);
+
+        container = module;
+
+        ActivityUtils.registerInit(new LazyViewModelInit(this, 0));
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event)
+    {
+        switch(event)
+        {
+            case ON_START:
+            {
+                isInForeground = true;
+            } break;
+
+            case ON_STOP:
+            {
+                isInForeground = false;
+            } break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onCreate()
+    {
+        try
+        {
+            super.onCreate();
+
+            ModuleLoader appDeclaration = new ModuleLoader(this, 1);
+
+            synchronized(GlobalInjector.LOCK)
+            {
+                InjectionApp injectionApp = new InjectionApp();
+
+                if(GlobalInjector.current != null)
+                {
+                    throw new StartException("A Koin Application has already been started", 6);
+                }
+
+                GlobalInjector.current = injectionApp.injector;
+
+                appDeclaration.load(injectionApp);
+            }
+
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+
+            OrientationViewModel orientationViewModel = new OrientationViewModel(this);
+
+            orientationViewModel.f(
+                new LiveDataObserverWrapper(SwitchFunction.ROTATION_SETTER, 0));
+
+            try
+            {
+                ComponentRegistry componentRegistry = ComponentRegistry.getInstance();
+
+                CrashlyticsComponent component = (CrashlyticsComponent)componentRegistry.get(
+                    CrashlyticsComponent.class);
+
+                if(component == null)
+                {
+                    throw new NullPointerException("FirebaseCrashlytics component is not present.");
+                }
+
+                String systemLocale = Locale.getDefault().toString();
+
+                MetadataController metadata = component.core.metadata;
+
+                try
+                {
+                    ((l_2)metadata.attributes.store).c("Locale", systemLocale);
+                }
+                catch(IllegalArgumentException invalidKey)
+                {
+                    Context context = metadata.context;
+
+                    // Debuggable builds report the invalid key instead of ignoring it.
+                    if(context != null
+                        && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
+                    {
+                        throw invalidKey;
+                    }
+
+                    Log.e("FirebaseCrashlytics", "Attempting to set custom attribute with null key, ignoring.", null);
+                }
+            }
+            catch(Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+        catch(Throwable thrown)
+        {
+            throw rethrowUnchecked(thrown);
+        }
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T
+    {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,160 @@
+package com.quadelix.backgroundvideorecorder.ui.settings;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import ads.AdConfig;
+
+import app.billing.BillingManager;
+import app.billing.ConsentInfo;
+
+import app.binding.ToolbarFramesBinding;
+
+import com.google.android.gms.internal.ads.i_2;
+import com.quadelix.backgroundvideorecorder.R;
+import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
+import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
+
+import consent.ConsentController;
+
+import app.datastore.SuspendCleanupLambda;
+
+import app.donation.DonationInteractionListener;
+
+import app.dispatch.c_2;
+import app.dispatch.o_2;
+
+import listeners.IndexedClickListener;
+
+import app.settings2.InteractionListener;
+import app.settings2.SettingsFragment;
+
+import recording.VideoRecorder2;
+
+/**
+ * Settings screen that shows SettingsFragment pages in fragment_container and holds the ad/consent
+ * controller for its ad frame.
+ */
+public final class PrefsActivity extends o_2 implements InteractionListener, DonationInteractionListener {
+    /**
+     * Static flag, true from onCreate until onDestroy; VideosActivity clears it when it is
+     * created.
+     */
+    public static boolean isForeground;
+    public boolean hasRecording;
+    public ToolbarFramesBinding binding;
+    public ConsentController adController;
+
+    @Override
+    public final ConsentInfo getPurchaseInfo() {
+        ConsentController controller = this.adController;
+        if (controller != null) {
+            return controller.consentStore;
+        }
+        return null;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        VideoRecorder2.cameraRotation = null;
+        RecActivity.Companion.p();
+        VideosActivity.Companion.p();
+        // Set before the layout is inflated so the flag is already true while the first settings
+        // page is built.
+        isForeground = true;
+        ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_prefs);
+        ToolbarFramesBinding toolbarFramesBinding = (ToolbarFramesBinding) contentView;
+        this.binding = toolbarFramesBinding;
+        Toolbar toolbar = toolbarFramesBinding.toolbar;
+        r(toolbar);
+        toolbar.setNavigationOnClickListener(new IndexedClickListener(3, this));
+        c_2 actionBar = p();
+        if (actionBar != null) {
+            actionBar.A(true);
+        }
+        FrameLayout frameLayout = this.binding.adFrameLayout;
+        // Created after the binding because it needs adFrameLayout; getPurchaseInfo returns null
+        // until this runs.
+        this.adController = new ConsentController(bundle, this, this, this, null, false, new SuspendCleanupLambda(3, this), false, new AdConfig("YOUR_AD_UNIT_ID_PREFS", frameLayout), new String[0], 14256);
+        // Only on a fresh start: after recreation the fragment manager restores the shown pages
+        // itself, and adding the main page again would stack a duplicate.
+        if (bundle == null) {
+            String string = getString(R.string.pref_screen_main);
+            String string2 = getString(R.string.prefs_toolbar_title_setting);
+            showScreen(string, string2);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Cleared before the billing manager is closed, so the flag is already false during
+        // teardown.
+        isForeground = false;
+        ConsentController controller = this.adController;
+        if (controller != null) {
+            ConsentInfo info = controller.consentStore;
+            if (info != null) {
+                ((BillingManager) info).close();
+            }
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Pushes one settings page, built from a preference root key and a toolbar title, onto the
+     * back stack so Back returns to the previous page.
+     */
+    public final void showScreen(String str, String str2) {
+        i_2 companion = SettingsFragment.Companion;
+        Fragment fragment = new SettingsFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString(SettingsFragment.ARG_ROOT_KEY, str);
+        bundle.putString(SettingsFragment.ARG_TITLE, str2);
+        fragment.setArguments(bundle);
+        FragmentManager fragmentManager = m();
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        transaction.doAddOp(R.id.fragment_container, fragment, companion.l(), 2);
+        if (transaction.mAllowAddToBackStack) {
+            transaction.mAddToBackStack = true;
+            transaction.mName = null;
+            // Committed with state loss disallowed, so calling this after the state is saved
+            // throws.
+            transaction.commitInternal(false);
+            return;
+        }
+        throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // With a recording active, Back leads to RecActivity; if RecActivity.Companion.o() is
+        // true, Back is ignored and the screen stays open.
+        if (this.hasRecording) {
+            i_2 recCompanion = RecActivity.Companion;
+            if (recCompanion.o()) {
+                return;
+            }
+            isForeground = false;
+            startActivity(recCompanion.j(this));
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+}

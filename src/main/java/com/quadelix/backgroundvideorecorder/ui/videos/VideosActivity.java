@@ -1,0 +1,561 @@
+package com.quadelix.backgroundvideorecorder.ui.videos;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.VelocityTracker;
+import android.view.ViewConfiguration;
+import android.webkit.MimeTypeMap;
+import android.widget.FrameLayout;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.videos2.FileListAdapter;
+
+import ads.AdConfig;
+
+import base.BaseActivity;
+
+import app.billing.BillingManager;
+import app.billing.ConsentHelper;
+import app.billing.ConsentInfo;
+
+import app.binding.ListScreenBinding;
+
+import com.bumptech.glide.RequestManager;
+import com.google.android.gms.internal.ads.hb1;
+import com.google.android.gms.internal.ads.i_2;
+import com.quadelix.backgroundvideorecorder.R;
+import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
+import com.quadelix.backgroundvideorecorder.ui.settings.PrefsActivity;
+
+import consent.ConsentController;
+
+import dialogs.DialogListener;
+import dialogs.DialogResultListener;
+
+import app.donation.DonationInteractionListener;
+
+import fa.c_2;
+
+import files.DocumentRef;
+
+import g6.e_2;
+
+import ga.k_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import k1.e0_2;
+import k1.f0_2;
+import k1.g0_2;
+import k1.h0_2;
+import k1.i0_2;
+import k1.q0_2;
+
+import lazyinit.LazyViewModelInit;
+
+import app.overlay.FloatingControls;
+
+import app.settings.AppSettings;
+
+import app.ui.helpers.CameraPreviewLoader;
+import app.ui.helpers.RecorderServiceLauncher;
+
+import prompt.PromptListener;
+
+import app.rec.ui.InitializerLambda;
+
+import state.Resource;
+
+import app.storage.StorageUtils;
+
+import app.recorder.util.RecorderUtils;
+
+import app.videos.ActivityHolder;
+import app.videos.ConfirmDeleteDialogTask;
+import app.videos.PermissionDialogCoroutine;
+import app.videos.PermissionResultHandler;
+import app.videos.SortToggleTask;
+import app.videos.StorageDialogFragment;
+import app.videos.ThumbnailBinder;
+import videos.VideoActionListener;
+import app.videos.VideoEventHandler;
+import videos.VideoItemCallback;
+import app.videos.VideoListViewModel;
+import app.videos.VideosObserver;
+import app.videos.VideosViewModel;
+
+import za.z_2;
+
+/**
+ * Lists recorded videos and folders, builds thumbnails on a background loader thread and shows an
+ * ad frame.
+ */
+public final class VideosActivity extends BaseActivity implements DialogListener, DialogResultListener, DonationInteractionListener, VideoActionListener, PromptListener {
+    /**
+     * True only between onStart and onStop.
+     */
+    public static boolean isForeground;
+    public static final i_2 Companion = new i_2(4, 0);
+    public ListScreenBinding binding;
+    public FileListAdapter videosAdapter;
+    public CameraPreviewLoader thumbnailThread;
+    public ConsentController adController;
+    /**
+     * Lazily created on first getValue(), so nothing is built until the activity first asks for
+     * it.
+     */
+    public final c_2 viewModel = e_2.x(new InitializerLambda(this, 1));
+    public final c_2 appContext = e_2.x(new LazyViewModelInit(this, 16));
+    public final c_2 playbackSession = e_2.x(new LazyViewModelInit(this, 17));
+    public final c_2 videoPlayerSession = e_2.x(new LazyViewModelInit(this, 18));
+    public final VideosObserver listObserver = new VideosObserver(this, 0);
+    public final VideosObserver sortObserver = new VideosObserver(this, 1);
+    public final VideosObserver errorObserver = new VideosObserver(this, 2);
+    public final i0_2 itemTouchHelper = new i0_2(new VideosViewModel(this));
+    public final ActivityResultLauncher permissionLauncher;
+    public final ActivityResultLauncher settingsLauncher;
+
+    @Override
+    public final ConsentInfo getPurchaseInfo() {
+        ConsentController controller = this.adController;
+        if (controller != null) {
+            return controller.consentStore;
+        }
+        return null;
+    }
+
+    /**
+     * Both launchers are created in the constructor because Activity Result launchers must be
+     * registered before the activity reaches STARTED.
+     */
+    public VideosActivity() {
+        d.d_2 contract = new d.d_2();
+        this.permissionLauncher = l(new PermissionResultHandler(this, 0), contract);
+        d.d_2 contract2 = new d.d_2();
+        this.settingsLauncher = l(new PermissionResultHandler(this, 1), contract2);
+    }
+
+    public final VideoListViewModel getViewModel() {
+        return (VideoListViewModel) this.viewModel.getValue();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Opening the video list clears the settings screen's foreground flag.
+        PrefsActivity.isForeground = false;
+        RecActivity.Companion.p();
+        ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_videos);
+        ListScreenBinding listScreenBinding = (ListScreenBinding) contentView;
+        this.binding = listScreenBinding;
+        Toolbar toolbar = listScreenBinding.toolbar;
+        r(toolbar);
+        toolbar.setNavigationOnClickListener(new listeners.IndexedClickListener(4, this));
+        f.c_2 actionBar = p();
+        if (actionBar != null) {
+            actionBar.A(true);
+        }
+        // The loader thread lives from here until onDestroy, which clears its work and quits it.
+        CameraPreviewLoader loader = new CameraPreviewLoader();
+        loader.start();
+        this.thumbnailThread = loader;
+        Context context = (Context) this.appContext.getValue();
+        LifecycleCoroutineScopeImpl lifecycleScope = com.bumptech.glide.e_2.A(this);
+        LayoutInflater layoutInflater = getLayoutInflater();
+        RequestManager glide = com.bumptech.glide.b_2.b(this).c(this);
+        ThumbnailBinder thumbnailBinder = new ThumbnailBinder(this);
+        VideoEventHandler playlistAdd = new VideoEventHandler(this, 0);
+        VideoEventHandler playlistFolderSize = new VideoEventHandler(this, 1);
+        VideoItemCallback folder = new VideoItemCallback(this, 0);
+        VideoEventHandler modeChange = new VideoEventHandler(this, 2);
+        VideoEventHandler selectionChanged = new VideoEventHandler(this, 3);
+        VideoItemCallback selectionStarted = new VideoItemCallback(this, 1);
+        this.videosAdapter = new FileListAdapter(context, lifecycleScope, layoutInflater, thumbnailBinder, playlistAdd, glide, playlistFolderSize, folder, modeChange, selectionChanged, selectionStarted);
+        RecyclerView recyclerView = this.binding.recyclerView;
+        recyclerView.setAdapter(this.videosAdapter);
+        // Item changes must not resize the RecyclerView itself for this to hold.
+        recyclerView.setHasFixedSize(true);
+        // attach the swipe helper to the list, detaching it from any previous one
+        i0_2 helper = this.itemTouchHelper;
+        RecyclerView rv = helper.r;
+        // Runs only when the helper is not yet on this list, so attaching twice to the same list
+        // is a no-op.
+        if (rv != recyclerView) {
+            e0_2 myPushDownListener = helper.A;
+            if (rv != null) {
+                rv.b0(helper);
+                helper.r.I.remove(myPushDownListener);
+                if (helper.r.J == myPushDownListener) {
+                    helper.r.J = null;
+                }
+                ArrayList arrayList = helper.r.U;
+                if (arrayList != null) {
+                    arrayList.remove(helper);
+                }
+                ArrayList arrayList2 = helper.p;
+                for (int i10 = arrayList2.size() - 1; i10 >= 0; i10--) {
+                    f0_2 remove = (f0_2) arrayList2.get(0);
+                    remove.g.cancel();
+                    h0_2.a(remove.e);
+                }
+                arrayList2.clear();
+                helper.w = null;
+                helper.x = -1;
+                VelocityTracker velocityTracker = helper.t;
+                if (velocityTracker != null) {
+                    velocityTracker.recycle();
+                    helper.t = null;
+                }
+                g0_2 gestureListener = helper.z;
+                if (gestureListener != null) {
+                    gestureListener.a = false;
+                    helper.z = null;
+                }
+                if (helper.y != null) {
+                    helper.y = null;
+                }
+            }
+            helper.r = recyclerView;
+            Resources resources = recyclerView.getResources();
+            // Swipe velocity limits come from dimension resources and the touch slop from
+            // ViewConfiguration, so all three follow screen density.
+            helper.f = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
+            helper.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
+            helper.q = ViewConfiguration.get(recyclerView.getContext()).getScaledTouchSlop();
+            recyclerView.i(helper);
+            recyclerView.I.add(myPushDownListener);
+            RecyclerView attached = helper.r;
+            if (attached.U == null) {
+                attached.U = new ArrayList();
+            }
+            attached.U.add(helper);
+            helper.z = new g0_2(helper);
+            helper.y = new l8.c_2(recyclerView.getContext(), helper.z, 0);
+        }
+        FrameLayout frameLayout = this.binding.adFrameLayout;
+        // Built after the layout is bound because it needs adFrameLayout.
+        this.adController = new ConsentController(bundle, this, this, this, null, false, null, false, new AdConfig("YOUR_AD_UNIT_ID_VIDEOS", frameLayout), new String[0], 14320);
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.videos_menu, menu);
+        Context appContext2 = (Context) this.appContext.getValue();
+        // The donate entry is hidden whenever donating is not possible; the menu item may be
+        // absent, hence the null check.
+        if (!ConsentHelper.canDonate(appContext2)) {
+            MenuItem findItem = menu.findItem(R.id.videos_menu_donate);
+            if (findItem != null) {
+                findItem.setVisible(false);
+            }
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The billing manager is closed first, then queued thumbnail work is dropped before the
+        // loader thread quits.
+        ConsentController controller = this.adController;
+        if (controller != null) {
+            ConsentInfo info = controller.consentStore;
+            if (info != null) {
+                ((BillingManager) info).close();
+            }
+        }
+        CameraPreviewLoader loader = this.thumbnailThread;
+        if (loader != null) {
+            Handler handler = loader.handler;
+            if (handler != null) {
+                handler.removeMessages(0);
+            }
+            loader.tasks.clear();
+            loader.queue.clear();
+        }
+        CameraPreviewLoader rotationThread = this.thumbnailThread;
+        if (rotationThread != null) {
+            rotationThread.quit();
+        }
+        // Nulled so later refresh or Back presses see no loader and skip their thumbnail cleanup.
+        this.thumbnailThread = null;
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        boolean z = false;
+        int i9 = Resource.defaultStatus;
+        Resource modeData = (Resource) getViewModel().initialState.d();
+        // While the state status is 4, every menu action is refused and only the deleting text is
+        // shown.
+        if (modeData.status == 4) {
+            z = true;
+        }
+        if (z) {
+            Context context = (Context) this.appContext.getValue();
+            String string = context.getString(R.string.videos_deleting_text);
+            hb1.n(1, 0, context, string, new Handler(Looper.getMainLooper()));
+            return super.onOptionsItemSelected(item);
+        }
+        int itemId = item.getItemId();
+        k_2 sortMode = k_2.s;
+        switch (itemId) {
+            case R.id.videos_menu_delete: {
+                FileListAdapter adapter = this.videosAdapter;
+                // Entering selection mode twice does not notify listeners again.
+                if (!adapter.selectionMode) {
+                    adapter.selectionMode = true;
+                    adapter.selectionListener.notifyChanged();
+                }
+                return true;
+            }
+            case R.id.videos_menu_donate: {
+                ConsentController controller = this.adController;
+                if (controller != null) {
+                    controller.showLimitedAdsMessage();
+                }
+                return true;
+            }
+            // Pending thumbnail jobs are dropped first so stale thumbnails are not produced for a
+            // list about to reload.
+            case R.id.videos_menu_refresh: {
+                CameraPreviewLoader rotationThread = this.thumbnailThread;
+                if (rotationThread != null) {
+                    Handler handler = rotationThread.handler;
+                    if (handler != null) {
+                        handler.removeMessages(0);
+                    }
+                    rotationThread.tasks.clear();
+                    rotationThread.queue.clear();
+                }
+                q0_2 listAdapter = this.videosAdapter;
+                SortToggleTask sortSuccess = new SortToggleTask(this, 1);
+                // Refresh and sorting pass the same sort mode and differ only in the task run
+                // afterwards (1 here, 0 for sorting).
+                listAdapter.d.b(sortMode, sortSuccess);
+                return true;
+            }
+            case R.id.videos_menu_sorting: {
+                q0_2 listAdapter = this.videosAdapter;
+                SortToggleTask sortSuccess2 = new SortToggleTask(this, 0);
+                listAdapter.d.b(sortMode, sortSuccess2);
+                return true;
+            }
+            case R.id.videos_menu_storage: {
+                RecorderServiceLauncher recorderServiceLauncher = StorageDialogFragment.Companion;
+                fa.d_2[] pairs = new fa.d_2[1];
+                String absolutePath = getViewModel().rootFolder.getAbsolutePath();
+                StorageDialogFragment storageDialogFragment = new StorageDialogFragment();
+                String key = StorageDialogFragment.ARG_ROOT_FOLDER_PATH;
+                // The root folder path goes in as a fragment argument so the dialog still has it
+                // after recreation.
+                pairs[0] = new fa.d_2(key, absolutePath);
+                storageDialogFragment.setArguments(z_2.d(pairs));
+                storageDialogFragment.show(m(), recorderServiceLauncher.getTag());
+                return true;
+            }
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i9, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i9, strArr, iArr);
+        // An empty result array, which happens when the request is cancelled, counts as denied; 0
+        // is PERMISSION_GRANTED.
+        if (i9 == 1005) {
+            Integer result;
+            if (iArr.length == 0) {
+                result = null;
+            } else {
+                result = iArr[0];
+            }
+            if (result == null || result.intValue() != 0) {
+                com.bumptech.glide.e_2.A(this).e(new PermissionDialogCoroutine(this, null));
+            } else {
+                File firstFolder = (File) ga.i_2.z0(StorageUtils.getRecordingFolders((Context) this.appContext.getValue(), false));
+                // On grant the list reloads from the first recording folder found.
+                VideoListViewModel.reload$default(getViewModel(), firstFolder, firstFolder, 2);
+            }
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        isForeground = true;
+        // The floating controls stay hidden while this list is visible and return in onStop, but
+        // only if the overlay setting is on.
+        if (((AppSettings) this.playbackSession.getValue()).isOverlayShown()) {
+            ((FloatingControls) this.videoPlayerSession.getValue()).hide();
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        isForeground = false;
+        super.onStop();
+        if (((AppSettings) this.playbackSession.getValue()).isOverlayShown()) {
+            ((FloatingControls) this.videoPlayerSession.getValue()).show();
+        }
+    }
+
+    @Override
+    public final void s() {
+        getViewModel().host = new ActivityHolder(this);
+        getViewModel().stateLive.e(this, this.listObserver);
+        getViewModel().resultsView.e(this, this.errorObserver);
+        getViewModel().initialState.e(this, this.sortObserver);
+    }
+
+    @Override
+    public final void t() {
+        getViewModel().stateLive.k(this);
+        getViewModel().resultsView.k(this);
+        getViewModel().initialState.k(this);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        boolean z = false;
+        // Without auto scan, Back first moves to the first directory entry in the current list;
+        // only if there is none does it leave the screen.
+        if (!getViewModel().autoScan) {
+            CameraPreviewLoader loader = this.thumbnailThread;
+            if (loader != null) {
+                // Queued thumbnails for the folder being left are discarded before the reload.
+                loader.queue.clear();
+            }
+            Resource value = (Resource) getViewModel().stateLive.d();
+            if (value != null) {
+                List items = (List) value.data;
+                if (items != null) {
+                    Iterator it = items.iterator();
+                    Object obj;
+                    while (true) {
+                        if (!it.hasNext()) {
+                            obj = null;
+                            break;
+                        }
+                        obj = it.next();
+                        if (((File) obj).isDirectory()) {
+                            break;
+                        }
+                    }
+                    File parent = (File) obj;
+                    if (parent != null) {
+                        VideoListViewModel.reload$default(getViewModel(), parent, null, 6);
+                        z = true;
+                    }
+                }
+            }
+            if (z) {
+                return;
+            }
+        }
+        returnToRecording();
+    }
+
+    /**
+     * Opens RecActivity and closes this screen unless RecActivity.Companion.o() is true, in which
+     * case nothing happens.
+     */
+    public final void returnToRecording() {
+        i_2 recCompanion = RecActivity.Companion;
+        if (recCompanion.o()) {
+            return;
+        }
+        startActivity(recCompanion.j(this));
+        // Calls the superclass directly so this class's folder navigation in onBackPressed is
+        // skipped.
+        super.onBackPressed();
+    }
+
+    /**
+     * Opens a video in an external viewer, trying a content URI first, then a document URI, and a
+     * plain file URI only when both are null.
+     */
+    public final void openVideoFile(String str) {
+        File file = new File(str);
+        try {
+            StorageUtils storageUtils = StorageUtils.INSTANCE;
+            Context applicationContext = getApplicationContext();
+            Uri uri = storageUtils.getContentUri(applicationContext, file, null);
+            if (uri == null) {
+                DocumentRef documentFile = StorageUtils.getDocumentFile(this, file);
+                Uri uri2 = null;
+                if (documentFile != null) {
+                    uri2 = (Uri) documentFile.value;
+                }
+                if (uri2 == null) {
+                    uri = Uri.fromFile(file);
+                } else {
+                    uri = uri2;
+                }
+            }
+            Intent intent = new Intent("android.intent.action.VIEW");
+            // The MIME type comes from the file extension; an unknown extension yields a null
+            // type.
+            intent.setDataAndType(uri, MimeTypeMap.getSingleton().getMimeTypeFromExtension(ga.e_2.H(file)));
+            // FLAG_ACTIVITY_CLEAR_TOP | FLAG_GRANT_READ_URI_PERMISSION
+            intent.setFlags(67108865);
+            startActivity(intent);
+        } catch (Throwable th) {
+            // Any failure, including no app able to open the file, sends the user to a market page
+            // instead.
+            RecorderUtils.openMarketPage(this, "org.videolan.vlc");
+        }
+    }
+
+    /**
+     * Asks before deleting; an index of -1 or an empty list does nothing.
+     */
+    public final void confirmDelete(int i9, List files) {
+        String str;
+        if (i9 != -1) {
+            if (files.size() == 1) {
+                // A single file is titled by its own name.
+                str = ((File) ga.i_2.z0(files)).getName();
+            } else if (files.size() <= 1) {
+                return;
+            } else {
+                // Several entries use the folders or files title, chosen by the first entry alone,
+                // joined with the count, so three files read as the files title and "3".
+                if (((File) ga.i_2.z0(files)).isDirectory()) {
+                    str = getString(R.string.ph_hyphen_2s, getString(R.string.videos_dialog_delete_multiple_folders_title), String.valueOf(files.size()));
+                } else {
+                    str = getString(R.string.ph_hyphen_2s, getString(R.string.videos_dialog_delete_multiple_files_title), String.valueOf(files.size()));
+                }
+            }
+            com.bumptech.glide.e_2.A(this).e(new ConfirmDeleteDialogTask(str, ((File) ga.i_2.z0(files)).isDirectory(), this, files, i9, null));
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+}

@@ -1,0 +1,135 @@
+package consent;
+
+import adview.BannerAdView;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.o0_2;
+
+import app.ads.AdMobManager;
+import app.donation.DonationDialogFragment;
+
+import base.Thumbnail;
+
+import binding.BindingAdapters;
+
+import java.util.Iterator;
+
+import model.AdConfig;
+import model.AdStatus;
+import model.BannerStatus;
+
+import ra.g_2;
+
+import source.FolderThumbnailSource;
+
+/**
+ * switchIndex picks the source: 0 handles consent status, any other value forwards banner status
+ * to bannerListener.
+ */
+public final class AdStatusHandler extends g_2 implements FolderThumbnailSource {
+
+    public final int switchIndex;
+    public final ConsentController owner;
+
+    public AdStatusHandler(ConsentController nativeAdManager, int i) {
+        super(1);
+        this.switchIndex = i;
+        this.owner = nativeAdManager;
+    }
+
+    @Override
+    public final Object invoke(Object param) {
+        Thumbnail result = Thumbnail.INSTANCE;
+        ConsentController consentManager1 = this.owner;
+        switch (this.switchIndex) {
+            case 0:
+                AdStatus status = (AdStatus) param;
+                k6.a_2.o("it", status);
+                // Stored before statusListener runs, and reported to it only when one is set.
+                consentManager1.currentStatus = status;
+                FolderThumbnailSource statusCb = consentManager1.statusListener;
+                if (statusCb != null) {
+                    statusCb.invoke(status);
+                }
+
+                // Ordinal 0 tears the banner down, 1 applies iapConfig only if showWhenLimited is
+                // set, 2 applies it unconditionally, and higher ordinals leave the banner alone.
+                int statusIndex = status.ordinal();
+                AdMobManager adMobBanner1 = consentManager1.activeBanner;
+                if (statusIndex == 0) {
+
+                    // Tear down the active banner and destroy its ad views.
+                    if (adMobBanner1 != null) {
+                        AdConfig banner2 = adMobBanner1.adConfig;
+                        if (banner2 != null) {
+                            FrameLayout bannerParentView = banner2.container;
+                            Iterator viewIterator = BindingAdapters.children(bannerParentView).iterator();
+                            while (viewIterator.hasNext()) {
+                                View childView = (View) viewIterator.next();
+                                // Only BannerAdView children are destroyed and removed; other
+                                // children stay.
+                                if (childView instanceof BannerAdView) {
+                                    ((BannerAdView) childView).destroy();
+                                    bannerParentView.removeView(childView);
+                                }
+                            }
+
+                            // 8 is View.GONE, so the empty container takes no layout space.
+                            bannerParentView.setVisibility(8);
+                        }
+
+                        // Cleared even when adConfig was null, so a later applyBannerInfo builds a
+                        // new banner.
+                        consentManager1.activeBanner = null;
+                    }
+                } else if (statusIndex != 1) {
+
+
+                    AdConfig banenrInfo3 = consentManager1.iapConfig;
+                    if (statusIndex == 2) {
+                        consentManager1.applyBannerInfo(banenrInfo3);
+                    }
+                } else {
+
+                    AdConfig bannerInfo2 = consentManager1.iapConfig;
+                    AdConfig adInfo = null;
+                    if (bannerInfo2 != null && bannerInfo2.showWhenLimited) {
+                        adInfo = bannerInfo2;
+                    }
+                    consentManager1.applyBannerInfo(adInfo);
+                }
+
+                // Runs for every status: when the dialog tagged "z9.g" exists and both checks
+                // pass, it gets a0(false, false) and a new instance is passed on under the same
+                // tag.
+                o0_2 fragmentManager = consentManager1.activity.getHostFragmentManager();
+                DonationDialogFragment.Companion.getClass();
+                DonationDialogFragment dialog = (DonationDialogFragment) fragmentManager.C("z9.g");
+                if (dialog != null) {
+                    boolean isDialogAttached =
+                            (dialog.K != null && dialog.C);
+                    if (isDialogAttached) {
+                        dialog.a0(false, false);
+                        consentManager1.showLimitedAdsMessage();
+                    }
+                }
+
+                return result;
+            default:
+                // Banner status is only forwarded; the controller's state is left unchanged.
+                BannerStatus quotaInfo = (BannerStatus) param;
+                k6.a_2.o("bannerStatus", quotaInfo);
+                FolderThumbnailSource callback = consentManager1.bannerListener;
+                if (callback != null) {
+                    callback.invoke(quotaInfo);
+                }
+                break;
+        }
+
+        // Both branches return the same Thumbnail.INSTANCE.
+        return result;
+    }
+
+}

@@ -1,0 +1,284 @@
+package consent;
+
+import app.media.ActionTask;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import androidx.fragment.app.o0_2;
+import androidx.fragment.app.s_2;
+import androidx.fragment.app.t_2;
+import androidx.lifecycle.a0_2;
+
+import app.ads.AdMobManager;
+import app.ads.ConsentGate;
+import app.dispatch.HostActivity;
+import app.donation.DonationDialogFragment;
+
+import base.ModeState;
+
+import bundles.BundleFactory;
+
+import callbacks.ControllerCallback;
+
+import collections.ArrayConversions;
+
+import com.google.android.gms.internal.ads.hb1;
+
+import common.ConfigValues;
+
+import config.AccountResolver;
+
+import enums.EnumOrdinals;
+
+import java.util.List;
+
+import logging.AppLogger;
+
+import model.AdConfig;
+import model.AdStatus;
+import model.IapProvider;
+
+import remoteconfig.RemoteConfigLoader;
+
+import source.FolderThumbnailSource;
+
+import app.billing.ConsentInfo;
+
+/**
+ * Decides whether and with which config a banner is built, from consent status, remote config
+ * flags and install age, and rebuilds the limited-ads dialog.
+ */
+public final class ConsentController {
+    public ConsentInfo consentStore;
+    public final Context context;
+    public final HostActivity activity;
+    public final a0_2 lifecycleOwner;
+    public final boolean forceShow;
+    public final SharedPreferences prefs;
+    public final RemoteConfigLoader adsManager;
+    public final FolderThumbnailSource statusListener;
+    public final int adProvider;
+    public final boolean bannerEnabled;
+    public final boolean debugMode;
+    public final AdConfig iapConfig;
+    public final FolderThumbnailSource bannerListener;
+    public final boolean loadOnStart;
+    public boolean skipFirstConsent;
+    public final List testDeviceIds;
+    public AdMobManager activeBanner;
+
+    public AdStatus currentStatus;
+
+    public static final ConsentControllerCompanion Companion = new ConsentControllerCompanion();
+    public final boolean isNewUser;
+
+    // Bits of i mark the parameters that fall back to their defaults.
+    public ConsentController(Bundle arguments, Context cntx, HostActivity mainActivity, a0_2 creator, Integer remoteConfigurator,
+                             boolean showResourceNotInOfflineList, FolderThumbnailSource onInitialized, boolean z, AdConfig bannerInfo, String[] devicesIds,
+                             int i) {
+        boolean prefsIsFirstLaunch;
+        int defaultAdProvider;
+        IapProvider defaultIapProvider;
+
+        // Bit 128 selects ad provider 1, else 0; bit 256 selects IapProvider.Google, else null.
+        if ((i & 128) != 0) {
+            defaultAdProvider = 1;
+        } else {
+            defaultAdProvider = 0;
+        }
+
+        if ((i & 256) != 0) {
+            defaultIapProvider = IapProvider.Google;
+        } else {
+            defaultIapProvider = null;
+        }
+
+        k6.a_2.o("context", cntx);
+        k6.a_2.o("activity", mainActivity);
+        k6.a_2.o("lifecycleOwner", creator);
+        hb1.s("adProvider", defaultAdProvider);
+        k6.a_2.o("iapProvider", defaultIapProvider);
+        // Bits 16, 32, 64, 512 and 2048 replace remoteConfigurator, showResourceNotInOfflineList,
+        // onInitialized, z and bannerInfo with null or false.
+        if ((i & 16) != 0) {
+            remoteConfigurator = null;
+        }
+        boolean z10 = showResourceNotInOfflineList;
+        if ((i & 32) != 0) {
+            z10 = false;
+        }
+        FolderThumbnailSource onInitialized2 = onInitialized;
+        FolderThumbnailSource onInitialized3 = (i & 64) != 0 ? null : onInitialized2;
+        boolean isPremium = z;
+        boolean z2 = (i & 512) != 0 ? false : isPremium;
+        AdConfig bannerInfo1 = bannerInfo;
+        AdConfig bannerInfo2 = (i & 2048) != 0 ? null : bannerInfo1;
+        this.context = cntx;
+        this.activity = mainActivity;
+        this.lifecycleOwner = creator;
+        this.forceShow = z10;
+        this.statusListener = onInitialized3;
+        this.adProvider = defaultAdProvider;
+        this.bannerEnabled = z2;
+        // These three ignore the arguments and are fixed for every instance.
+        this.debugMode = false;
+        this.iapConfig = bannerInfo2;
+        this.bannerListener = null;
+        this.loadOnStart = false;
+        // Without an arguments bundle the first consent is not skipped.
+        if (arguments != null) {
+            prefsIsFirstLaunch = arguments.getBoolean("VENDOR_SDK.ARG_SKIP_FIRST_CONSENT");
+        } else {
+            prefsIsFirstLaunch = false;
+        }
+        this.skipFirstConsent = prefsIsFirstLaunch;
+
+        this.testDeviceIds = ArrayConversions.toList(devicesIds);
+
+        boolean isDeveloperMode = false;
+
+        RemoteConfigLoader adsManager1 = new RemoteConfigLoader(cntx, remoteConfigurator, isDeveloperMode, new ActionTask(this, 5, defaultIapProvider));
+
+        adsManager = adsManager1;
+        // Mode 0 is private to this app.
+        SharedPreferences adPrefs1 = cntx.getSharedPreferences("MonSDK", 0);
+        prefs = adPrefs1;
+
+        // Stays true when the package lookup throws, so the user then counts as new.
+        boolean z5 = true;
+
+        // A user is new while the app has never been updated since installation.
+        try {
+            PackageManager pm = cntx.getPackageManager();
+            k6.a_2.n("context.packageManager", pm);
+            String packageName = cntx.getPackageName();
+            k6.a_2.n("context.packageName", packageName);
+            long firstInstallTime =
+                    com.bumptech.glide.e_2.C(pm, packageName).firstInstallTime;
+            PackageManager pm2 = cntx.getPackageManager();
+            k6.a_2.n("context.packageManager", pm2);
+            String packageName2 = cntx.getPackageName();
+            k6.a_2.n("context.packageName", packageName2);
+            long lastUpdateTime =
+                    com.bumptech.glide.e_2.C(pm2, packageName2).lastUpdateTime;
+            // Equal times mean the app has never been updated since install; any update makes the
+            // user not new.
+            z5 =
+                    firstInstallTime ==
+                            lastUpdateTime;
+
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        // Rewritten on every construction, so the stored flag tracks the current install rather
+        // than the first run.
+        adPrefs1.edit().putBoolean("new_user", z5).apply();
+
+        // apply() updates the in-memory preferences at once, so this read returns the value just
+        // written.
+        boolean isNewUser1 = adPrefs1.getBoolean("new_user", z5);
+        isNewUser = isNewUser1;
+    }
+
+    /**
+     * Picks the config for a new banner: null when the flag under enabledKey is false, or when the
+     * flag under newUsersOnlyKey is true and the user is not new; otherwise bannerInfo. Example:
+     * both flags true and isNewUser false gives a null config.
+     */
+    public final void applyBannerInfo(AdConfig bannerInfo) {
+        AdStatusHandler bannerStatusListener = new AdStatusHandler(this, 1);
+        RemoteConfigLoader remoteConfigurator = adsManager;
+        int i = 0;
+        int bannerDisabled;
+        if (bannerInfo != null) {
+            String iapConfigKey = bannerInfo.enabledKey;
+            if (iapConfigKey != null) {
+                remoteConfigurator.getClass();
+                AccountResolver configResolver = remoteConfigurator.remoteConfig;
+                boolean shouldUseIapConfig = configResolver.getBoolean(iapConfigKey);
+                if (remoteConfigurator.isDeveloperMode) {
+                    AppLogger.tree.log("remoteConfig " + iapConfigKey + " " + ConfigValues.get(configResolver, iapConfigKey).value + ", " + shouldUseIapConfig);
+                }
+                if (!shouldUseIapConfig) {
+                    bannerDisabled = 1;
+                } else {
+                    bannerDisabled = 0;
+                }
+            } else {
+                bannerDisabled = 0;
+            }
+        } else {
+            bannerDisabled = 0;
+        }
+        AdConfig extendedFeaturesConfig;
+        if (bannerDisabled == 0) {
+            if (bannerInfo != null) {
+                String extendedConfigKey = bannerInfo.newUsersOnlyKey;
+                if (extendedConfigKey != null) {
+                    remoteConfigurator.getClass();
+                    AccountResolver configResolver1 = remoteConfigurator.remoteConfig;
+                    boolean shouldUseExtendedConfig = configResolver1.getBoolean(extendedConfigKey);
+                    if (remoteConfigurator.isDeveloperMode) {
+                        AppLogger.tree.log("remoteConfig " + extendedConfigKey + " " + ConfigValues.get(configResolver1, extendedConfigKey).value + ", " + shouldUseExtendedConfig);
+                    }
+                    if (shouldUseExtendedConfig) {
+                        i = 1;
+                    }
+                }
+            }
+            if (i == 0 || isNewUser) {
+                extendedFeaturesConfig = bannerInfo;
+            } else {
+                extendedFeaturesConfig = null;
+            }
+        } else {
+            extendedFeaturesConfig = null;
+        }
+        // Only creates a banner when none exists; an existing banner keeps its old config.
+        if (activeBanner == null) {
+            // forceShow skips both the null-config check and the ConsentGate.canShowAds check, so
+            // a banner may be built with a null config.
+            if (!forceShow) {
+                if (bannerInfo == null) {
+                    return;
+                }
+                ConsentGate.Companion.getClass();
+                if (!ConsentGate.canShowAds) {
+                    return;
+                }
+            }
+            switch (EnumOrdinals.ordinalOf(adProvider)) {
+                case 0:
+                    // Banner status from this manager reaches bannerListener through
+                    // AdStatusHandler index 1.
+                    activeBanner = new AdMobManager(context, activity, lifecycleOwner, extendedFeaturesConfig, bannerEnabled, debugMode, skipFirstConsent, testDeviceIds, new ControllerCallback(5, this), bannerStatusListener, loadOnStart);
+                    break;
+                default:
+                    // Only ordinal 0 is handled; any other provider throws.
+                    throw new t_2((s_2) null);
+            }
+        }
+    }
+
+    public final void showLimitedAdsMessage() {
+        DonationDialogFragment.Companion.getClass();
+        DonationDialogFragment donationMessageDialog = new DonationDialogFragment();
+
+        // The flag only sets ARG_WITH_LIMITED_ADS_MESSAGE; the dialog is created either way.
+        boolean enableLimitedAds = adsManager.remoteConfig.getBoolean("limited_ads_message_enabled");
+
+
+        ModeState[] argPairs = new ModeState[1];
+
+        argPairs[0] = new ModeState("ARG_WITH_LIMITED_ADS_MESSAGE", enableLimitedAds);
+        donationMessageDialog.Y(BundleFactory.of(argPairs));
+        o0_2 fragmentManager = activity.getHostFragmentManager();
+
+        DonationDialogFragment.Companion.getClass();
+        // AdStatusHandler looks the dialog up under "z9.g", so both tags must stay the same.
+        donationMessageDialog.d0(fragmentManager, "z9.g");
+    }
+}

@@ -1,0 +1,239 @@
+package remoteconfig;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Handler;
+import android.util.Log;
+
+import androidx.emoji2.text.w_2;
+
+import h7.h_2;
+
+import app.config.i_2;
+import app.config.p_2;
+
+import java.io.IOException;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.concurrent.Executor;
+
+import m8.b_2;
+import m8.j_2;
+
+import n8.e_2;
+import n8.k_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import app.recorder.util.g_2;
+
+import za.z_2;
+
+/**
+ * A lightweight wrapper around the Firebase Remote Config instance.
+ */
+public final class RemoteConfigLoader {
+    public final boolean isDeveloperMode;
+
+    public final b_2 remoteConfig;
+
+    /**
+     * Applies settings, installs XML defaults when a resource id is given, then fetches with the
+     * stored minimum interval. onDone runs through executor2 when the chained task completes.
+     */
+    public RemoteConfigLoader(
+        Context context,
+        Integer defaultXmlList,
+        boolean isDeveloperMode,
+        l1.a_2 onDone
+    ) {
+        this.isDeveloperMode = isDeveloperMode;
+
+        b_2 remoteConfig = ((j_2)
+            g_2.c().b(
+                    j_2.class
+                )
+        ).c();
+
+        x0.a_2 value = x0.a_2.z;
+
+        m8.g_2 configSettings =
+            new m8.g_2();
+
+        value.f(configSettings);
+
+        w_2 settings = new w_2(
+            configSettings
+        );
+
+        h_2 executor = h_2
+            .INSTANCE;
+
+        // The labeled block lets a JSON failure skip installing defaults while settings and fetch
+        // still run.
+        setDefaults:
+        {
+            if (defaultXmlList != null) {
+                int defaultXmlResourceId = defaultXmlList.intValue();
+
+                // Read the key/value entries of the defaults XML resource
+                Context appContext = remoteConfig.a;
+                // A key repeated in the XML keeps its last value.
+                HashMap<String, String> defaults = new HashMap<>();
+                try {
+                    Resources resources = appContext.getResources();
+                    if (resources == null) {
+                        Log.e("FirebaseRemoteConfig",
+                                "Could not find the resources of the current context while trying to set defaults from an XML.");
+                    } else {
+                        XmlPullParser xml = resources.getXml(defaultXmlResourceId);
+                        int eventType = xml.getEventType();
+                        String currentTag = null;
+                        String key = null;
+                        String entryValue = null;
+                        // Text inside key or value tags is captured. At each closing entry tag the
+                        // pair is stored, provided both parts were seen.
+                        for (; eventType != XmlPullParser.END_DOCUMENT; eventType = xml.next()) {
+                            if (eventType == XmlPullParser.START_TAG) {
+                                currentTag = xml.getName();
+                            } else if (eventType == XmlPullParser.END_TAG) {
+                                if (xml.getName().equals("entry")) {
+                                    if (key != null && entryValue != null) {
+                                        defaults.put(key, entryValue);
+                                    } else {
+                                        Log.w("FirebaseRemoteConfig",
+                                                "An entry in the defaults XML has an invalid key and/or value tag.");
+                                    }
+                                    // Reset so a broken entry cannot lend its key or value to the
+                                    // next one.
+                                    key = null;
+                                    entryValue = null;
+                                }
+                                // Clearing on every end tag makes text between elements be
+                                // ignored.
+                                currentTag = null;
+                            } else if (eventType == XmlPullParser.TEXT && currentTag != null) {
+                                switch (currentTag) {
+                                    case "key":
+                                        key = xml.getText();
+                                        break;
+                                    case "value":
+                                        entryValue = xml.getText();
+                                        break;
+                                    default:
+                                        Log.w("FirebaseRemoteConfig",
+                                                "Encountered an unexpected tag while parsing the defaults XML.");
+                                        break;
+                                }
+                            }
+                        }
+                    }
+                } catch (XmlPullParserException | IOException e) {
+                    // Parse errors are only logged; entries read before the error are still
+                    // installed.
+                    Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
+                }
+
+                e_2 defaultsContainer;
+                try {
+                    new JSONObject();
+                    Date fetchTime = e_2.g;
+                    JSONArray emptyArray = new JSONArray();
+                    JSONObject emptyObject = new JSONObject();
+                    // Every default is stored as a string value.
+                    JSONObject configs = new JSONObject(defaults);
+                    defaultsContainer = new e_2(configs, fetchTime, emptyArray, emptyObject, 0L);
+                } catch (JSONException e) {
+                    Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
+                    // No defaults are installed after this failure.
+                    z_2.x(null);
+                    break setDefaults;
+                }
+
+                remoteConfig.f.c(defaultsContainer)
+                    .k(
+                        executor,
+                        new p_2(
+                            1
+                        )
+                    );
+            }
+        }
+
+        z_2.e(
+            new i_2(
+                remoteConfig,
+                1,
+                settings
+            ),
+            remoteConfig.c
+        );
+
+        // Fetch using the stored minimum fetch interval
+        k_2 accountInfo =
+            remoteConfig.g.g;
+
+        // Falls back to n8.h_2.i when no interval has been stored.
+        long minimumInterval = accountInfo.a
+            .getLong(
+                "minimum_fetch_interval_in_seconds",
+                n8.h_2.i
+            );
+
+        // Copied, so adding the fetch-type header leaves remoteConfig.g.h unchanged.
+        HashMap hashMap = new HashMap(
+            remoteConfig.g.h);
+
+        hashMap.put(
+            "X-Firebase-RC-Fetch-Type",
+            "BASE/1"
+        );
+
+        q5.h_2 fetchTask = remoteConfig.g.e.b();
+
+        q5.p_2 configTask = fetchTask.f(
+            remoteConfig.g.c,
+            new u3.i_2(
+                remoteConfig.g,
+                minimumInterval,
+                hashMap
+            )
+        ).k(
+            executor,
+            new p_2(
+                2
+            )
+        ).k(
+            remoteConfig.c,
+            new m8.a_2(
+                remoteConfig)
+        );
+
+        Executor executor2;
+
+        // Before API 28, a Handler on the main looper runs the completion callback on the main
+        // thread.
+        if (Build.VERSION.SDK_INT >= 28) {
+          executor2 = a0.g_2
+              .a(context);
+        } else
+          executor2 = new h0.h_2(
+              new Handler(
+                  context.getMainLooper()));
+
+        configTask.b(
+            executor2,
+            new j8.g_2(
+                this,
+                1,
+                onDone)
+        );
+
+        this.remoteConfig = remoteConfig;
+    }
+}

@@ -1,0 +1,92 @@
+package tasks;
+
+import androidx.emoji2.text.s_2;
+
+import app.config.CallbackDispatcher;
+
+import handler.BackgroundHandler;
+
+import java.util.concurrent.Executor;
+
+import work.DispatchRunnable;
+
+/**
+ * One class serves three listener kinds, fixed by the constructor: 0 callback dispatcher, 1
+ * failure listener, 2 success listener.
+ */
+public final class CompletionDispatcher implements TaskListener {
+
+    public final Executor executor;
+    public final Object listener;
+    public final Object lock;
+    public final int kind;
+
+    public CompletionDispatcher(BackgroundHandler backgroundHandler, CallbackDispatcher callbackDispatcher) {
+        kind = 0;
+        lock = new Object();
+        executor = backgroundHandler;
+        listener = callbackDispatcher;
+    }
+
+    /**
+     * Nothing is posted when the listener was null at construction. The callback is always handed
+     * to the executor, never run inline.
+     */
+    @Override
+    public final void dispatch(s_2 task) {
+        int i5 = kind;
+        switch (i5) {
+            case 0:
+                Object obj = lock;
+                synchronized (obj) {
+                    if (((CallbackDispatcher) listener) == null) {
+                        return;
+                    }
+                }
+                executor.execute(new DispatchRunnable(this, task, 22));
+                break;
+            case 1:
+                // Failure listeners are posted only when task.i() is false and success listeners
+                // only when it is true; kind 0 posts either way.
+                if (!task.i()) {
+                    Object obj2 = lock;
+                    synchronized (obj2) {
+                        if (((FailureListener) listener) == null) {
+                            return;
+                        }
+                    }
+                    executor.execute(new DispatchRunnable(this, task, 23));
+                    break;
+                } else {
+                    return;
+                }
+            default:
+                if (task.i()) {
+                    Object obj3 = lock;
+                    synchronized (obj3) {
+                        if (((SuccessListener) listener) == null) {
+                            return;
+                        }
+                    }
+                    executor.execute(new DispatchRunnable(this, task, 24));
+                    break;
+                } else {
+                    return;
+                }
+        }
+    }
+
+    public CompletionDispatcher(Executor executor, FailureListener failureListener) {
+        kind = 1;
+        this.lock = new Object();
+        this.executor = executor;
+        this.listener = failureListener;
+    }
+
+    public CompletionDispatcher(Executor executor, SuccessListener onSuccessListener) {
+        kind = 2;
+        lock = new Object();
+        this.executor = executor;
+        listener = onSuccessListener;
+    }
+}

@@ -1,0 +1,175 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.BaseBundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.n_2;
+
+import com.google.android.gms.internal.ads.am0;
+import com.quadelix.backgroundvideorecorder.R;
+
+/**
+ * Error dialog driven only by the argument keys below. Every argument is optional: missing
+ * booleans read false, a missing title is left out, and a missing message becomes empty.
+ */
+public final class ErrorDialogFragment
+    extends n_2 {
+
+    public static final String TAG;
+
+    public static final String TITLE_ARG;
+
+    public static final String MESSAGE_ARG;
+
+    public static final String REPORT_BUTTON_ARG;
+
+    public static final String SHOULD_EXIT_ARG;
+
+    public static final String PERMISSIONS_BUTTON_ARG;
+
+    public static final String EXIT_IF_CAMERA_DENIED_ARG;
+
+    public ErrorReportListener callback;
+
+    static {
+        // Keys are prefixed with the class name, e.g. TAG + ".ARG_TITLE".
+        TAG = ErrorDialogFragment.class.getName();
+        TITLE_ARG = TAG.concat(".ARG_TITLE");
+        MESSAGE_ARG = TAG.concat(".ARG_MESSAGE");
+        REPORT_BUTTON_ARG = TAG.concat(".ARG_REPORT_BTN");
+        SHOULD_EXIT_ARG = TAG.concat(".ARG_SHOULD_EXIT");
+        PERMISSIONS_BUTTON_ARG = TAG.concat(".ARG_PERMISSIONS_BTN");
+        EXIT_IF_CAMERA_DENIED_ARG = TAG
+            .concat(".ARG_EXIT_IF_CAMERA_NOT_GRANTED");
+    }
+
+    @Override
+    public final View A(
+        LayoutInflater inflater,
+        ViewGroup container
+    ) {
+        // Non-cancelable regardless of arguments, so only a button closes it.
+        s0 = false;
+        Dialog dialog = x0;
+        if (dialog != null) {
+            dialog.setCancelable(false);
+        }
+        return null;
+    }
+
+    @Override
+    public final void D() {
+        super.D();
+        // Cleared here; y sets it again only when the context implements ErrorReportListener.
+        callback = null;
+    }
+
+    @Override
+    public final Dialog b0() {
+        boolean shouldExitIfCameraDenied = false;
+        BaseBundle arguments = x;
+
+        if (arguments != null) {
+            shouldExitIfCameraDenied = arguments.getBoolean(
+                EXIT_IF_CAMERA_DENIED_ARG
+            );
+        }
+
+        boolean shouldExit = false;
+        arguments = x;
+        if (arguments != null) {
+            shouldExit = arguments.getBoolean(
+                SHOULD_EXIT_ARG
+            );
+        }
+
+        String title = null;
+        arguments = x;
+        if (arguments != null) {
+            title = arguments.getString(
+                TITLE_ARG
+            );
+        }
+        arguments = x;
+        // Empty rather than null, because the report listener passes this text on.
+        String message = "";
+        if (arguments != null) {
+            String messageFromArg = arguments.getString(
+                MESSAGE_ARG
+            );
+            if (messageFromArg != null) {
+                message = messageFromArg;
+            }
+        }
+
+        Context context = U();
+        am0 builder = new am0(
+            context
+        );
+        if (title != null) {
+            builder.u(
+                title
+            );
+        }
+        f.h_2 params = (f.h_2) builder.u;
+        params.g = message;
+        // OK always gets PermissionExitListener, which decides whether the activity finishes.
+        builder.q(
+            android.R.string.ok,
+            new PermissionExitListener(
+                shouldExit,
+                shouldExitIfCameraDenied,
+                context,
+                this
+            )
+        );
+
+        arguments = x;
+        // The report button wins: when REPORT_BUTTON_ARG is true, PERMISSIONS_BUTTON_ARG is never
+        // read.
+        if (arguments != null &&
+            arguments.getBoolean(REPORT_BUTTON_ARG)
+        ) {
+            builder.p(
+                R.string.dialog_report_the_error_text_btn,
+                new MultiActionClickListener(
+                    this,
+                    0,
+                    message
+                )
+            );
+        }
+        else {
+            arguments = x;
+            boolean isPermissionsButton = arguments != null &&
+                arguments.getBoolean(
+                    PERMISSIONS_BUTTON_ARG
+                );
+            if (isPermissionsButton) {
+                builder.p(
+                    R.string.dialog_go_to_settings_text,
+                    new SettingsClickListener(
+                        0,
+                        context
+                    )
+                );
+            }
+        }
+
+        return builder.g();
+    }
+
+    @Override
+    public final void y(Context context) {
+        super.y(context);
+        // Other contexts leave callback null, and the report click then does nothing.
+        if (context instanceof ErrorReportListener) {
+            callback = (ErrorReportListener)
+                context;
+        }
+    }
+}

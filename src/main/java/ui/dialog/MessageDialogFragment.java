@@ -1,0 +1,157 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.BaseBundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.n_2;
+
+import com.google.android.gms.internal.ads.am0;
+import com.quadelix.backgroundvideorecorder.R;
+
+/**
+ * Alert dialog with a title, an optional message and icon
+ * and an OK button.
+ * Activity which is going to use this dialog must implement
+ * MessageDialogListener interface.
+ */
+public final class MessageDialogFragment extends n_2 {
+  public static final String REQUEST_CODE_ARG =
+      MessageDialogFragment.class.getName()
+          .concat(".ARG_DIALOG_REQUEST_CODE");
+
+  public static final String TITLE_ARG =
+      MessageDialogFragment.class.getName()
+          .concat(".ARG_TITLE");
+
+  public static final String MESSAGE_ARG =
+      MessageDialogFragment.class.getName()
+          .concat(".ARG_MESSAGE");
+
+  public static final String ICON_ARG =
+      MessageDialogFragment.class.getName()
+          .concat(".ARG_ICON");
+
+  public static final String CANCELABLE_ARG =
+      MessageDialogFragment.class.getName()
+          .concat(".ARG_CANCELABLE");
+
+  public MessageDialogListener callback;
+
+  @Override
+  public final View A(
+          LayoutInflater inflater,
+          ViewGroup container
+  ) {
+    // Only the bundle is mandatory. A missing CANCELABLE_ARG reads false and makes the dialog
+    // non-cancelable.
+    BaseBundle arguments = x;
+    if (arguments != null) {
+      if (!arguments.getBoolean(CANCELABLE_ARG)) {
+        s0 = false;
+        Dialog dialog = x0;
+        if (dialog != null) {
+          dialog.setCancelable(false);
+        }
+      }
+      return null;
+    } else {
+      throw new IllegalArgumentException(
+              "Forgot to pass ".concat(CANCELABLE_ARG));
+    }
+  }
+
+  @Override
+  public final void D() {
+    super.D();
+    callback = null;
+  }
+
+  @Override
+  public final Dialog b0() {
+    int requestCode;
+    BaseBundle arguments = x;
+    if (arguments != null) {
+      // A missing key reads 0, which never triggers the permission request.
+      requestCode = arguments.getInt(REQUEST_CODE_ARG);
+    } else {
+      throw new IllegalArgumentException(
+              "Forgot to pass ".concat(REQUEST_CODE_ARG));
+    }
+
+    arguments = x;
+    String title;
+    if (arguments != null) {
+      // The title is the one string argument that must be present.
+      title = arguments.getString(TITLE_ARG);
+      if (title == null) {
+        throw new IllegalArgumentException(
+                "Forgot to pass ".concat(TITLE_ARG));
+      }
+    } else {
+      throw new IllegalArgumentException(
+              "Forgot to pass ".concat(TITLE_ARG));
+    }
+
+    arguments = x;
+    String message;
+    if (arguments != null) {
+      message = arguments.getString(MESSAGE_ARG);
+    } else {
+      message = null;
+    }
+
+    arguments = x;
+    int icon;
+    if (arguments != null) {
+      // A missing key reads 0, meaning no icon.
+      icon = arguments.getInt(ICON_ARG);
+    } else {
+      throw new IllegalArgumentException(
+              "Forgot to pass ".concat(ICON_ARG));
+    }
+
+    Context ctx = U();
+    am0 builder =
+        new am0(ctx);
+
+    builder.u(title);
+
+    if (message != null) {
+      ((f.h_2) builder.u).g = message;
+    }
+
+    // Any non-zero value shows the same fixed drawable; the argument is not used as a resource id.
+    if (icon != 0) {
+      ((f.h_2) builder.u).c = R.drawable.ic_baseline_location_on_24;
+    }
+
+    // The request code becomes the listener's mode, so 1 asks for storage permission on OK.
+    builder.q(
+        android.R.string.ok,
+        new PermissionRequestListener(
+            this,
+            requestCode
+        )
+    );
+
+    return builder.g();
+  }
+
+  @Override
+  public final void y(Context ctx) {
+    super.y(ctx);
+    if (ctx instanceof MessageDialogListener) {
+      callback = (MessageDialogListener) ctx;
+    } else {
+      // A host that does not implement MessageDialogListener fails on attach rather than later on
+      // click.
+      throw new RuntimeException(
+              ctx + " must implement "
+                      + MessageDialogListener.class);
+    }
+  }
+}
