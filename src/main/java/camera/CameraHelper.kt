@@ -34,7 +34,8 @@ object CameraHelper {
 	/**
 	 * True only on API 28 itself, not on later levels.
 	 */
-	private val isApi28 = Build.VERSION.SDK_INT == Build.VERSION_CODES.P
+	@JvmField
+	val isApi28 = Build.VERSION.SDK_INT == Build.VERSION_CODES.P
 
 	val outputSizesCache = mutableMapOf<String, List<Size>>()
 	val recordSizesCache = mutableMapOf<String, List<Size>>()
@@ -44,17 +45,19 @@ object CameraHelper {
 	private val stabilizationCache = mutableMapOf<String, Boolean>()
 	val zoomSupportCache = mutableMapOf<String, Boolean>()
 	val zoomRangeCache = mutableMapOf<String, Range<Float>>()
-	private val zoomRatioCameraIds = mutableSetOf<String>()
+	@JvmField
+	val zoomRatioCameraIds = mutableSetOf<String>()
 	private val exposureRangeCache = mutableMapOf<String, Range<Int>>()
 	private val activeArrayCache = mutableMapOf<String, Rect?>()
 	val fullHdSize = Resolution(1920, 1080)
 	private val frontFacingCache = mutableMapOf<String, Boolean>()
 	private val focalLengthsCache = mutableMapOf<String, FloatArray>()
 
-	private var cameraIdList: List<String>? = null
+	@JvmField
+	var cameraIdList: List<String>? = null
 	private var cachedCameraIds: ArrayList<String>? = null
+	@JvmField
 	var extraCameraIds: ArrayList<String>? = null
-		private set
 
 	fun filterSupportedSizes(sizes: List<Size>, sdr: Boolean, cameraId: String): List<Size> {
 		val capabilities = sdr.getVideoCapabilities2()
@@ -97,9 +100,11 @@ object CameraHelper {
 			max(min(it.width, it.height), 1080)
 		) }
 
-	private fun getCharacteristics(context: Context, cameraId: String) =
+	@JvmStatic
+	fun getCharacteristics(context: Context, cameraId: String) =
 		context.cameraManager.getCameraCharacteristics(cameraId)
 
+	@JvmStatic
 	fun getCameraIds(context: Context, sdr: Boolean): List<String> {
         val manager = context.cameraManager
 		val currentIds = manager.cameraIdList
@@ -269,6 +274,7 @@ object CameraHelper {
 
 
 	@Throws(CameraAccessException::class)
+	@JvmStatic
 	fun isFrontFacing(context: Context, cameraId: String) =
 		frontFacingCache[cameraId] ?: run {
 			(getCharacteristics(context, cameraId).get(CameraCharacteristics.LENS_FACING)

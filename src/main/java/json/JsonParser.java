@@ -1,17 +1,18 @@
 package json;
 
-import app.ui.helpers.RecorderServiceLauncher;
+import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider;
+import com.google.firebase.crashlytics.internal.settings.Settings;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Implementations turn one JSON object into one TrackInfo and may throw JSONException.
+ * Implementations turn one JSON object into one Settings and may throw JSONException.
  */
 public interface JsonParser {
 
     /**
      * Processes and parses a single object.
      */
-    TrackInfo parse(RecorderServiceLauncher conversion, JSONObject json) throws JSONException;
+    Settings parse(CurrentTimeProvider conversion, JSONObject json) throws JSONException;
 }

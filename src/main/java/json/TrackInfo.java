@@ -1,8 +1,6 @@
 package json;
 
-import m0.u_2;
-
-import t2.l_2;
+import com.google.firebase.crashlytics.internal.settings.Settings;
 
 /**
  * An immutable holder for one parsed entry. Every field is set once, in the constructor.
@@ -11,9 +9,9 @@ public final class TrackInfo {
 
     public final long position;
 
-    public final u_2 track;
+    public final Settings.SessionData track;
 
-    public final l_2 details;
+    public final Settings.FeatureFlagData details;
 
     public final double startRate;
 
@@ -21,7 +19,7 @@ public final class TrackInfo {
 
     public final int count;
 
-    public TrackInfo(long position, u_2 track, l_2 details, double startRate,
+    public TrackInfo(long position, Settings.SessionData track, Settings.FeatureFlagData details, double startRate,
                      double endRate, int count) {
         this.position = position;
         this.track = track;

@@ -29,7 +29,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.camera.CameraController
 import app.dispatch.AppBroadcastReceiver
-import app.logging.AppLogger
+import logging.AppLogger
 import app.media.AudioSourceHelper
 import app.rec.ui.ActivityHolder
 import app.rec.ui.closeDialogSafely
@@ -38,10 +38,10 @@ import app.status.RecordStatus
 import app.storage.StorageUtils
 import app.ui.helpers.RecorderServiceLauncher
 import app.ui.helpers.PermissionManager
-import app.ui.helpers.ScanListener
+import app.ui.helpers.ScanCompletedListener as ScanListener
 import app.ui.helpers.ToastRunnable
 import app.ui.helpers.VoiceStatus
-import app.util.SizeComparator
+import comparators.SizeComparator
 import app.vibration.VibrationPatterns
 import camera.CameraHelper
 import com.quadelix.backgroundvideorecorder.R
@@ -69,7 +69,8 @@ class VideoRecorder2(
     private val voiceStatus : VoiceStatus,
 ) : Closeable {
 
-    private var surface: Surface? = null
+    @JvmField
+    var surface: Surface? = null
 
     private val scope = SupervisorJob()
     private val coroutineScope: CoroutineScope = CoroutineScope(scope + Dispatchers.Main)
@@ -128,18 +129,24 @@ class VideoRecorder2(
     private val pendingDescriptor = AtomicReference<ParcelFileDescriptor?>(null)
 
     private val fileName = AtomicReference("")
+
+    // The name of the file being recorded (empty when idle); the videos list hides it.
+    @JvmField
+    val currentName: AtomicReference<String> = fileName
     val preparing = AtomicBoolean(false)
 
     val stopPending = AtomicBoolean(false)
 
     var lastCheckTime = System.currentTimeMillis() - 1000L
-    var batteryUnknown = true
+    @JvmField
+    var powered = true
 
     private val errorListener = ErrorListener(this)
     private val infoListener = InfoListener()
 
 
     var remainingBytes: Long = -1L
+    @JvmField
     var batteryLevel: Float = -1f
 
     /**
@@ -208,8 +215,8 @@ class VideoRecorder2(
         } catch (_: Exception) {
             // Encoder failed, so HEVC encoding is not supported
             val s = prefsManager
-            s.prefVideoHevc = false
-            s.prefVideoHevcNotSupported = true
+            s.prefVideoHevc.m(s, AppSettings.properties[0], false)
+            s.prefVideoHevcNotSupported.m(s, AppSettings.properties[1], true)
 
             persistentSurface?.release()
         }
@@ -271,7 +278,7 @@ class VideoRecorder2(
 
             if (audioEnabled) {
                 try {
-                    if (prefsManager.prefAudioPriority) {
+                    if (prefsManager.prefAudioPriority.g(prefsManager, AppSettings.properties[28])) {
                         mediaRecorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER)
                     } else {
                         // SDK 30 and above: CAMCORDER plus AudioSourceHelper. SDK 29: MIC. SDK 28
@@ -408,7 +415,7 @@ class VideoRecorder2(
             }
 
             // Step 3: Set a video encoder
-            mediaRecorder.setVideoEncodingBitRate(prefsManager.prefVideoBitrate)
+            mediaRecorder.setVideoEncodingBitRate(prefsManager.prefVideoBitrate.getValue(prefsManager, AppSettings.properties[17]))
             mediaRecorder.setVideoSize(videoSize.width, videoSize.height)
             prefsManager.selectFpsRange()?.let {
                 mediaRecorder.setVideoFrameRate(it.upper)
@@ -417,9 +424,9 @@ class VideoRecorder2(
 
             if (audioEnabled) {
                 //      Audio
-                mediaRecorder.setAudioEncodingBitRate(prefsManager.prefAudioBitrate)
-                mediaRecorder.setAudioSamplingRate(prefsManager.prefAudioSamplingRate)
-                mediaRecorder.setAudioChannels(if (prefsManager.prefAudioStereo) 2 else 1)
+                mediaRecorder.setAudioEncodingBitRate(prefsManager.prefAudioBitrate.getValue(prefsManager, AppSettings.properties[26]))
+                mediaRecorder.setAudioSamplingRate(prefsManager.prefAudioSamplingRate.getValue(prefsManager, AppSettings.properties[27]))
+                mediaRecorder.setAudioChannels(if (prefsManager.prefAudioStereo.g(prefsManager, AppSettings.properties[25])) 2 else 1)
                 mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
             }
 
@@ -488,8 +495,8 @@ class VideoRecorder2(
             // A failed dummy run with HEVC on turns HEVC off in settings, marks it unsupported,
             // and tries again.
             if (prefsManager.isHevcEnabled) {
-                prefsManager.prefVideoHevc = false
-                prefsManager.prefVideoHevcNotSupported = true
+                prefsManager.prefVideoHevc.m(prefsManager, AppSettings.properties[0], false)
+                prefsManager.prefVideoHevcNotSupported.m(prefsManager, AppSettings.properties[1], true)
 
                 initRecorder()
 
@@ -503,14 +510,14 @@ class VideoRecorder2(
 
         // The HEVC check happens once. The flag is set right away, before the asynchronous warm-up
         // finishes, and also when HEVC is not reported as supported.
-        if (!prefsManager.prefVideoHevcCheckedSupport) {
+        if (!prefsManager.prefVideoHevcCheckedSupport.g(prefsManager, AppSettings.properties[2])) {
             if (StorageUtils.isHevcSupported()) {
                 coroutineScope.launch(Dispatchers.IO) {
                     warmUpEncoder()
                 }
             }
 
-            prefsManager.prefVideoHevcCheckedSupport = true
+            prefsManager.prefVideoHevcCheckedSupport.m(prefsManager, AppSettings.properties[2], true)
         }
     }
 
@@ -549,7 +556,7 @@ class VideoRecorder2(
                     } else {
                         // After a failed attempt check that the microphone actually delivers data
                         try {
-                            val sampleRate = prefsManager.prefAudioSamplingRate
+                            val sampleRate = prefsManager.prefAudioSamplingRate.getValue(prefsManager, AppSettings.properties[27])
                             val bufferSize = AudioRecord.getMinBufferSize(
                                 sampleRate,
                                 AudioFormat.CHANNEL_IN_MONO,
@@ -674,6 +681,25 @@ class VideoRecorder2(
     }
 
     /**
+     * Camera errors reported to the recorder land in its status text.
+     */
+    fun showError(text: String) {
+        _statusState.postValue(text)
+    }
+
+    /**
+     * Replaces the encoder's persistent input surface, which the renderer draws into.
+     */
+    fun recreateInputSurface() {
+        try {
+            surface?.release()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        surface = MediaCodec.createPersistentInputSurface()
+    }
+
+    /**
      * When nothing is recording, a stop request starts a recording instead, locked if asked.
      */
     fun requestStop(lock: Boolean) {
@@ -732,7 +758,7 @@ class VideoRecorder2(
                     _recordingState.value = false
                 }
             } else if (batteryCheck &&
-                !batteryUnknown &&
+                !powered &&
                 batteryLevel != -1f &&
                 batteryLevel <= 1f) {
                 warnLowBattery(false)
@@ -804,7 +830,7 @@ class VideoRecorder2(
                         Handler(Looper.getMainLooper()).post(ToastRunnable(1, 0, context, text))
                     }
 
-                    if (prefsManager.vibrateOnStartStopRec) {
+                    if (prefsManager.vibrateOnStartStopRec.g(prefsManager, AppSettings.properties[54])) {
                         val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
                         if (Build.VERSION.SDK_INT >= 26) {
                             vibrator?.vibrate(VibrationPatterns.startStopEffect())
@@ -1086,7 +1112,7 @@ class VideoRecorder2(
             )
             Handler(Looper.getMainLooper()).post(ToastRunnable(1, 0, applicationContext, text))
         }
-        if (v.vibrateOnStartStopRec) {
+        if (v.vibrateOnStartStopRec.g(v, AppSettings.properties[54])) {
             val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
             if (Build.VERSION.SDK_INT >= 26) {
                 vibrator?.vibrate(VibrationPatterns.startStopEffect())
@@ -1120,7 +1146,7 @@ class VideoRecorder2(
     fun toggleAudio() {
         val s = prefsManager
         val isChecked = !s.isAudioRecording
-        s.prefAudioRecording = isChecked
+        s.prefAudioRecording.m(s, AppSettings.properties[24], isChecked)
 
         if (isRecordingActive) {
             requestStop(false)
@@ -1510,15 +1536,37 @@ class VideoRecorder2(
         }
     }
 
+    /**
+     * Access for the recorder's top-level jobs (RecorderJobs.kt, RecorderListeners.kt).
+     */
+    internal val settings: AppSettings
+        get() = prefsManager
+
+    internal val appContext: Context
+        get() = context
+
+    internal fun setElapsedText(text: String?) {
+        _elapsedState.value = text
+    }
+
+    internal fun postAudioActive(active: Boolean) {
+        _audioState.postValue(active)
+    }
+
     companion object {
         /**
          * Shared by all instances, so isRecordingActive reflects any recorder.
          */
         private val recordingActive = AtomicReference(false)
-        private var cameraRotation: Int? = null
+        @JvmField
+        var cameraRotation: Int? = null
 
         val isRecordingActive: Boolean
             get() = recordingActive.get()
+
+        // The same state, as the recording screen's helpers call it from Java.
+        @JvmStatic
+        fun isRecording(): Boolean = isRecordingActive
 
         /**
          * 120 MiB, that is 125 829 120 bytes.

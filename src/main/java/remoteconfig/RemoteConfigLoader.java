@@ -34,6 +34,12 @@ import app.recorder.util.g_2;
 
 import za.z_2;
 
+import app.config.CallbackDispatcher;
+
+import app.settings3.SwitchFunction;
+
+import kotlin.jvm.functions.Function1;
+
 /**
  * A lightweight wrapper around the Firebase Remote Config instance.
  */
@@ -50,7 +56,7 @@ public final class RemoteConfigLoader {
         Context context,
         Integer defaultXmlList,
         boolean isDeveloperMode,
-        l1.a_2 onDone
+        Function1 onDone
     ) {
         this.isDeveloperMode = isDeveloperMode;
 
@@ -60,12 +66,12 @@ public final class RemoteConfigLoader {
                 )
         ).c();
 
-        x0.a_2 value = x0.a_2.z;
+        SwitchFunction value = SwitchFunction.REMOTE_CONFIG_SETTER;
 
         m8.g_2 configSettings =
             new m8.g_2();
 
-        value.f(configSettings);
+        value.invoke(configSettings);
 
         w_2 settings = new w_2(
             configSettings
@@ -228,7 +234,7 @@ public final class RemoteConfigLoader {
 
         configTask.b(
             executor2,
-            new j8.g_2(
+            new CallbackDispatcher(
                 this,
                 1,
                 onDone)

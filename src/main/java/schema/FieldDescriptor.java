@@ -1,7 +1,5 @@
 package schema;
 
-import common.DescriptorBuilder;
-
 import java.util.Collections;
 import java.util.Map;
 
@@ -19,8 +17,8 @@ public final class FieldDescriptor {
         this.properties = properties;
     }
 
-    public static DescriptorBuilder builder(String name) {
-        return new DescriptorBuilder(25, name);
+    public static com.google.firebase.encoders.FieldDescriptor.Builder builder(String name) {
+        return com.google.firebase.encoders.FieldDescriptor.builder(name);
     }
 
     public static FieldDescriptor of(String name) {

@@ -3,12 +3,25 @@ package widget;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.k3_2;
+import androidx.customview.view.AbsSavedState;
 
-import viewstate.ParentSavedState;
+public final class CheckedState extends AbsSavedState {
+    public static final Parcelable.Creator<CheckedState> CREATOR = new Parcelable.ClassLoaderCreator<CheckedState>() {
+        @Override
+        public CheckedState createFromParcel(Parcel in, ClassLoader loader) {
+            return new CheckedState(in, loader);
+        }
 
-public final class CheckedState extends ParentSavedState {
-    public static final Parcelable.Creator<CheckedState> CREATOR = new k3_2(6);
+        @Override
+        public CheckedState createFromParcel(Parcel in) {
+            return new CheckedState(in, null);
+        }
+
+        @Override
+        public CheckedState[] newArray(int size) {
+            return new CheckedState[size];
+        }
+    };
 
     public boolean checked;
 
@@ -24,7 +37,7 @@ public final class CheckedState extends ParentSavedState {
     @Override
     public final void writeToParcel(Parcel parcel, int i5) {
         // Order must mirror the constructor: parent state first, then the flag as 1 or 0.
-        parcel.writeParcelable(this.superState, i5);
+        parcel.writeParcelable(getSuperState(), i5);
         parcel.writeInt(this.checked ? 1 : 0);
     }
 

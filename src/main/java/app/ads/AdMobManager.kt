@@ -10,17 +10,16 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
-import banner.AdConfig
-import base.BaseActivity
+import ads.AdConfig
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import com.bumptech.glide.manager.r
-import com.google.android.gms.internal.ads.ac0
+import app.ads.BannerListener as ac0
 import com.google.android.gms.internal.ads.dl
 import com.google.android.gms.internal.ads.kf
 import com.google.android.gms.internal.ads.le
 import com.google.android.gms.internal.ads.rr
 import com.google.android.gms.internal.consent_sdk.zzd
-import com.quadelix.sdk.ads.`AdMob$defaultLifecycleObserver$1`
-import app.datastore.LazyStoreFactory
+import callbacks.ControllerCallback as LazyStoreFactory
 import g4.c1_2
 import g4.h2_2
 import g4.j2_2
@@ -29,9 +28,11 @@ import g4.v2_2
 import i4.c0_2
 import listeners.ConsentErrorListener
 import logging.AppLogger
-import random.Randomizer
+import kotlin.random.Random as Randomizer
 import consent.AdStatusHandler
 import java.util.ArrayList
+import adinit.InitStatus
+import app.ads.AdViewRunnable as BannerPostTask
 
 /**
  * Sets up consent and banner ads. Until mobileAdsInitialized is set, construction requests a
@@ -39,9 +40,9 @@ import java.util.ArrayList
  */
 class AdMobManager(
     val context: Context,
-    val activity: BaseActivity,
+    @JvmField val activity: BaseActivity,
     val lifecycleOwner: LifecycleOwner,
-    val adConfig: AdConfig?,
+    @JvmField val adConfig: AdConfig?,
     val isTestDevice: Boolean,
     isChildDirected: Boolean,
     val adsEnabled: Boolean,
@@ -160,7 +161,7 @@ class AdMobManager(
     }
 
     init {
-        val lifecycleObserver = `AdMob$defaultLifecycleObserver$1`(this)
+        val lifecycleObserver = BannerLifecycleObserver(this)
 
         lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
 
@@ -298,3 +299,6 @@ class AdMobManager(
     }
 
 }
+
+// The ads SDK tells its initialisation listeners through this call.
+private fun InitializationListener.a(status: InitStatus) = onInitializationComplete(status)

@@ -13,6 +13,10 @@ public abstract class ConsentController {
 	 * Static, so shared by every controller.
 	 */
 	public static boolean debugLogging = false;
+	/**
+	 * Set once the ads SDK is initialised, which happens once per process.
+	 */
+	public static boolean mobileAdsInitialized = false;
 	public final UnaryCallback consentInformation;
 	public final boolean testMode;
 

@@ -28,7 +28,7 @@ public final class ConsentFormDismissCallback implements DismissListener {
 			if (adMobManager.testMode) {
 				AppLogger.instance.log(androidx.activity.d_2.s("userConsentSDK loadConsentForm consentStatus ", information2.getConsentStatus(), " (OBTAINED)"));
 			}
-			com.bumptech.glide.e_2.A(adMobManager.activity).f(new ShowAdsCoroutine(adMobManager, (Resumable) null));
+			androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(adMobManager.activity).launchWhenStarted(new ShowAdsCoroutine(adMobManager, (Resumable) null));
 		}
 		// This log runs for every status, including after ShowAdsCoroutine has been launched.
 		if (adMobManager.testMode) {

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.consent_sdk.zzk;
 import app.consent.ConsentForm;
 import app.consent.FormCallback;
 import app.consent.LoadSuccessListener;
-import app.dispatch.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import checks.Intrinsics;
 import coroutine.Resumable;
@@ -35,12 +35,12 @@ public final class ConsentFormListener implements FormCallback, LoadSuccessListe
 			AppLogger.instance.log(hb1.g("userConsentSDK loadConsentForm consentStatus ", information.getConsentStatus()));
 		}
 		boolean z = information.getConsentStatus() == 2;
-		BaseActivity activity = manager.activity;
+		AppCompatActivity activity = manager.activity;
 		if (z) {
 			// Both paths launch work from the activity instead of running it inside this callback.
-			com.bumptech.glide.e_2.A(activity).f(new ShowFormCoroutine(form, manager, information, null));
+			androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new ShowFormCoroutine(form, manager, information, null));
 		} else {
-			com.bumptech.glide.e_2.A(activity).f(new ReloadAfterFormCoroutine(manager, (Resumable) null));
+			androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new ReloadAfterFormCoroutine(manager, (Resumable) null));
 		}
 	}
 }

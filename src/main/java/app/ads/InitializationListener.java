@@ -6,9 +6,10 @@ import adinit.AdapterState;
 import adinit.InitStatus;
 
 import checks.Intrinsics;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import logging.AppLogger;
 
-public final class InitializationListener {
+public final class InitializationListener implements OnInitializationCompleteListener {
 
 	public final AdMobManager owner;
 

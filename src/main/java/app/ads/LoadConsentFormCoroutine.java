@@ -34,7 +34,7 @@ public final class LoadConsentFormCoroutine extends SuspendLambda implements Fil
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((LoadConsentFormCoroutine) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(Thumbnail.INSTANCE);
+		return ((LoadConsentFormCoroutine) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Thumbnail.INSTANCE);
 	}
 
 	@Override

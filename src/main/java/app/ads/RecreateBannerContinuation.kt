@@ -4,7 +4,8 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import com.google.android.gms.internal.ads.ac0
+import app.ads.BannerListener as ac0
+import app.ads.AdViewRunnable as BannerPostTask
 import logging.AppLogger
 
 /**
@@ -45,6 +46,6 @@ class RecreateBannerContinuation(
         oldView.a()
         frame.removeView(oldView)
         frame.addView(newAdView)
-        oldView.post(BannerPostTask(manager, oldView, 1))
+        newAdView.post(BannerPostTask(manager, newAdView, 1))
     }
 }

@@ -27,7 +27,7 @@ public final class ReloadAdsCoroutine extends SuspendLambda implements FileDataS
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((ReloadAdsCoroutine) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(Thumbnail.INSTANCE);
+		return ((ReloadAdsCoroutine) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Thumbnail.INSTANCE);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public final class ReloadAfterFormCoroutine extends SuspendLambda implements Fil
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((ReloadAfterFormCoroutine) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(Thumbnail.INSTANCE);
+		return ((ReloadAfterFormCoroutine) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Thumbnail.INSTANCE);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public final class ShowAdsCoroutine extends SuspendLambda implements FileDataSou
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((ShowAdsCoroutine) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(Thumbnail.INSTANCE);
+		return ((ShowAdsCoroutine) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Thumbnail.INSTANCE);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package app.ads;
 import com.google.android.gms.internal.consent_sdk.zzk;
 
 import app.consent.ConsentForm;
-import app.dispatch.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import core.Thumbnail;
 import coroutine.Resumable;
 import functions.FileDataSource;
@@ -39,14 +39,14 @@ public final class ShowFormCoroutine extends SuspendLambda implements FileDataSo
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((ShowFormCoroutine) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(Thumbnail.INSTANCE);
+		return ((ShowFormCoroutine) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Thumbnail.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		Intrinsics.throwOnFailure(obj);
 		AdMobManager adMobManager = this.owner;
-		BaseActivity activity = adMobManager.activity;
+		AppCompatActivity activity = adMobManager.activity;
 		// The dismiss callback reuses this information object to check the status once the form is
 		// dismissed.
 		ConsentFormDismissCallback consentFormDismissCallback = new ConsentFormDismissCallback(this.information, adMobManager);

@@ -19,7 +19,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import consent.AdStatusHandler
 import logging.AppLogger
-import model.ProductState
+import purchase.PurchaseInfo as ProductState
+import android.app.Activity
+import com.android.billingclient.api.BillingFlowParams
 
 internal class BillingManager(
     private val context: Context,
@@ -111,7 +113,7 @@ internal class BillingManager(
                 lifecycleOwner.lifecycleScope.launchWhenStarted {
                     processPurchases(
                         it,
-                        npa
+                        true
                     )
                 }
             }
@@ -142,7 +144,7 @@ internal class BillingManager(
     }
 
     fun reconnect() {
-        lifecycleOwner.lifecycleScope.launchWhenStarted { listener(products) }
+        lifecycleOwner.lifecycleScope.launchWhenStarted { listener(getAdStatus()) }
     }
 
     // Loads the product details off the main thread; purchases are queried only when that succeeded.
@@ -200,6 +202,18 @@ internal class BillingManager(
                 else products[productId] = ProductState(productId, purchased = purchased)
             }
         }
+    }
+
+    // Opens Play's purchase screen for a product whose details were loaded (the first offer of a
+    // subscription); the purchase itself arrives through the purchases-updated listener.
+    override fun launchPurchase(activity: Activity, productId: String): Boolean {
+        val details = productDetailsById[productId] ?: return false
+        val productParams = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details)
+        details.subscriptionOfferDetails?.firstOrNull()?.offerToken?.let { productParams.setOfferToken(it) }
+        val flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(productParams.build())).build()
+        val result = billingClient.launchBillingFlow(activity, flowParams)
+        if (isDebug) AppLogger.log("launchBillingFlow $productId responseCode ${result.responseCode}")
+        return result.responseCode == BillingClient.BillingResponseCode.OK
     }
 
     override fun close() {

@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.content.Context;
+import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,33 +9,31 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.google.android.material.datepicker.x_2;
+import com.quadelix.backgroundvideorecorder.BR;
 import com.quadelix.backgroundvideorecorder.R;
+import com.quadelix.backgroundvideorecorder.generated.callback.OnClickListener;
+import com.quadelix.backgroundvideorecorder.generated.callback.OnLongClickListener;
 
 import java.io.File;
 
-import adapter.BindingAdapters;
-import callback.LongClickHandler;
-import callback.LongClickListener;
-import callback.ThumbnailLoader;
-import model.Thumbnail;
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.videos2.FolderViewHolder;
 
 /**
  * Folder list item: title from file and folder kind, lock and check icons, dimmed thumbnail when
  * selected, clicks forwarded to the holder.
  */
-public final class FolderItemImpl extends FolderItemBinding implements ThumbnailLoader, LongClickHandler {
+public final class FolderItemImpl extends FolderItemBinding implements OnClickListener.Listener, OnLongClickListener.Listener {
     @NonNull
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final x_2 clickListener;
+    public final OnClickListener clickListener;
 
     @NonNull
-    public final LongClickListener longClickListener;
+    public final OnLongClickListener longClickListener;
 
     /**
      * Bits: 0x1 video folder, 0x2 locked, 0x20 photo folder, 0x80 initial mark; 0x4 and 0x40 are
@@ -44,7 +43,7 @@ public final class FolderItemImpl extends FolderItemBinding implements Thumbnail
 
     public FolderItemImpl(final View view) {
         // Six slots, with no id table: slot 0 is the root, slots 1 to 5 the views passed to super.
-        this(view, ViewDataBinding.x(view, 6, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, null));
     }
 
     private FolderItemImpl(final View view, final Object[] array) {
@@ -59,9 +58,9 @@ public final class FolderItemImpl extends FolderItemBinding implements Thumbnail
         this.lockIcon.setTag(null);
         this.checkIcon.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.clickListener = new x_2(this, 1);
-        this.longClickListener = new LongClickListener(this);
-        this.setDirtyFlags();
+        this.clickListener = new OnClickListener(this, 1);
+        this.longClickListener = new OnLongClickListener(this, 2);
+        this.invalidateAll();
     }
 
     @Override
@@ -101,11 +100,62 @@ public final class FolderItemImpl extends FolderItemBinding implements Thumbnail
         this.requestRebind();
     }
 
+    public final void setFile(final File file) {
+        this.file = file;
+        synchronized (this) {
+            this.dirtyFlags |= 0x4L;
+        }
+        this.notifyPropertyChanged(BR.file);
+        this.requestRebind();
+    }
+
+    public final void setIsSelectedItem(final boolean isSelectedItem) {
+        this.isSelectedItem = isSelectedItem;
+        synchronized (this) {
+            this.dirtyFlags |= 0x40L;
+        }
+        this.notifyPropertyChanged(BR.isSelectedItem);
+        this.requestRebind();
+    }
+
+    // Read only when the row is clicked, so it needs no rebind.
+    public final void setViewHolder(final FolderViewHolder viewHolder) {
+        this.folderModel = viewHolder;
+    }
+
+    // Read only when the row is clicked, so it needs no rebind.
+    public final void setPosition(final int position) {
+        this.position = position;
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.file == variableId) {
+            setFile((File) variable);
+        } else if (BR.isSelectedItem == variableId) {
+            setIsSelectedItem((Boolean) variable);
+        } else if (BR.viewHolder == variableId) {
+            setViewHolder((FolderViewHolder) variable);
+        } else if (BR.position == variableId) {
+            setPosition((Integer) variable);
+        } else if (BR.isLocked == variableId) {
+            setLocked((Boolean) variable);
+        } else if (BR.isVideoFolder == variableId) {
+            setVideoFolder((Boolean) variable);
+        } else if (BR.isPhotoFolder == variableId) {
+            setPhotoFolder((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     /**
      * 0x80 lies inside every mask in executeBindings, so the first rebind sets listeners, tag,
      * title, alpha, check and lock visibility.
      */
-    public final void setDirtyFlags() {
+    @Override
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x80L;
         }
@@ -114,26 +164,26 @@ public final class FolderItemImpl extends FolderItemBinding implements Thumbnail
 
     // Item click callback: hands the bound file and position to the holder's select handler.
     @Override
-    public final void loadThumbnail() {
+    public final void _internalCallbackOnClick(final int sourceId, final View callbackArg_0) {
         final File file = this.file;
         // Read at click time, so a position changed after binding is still the one passed on.
         final int position = this.position;
         final FolderViewHolder folderModel = this.folderModel;
         if ((folderModel != null) && (folderModel.onItemSelect != null)) {
-            final Thumbnail thumbnail = (Thumbnail) folderModel.onItemSelect.load(file, position);
+            final Object thumbnail = folderModel.onItemSelect.invoke(file, position);
         }
     }
 
     @Override
-    public final boolean onLongClick() {
+    public final boolean _internalCallbackOnLongClick(final int sourceId, final View callbackArg_0) {
         final File file = this.file;
         final int position = this.position;
         final FolderViewHolder folderModel = this.folderModel;
         Boolean b = null;
         if ((folderModel != null) && (folderModel.onItemLongSelect != null)) {
-            b = (Boolean) folderModel.onItemLongSelect.load(file, position);
+            b = (Boolean) folderModel.onItemLongSelect.invoke(file, position);
         }
-        return b;
+        return safeUnbox(b);
     }
 
     @Override
@@ -161,9 +211,9 @@ public final class FolderItemImpl extends FolderItemBinding implements Thumbnail
             lockVisibility = (flags & 0x82L) != 0x0L && !isLocked ? 8 : 0;
             // Null when file is null; becomes the tag of the name view.
             absolutePath = (flags & 0x84L) != 0x0L && file != null ? file.getAbsolutePath() : null;
-            final Context context = this.mRoot.getContext();
+            final Context context = this.getRoot().getContext();
             final int folderViewHolder_STATE_NONE = FolderViewHolder.STATE_NONE;
-            NullChecks.checkNotNull("context", context);
+            Intrinsics.checkNotNullParameter(context, "context");
             // Precedence: locked, then video folder, then non-photo folders by file name, photo
             // text last; a locked video folder shows the locked text.
             if (file != null) {
@@ -212,12 +262,12 @@ public final class FolderItemImpl extends FolderItemBinding implements Thumbnail
             this.nameText.setTag(absolutePath);
         }
         if ((0xA7L & flags) != 0x0L) {
-            BindingAdapters.setText(this.titleText, folderName);
+            TextViewBindingAdapter.setText(this.titleText, folderName);
         }
         if ((flags & 0xC0L) != 0x0L) {
             // View.setAlpha exists only from API 11; older devices keep the thumbnail fully
             // opaque.
-            if (SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= 11) {
                 this.thumbnail.setAlpha(thumbnailAlpha);
             }
             this.checkIcon.setVisibility(checkVisibility);

@@ -18,7 +18,7 @@ public final class IndicatorImpl extends IndicatorBinding {
 
     public IndicatorImpl(final View root) {
         // One slot, stored as indicator.
-        this(root, ViewDataBinding.x(root, 1, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 1, null, null));
     }
 
     private IndicatorImpl(final View root, final Object[] bindings) {
@@ -29,7 +29,7 @@ public final class IndicatorImpl extends IndicatorBinding {
         this.indicator = (View) bindings[0];
         this.indicator.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.setDirtyFlags();
+        this.invalidateAll();
     }
 
     @Override
@@ -37,11 +37,17 @@ public final class IndicatorImpl extends IndicatorBinding {
         return false;
     }
 
-    public final void setDirtyFlags() {
+    @Override
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
         this.requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        return false;
     }
 
     @Override

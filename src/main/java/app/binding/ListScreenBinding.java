@@ -18,13 +18,13 @@ import com.quadelix.backgroundvideorecorder.base.ui.view.TextOutlineView;
  */
 public abstract class ListScreenBinding extends ViewDataBinding {
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout adFrameLayout;
     @NonNull
     public final Toolbar toolbar;
     @NonNull
     public final TextView emptyText;
     @NonNull
-    public final TextOutlineView titleText;
+    public final TextOutlineView subtitleText;
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
@@ -33,20 +33,20 @@ public abstract class ListScreenBinding extends ViewDataBinding {
      * Plain state fields with no setters here; super gets 0 observed fields, so none of them is
      * observed by this base.
      */
-    public boolean isRefreshing;
+    public boolean isDeleting;
     public boolean isEmpty;
     public String subtitle;
     public boolean isLoading;
 
-    public ListScreenBinding(Object _bindingComponent, View _root, @NonNull final FrameLayout container,
+    public ListScreenBinding(Object _bindingComponent, View _root, @NonNull final FrameLayout adFrameLayout,
                              @NonNull final Toolbar toolbar, @NonNull final TextView emptyText,
-                             @NonNull final TextOutlineView titleText, @NonNull final ProgressBar progressBar,
+                             @NonNull final TextOutlineView subtitleText, @NonNull final ProgressBar progressBar,
                              @NonNull final RecyclerView recyclerView) {
         super(_bindingComponent, _root, 0);
-        this.container = container;
+        this.adFrameLayout = adFrameLayout;
         this.toolbar = toolbar;
         this.emptyText = emptyText;
-        this.titleText = titleText;
+        this.subtitleText = subtitleText;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
     }

@@ -10,12 +10,17 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 
 import app.settings.AppSettings;
 
 import com.bumptech.glide.e_2;
+import com.quadelix.backgroundvideorecorder.BR;
 import com.quadelix.backgroundvideorecorder.R;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /**
  * Binds the overlay's control buttons: sizes scale with the size preference, button visibility
@@ -35,7 +40,7 @@ public final class OverlayControlsBinding extends CameraControlsBinding {
 
     public OverlayControlsBinding(View view) {
         // Ten bound views, index 0 being the root layout; the indexes below must match the layout.
-        this(null, view, ViewDataBinding.x(view, 10, null, null));
+        this(null, view, ViewDataBinding.mapBindings(null, view, 10, null, null));
     }
 
     private OverlayControlsBinding(Object bindingComponent, View root, Object[] bindings) {
@@ -53,11 +58,11 @@ public final class OverlayControlsBinding extends CameraControlsBinding {
         this.previewIcon.setTag(null);
         this.zoomInButton.setTag(null);
         this.zoomOutButton.setTag(null);
-        this.photoButton.setTag(null);
+        this.zoomButton.setTag(null);
         this.galleryButton.setTag(null);
         // Lets the binding be looked up again from its root view.
         root.setTag(R.id.dataBinding, this);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -82,13 +87,48 @@ public final class OverlayControlsBinding extends CameraControlsBinding {
         requestRebind();
     }
 
+    // Bit 1: the lock button shows the locked icon and yellow tint.
+    public final void setIsRecording(boolean isRecording) {
+        this.isRecording = isRecording;
+        synchronized(this) {
+            dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(BR.isRecording);
+        requestRebind();
+    }
+
+    // Bit 2: the record button is tinted red.
+    public final void setState(boolean state) {
+        this.isEnabled = state;
+        synchronized(this) {
+            dirtyFlags |= 2;
+        }
+        notifyPropertyChanged(BR.state);
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((AppSettings) variable);
+        } else if (BR.isRecording == variableId) {
+            setIsRecording((Boolean) variable);
+        } else if (BR.state == variableId) {
+            setState((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so only the setters and markDirty() trigger a rebind.
         return false;
     }
 
-    public final void markDirty() {
+    @Override
+    public final void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs, so any pending bits are dropped; bit 8 is in every mask, so
             // the next pass still rebinds everything.
@@ -134,7 +174,7 @@ public final class OverlayControlsBinding extends CameraControlsBinding {
 
             // Locked icon while recording, open lock otherwise; the tint above follows the same
             // flag.
-            recordingElement = isRecording ? c5.a_2.p(this.zoomInButton.getContext(), R.drawable.ic_baseline_lock_24) : c5.a_2.p(this.zoomInButton.getContext(), R.drawable.ic_lock_open);
+            recordingElement = isRecording ? AppCompatResources.getDrawable(this.zoomInButton.getContext(), R.drawable.ic_baseline_lock_24) : AppCompatResources.getDrawable(this.zoomInButton.getContext(), R.drawable.ic_lock_open);
         }
 
         int zoomOutColor = 0;
@@ -278,7 +318,7 @@ public final class OverlayControlsBinding extends CameraControlsBinding {
 
             // The flash button shows the microphone state: mic icon when audio recording is on,
             // mic-off otherwise.
-            mediaDrawable = overlayOptionsAudio ? c5.a_2.p(this.flashButton.getContext(), R.drawable.ic_baseline_mic_24) : c5.a_2.p(this.flashButton.getContext(), R.drawable.ic_baseline_mic_off_24);
+            mediaDrawable = overlayOptionsAudio ? AppCompatResources.getDrawable(this.flashButton.getContext(), R.drawable.ic_baseline_mic_24) : AppCompatResources.getDrawable(this.flashButton.getContext(), R.drawable.ic_baseline_mic_off_24);
             // Each button is VISIBLE only if its preference key is in the overlay-button set:
             // audio for flash, app for camera, close for switch, videos for gallery, drag for
             // preview, photo for photo; the zoom-in button follows isOverlayLockShown().
@@ -292,7 +332,7 @@ public final class OverlayControlsBinding extends CameraControlsBinding {
             zoomOutSize = this.zoomOutButton.getResources().getDimension(R.dimen.overlay_btn_rec_size) * preferenceFloatValue;
             flashSize = this.flashButton.getResources().getDimension(R.dimen.overlay_btn_size) * preferenceFloatValue;
             flowGap = this.flowLayout.getResources().getDimension(R.dimen.overlay_btn_horizontal_margin) * preferenceFloatValue;
-            photoSize = this.photoButton.getResources().getDimension(R.dimen.overlay_btn_size) * preferenceFloatValue;
+            photoSize = this.zoomButton.getResources().getDimension(R.dimen.overlay_btn_size) * preferenceFloatValue;
             cameraSize = this.cameraButton.getResources().getDimension(R.dimen.overlay_btn_size) * preferenceFloatValue;
             previewSize = this.previewIcon.getResources().getDimension(R.dimen.overlay_btn_size) * preferenceFloatValue;
             gallerySize = preferenceFloatValue * this.galleryButton.getResources().getDimension(R.dimen.overlay_btn_size);
@@ -310,17 +350,17 @@ public final class OverlayControlsBinding extends CameraControlsBinding {
             // Boxed from a primitive, so this value is never null and the padding is always
             // applied.
             Float horizontalPadding = preferenceValue;
-            k6.a_2.o("v", v);
+            Intrinsics.checkNotNullParameter(v, "v");
             if (horizontalPadding != null) {
-                int px = i2.f_2.u(horizontalPadding);
+                int px = MathKt.roundToInt(horizontalPadding);
                 v.setPadding(px, v.getPaddingTop(), px, v.getPaddingBottom());
             }
 
             View paddedView = rootLayout;
             Float verticalPadding = preferenceValue;
-            k6.a_2.o("v", paddedView);
+            Intrinsics.checkNotNullParameter(paddedView, "v");
             if (verticalPadding != null) {
-                int px = i2.f_2.u(verticalPadding);
+                int px = MathKt.roundToInt(verticalPadding);
                 // The same value is used on all four sides: left and right above, top and bottom
                 // here.
                 paddedView.setPadding(paddedView.getPaddingLeft(), px, paddedView.getPaddingRight(), px);
@@ -328,17 +368,17 @@ public final class OverlayControlsBinding extends CameraControlsBinding {
 
             Flow horizontalFlow = flowLayout;
             Float horizontalGap = flowGap;
-            k6.a_2.o("v", horizontalFlow);
+            Intrinsics.checkNotNullParameter(horizontalFlow, "v");
             if (horizontalGap != null) {
                 // One gap value is used both between items and between rows.
-                horizontalFlow.setHorizontalGap(i2.f_2.u(horizontalGap));
+                horizontalFlow.setHorizontalGap(MathKt.roundToInt(horizontalGap));
             }
 
             Flow verticalFlow = flowLayout;
             Float verticalGap = flowGap;
-            k6.a_2.o("v", verticalFlow);
+            Intrinsics.checkNotNullParameter(verticalFlow, "v");
             if (verticalGap != null) {
-                verticalFlow.setVerticalGap(i2.f_2.u(verticalGap));
+                verticalFlow.setVerticalGap(MathKt.roundToInt(verticalGap));
             }
 
             this.cameraButton.setVisibility(cameraVisibility);
@@ -355,8 +395,8 @@ public final class OverlayControlsBinding extends CameraControlsBinding {
             // The zoom-out button gets no visibility binding and stays shown; only its size and
             // colour change.
             e_2.W(zoomOutButton, zoomOutSize, zoomOutSize);
-            this.photoButton.setVisibility(photoVisibility);
-            e_2.W(photoButton, photoSize, photoSize);
+            this.zoomButton.setVisibility(photoVisibility);
+            e_2.W(zoomButton, photoSize, photoSize);
             this.galleryButton.setVisibility(galleryVisibility);
             e_2.W(galleryButton, gallerySize, gallerySize);
         }
@@ -372,7 +412,7 @@ public final class OverlayControlsBinding extends CameraControlsBinding {
         if ((dirtyFlags & 0xa) != 0L) {
 
             ImageView view = zoomOutButton;
-            k6.a_2.o("view", view);
+            Intrinsics.checkNotNullParameter(view, "view");
             // MULTIPLY with white leaves the image unchanged; red keeps only the red channel.
             view.setColorFilter(zoomOutColor, PorterDuff.Mode.MULTIPLY);
         }

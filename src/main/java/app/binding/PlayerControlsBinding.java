@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.j0_2;
 
 import app.settings.AppSettings;
 
@@ -80,12 +79,14 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     public LiveData elapsedTime;
     public LiveData fileSize;
     public boolean showPreview;
-    public h_2 zoomLevel;
+    public LiveData zoomLevel;
     public LiveData flashMode;
     public LiveData exposureLevel;
     public LiveData zoomLevelLabel;
     public LiveData fileSizeLabel;
-    public g_2 cameraName;
+    public LiveData cameraName;
+    public ObservableBoolean audioRecording;
+    public ObservableField zoomValue;
 
     public PlayerControlsBinding(Object _bindingComponent, View _root, @NonNull final FrameLayout previewContainer,
                                  @NonNull final RecordControlsBinding recordControls, @NonNull final View divider,
@@ -128,19 +129,35 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
 
     /**
      * Abstract setters; the concrete binding decides which dirty bits each marks and whether it
-     * observes the value passed in.
+     * observes the value passed in. Each is named after what it shows: setControlsAlpha takes the
+     * zoom factor (zoom-reset text), setElapsedTime whether the timer text shows, setLocked the
+     * lock state, setFlashMode the flash state, setFreeSpace the free-space text, setStatus the
+     * status text, setFileSize the size text, setAudioRecording the mic state, setRecordingState
+     * whether a recording runs, setDayNightMode the (mode, night) pair.
      */
     public abstract void setControlsAlpha(final float controlsAlpha);
 
-    public abstract void setRecordingState(final j0_2 recordingState);
+    public abstract void setRecordingState(final LiveData recordingState);
 
-    public abstract void setElapsedTime(final j0_2 elapsedTime);
+    public abstract void setElapsedTime(final LiveData elapsedTime);
 
-    public abstract void setFileSize(final j0_2 fileSize);
+    public abstract void setFileSize(final LiveData fileSize);
 
-    public abstract void setFlashMode(final j0_2 flashMode);
+    public abstract void setFlashMode(final LiveData flashMode);
 
-    public abstract void setZoomLevel(final h_2 zoomLevel);
+    public abstract void setLocked(final LiveData locked);
 
-    public abstract void setCameraName(final g_2 cameraName);
+    public abstract void setFreeSpace(final ObservableField freeSpace);
+
+    public abstract void setStatus(final LiveData status);
+
+    public abstract void setAudioRecording(final ObservableBoolean audioRecording);
+
+    public abstract void setDayNightMode(final LiveData dayNightMode);
+
+    public abstract void setShowControls(final boolean showControls);
+
+    public abstract void setShowPreview(final boolean showPreview);
+
+    public abstract void setViewModel(final AppSettings viewModel);
 }

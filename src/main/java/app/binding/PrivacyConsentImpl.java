@@ -35,7 +35,7 @@ public final class PrivacyConsentImpl extends PrivacyConsentBinding {
     }
 
     public PrivacyConsentImpl(final View root) {
-        this(root, ViewDataBinding.x(root, 5, null, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, VIEW_IDS));
     }
 
     private PrivacyConsentImpl(final View root, final Object[] bindings) {
@@ -43,7 +43,7 @@ public final class PrivacyConsentImpl extends PrivacyConsentBinding {
         final TextView privacyLinkText = (TextView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.quadelix.backgroundvideorecorder.R.id.dataBinding, this);
-        this.setDirtyFlags();
+        this.invalidateAll();
     }
 
     @Override
@@ -55,11 +55,17 @@ public final class PrivacyConsentImpl extends PrivacyConsentBinding {
      * Marks one bit and schedules a rebind, so hasPendingBindings reports true until
      * executeBindings runs.
      */
-    public final void setDirtyFlags() {
+    @Override
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
         this.requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        return false;
     }
 
     @Override

@@ -19,28 +19,28 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.j0_2;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.quadelix.backgroundvideorecorder.R;
 import com.quadelix.backgroundvideorecorder.base.ui.view.AutoFitSurfaceView;
 import com.quadelix.backgroundvideorecorder.base.ui.view.TextOutlineView;
-import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 
 import java.util.Locale;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.rec.ui.ActionTypeMap;
-import includes.LayoutIncludes;
-import model.ActionType;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import mode.ActionType;
 import app.settings.AppSettings;
 import spans.OutlineSpan;
-import state.ModeState;
-import util.Logging;
+import kotlin.Pair;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.quadelix.backgroundvideorecorder.BR;
 
 public final class RecLayoutBinding extends PlayerControlsBinding {
 
-	public static final LayoutIncludes sIncludes;
+	public static final ViewDataBinding.IncludedLayouts sIncludes;
 
 	public static final SparseIntArray sViewsWithIds;
 
@@ -55,7 +55,7 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 	public RecLayoutBinding(View view) {
 		// 26 is the number of slots in objArr, from index 0 for the root up to 25; the indices
 		// used below must stay within it.
-		this(view, ViewDataBinding.x(view, 26, sIncludes, sViewsWithIds));
+		this(view, ViewDataBinding.mapBindings(null, view, 26, sIncludes, sViewsWithIds));
 	}
 
 	private RecLayoutBinding(View view, Object[] objArr) {
@@ -63,10 +63,7 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 		FlexboxLayout flexboxLayout = (FlexboxLayout) objArr[23];
 		FlexboxLayout flexboxLayout2 = (FlexboxLayout) objArr[25];
 		// Linking the included binding lets changes in it reach this binding.
-		ViewDataBinding binding = this.recordControls;
-		if (binding != null) {
-			binding.mContainingBinding = this;
-		}
+		setContainedBinding(this.recordControls);
 		this.bindingRoot = (FrameLayout) objArr[0];
 		// Clearing the layout tags marks these views as bound; the root is then tagged so this
 		// binding can be found from its view.
@@ -78,7 +75,7 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 		this.timerText.setTag((Object) null);
 		this.settingsButton.setTag((Object) null);
 		this.zoomBar.setTag((Object) null);
-		this.cameraChangeButton.setTag((Object) null);
+		this.zoomButton.setTag((Object) null);
 		this.exposureBar.setTag((Object) null);
 		this.flashButton.setTag((Object) null);
 		this.statusText.setTag((Object) null);
@@ -91,7 +88,7 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 		this.overlayLayout.setTag((Object) null);
 		this.closeButton.setTag((Object) null);
 		view.setTag(R.id.dataBinding, this);
-		initBinding();
+		invalidateAll();
 	}
 
 	/**
@@ -206,10 +203,10 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 	}
 
 	@Override
-	public final void setCameraName(ObservableBoolean audioRecording) {
+	public final void setAudioRecording(ObservableBoolean audioRecording) {
 		// This registers the observable in slot 5 and sets bit 32, matching case 5 in
 		// onFieldChange; the slot and the bit must change together.
-		updateRegistration(5, audioRecording, ViewDataBinding.CREATE_PROPERTY_LISTENER);
+		updateRegistration(5, audioRecording);
 		this.audioRecording = audioRecording;
 		synchronized (this) {
 			this.mDirtyFlags |= 32;
@@ -219,7 +216,7 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 	}
 
 	@Override
-	public final void setElapsedTime(j0_2 timer) {
+	public final void setElapsedTime(LiveData timer) {
 		// Slot 6 and bit 64 belong together, as in case 6 of onFieldChange.
 		updateLiveDataRegistration(6, timer);
 		this.zoomLevel = timer;
@@ -231,7 +228,7 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 	}
 
 	@Override
-	public final void setFileSize(j0_2 timer) {
+	public final void setStatus(LiveData timer) {
 		// Slot 3 and bit 8 belong together, as in case 3 of onFieldChange.
 		updateLiveDataRegistration(3, timer);
 		this.recordingState = timer;
@@ -243,9 +240,9 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 	}
 
 	@Override
-	public final void setZoomLevel(ObservableField zoomValue) {
+	public final void setFreeSpace(ObservableField zoomValue) {
 		// Slot 2 and bit 4 belong together, as in case 2 of onFieldChange.
-		updateRegistration(2, zoomValue, ViewDataBinding.CREATE_PROPERTY_LISTENER);
+		updateRegistration(2, zoomValue);
 		this.zoomValue = zoomValue;
 		synchronized (this) {
 			this.mDirtyFlags |= 4;
@@ -255,7 +252,7 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 	}
 
 	@Override
-	public final void setFlashMode(j0_2 timer) {
+	public final void setLocked(LiveData timer) {
 		// Slot 0 and bit 1 belong together, as in case 0 of onFieldChange.
 		updateLiveDataRegistration(0, timer);
 		this.fileSizeLabel = timer;
@@ -277,7 +274,7 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 	}
 
 	@Override
-	public final void setRecordingState(j0_2 timer) {
+	public final void setFileSize(LiveData timer) {
 		// Slot 4 and bit 16 belong together, as in case 4 of onFieldChange.
 		updateLiveDataRegistration(4, timer);
 		this.elapsedTime = timer;
@@ -288,19 +285,113 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 		requestRebind();
 	}
 
+	@Override
+	public final void setFlashMode(LiveData flashMode) {
+		updateLiveDataRegistration(1, flashMode);
+		this.flashMode = flashMode;
+		synchronized (this) {
+			this.mDirtyFlags |= 2;
+		}
+		notifyPropertyChanged(BR.flashMode);
+		requestRebind();
+	}
+
+	@Override
+	public final void setRecordingState(LiveData recording) {
+		updateLiveDataRegistration(7, recording);
+		this.cameraName = recording;
+		synchronized (this) {
+			this.mDirtyFlags |= 128;
+		}
+		notifyPropertyChanged(BR.recordingState);
+		requestRebind();
+	}
+
+	@Override
+	public final void setDayNightMode(LiveData dayNightMode) {
+		updateLiveDataRegistration(8, dayNightMode);
+		this.exposureLevel = dayNightMode;
+		synchronized (this) {
+			this.mDirtyFlags |= 256;
+		}
+		notifyPropertyChanged(BR.dayNightMode);
+		requestRebind();
+	}
+
+	@Override
+	public final void setShowControls(boolean showControls) {
+		this.showControls = showControls;
+		synchronized (this) {
+			this.mDirtyFlags |= 2048;
+		}
+		notifyPropertyChanged(BR.showControls);
+		requestRebind();
+	}
+
+	@Override
+	public final void setViewModel(AppSettings viewModel) {
+		this.viewModel = viewModel;
+		synchronized (this) {
+			this.mDirtyFlags |= 4096;
+		}
+		notifyPropertyChanged(BR.viewModel);
+		requestRebind();
+	}
+
+	@Override
+	public final void setShowPreview(boolean showPreview) {
+		this.showPreview = showPreview;
+		synchronized (this) {
+			this.mDirtyFlags |= 8192;
+		}
+		notifyPropertyChanged(BR.showPreview);
+		requestRebind();
+	}
+
+	@Override
+	public final boolean setVariable(int variableId, Object variable) {
+		if (BR.lockedState == variableId) {
+			setLocked((LiveData) variable);
+		} else if (BR.flashMode == variableId) {
+			setFlashMode((LiveData) variable);
+		} else if (BR.freeSpace == variableId) {
+			setFreeSpace((ObservableField) variable);
+		} else if (BR.status == variableId) {
+			setStatus((LiveData) variable);
+		} else if (BR.fileSize == variableId) {
+			setFileSize((LiveData) variable);
+		} else if (BR.audioRecording == variableId) {
+			setAudioRecording((ObservableBoolean) variable);
+		} else if (BR.elapsedTime == variableId) {
+			setElapsedTime((LiveData) variable);
+		} else if (BR.recordingState == variableId) {
+			setRecordingState((LiveData) variable);
+		} else if (BR.dayNightMode == variableId) {
+			setDayNightMode((LiveData) variable);
+		} else if (BR.zoom == variableId) {
+			setControlsAlpha((Float) variable);
+		} else if (BR.showControls == variableId) {
+			setShowControls((Boolean) variable);
+		} else if (BR.viewModel == variableId) {
+			setViewModel((AppSettings) variable);
+		} else if (BR.showPreview == variableId) {
+			setShowPreview((Boolean) variable);
+		} else {
+			return false;
+		}
+		return true;
+	}
+
 	/**
 	 * 16384 (0x4000) sets only the invalidate-all bit and clears every other flag, and the
 	 * included controls are also made dirty so both bind on the first pass.
 	 */
-	public final void initBinding() {
+	@Override
+	public final void invalidateAll() {
 		synchronized (this) {
 			this.mDirtyFlags = 16384;
 		}
-		RecordControlsImpl recordControlsBinding = (RecordControlsImpl) this.recordControls;
-		synchronized (recordControlsBinding) {
-			recordControlsBinding.mDirtyFlags = 2;
-		}
-		recordControlsBinding.requestRebind();
+		this.recordControls.invalidateAll();
 		requestRebind();
 	}
 
@@ -363,9 +454,9 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 				}
 			}
 			if (locked) {
-				lockDrawable = Logging.getDrawable(this.closeButton.getContext(), R.drawable.ic_baseline_lock_24);
+				lockDrawable = AppCompatResources.getDrawable(this.closeButton.getContext(), R.drawable.ic_baseline_lock_24);
 			} else {
-				lockDrawable = Logging.getDrawable(this.closeButton.getContext(), R.drawable.ic_lock_open);
+				lockDrawable = AppCompatResources.getDrawable(this.closeButton.getContext(), R.drawable.ic_lock_open);
 			}
 			// Locked tints the lock icon yellow and unlocked tints it white; the tint is applied
 			// together with the drawable when bit 0x4001 is dirty.
@@ -386,9 +477,9 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 				dirtyFlags |= flashOn ? 70368744177664L : 35184372088832L;
 			}
 			if (flashOn) {
-				flashDrawable = Logging.getDrawable(this.switchCameraButton.getContext(), R.drawable.ic_baseline_flash_on_24);
+				flashDrawable = AppCompatResources.getDrawable(this.switchCameraButton.getContext(), R.drawable.ic_baseline_flash_on_24);
 			} else {
-				flashDrawable = Logging.getDrawable(this.switchCameraButton.getContext(), R.drawable.ic_baseline_flash_off_24);
+				flashDrawable = AppCompatResources.getDrawable(this.switchCameraButton.getContext(), R.drawable.ic_baseline_flash_off_24);
 			}
 		} else {
 			flashDrawable = null;
@@ -516,9 +607,9 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 				dirtyFlags |= audioOn ? 281474976710656L : 140737488355328L;
 			}
 			if (audioOn) {
-				micDrawable = Logging.getDrawable(this.settingsButton.getContext(), R.drawable.ic_baseline_mic_24);
+				micDrawable = AppCompatResources.getDrawable(this.settingsButton.getContext(), R.drawable.ic_baseline_mic_24);
 			} else {
-				micDrawable = Logging.getDrawable(this.settingsButton.getContext(), R.drawable.ic_baseline_mic_off_24);
+				micDrawable = AppCompatResources.getDrawable(this.settingsButton.getContext(), R.drawable.ic_baseline_mic_off_24);
 			}
 		} else {
 			micDrawable = null;
@@ -548,55 +639,54 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 		int dayNightIcon;
 		String dayNightLabel;
 		if ((dirtyFlags & 0x4100L) != 0L) {
-			ModeState modeState;
+			Pair modeState;
 			if (dayNightData != null) {
-				modeState = (ModeState) dayNightData.getValue();
+				modeState = (Pair) dayNightData.getValue();
 			} else {
 				modeState = null;
 			}
-			Context context = mRoot.getContext();
-			com.google.android.gms.internal.ads.i_2 companion = RecActivity.companion;
-			k6.a_2.o("context", context);
-			ActionType actionType = modeState != null ? (ActionType) modeState.first : null;
+			Context context = getRoot().getContext();
+			Intrinsics.checkNotNullParameter(context, "context");
+			ActionType actionType = modeState != null ? (ActionType) modeState.getFirst() : null;
 			// A null mode maps to -1 and so falls through to the day label and the sun icon, the
 			// same as any index other than 1 or 2.
-			int modeIndex = actionType == null ? -1 : ActionTypeMap.actionTypeIndex[actionType.ordinal()];
+			int modeIndex = actionType == null ? -1 : ActionTypeMap.$SwitchMap$actions$ActionType[actionType.ordinal()];
 			// Index 1 is the automatic mode: the second value of the pair picks night or day, and
 			// the label joins the auto text with that word in lower case.
 			if (modeIndex != 1) {
 				if (modeIndex != 2) {
 					dayNightLabel = context.getString(R.string.prefs_day_night_mode_day_text);
-					k6.a_2.n("context.getString(R.stri\u2026_day_night_mode_day_text)", dayNightLabel);
+					Intrinsics.checkNotNullExpressionValue(dayNightLabel, "context.getString(R.stri\u2026_day_night_mode_day_text)");
 				} else {
 					dayNightLabel = context.getString(R.string.prefs_day_night_mode_night_text);
-					k6.a_2.n("context.getString(R.stri\u2026ay_night_mode_night_text)", dayNightLabel);
+					Intrinsics.checkNotNullExpressionValue(dayNightLabel, "context.getString(R.stri\u2026ay_night_mode_night_text)");
 				}
 			} else {
-				if ((Boolean) modeState.second) {
+				if ((Boolean) modeState.getSecond()) {
 					Object[] nightArgs = new Object[2];
 					nightArgs[0] = context.getString(R.string.rec_day_night_btn_auto_text);
 					String nightText = context.getString(R.string.prefs_day_night_mode_night_text);
-					k6.a_2.n("context.getString(R.stri\u2026ay_night_mode_night_text)", nightText);
+					Intrinsics.checkNotNullExpressionValue(nightText, "context.getString(R.stri\u2026ay_night_mode_night_text)");
 					// An English locale keeps lower-casing independent of the device language,
 					// which for example affects the dotted and dotless i in Turkish.
 					Locale locale = Locale.ENGLISH;
-					k6.a_2.n("ENGLISH", locale);
-					k6.a_2.n("this as java.lang.String).toLowerCase(locale)", nightArgs[1] = nightText.toLowerCase(locale));
+					Intrinsics.checkNotNullExpressionValue(locale, "ENGLISH");
+					Intrinsics.checkNotNullExpressionValue(nightArgs[1] = nightText.toLowerCase(locale), "this as java.lang.String).toLowerCase(locale)");
 					dayNightLabel = context.getString(R.string.ph_colon_lined_2s, nightArgs);
 				} else {
 					Object[] dayArgs = new Object[2];
 					dayArgs[0] = context.getString(R.string.rec_day_night_btn_auto_text);
 					String dayText = context.getString(R.string.prefs_day_night_mode_day_text);
-					k6.a_2.n("context.getString(R.stri\u2026_day_night_mode_day_text)", dayText);
+					Intrinsics.checkNotNullExpressionValue(dayText, "context.getString(R.stri\u2026_day_night_mode_day_text)");
 					Locale locale2 = Locale.ENGLISH;
-					k6.a_2.n("ENGLISH", locale2);
-					k6.a_2.n("this as java.lang.String).toLowerCase(locale)", dayArgs[1] = dayText.toLowerCase(locale2));
+					Intrinsics.checkNotNullExpressionValue(locale2, "ENGLISH");
+					Intrinsics.checkNotNullExpressionValue(dayArgs[1] = dayText.toLowerCase(locale2), "this as java.lang.String).toLowerCase(locale)");
 					dayNightLabel = context.getString(R.string.ph_colon_lined_2s, dayArgs);
 				}
-				k6.a_2.n("if (dayNightMode.second)\u2026      )\n                }", dayNightLabel);
+				Intrinsics.checkNotNullExpressionValue(dayNightLabel, "if (dayNightMode.second)\u2026      )\n                }");
 			}
-			ActionType actionType2 = modeState != null ? (ActionType) modeState.first : null;
-			int iconIndex = actionType2 == null ? -1 : ActionTypeMap.actionTypeIndex[actionType2.ordinal()];
+			ActionType actionType2 = modeState != null ? (ActionType) modeState.getFirst() : null;
+			int iconIndex = actionType2 == null ? -1 : ActionTypeMap.$SwitchMap$actions$ActionType[actionType2.ordinal()];
 			dayNightIcon = iconIndex != 1
 					? iconIndex != 2 ? R.drawable.ic_baseline_wb_sunny_24
 					: R.drawable.ic_baseline_mode_night_24
@@ -625,13 +715,13 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 				boolean showAudio;
 				// Without settings, every optional button is hidden and the screen is not kept on.
 				if (settings != null) {
-					va.f_2 property = AppSettings.$$delegatedProperties[30];
-					keepScreenOn = settings.prefKeepScreenOn.getValue(settings, property);
+					KProperty property = AppSettings.properties[30];
+					keepScreenOn = settings.prefKeepScreenOn.g(settings, property);
 					showDayNight = settings.getShowButtons()
 							.contains(settings.context.getString(R.string.pref_show_day_night_mode_btn));
 					showPhoto = settings.getShowButtons()
 							.contains(settings.context.getString(R.string.pref_show_take_photo_btn));
-					showFlash = settings.isFlashButtonVisible();
+					showFlash = settings.hasFlashButton();
 					showCameraChange = settings.getShowButtons()
 							.contains(settings.context.getString(R.string.pref_show_camera_change_btn));
 					showAudio = settings.getShowButtons()
@@ -795,16 +885,10 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 		// with their dirty bit 1, so both layouts track the same LiveData.
 		if ((dirtyFlags & 0x4080L) != 0L) {
 			RecordControlsImpl recordControls2 = (RecordControlsImpl) this.recordControls;
-			recordControls2.updateLiveDataRegistration(0, cameraNameData);
-			recordControls2.state = cameraNameData;
-			synchronized (recordControls2) {
-				recordControls2.mDirtyFlags |= 1L;
-			}
-			recordControls2.notifyPropertyChanged(26);
-			recordControls2.requestRebind();
+			recordControls2.setState(cameraNameData);
 			View qualityView = this.qualityBar;
 			Boolean qualityVisible = cameraNameUnset;
-			k6.a_2.o("v", qualityView);
+			Intrinsics.checkNotNullParameter(qualityView, "v");
 			// The quality bar shows only while the camera-name value is not true, the opposite of
 			// the close button's camera-name condition.
 			qualityView.setVisibility((qualityVisible != null ? qualityVisible.booleanValue() : false) ? 0 : 8);
@@ -814,20 +898,20 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 		if ((dirtyFlags & 0x5000L) != 0L) {
 			this.bindingRoot.setKeepScreenOn(keepScreenOn);
 			this.settingsButton.setVisibility(audioVisibility);
-			this.cameraChangeButton.setVisibility(cameraChangeVisibility);
+			this.zoomButton.setVisibility(cameraChangeVisibility);
 			this.exposureBar.setVisibility(dayNightVisibility);
 			this.switchCameraButton.setVisibility(flashVisibility);
 			this.captureButton.setVisibility(photoVisibility);
 		}
 		if ((dirtyFlags & 0x4100L) != 0L) {
 			ImageView dayNightView = this.dayNightImage;
-			k6.a_2.o("view", dayNightView);
+			Intrinsics.checkNotNullParameter(dayNightView, "view");
 			dayNightView.setImageResource(dayNightIcon);
-			BindingAdapters.setText(this.dayNightText, dayNightLabel);
+			TextViewBindingAdapter.setText(this.dayNightText, dayNightLabel);
 		}
 		if ((dirtyFlags & 0x4040L) != 0L) {
 			View timerView = this.timerText;
-			k6.a_2.o("v", timerView);
+			Intrinsics.checkNotNullParameter(timerView, "v");
 			timerView.setVisibility((timerShown != null ? timerShown.booleanValue() : false) ? 0 : 8);
 		}
 		if ((dirtyFlags & 0x4020L) != 0L) {
@@ -861,28 +945,28 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 			this.switchCameraButton.setImageDrawable(flashDrawable);
 		}
 		if ((dirtyFlags & 0x4004L) != 0L) {
-			BindingAdapters.setText(this.counterText, freeSpaceText);
+			TextViewBindingAdapter.setText(this.counterText, freeSpaceText);
 			this.counterText.setVisibility(freeSpaceVisibility);
 		}
 		if ((dirtyFlags & 0x4400L) != 0L) {
-			BindingAdapters.setText(this.stopButton, zoomLabel);
+			TextViewBindingAdapter.setText(this.stopButton, zoomLabel);
 			this.stopButton.setVisibility(zoomVisibility);
 		}
 		if ((dirtyFlags & 0x4010L) != 0L) {
-			BindingAdapters.setText(this.sizeText, sizeLabel);
+			TextViewBindingAdapter.setText(this.sizeText, sizeLabel);
 			this.sizeText.setVisibility(sizeVisibility);
 		}
 		if ((dirtyFlags & 0x4001L) != 0L) {
 			this.closeButton.setImageDrawable(lockDrawable);
 			// setImageTintList needs API 21; on older devices the lock icon keeps its own colours.
-			if (ViewDataBinding.SDK_INT >= 21) {
+			if (ViewDataBinding.getBuildSdkInt() >= 21) {
 				this.closeButton.setImageTintList(ColorStateList.valueOf(lockTint));
 			}
 		}
 		if ((dirtyFlags & 0x5081L) != 0L) {
 			this.closeButton.setVisibility(lockVisibility);
 		}
-		this.recordControls.j();
+		executeBindingsOn(this.recordControls);
 	}
 
 	// Included control layout and the ids of the views that are bound without expressions.
@@ -895,10 +979,8 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 		// RecordControlsBinding.
 		includeIndexes[0] = 18;
 		includeLayouts[0] = R.layout.layout_control_view;
-		sIncludes = new LayoutIncludes();
-		((String[][]) sIncludes.names)[1] = includeNames;
-		((int[][]) sIncludes.ids)[1] = includeIndexes;
-		((int[][]) sIncludes.layouts)[1] = includeLayouts;
+		sIncludes = new ViewDataBinding.IncludedLayouts(26);
+		sIncludes.setIncludes(1, includeNames, includeIndexes, includeLayouts);
 		sViewsWithIds = new SparseIntArray();
 		// Each id maps to its slot in objArr, and these numbers must match the casts in the
 		// constructor.

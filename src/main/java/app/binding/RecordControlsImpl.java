@@ -11,7 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import util.NullChecks;
+import com.quadelix.backgroundvideorecorder.BR;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tints the settings icon from the state value: red while true, white otherwise.
@@ -33,7 +35,7 @@ public final class RecordControlsImpl extends RecordControlsBinding {
     }
 
     public RecordControlsImpl(final View root) {
-        this(root, ViewDataBinding.x(root, 7, null, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, VIEW_IDS));
     }
 
     private RecordControlsImpl(final View root, final Object[] bindings) {
@@ -47,10 +49,34 @@ public final class RecordControlsImpl extends RecordControlsBinding {
         root.setTag(com.quadelix.backgroundvideorecorder.R.id.dataBinding, this);
         // Bit 0x2 sits inside the 0x3 mask, so the first rebind applies the tint even before state
         // is assigned.
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
         this.requestRebind();
+    }
+
+    public final void setState(final LiveData state) {
+        updateLiveDataRegistration(0, state);
+        this.state = state;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.state);
+        this.requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.state == variableId) {
+            setState((LiveData) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -93,7 +119,7 @@ public final class RecordControlsImpl extends RecordControlsBinding {
         }
         if ((flags & 0x3L) != 0x0L) {
             final ImageView imageView = this.settingsIcon;
-            NullChecks.checkNotNull("view", imageView);
+            Intrinsics.checkNotNullParameter(imageView, "view");
             // MULTIPLY scales the icon's colours by the tint: white leaves them unchanged, red
             // keeps only the red channel.
             imageView.setColorFilter(color, PorterDuff.Mode.MULTIPLY);

@@ -10,6 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.quadelix.backgroundvideorecorder.BR;
 import com.quadelix.backgroundvideorecorder.R;
 
 /**
@@ -35,7 +36,7 @@ public final class SwipeRefreshBinding extends ToolbarFramesBinding {
     }
 
     public SwipeRefreshBinding(final View root) {
-        this(root, ViewDataBinding.x(root, 5, null, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, VIEW_IDS));
     }
 
     private SwipeRefreshBinding(final View root, final Object[] bindings) {
@@ -44,7 +45,7 @@ public final class SwipeRefreshBinding extends ToolbarFramesBinding {
         this.swipeRefresh = (SwipeRefreshLayout) bindings[1];
         this.swipeRefresh.setTag(null);
         root.setTag(com.quadelix.backgroundvideorecorder.R.id.dataBinding, this);
-        this.setDirtyFlags();
+        this.invalidateAll();
     }
 
     @Override
@@ -55,11 +56,30 @@ public final class SwipeRefreshBinding extends ToolbarFramesBinding {
     /**
      * Bit 0x2 lies inside the 0x3 mask, so the next executeBindings applies refreshing.
      */
-    public final void setDirtyFlags() {
+    @Override
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
         this.requestRebind();
+    }
+
+    public final void setRefreshing(final boolean refreshing) {
+        this.refreshing = refreshing;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        this.notifyPropertyChanged(BR.refreshing);
+        this.requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.refreshing == variableId) {
+            setRefreshing((Boolean) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.quadelix.backgroundvideorecorder.BR;
 import com.quadelix.backgroundvideorecorder.R;
 
 public final class VideoFileBinding extends VideoFileBaseBinding {
@@ -22,7 +23,7 @@ public final class VideoFileBinding extends VideoFileBaseBinding {
     public long dirtyFlags;
 
     public VideoFileBinding(View view) {
-        this(null, view, ViewDataBinding.x(view, 3, null, viewIdMap));
+        this(null, view, ViewDataBinding.mapBindings(null, view, 3, null, viewIdMap));
     }
 
     private VideoFileBinding(Object bindingComponent, View root, Object[] bindings) {
@@ -32,7 +33,7 @@ public final class VideoFileBinding extends VideoFileBaseBinding {
         this.rootLayout.setTag(null);
         this.lockButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -50,12 +51,43 @@ public final class VideoFileBinding extends VideoFileBaseBinding {
         return false;
     }
 
-    public final void markDirty() {
+    @Override
+    public final void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs; bit 4 is in mask 0x7, so every view is rebound.
             dirtyFlags = 4;
         }
         requestRebind();
+    }
+
+    public final void setLocked(boolean locked) {
+        this.locked = locked;
+        synchronized(this) {
+            dirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.locked);
+        requestRebind();
+    }
+
+    public final void setFilepath(String filepath) {
+        this.status = filepath;
+        synchronized(this) {
+            dirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(BR.filepath);
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (BR.locked == variableId) {
+            setLocked((Boolean) variable);
+        } else if (BR.filepath == variableId) {
+            setFilepath((String) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -9,20 +9,19 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.material.datepicker.x_2;
+import com.quadelix.backgroundvideorecorder.BR;
 import com.quadelix.backgroundvideorecorder.R;
+import com.quadelix.backgroundvideorecorder.generated.callback.OnClickListener;
 
 import java.io.File;
 
-import callback.ThumbnailLoader;
-import model.Thumbnail;
 import app.videos2.FolderBackViewHolder;
 
 /**
  * Item binding whose only bound behaviour is the root click listener; the image and name views get
  * no values.
  */
-public final class VideoFolderItemImpl extends VideoItemBinding implements ThumbnailLoader {
+public final class VideoFolderItemImpl extends VideoItemBinding implements OnClickListener.Listener {
     @NonNull
     public static final SparseIntArray VIEW_IDS;
 
@@ -30,7 +29,7 @@ public final class VideoFolderItemImpl extends VideoItemBinding implements Thumb
     public final ConstraintLayout itemLayout;
 
     @NonNull
-    public final x_2 clickListener;
+    public final OnClickListener clickListener;
 
     public long dirtyFlags = -1L;
 
@@ -42,7 +41,7 @@ public final class VideoFolderItemImpl extends VideoItemBinding implements Thumb
     }
 
     public VideoFolderItemImpl(final View root) {
-        this(root, ViewDataBinding.x(root, 3, null, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, VIEW_IDS));
     }
 
     private VideoFolderItemImpl(final View root, final Object[] bindings) {
@@ -53,8 +52,8 @@ public final class VideoFolderItemImpl extends VideoItemBinding implements Thumb
         this.itemLayout.setTag(null);
         root.setTag(com.quadelix.backgroundvideorecorder.R.id.dataBinding, this);
         // Created once per binding; attached to the root only by a rebind that carries bit 0x4.
-        this.clickListener = new x_2(this, 1);
-        this.setDirtyFlags();
+        this.clickListener = new OnClickListener(this, 1);
+        this.invalidateAll();
     }
 
     @Override
@@ -65,22 +64,45 @@ public final class VideoFolderItemImpl extends VideoItemBinding implements Thumb
     /**
      * 0x4 is the only bit executeBindings checks, so only this call attaches the click listener.
      */
-    public final void setDirtyFlags() {
+    @Override
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
         this.requestRebind();
     }
 
+    // Read only when the row is clicked, so it needs no rebind.
+    public final void setFile(final File file) {
+        this.file = file;
+    }
+
+    // Read only when the row is clicked, so it needs no rebind.
+    public final void setViewHolder(final FolderBackViewHolder viewHolder) {
+        this.folderModel = viewHolder;
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.file == variableId) {
+            setFile((File) variable);
+        } else if (BR.viewHolder == variableId) {
+            setViewHolder((FolderBackViewHolder) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     // Item click callback: hands the bound file to the holder's back-click handler.
     @Override
-    public final void loadThumbnail() {
+    public final void _internalCallbackOnClick(final int sourceId, final View callbackArg_0) {
         // Read at click time, so the latest assigned values are used; a null holder or handler
         // makes the click do nothing.
         final File file = this.file;
         final FolderBackViewHolder folderModel = this.folderModel;
         if ((folderModel != null) && (folderModel.onBackClick != null)) {
-            final Thumbnail thumbnail = (Thumbnail) folderModel.onBackClick.load(file);
+            final Object thumbnail = folderModel.onBackClick.invoke(file);
         }
     }
 

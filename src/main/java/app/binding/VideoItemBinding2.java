@@ -7,32 +7,28 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.callback.ClickHandler;
-import app.callback.LongClickHandler;
-import app.callback.LongClickListener;
 import app.videos2.VideoFileViewHolder;
 
-import com.google.android.material.datepicker.x_2;
+import com.quadelix.backgroundvideorecorder.BR;
 import com.quadelix.backgroundvideorecorder.R;
-
-import fa.i_2;
+import com.quadelix.backgroundvideorecorder.generated.callback.OnClickListener;
+import com.quadelix.backgroundvideorecorder.generated.callback.OnLongClickListener;
 
 import java.io.File;
-
-import q6.p0_2;
 
 /**
  * Binds one video list row and forwards clicks and long clicks, with the row's file and position,
  * to the holder's callbacks.
  */
-public final class VideoItemBinding2 extends VideoItemBaseBinding implements ClickHandler, LongClickHandler {
+public final class VideoItemBinding2 extends VideoItemBaseBinding implements OnClickListener.Listener, OnLongClickListener.Listener {
 
     public final ConstraintLayout rootLayout;
 
-    public final x_2 clickListener;
+    public final OnClickListener clickListener;
 
-    public final LongClickListener longClickListener;
+    public final OnLongClickListener longClickListener;
 
     /**
      * Bit 16 rebinds everything; mask 0x11 adds bit 1 for the file and 0x18 adds bit 8 for the
@@ -41,7 +37,7 @@ public final class VideoItemBinding2 extends VideoItemBaseBinding implements Cli
     public long dirtyFlags;
 
     public VideoItemBinding2(View view) {
-        this(null, view, ViewDataBinding.x(view, 5, null, null));
+        this(null, view, ViewDataBinding.mapBindings(null, view, 5, null, null));
     }
 
     private VideoItemBinding2(Object bindingComponent, View root, Object[] bindings) {
@@ -56,9 +52,9 @@ public final class VideoItemBinding2 extends VideoItemBaseBinding implements Cli
         this.thumbnailView.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
-        this.clickListener = new x_2(this, 1);
-        this.longClickListener = new LongClickListener(this);
-        markDirty();
+        this.clickListener = new OnClickListener(this, 1);
+        this.longClickListener = new OnLongClickListener(this, 2);
+        invalidateAll();
     }
 
     @Override
@@ -76,12 +72,57 @@ public final class VideoItemBinding2 extends VideoItemBaseBinding implements Cli
         return false;
     }
 
-    public final void markDirty() {
+    @Override
+    public final void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs, so pending bits are dropped; bit 16 is in every mask.
             dirtyFlags = 16;
         }
         requestRebind();
+    }
+
+    public final void setFile(File file) {
+        this.file = file;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.file);
+        requestRebind();
+    }
+
+    // Read only when the row is clicked, so it needs no rebind.
+    public final void setItem(VideoFileViewHolder item) {
+        this.item = item;
+    }
+
+    // Read only when the row is clicked, so it needs no rebind.
+    public final void setPosition(int position) {
+        this.position = position;
+    }
+
+    public final void setSelected(boolean selected) {
+        this.selected = selected;
+        synchronized(this) {
+            dirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(BR.selected);
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (BR.file == variableId) {
+            setFile((File) variable);
+        } else if (BR.item == variableId) {
+            setItem((VideoFileViewHolder) variable);
+        } else if (BR.position == variableId) {
+            setPosition((Integer) variable);
+        } else if (BR.selected == variableId) {
+            setSelected((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -154,7 +195,7 @@ public final class VideoItemBinding2 extends VideoItemBaseBinding implements Cli
 
         if ((dirtyFlags & 0x11L) != 0L) {
             this.pathView.setTag(fileName);
-            p0_2.p(durationView, affectedStat);
+            TextViewBindingAdapter.setText(durationView, affectedStat);
         }
 
         if ((dirtyFlags & 0x18L) != 0L) {
@@ -166,7 +207,7 @@ public final class VideoItemBinding2 extends VideoItemBaseBinding implements Cli
     }
 
     @Override
-    public final void onItemClick() {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         File localFile = this.file;
         int p = this.position;
         VideoFileViewHolder localVideoItem = this.item;
@@ -180,11 +221,11 @@ public final class VideoItemBinding2 extends VideoItemBaseBinding implements Cli
             return;
         }
 
-        i_2 selectedPreviewFile = localVideoItem.onItemSelect.e(localFile, p);
+        Object selectedPreviewFile = localVideoItem.onItemSelect.invoke(localFile, p);
     }
 
     @Override
-    public final boolean onItemLongClick() {
+    public final boolean _internalCallbackOnLongClick(int sourceId, View callbackArg_0) {
 
         Boolean result = null;
         File localFile = this.file;
@@ -192,14 +233,14 @@ public final class VideoItemBinding2 extends VideoItemBaseBinding implements Cli
         VideoFileViewHolder localVideoItem = this.item;
 
         if (!(localVideoItem != null)) {
-            return result;
+            return safeUnbox(result);
         }
 
         if (!(localVideoItem.onItemLongSelect != null)) {
-            return result;
+            return safeUnbox(result);
         }
 
-        result = localVideoItem.onItemLongSelect.e(localFile, p);
-        return result;
+        result = (Boolean) localVideoItem.onItemLongSelect.invoke(localFile, p);
+        return safeUnbox(result);
     }
 }

@@ -1,6 +1,6 @@
 package app.binding
 
-import adapters.BindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter as BindingAdapters
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -8,11 +8,13 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.ViewDataBinding
+import com.quadelix.backgroundvideorecorder.BR
 import androidx.recyclerview.widget.RecyclerView
 import com.quadelix.backgroundvideorecorder.R
 import com.quadelix.backgroundvideorecorder.base.ui.view.TextOutlineView
 
-class VideosFragmentBinding private constructor(view: View, bindings: Array<out Any?>) : BaseVideosFragmentBinding(null, view,
+class VideosFragmentBinding private constructor(view: View, bindings: Array<out Any?>) : ListScreenBinding(null, view,
         bindings[6] as FrameLayout,
         bindings[5] as Toolbar,
         bindings[3] as TextView,
@@ -25,7 +27,7 @@ class VideosFragmentBinding private constructor(view: View, bindings: Array<out 
      * Seven binding slots, indices 0 to 6, cover every index used by the constructor and
      * sViewsWithIds.
      */
-    constructor(view: View) : this(view, androidx.databinding.p_2.x(view, 7, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds))
 
     companion object  {
         @JvmField
@@ -40,7 +42,7 @@ class VideosFragmentBinding private constructor(view: View, bindings: Array<out 
     /**
      * No observable fields are watched, so a field change never marks this binding dirty.
      */
-    override fun B(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -48,6 +50,7 @@ class VideosFragmentBinding private constructor(view: View, bindings: Array<out 
      * The initial value is replaced by invalidateAll in init, which leaves only the full-rebind
      * bit set.
      */
+    @JvmField
     var mDirtyFlags: Long = -1L
 
     init {
@@ -62,21 +65,68 @@ class VideosFragmentBinding private constructor(view: View, bindings: Array<out 
         invalidateAll()
     }
 
-    override fun t(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
     }
 
-    fun invalidateAll() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x10L
         }
-        D()
+        requestRebind()
+    }
+
+    fun setIsEmpty(isEmpty: Boolean) {
+        this.isEmpty = isEmpty
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x1L
+        }
+        notifyPropertyChanged(BR.isEmpty)
+        requestRebind()
+    }
+
+    fun setIsDeleting(isDeleting: Boolean) {
+        this.isDeleting = isDeleting
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x2L
+        }
+        notifyPropertyChanged(BR.isDeleting)
+        requestRebind()
+    }
+
+    fun setIsLoading(isLoading: Boolean) {
+        this.isLoading = isLoading
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x4L
+        }
+        notifyPropertyChanged(BR.isLoading)
+        requestRebind()
+    }
+
+    fun setSubtitle(subtitle: String?) {
+        this.subtitle = subtitle
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x8L
+        }
+        notifyPropertyChanged(BR.subtitle)
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            BR.isEmpty -> setIsEmpty(variable as Boolean)
+            BR.isDeleting -> setIsDeleting(variable as Boolean)
+            BR.isLoading -> setIsLoading(variable as Boolean)
+            BR.subtitle -> setSubtitle(variable as String?)
+            else -> return false
+        }
+        return true
     }
 
     // Dirty bits: 0x1 isEmpty, 0x2 isDeleting, 0x4 isLoading, 0x8 subtitle, 0x10 full rebind.
-    override fun h() {
+    override fun executeBindings() {
         var dirtyFlags: Long = 0L
         // The flags are read and cleared under the lock, so a change made during this pass sets
         // fresh bits for the next pass.
@@ -225,8 +275,8 @@ class VideosFragmentBinding private constructor(view: View, bindings: Array<out 
         if ((0x12L and dirtyFlags) != 0L) {
             BindingAdapters.setText(emptyText, emptyTextString)
             val view: View = emptyText
-            val layoutParams = view.layoutParams as v.d_2
-            layoutParams.F = emptyTextBias
+            val layoutParams = view.layoutParams as ConstraintLayout.LayoutParams
+            layoutParams.verticalBias = emptyTextBias
             // Reassigning the layout params requests a new layout, so the changed bias takes
             // effect.
             view.layoutParams = layoutParams

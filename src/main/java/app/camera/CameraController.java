@@ -17,17 +17,17 @@ import android.view.SurfaceHolder;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.gms.internal.ads.hb1;
 import com.quadelix.backgroundvideorecorder.R;
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 
-import callbacks.Callback;
+import com.google.android.gms.internal.ads.hb1;
+import kotlin.jvm.functions.Function0;
 
 import camera.CameraHelper;
 
-import coroutine.BackgroundJob;
+import kotlinx.coroutines.Job;
 
-import coroutinectx.ContextCombiner;
+import kotlinx.coroutines.CoroutineScope;
 
 import delayed.DelayedRetryRunnable;
 
@@ -43,7 +43,7 @@ import handlers.BackgroundHandler;
 
 import app.ui.helpers.RecorderServiceLauncher;
 
-import modes.ActionType;
+import mode.ActionType;
 
 import recording.VideoRecorder;
 import recording.VideoRecorder2;
@@ -51,17 +51,17 @@ import recording.VideoRecorder2;
 import app.rec.ui.ActivityHolder;
 import app.rec.ui.StartRecordingSuspend;
 
-import runtime.RuntimeUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.settings.AppSettings;
 
-import state.ModeState;
+import kotlin.Pair;
 
 import app.storage.StorageUtils;
 
 import tasks.RetryOpenRunnable;
 
-import text.PathUtils;
+import kotlin.text.StringsKt;
 
 import java.util.Calendar;
 import java.util.concurrent.Semaphore;
@@ -72,14 +72,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * subclass fails with ClassCastException already in the constructor.
  */
 public abstract class CameraController {
-    public Callback previewListener;
-    public Callback recordingListener;
+    public Function0 previewListener;
+    public Function0 recordingListener;
     public final Context context;
     public GlVideoRenderer renderer;
     public final AppSettings prefs;
     public ActivityHolder activityCallbacks;
     public final Handler mainHandler;
-    public final kotlinx.coroutines.internal.c_2 scope;
+    public final CoroutineScope scope;
     public int failedOpenCount;
     public VideoRecorder recorder;
     public final AtomicBoolean previewRunning;
@@ -94,7 +94,7 @@ public abstract class CameraController {
     public final MutableLiveData recordingState;
     public final MutableLiveData modeStateMutable;
     public final MutableLiveData modeState;
-    public BackgroundJob scheduledJob;
+    public Job scheduledJob;
     public BackgroundHandler backgroundHandler;
     public final AtomicBoolean sessionActive = new AtomicBoolean(false);
     public final AtomicBoolean disconnected = new AtomicBoolean(false);
@@ -112,13 +112,13 @@ public abstract class CameraController {
     public final DelayedRetryRunnable retryRunnable;
 
     public CameraController(Context context, Handler handler, AppSettings appSettings) {
-        RuntimeUtils.requireParamNotNull("prefsManager", appSettings);
-        RuntimeUtils.requireParamNotNull("context", context);
-        RuntimeUtils.requireParamNotNull("mainHandler", handler);
+        Intrinsics.checkNotNullParameter(appSettings, "prefsManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(handler, "mainHandler");
         this.prefs = appSettings;
         this.context = context;
         this.mainHandler = handler;
-        this.scope = com.bumptech.glide.e_2.a(ContextCombiner.combine(com.bumptech.glide.e_2.b(), kotlinx.coroutines.internal.n_2.a));
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(kotlinx.coroutines.Dispatchers.getMain()));
         this.previewRunning = new AtomicBoolean(false);
         this.lock = new Object();
         this.cameraOpenLock = new Semaphore(1);
@@ -127,7 +127,7 @@ public abstract class CameraController {
         this.recordingState = liveData;
         // isNight() reads prefs, so prefs must already be assigned here. The second ModeState
         // value starts as this night flag, and setRecordingMode later replaces it.
-        MutableLiveData recMode = new MutableLiveData(new ModeState(appSettings.getDayNightMode(), isNight()));
+        MutableLiveData recMode = new MutableLiveData(new Pair(appSettings.getDayNightMode(), isNight()));
         this.modeStateMutable = recMode;
         this.modeState = recMode;
         this.sessionHelper = new CameraSessionHelper((CameraController2) this);
@@ -219,14 +219,14 @@ public abstract class CameraController {
             return;
         }
         VideoRecorder videoRecorder = this.recorder;
-        if (videoRecorder != null && (delegate = videoRecorder.delegate) != null && (stateView = delegate.recordingStateView) != null) {
-            stateView.j(this.recorderObserver);
+        if (videoRecorder != null && (delegate = videoRecorder.delegate) != null && (stateView = delegate.getRecordingStateView()) != null) {
+            stateView.removeObserver(this.recorderObserver);
         }
         // restartPreview takes the same lock, so it cannot interleave with this teardown.
         synchronized (this.lock) {
             this.cameraOpening.set(false);
             this.captureSessionPending.set(false);
-            BackgroundJob job = this.scheduledJob;
+            Job job = this.scheduledJob;
             if (job != null) {
                 com.bumptech.glide.e_2.f(job);
             }
@@ -284,11 +284,11 @@ public abstract class CameraController {
      * that handler.
      */
     public final void createRenderer(Size resolution, Surface outputSurface) throws CameraAccessException {
-        RuntimeUtils.requireParamNotNull("videoSize", resolution);
+        Intrinsics.checkNotNullParameter(resolution, "videoSize");
         Context context = this.context;
         boolean isTablet = context.getResources().getBoolean(R.bool.isTablet);
         CameraHandler cameraHandler = this.cameraHandler;
-        RuntimeUtils.requireNotNull(cameraHandler);
+        Intrinsics.checkNotNull(cameraHandler);
         int width = resolution.getWidth();
         int height = resolution.getHeight();
         RendererCallback customCallback = new RendererCallback(this);
@@ -296,7 +296,7 @@ public abstract class CameraController {
         int layoutMode = RecorderServiceLauncher.getLayoutMode(context, this.prefs.getVideoOrientation());
         CameraHelper cameraHelper = CameraHelper.INSTANCE;
         AppSettings appSettings = this.prefs;
-        this.renderer = new GlVideoRenderer(cameraHandler, isTablet, width, height, customCallback, outputSurface, layoutMode, cameraHelper.getSensorOrientation(context, appSettings.getCameraIdx()), CameraHelper.isFrontFacing(context, appSettings.getCameraIdx()), appSettings.prefVideoFlipX.getValue(appSettings, AppSettings.properties[20]));
+        this.renderer = new GlVideoRenderer(cameraHandler, isTablet, width, height, customCallback, outputSurface, layoutMode, cameraHelper.getSensorOrientation(context, appSettings.getCameraIdx()), CameraHelper.isFrontFacing(context, appSettings.getCameraIdx()), appSettings.prefVideoFlipX.g(appSettings, AppSettings.properties[20]));
     }
 
     /**
@@ -326,7 +326,7 @@ public abstract class CameraController {
     }
 
     public final void reportError(String str, boolean sendAsPendingMessage, boolean logPendingMessage) {
-        RuntimeUtils.requireParamNotNull("msg", str);
+        Intrinsics.checkNotNullParameter(str, "msg");
         Context context = this.context;
         String errMsg;
         if (sendAsPendingMessage) {
@@ -336,7 +336,7 @@ public abstract class CameraController {
             errMsg = str;
         }
         // This matches on the caller's text, not the text with diagnostics added.
-        if (PathUtils.contains(str, "validateClientPermissionsLocked", false)) {
+        if (StringsKt.contains(str, "validateClientPermissionsLocked", false)) {
             errMsg = hb1.h(context.getString(R.string.camera_error_background_tried_use_text), "\n\n", errMsg);
         }
         // In the foreground the message is shown at once and any stored one is cleared. In the
@@ -348,11 +348,11 @@ public abstract class CameraController {
                 this.pendingMessageTime = null;
                 ActivityHolder activityHolder = this.activityCallbacks;
                 if (activityHolder != null) {
-                    RuntimeUtils.requireParamNotNull("msg", errMsg);
+                    Intrinsics.checkNotNullParameter(errMsg, "msg");
                     RecActivity recActivity = activityHolder.activity;
                     String errorMessage = errMsg;
                     boolean start = sendAsPendingMessage;
-                    com.bumptech.glide.e_2.A(recActivity).e(new StartRecordingSuspend(recActivity, errorMessage, start, null));
+                    androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(recActivity).launchWhenStarted(new StartRecordingSuspend(recActivity, errorMessage, start, null));
                 }
             } else {
                 // Kept until the activity comes back to the foreground.
@@ -477,7 +477,7 @@ public abstract class CameraController {
     // In automatic day/night mode, waits until the next switch hour.
     public final void scheduleDayNightSwitch() {
         // Any pending switch is dropped first, including when the mode is no longer automatic.
-        BackgroundJob job = this.scheduledJob;
+        Job job = this.scheduledJob;
         if (job != null) {
             com.bumptech.glide.e_2.f(job);
         }
@@ -504,7 +504,7 @@ public abstract class CameraController {
         calendar.set(12, 0);
         calendar.set(13, 0);
         long timeInMillis = calendar.getTimeInMillis() - System.currentTimeMillis();
-        this.scheduledJob = RuntimeUtils.launch(this.scope, null, new DayNightSwitchTask(timeInMillis, this, null), 3);
+        this.scheduledJob = kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DayNightSwitchTask(timeInMillis, this, null));
     }
 
     /**
@@ -549,15 +549,15 @@ public abstract class CameraController {
      */
     public final void setRecordingMode(boolean isRecording) {
         LiveData currentMode = this.modeState;
-        ModeState recordingModeValue = (ModeState) currentMode.d();
-        ActionType firstValue = recordingModeValue != null ? (ActionType) recordingModeValue.first : null;
+        Pair recordingModeValue = (Pair) currentMode.getValue();
+        ActionType firstValue = recordingModeValue != null ? (ActionType) recordingModeValue.getFirst() : null;
         AppSettings appSettings = this.prefs;
         if (firstValue == appSettings.getDayNightMode()) {
-            ModeState recModeState = (ModeState) currentMode.d();
-            if (recModeState != null && ((Boolean) recModeState.second).booleanValue() == isRecording) {
+            Pair recModeState = (Pair) currentMode.getValue();
+            if (recModeState != null && ((Boolean) recModeState.getSecond()).booleanValue() == isRecording) {
                 return;
             }
         }
-        this.modeStateMutable.i(new ModeState(appSettings.getDayNightMode(), isRecording));
+        this.modeStateMutable.setValue(new Pair(appSettings.getDayNightMode(), isRecording));
     }
 }

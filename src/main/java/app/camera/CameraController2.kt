@@ -27,13 +27,14 @@ import androidx.annotation.RequiresApi
 import app.settings.AppSettings
 import app.ui.helpers.RecorderServiceLauncher
 import app.ui.helpers.ScanCompletedListener
-import b9.ActionType
+import mode.ActionType
+import recording.videoDaynightMode
 import camera.CameraHelper
 import com.google.android.gms.internal.ads.hb1
 import com.quadelix.backgroundvideorecorder.R
 import recording.VideoRecorder
 import recording.VideoRecorder2
-import vb.AppLogger
+import logging.AppLogger
 import a2.RetryTask
 import java.io.File
 import java.io.FileOutputStream
@@ -52,10 +53,15 @@ class CameraController2 internal constructor(
     handler: Handler,
     prefsManager: AppSettings
 ) : CameraController(context, handler, prefsManager) {
+    @JvmField
     var previewBuilder: CaptureRequest.Builder? = null
+    @JvmField
     var videoBuilder: CaptureRequest.Builder? = null
+    @JvmField
     var imageReader: ImageReader? = null
+    @JvmField
     var captureSession: CameraCaptureSession? = null
+    @JvmField
     var retryTask: RetryTask? = null
 
     /**
@@ -75,7 +81,7 @@ class CameraController2 internal constructor(
         cameraOpening.set(true)
 
         synchronized(lock) {
-            recorder?.videoRecorder?.status?.f(recorderObserver)
+            recorder?.delegate?.recordingStateView?.observeForever(recorderObserver)
 
             stopInProgress.set(false)
             disconnected.set(false)
@@ -454,6 +460,7 @@ class CameraController2 internal constructor(
          * Torch at night, flash off otherwise. Failures are printed and ignored, so the builder
          * keeps its previous flash mode.
          */
+        @JvmStatic
         fun setFlashMode(builder: CaptureRequest.Builder, isNight: Boolean) {
             try {
                 builder[CaptureRequest.FLASH_MODE] =
@@ -474,7 +481,7 @@ class CameraController2 internal constructor(
             val prefs = controller.prefs
             val cameraId = prefs.getCameraIdx()
             val orientation = prefs.getVideoOrientation()
-            val folder = prefs.getStorageFolder(isPhoto = true, reset = true)
+            val folder = prefs.getStorageFolder(true, true)
 
             val context = controller.context
             val contentResolver = context.contentResolver
@@ -631,7 +638,7 @@ class CameraController2 internal constructor(
         }
 
         @Throws(CameraAccessException::class)
-        suspend fun captureImage(controller: CameraController2, listener: qa.a_2): Any? =
+        suspend fun captureImage(controller: CameraController2, listener: () -> Any?): CombinedCaptureResult? =
             suspendCoroutine { cont ->
                 synchronized(controller.lock) {
                     val reader = controller.imageReader

@@ -4,7 +4,7 @@ import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureRequest;
 import android.view.SurfaceHolder;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
 
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 
@@ -15,7 +15,7 @@ import recording.VideoRecorder;
 import app.rec.ui.ActivityHolder;
 import app.rec.ui.ResetFlagSuspend;
 
-import runtime.RuntimeUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every state callback clears captureSessionPending, so openOrUpdatePreview accepts new requests
@@ -36,14 +36,14 @@ public final class CaptureSessionCallback extends CameraCaptureSession.StateCall
 
     @Override
     public final void onClosed(CameraCaptureSession cameraCaptureSession) {
-        RuntimeUtils.requireParamNotNull("session", cameraCaptureSession);
+        Intrinsics.checkNotNullParameter(cameraCaptureSession, "session");
         this.camera.captureSessionPending.set(false);
         super.onClosed(cameraCaptureSession);
     }
 
     @Override
     public final void onConfigureFailed(CameraCaptureSession cameraCaptureSession) {
-        RuntimeUtils.requireParamNotNull("cameraCaptureSession", cameraCaptureSession);
+        Intrinsics.checkNotNullParameter(cameraCaptureSession, "cameraCaptureSession");
         // Once disconnected, onDisconnected has already closed the camera, so only the pending
         // flag is cleared. Otherwise a retry comes first. If none is posted, the error is reported
         // with mask 6, with diagnostics and kept for display, and the camera is closed with mask
@@ -70,7 +70,7 @@ public final class CaptureSessionCallback extends CameraCaptureSession.StateCall
     @Override
     public final void onConfigured(CameraCaptureSession cameraCaptureSession) {
         boolean useRecordBuilder;
-        RuntimeUtils.requireParamNotNull("cameraCaptureSession", cameraCaptureSession);
+        Intrinsics.checkNotNullParameter(cameraCaptureSession, "cameraCaptureSession");
         CameraController2 cameraController2 = this.camera;
         cameraController2.captureSessionPending.set(false);
         cameraController2.captureSession = cameraCaptureSession;
@@ -90,7 +90,7 @@ public final class CaptureSessionCallback extends CameraCaptureSession.StateCall
             // unchanged.
             cameraController2.previewRunning.set(true);
             cameraController2.sessionActive.set(true);
-            Callback previewListener = cameraController2.previewListener;
+            Function0 previewListener = cameraController2.previewListener;
             if (previewListener != null) {
                 previewListener.invoke();
             }
@@ -103,7 +103,7 @@ public final class CaptureSessionCallback extends CameraCaptureSession.StateCall
                     startFlag = false;
                 }
                 boolean isOnStart = startFlag;
-                com.bumptech.glide.e_2.A(recActivity).f(new ResetFlagSuspend(recActivity, isOnStart, null));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(recActivity).launchWhenResumed(new ResetFlagSuspend(recActivity, isOnStart, null));
             }
             cameraController2.scheduleDayNightSwitch();
             // A working session ends the failure streak counted by scheduleRetry.
@@ -114,7 +114,7 @@ public final class CaptureSessionCallback extends CameraCaptureSession.StateCall
 
     @Override
     public final void onReady(CameraCaptureSession cameraCaptureSession) {
-        RuntimeUtils.requireParamNotNull("session", cameraCaptureSession);
+        Intrinsics.checkNotNullParameter(cameraCaptureSession, "session");
         this.camera.captureSessionPending.set(false);
         super.onReady(cameraCaptureSession);
     }

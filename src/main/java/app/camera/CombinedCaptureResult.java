@@ -2,7 +2,7 @@ package app.camera;
 
 import android.media.Image;
 
-import runtime.RuntimeUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Closeable;
 
@@ -26,7 +26,7 @@ public final class CombinedCaptureResult implements Closeable {
     public final boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof CombinedCaptureResult) {
-                if (!RuntimeUtils.areEqual(this.image, ((CombinedCaptureResult) obj).image)) {
+                if (!Intrinsics.areEqual(this.image, ((CombinedCaptureResult) obj).image)) {
                     return false;
                 }
             } else {

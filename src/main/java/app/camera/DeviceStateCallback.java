@@ -5,7 +5,7 @@ import android.hardware.camera2.CameraDevice;
 import android.os.Handler;
 import android.os.Looper;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
 
 import camera.CameraHelper;
 
@@ -15,18 +15,18 @@ import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 
 import delayed.DelayedRetryRunnable;
 
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import logging.AppLogger;
 
-import pending.PendingTask;
+import a2.RetryTask;
 
 import recording.VideoRecorder;
 
 import app.rec.ui.ActivityHolder;
 import app.rec.ui.SyncSettingsSuspend;
 
-import runtime.RuntimeUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.settings.AppSettings;
 
@@ -49,7 +49,7 @@ public final class DeviceStateCallback extends CameraDevice.StateCallback {
 
     @Override
     public final void onClosed(CameraDevice cameraDevice) {
-        RuntimeUtils.requireParamNotNull("camera", cameraDevice);
+        Intrinsics.checkNotNullParameter(cameraDevice, "camera");
         super.onClosed(cameraDevice);
     }
 
@@ -57,13 +57,13 @@ public final class DeviceStateCallback extends CameraDevice.StateCallback {
     public final void onDisconnected(CameraDevice cameraDevice) {
         // A camera whose id is in CameraHelper.extraCameraIds counts as hidden. Setting
         // disconnected makes openOrUpdatePreview and onConfigureFailed stop acting.
-        RuntimeUtils.requireParamNotNull("cameraDevice", cameraDevice);
+        Intrinsics.checkNotNullParameter(cameraDevice, "cameraDevice");
         CameraHelper helper = CameraHelper.INSTANCE;
         ArrayList<String> arrayList = CameraHelper.extraCameraIds;
         AppSettings appSettings = this.prefs;
         boolean isHiddenCamera = arrayList != null && arrayList.contains(appSettings.getCameraIdx());
         CameraController2 cameraController2 = this.camera;
-        PendingTask pendingTask = cameraController2.retryTask;
+        RetryTask pendingTask = cameraController2.retryTask;
         if (pendingTask != null) {
             cameraController2.mainHandler.removeCallbacks(pendingTask);
             cameraController2.retryTask = null;
@@ -80,7 +80,7 @@ public final class DeviceStateCallback extends CameraDevice.StateCallback {
         Context context = this.context;
         if (videoRecorder != null) {
             String string = context.getString(R.string.camera_error_busy);
-            RuntimeUtils.requireResultNotNull("context.getString(R.string.camera_error_busy)", string);
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.camera_error_busy)");
             videoRecorder.showError(string);
         }
         // While recording, retryRunnable is posted for 30 seconds later. Any earlier post is
@@ -101,7 +101,7 @@ public final class DeviceStateCallback extends CameraDevice.StateCallback {
             switchCamera = true;
         }
         if (switchCamera) {
-            String cameraIdx = (String) ListUtils.firstOrNull(CameraHelper.getCameraIds(context, appSettings.isHevcEnabled()));
+            String cameraIdx = (String) CollectionsKt.firstOrNull(CameraHelper.getCameraIds(context, appSettings.isHevcEnabled()));
             if (cameraIdx == null) {
                 cameraIdx = "0";
             }
@@ -116,7 +116,7 @@ public final class DeviceStateCallback extends CameraDevice.StateCallback {
             if (isHiddenCamera) {
                 errMsg0 = context.getString(R.string.camera_msg_error_non_exposed_error);
             }
-            RuntimeUtils.requireResultNotNull("if (isHiddenCamera) {\n  \u2026nected\"\n                }", errMsg0);
+            Intrinsics.checkNotNullExpressionValue(errMsg0, "if (isHiddenCamera) {\n  \u2026nected\"\n                }");
             CameraController.reportErrorWithDefaults(cameraController2, errMsg0.concat("\n"), false, 6);
         }
     }
@@ -126,30 +126,30 @@ public final class DeviceStateCallback extends CameraDevice.StateCallback {
         // Codes 1 to 5 are the CameraDevice.StateCallback ERROR_ constants named in the messages;
         // only 1 to 3 mark a retry. canReopen is true while recording or while a disconnect retry
         // is waiting.
-        RuntimeUtils.requireParamNotNull("cameraDevice", cameraDevice);
+        Intrinsics.checkNotNullParameter(cameraDevice, "cameraDevice");
         CameraController2 cameraController2 = this.camera;
-        PendingTask pendingTask = cameraController2.retryTask;
+        RetryTask pendingTask = cameraController2.retryTask;
         if (pendingTask != null) {
             cameraController2.mainHandler.removeCallbacks(pendingTask);
             cameraController2.retryTask = null;
         }
         Context context = this.context;
         String closeOtherApp = context.getString(R.string.msg_please_close_other_app_and_restart_text);
-        RuntimeUtils.requireResultNotNull("context.getString(R.stri\u2026her_app_and_restart_text)", closeOtherApp);
+        Intrinsics.checkNotNullExpressionValue(closeOtherApp, "context.getString(R.stri\u2026her_app_and_restart_text)");
         boolean shouldRetry = false;
         String errMsg2 = null;
         switch (errorCode) {
             case 1: {
                 StringBuilder builder = new StringBuilder();
                 builder.append(errorCode);
-                errMsg2 = androidx.activity.d_2.w(builder, " ERROR_CAMERA_IN_USE - ", closeOtherApp);
+                errMsg2 = builder.append(" ERROR_CAMERA_IN_USE - ").append(closeOtherApp).toString();
                 shouldRetry = true;
                 break;
             }
             case 2: {
                 StringBuilder builder = new StringBuilder();
                 builder.append(errorCode);
-                errMsg2 = androidx.activity.d_2.w(builder, " ERROR_MAX_CAMERAS_IN_USE - ", closeOtherApp);
+                errMsg2 = builder.append(" ERROR_MAX_CAMERAS_IN_USE - ").append(closeOtherApp).toString();
                 shouldRetry = true;
                 break;
             }
@@ -183,7 +183,7 @@ public final class DeviceStateCallback extends CameraDevice.StateCallback {
         if (videoRecorder != null) {
             videoRecorder.showError(errMsg2);
         }
-        RuntimeUtils.requireParamNotNull("msg", errMsg2);
+        Intrinsics.checkNotNullParameter(errMsg2, "msg");
         hb1.n(1, 0, context, errMsg2, new Handler(Looper.getMainLooper()));
         // If no retry is posted, the open attempt ends here. Codes 1 and 2 use the localized
         // in-use text with mask 4, giving reportError(msg, false, true). Others get the
@@ -197,7 +197,7 @@ public final class DeviceStateCallback extends CameraDevice.StateCallback {
                 case 2:
                     errMsg2 = context.getString(R.string.camera_msg_error_in_use_text);
                     flags = 4;
-                    RuntimeUtils.requireResultNotNull("context.getString(R.stri\u2026ra_msg_error_in_use_text)", errMsg2);
+                    Intrinsics.checkNotNullExpressionValue(errMsg2, "context.getString(R.stri\u2026ra_msg_error_in_use_text)");
                     break;
                 default:
                     errMsg2 = "StateCallback ".concat(errMsg2);
@@ -217,7 +217,7 @@ public final class DeviceStateCallback extends CameraDevice.StateCallback {
 
     @Override
     public final void onOpened(CameraDevice cameraDevice) {
-        RuntimeUtils.requireParamNotNull("cameraDevice", cameraDevice);
+        Intrinsics.checkNotNullParameter(cameraDevice, "cameraDevice");
         CameraController2 cameraController2 = this.camera;
         // This cancels the 30-second disconnect retry, since the camera is open again, and ends
         // the open attempt before the listeners run.
@@ -228,14 +228,14 @@ public final class DeviceStateCallback extends CameraDevice.StateCallback {
         cameraController2.cameraOpening.set(false);
         cameraController2.cameraDevice = cameraDevice;
         cameraController2.retryCount = 0;
-        Callback recordingListener = cameraController2.recordingListener;
+        Function0 recordingListener = cameraController2.recordingListener;
         if (recordingListener != null) {
             recordingListener.invoke();
         }
         ActivityHolder activityHolder = cameraController2.activityCallbacks;
         if (activityHolder != null) {
             RecActivity recActivity = activityHolder.activity;
-            com.bumptech.glide.e_2.A(recActivity).a(new SyncSettingsSuspend(recActivity, null));
+            androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(recActivity).launchWhenCreated(new SyncSettingsSuspend(recActivity, null));
         }
     }
 }

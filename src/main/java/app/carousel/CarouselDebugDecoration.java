@@ -13,13 +13,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import colors.ColorMath;
-import recycler.DecorationBase;
 
 /**
  * Debug overlay that draws one line per keyline in the carousel.
  */
-public final class CarouselDebugDecoration extends DecorationBase {
+public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
 
 	public final Paint paint = new Paint();
 	/**
@@ -37,9 +35,8 @@ public final class CarouselDebugDecoration extends DecorationBase {
 		Paint paint2 = this.paint;
 		paint2.setStrokeWidth(recyclerView.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width));
 		// Elements must be CarouselKeyline, or the loop throws on the cast.
-		for (CarouselKeyline keyline : (List<CarouselKeyline>) this.keylines) {
+		for (Object keyline : (List<Object>) this.keylines) {
 			keyline.getClass();
-			ThreadLocal threadLocal = ColorMath.cache;
 			// The blend weight is 0, so each channel comes entirely from -65281 and the color
 			// never varies between keylines.
 			paint2.setColor(Color.argb((int) (((((float) Color.alpha(-16776961)) * 0.0f) + (((float) Color.alpha(-65281)) * (1.0f - 0.0f))) + 0.0f), (int) (((((float) Color.red(-16776961)) * 0.0f) + (((float) Color.red(-65281)) * (1.0f - 0.0f))) + 0.0f), (int) (((((float) Color.green(-16776961)) * 0.0f) + (((float) Color.green(-65281)) * (1.0f - 0.0f))) + 0.0f), (int) (((((float) Color.blue(-16776961)) * 0.0f) + (((float) Color.blue(-65281)) * (1.0f - 0.0f))) + 0.0f)));
@@ -49,7 +46,7 @@ public final class CarouselDebugDecoration extends DecorationBase {
 			float paddingTop = (float) carouselLayoutManager.getPaddingTop();
 			keyline.getClass();
 			CarouselLayoutManager carouselLayoutManager2 = (CarouselLayoutManager) recyclerView.getLayoutManager();
-			canvas.drawLine(0.0f, paddingTop, 0.0f, ((float) carouselLayoutManager2.height) - ((float) carouselLayoutManager2.getPaddingBottom()), paint2);
+			canvas.drawLine(0.0f, paddingTop, 0.0f, ((float) carouselLayoutManager2.getHeight()) - ((float) carouselLayoutManager2.getPaddingBottom()), paint2);
 		}
 	}
 }

@@ -12,7 +12,6 @@ import decoding.PayloadDecoder
 import eventbus.Event
 import eventbus.EventHandler
 import executors.TaskExecutor
-import functions.FolderThumbnailSource
 import guard.GuardedBlock
 import logging.AppLogger
 import metrics.DropReason
@@ -82,7 +81,7 @@ class CallbackDispatcher(
                 // The new value is an index into videoSizes, held as a string.
                 val size = videoSizes[(newValue as String).toInt()]
                 val settings = fragment.recordingSettings
-                val currentBitrate = settings.videoBitrateDelegate.getValue(settings,
+                val currentBitrate = settings.prefVideoBitrate.getValue(settings,
                         AppSettings.properties[17])
                 // This only raises the bitrate, never lowers it. Only the first matching width
                 // tier applies. Width 3840 at 10,000,000 becomes 16,000,000. Width 1920 is under

@@ -3,20 +3,20 @@ package app.datastore;
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.hb1;
 import controls.ControlPanel;
-import core.UnitValue;
-import fileutils.FileNames;
-import functions.Function;
+import kotlin.Unit;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function0;
 import holders.RefHolder;
 import injection.InjectorHub;
 import levels.LogLevel;
 import logging.AppLogger;
-import openhelper.OpenCallback;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.overlay.FloatingControls;
 import app.koin.ScopeRegistry;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import scope.InjectionScope;
 import sqlite.DatabaseOpenHelper;
 import sqlite.HelperConfig;
@@ -33,7 +33,7 @@ import java.util.Set;
  * Zero-argument lambda whose behaviour is chosen by classId. Each branch casts target to a
  * different type.
  */
-public final class LazyStoreFactory extends LambdaBase implements Function {
+public final class LazyStoreFactory extends Lambda implements Function0 {
    public final int classId;
    public final Object target;
 
@@ -49,8 +49,8 @@ public final class LazyStoreFactory extends LambdaBase implements Function {
       // Case 1 only checks the extension: settings.preferences_pb passes, while settings.pb throws
       // IllegalStateException.
       if (id != 0) {
-         file = (File)((Function)this.target).invoke();
-         if (Checks.equal(FileNames.extension(file), "preferences_pb")) {
+         file = (File)((Function0)this.target).invoke();
+         if (Intrinsics.areEqual(FilesKt.getExtension(file), "preferences_pb")) {
             return file;
          } else {
             StringBuilder message = new StringBuilder();
@@ -74,7 +74,7 @@ public final class LazyStoreFactory extends LambdaBase implements Function {
                throw new IllegalStateException(message.toString());
             }
 
-            Checks.valueNotNull("it", path);
+            Intrinsics.checkNotNullExpressionValue(path, "it");
             activeFiles.add(path);
          }
 
@@ -87,8 +87,8 @@ public final class LazyStoreFactory extends LambdaBase implements Function {
          case 4:
             FloatingControls controls = (FloatingControls)this.target;
             // pending is cleared before the follow-up is posted to the main handler.
-            controls.pending = null;
-            controls.host.mainHandler.post(new androidx.activity.b_2(18, controls));
+            controls.setPendingJob(null);
+            controls.getCameraBaseComponent().mainHandler.post(new androidx.activity.b_2(18, controls));
             return;
          case 5:
             ((ControlPanel)this.target).dismissed = true;
@@ -106,7 +106,7 @@ public final class LazyStoreFactory extends LambdaBase implements Function {
             if (debugEnabled) {
                AppLogger logger = (AppLogger)hub.logger;
                String message = "closing scope:'" + scopeId + "'";
-               Checks.paramNotNull("msg", message);
+               Intrinsics.checkNotNullParameter(message, "msg");
                logger.log(LogLevel.INFO, message);
             }
 
@@ -120,7 +120,7 @@ public final class LazyStoreFactory extends LambdaBase implements Function {
             // Callbacks are cleared before the scope is removed from the registry by its scopeId.
             callbacks.clear();
             ScopeRegistry registry = (ScopeRegistry)hub.registry;
-            InstanceTable table = (InstanceTable)registry.owner.instances;
+            InstanceTable table = (InstanceTable)registry.koin.instances;
             Iterable factories = (Iterable)((Map)table.entries).values();
             ArrayList scoped = new ArrayList<>();
             for (Object factory : factories) {}
@@ -130,14 +130,14 @@ public final class LazyStoreFactory extends LambdaBase implements Function {
                throw null;
             }
 
-            registry.scopes.remove(scopeId);
+            registry.scopesById.remove(scopeId);
             return;
       }
    }
 
    @Override
    public final Object invoke() {
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       int id = this.classId;
       Object target = this.target;
       switch (id) {
@@ -155,21 +155,21 @@ public final class LazyStoreFactory extends LambdaBase implements Function {
             // throw NullPointerException.
             if (config.name != null && config.useNoBackupDirectory) {
                Context context = config.context;
-               Checks.paramNotNull("context", context);
+               Intrinsics.checkNotNullParameter(context, "context");
                File noBackupDir = context.getNoBackupFilesDir();
-               Checks.valueNotNull("context.noBackupFilesDir", noBackupDir);
+               Intrinsics.checkNotNullExpressionValue(noBackupDir, "context.noBackupFilesDir");
                File databaseFile = new File(noBackupDir, config.name);
                context = config.context;
                String path = databaseFile.getAbsolutePath();
                RefHolder refHolder = new RefHolder(13, null);
-               OpenCallback callback = config.callback;
+               SupportSQLiteOpenHelper.Callback callback = config.callback;
                boolean allowDataLoss = config.allowDataLossOnRecovery;
                helper = new DatabaseOpenHelper(context, path, refHolder, callback, allowDataLoss);
             } else {
                Context context = config.context;
                String name = config.name;
                RefHolder refHolder = new RefHolder(13, null);
-               OpenCallback callback = config.callback;
+               SupportSQLiteOpenHelper.Callback callback = config.callback;
                boolean allowDataLoss = config.allowDataLossOnRecovery;
                helper = new DatabaseOpenHelper(context, name, refHolder, callback, allowDataLoss);
             }

@@ -4,27 +4,26 @@ import android.os.Handler;
 import android.util.Range;
 
 import app.camera.CameraController;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.hb1;
 import app.settings.AppSettings;
-import core.UnitValue;
-import coroutines.ContextElement;
-import coroutines.EmptyContext;
-import coroutines.ExecutionContext;
-import coroutines.Interceptor;
-import coroutines.JoinedContext;
-import functions.FileDataSource;
-import helpers.ContextHelper;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CombinedContext;
+import kotlin.jvm.functions.Function2;
+import app.ui.helpers.ActiveRequests;
 import jobs.CompletableJobImpl;
 import jobs.CompletedWithError;
 import jobs.JobSupportBase;
-import logging.AppLogger;
 import app.overlay.FloatingControls;
-import params.ParameterHolder;
+import org.koin.core.parameter.ParametersHolder;
 import recording.VideoRecorder2;
-import runtime.ClassRefs;
-import runtime.LambdaBase;
-import scope.InjectionScope;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.scope.Scope;
+import org.koin.android.ext.koin.ModuleExtKt;
 import app.rec.ui.RecViewModel;
 
 import java.util.concurrent.CancellationException;
@@ -33,7 +32,7 @@ import java.util.concurrent.CancellationException;
  * Stateless two-argument lambdas shared as singletons, one per classId. The static block below
  * fixes which id each constant carries.
  */
-public final class ModuleDefinitions extends LambdaBase implements FileDataSource {
+public final class ModuleDefinitions extends Lambda implements Function2 {
    public static final ModuleDefinitions BOOLEAN_FIRST;
    public static final ModuleDefinitions CONTEXT_MERGE;
    public static final ModuleDefinitions CONTEXT_MERGE_SERVICE;
@@ -76,34 +75,34 @@ public final class ModuleDefinitions extends LambdaBase implements FileDataSourc
       this.classId = classId;
    }
 
-   public final ExecutionContext combine(ContextElement element, ExecutionContext acc) {
+   public final CoroutineContext combine(CoroutineContext.Element element, CoroutineContext acc) {
       switch (this.classId) {
          // Folds one element into an accumulated context. Any entry with the same key is removed
          // first, so the new element replaces it rather than duplicating it.
          case 9:
-            Checks.paramNotNull("acc", acc);
-            Checks.paramNotNull("element", element);
-            ExecutionContext rest = acc.without(element.getKey());
-            EmptyContext empty = EmptyContext.INSTANCE;
+            Intrinsics.checkNotNullParameter(acc, "acc");
+            Intrinsics.checkNotNullParameter(element, "element");
+            CoroutineContext rest = acc.minusKey(element.getKey());
+            EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
             // If nothing else remains, the element alone is the result, with no JoinedContext
             // around it.
             if (rest == empty) {
                return element;
             } else {
-               AppLogger interceptorKey = AppLogger.INTERCEPTOR_KEY;
+               ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key;
                // An interceptor found in the remainder is taken out and placed as the first part
                // of the outermost JoinedContext, wherever it sat before.
-               Interceptor interceptor = (Interceptor)rest.get(interceptorKey);
+               ContinuationInterceptor interceptor = (ContinuationInterceptor)rest.get(interceptorKey);
                if (interceptor == null) {
-                  JoinedContext joined = new JoinedContext(element, rest);
+                  CombinedContext joined = new CombinedContext(rest, element);
                   return joined;
                } else {
-                  rest = rest.without(interceptorKey);
+                  rest = rest.minusKey(interceptorKey);
                   if (rest == empty) {
-                     JoinedContext withInterceptor = new JoinedContext(interceptor, element);
+                     CombinedContext withInterceptor = new CombinedContext(element, interceptor);
                      return withInterceptor;
                   } else {
-                     JoinedContext nested = new JoinedContext(interceptor, new JoinedContext(element, rest));
+                     CombinedContext nested = new CombinedContext(new CombinedContext(rest, element), interceptor);
                      return nested;
                   }
                }
@@ -123,7 +122,7 @@ public final class ModuleDefinitions extends LambdaBase implements FileDataSourc
          case 0:
             StoreMessage message = (StoreMessage)first;
             Throwable cause = (Throwable)second;
-            Checks.paramNotNull("msg", message);
+            Intrinsics.checkNotNullParameter(message, "msg");
             if (message instanceof UpdateMessage) {
                UpdateMessage update = (UpdateMessage)message;
                if (cause == null) {
@@ -134,45 +133,45 @@ public final class ModuleDefinitions extends LambdaBase implements FileDataSourc
                ack.finishWith(new CompletedWithError(cause, false));
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          case 1:
             // Cases 1 to 6 are injection factories. The ParameterHolder must be non-null but is
             // not read. Dependencies are resolved from the same scope by class, with no qualifier.
-            InjectionScope handlerScope = (InjectionScope)first;
-            ParameterHolder handlerParams = (ParameterHolder)second;
-            Checks.paramNotNull("$this$single", handlerScope);
-            Checks.paramNotNull("it", handlerParams);
-            return new Handler(com.bumptech.glide.c_2.a(handlerScope).getMainLooper());
+            Scope handlerScope = (Scope)first;
+            ParametersHolder handlerParams = (ParametersHolder)second;
+            Intrinsics.checkNotNullParameter(handlerScope, "$this$single");
+            Intrinsics.checkNotNullParameter(handlerParams, "it");
+            return new Handler(ModuleExtKt.androidContext(handlerScope).getMainLooper());
          case 2:
-            InjectionScope settingsScope = (InjectionScope)first;
-            ParameterHolder settingsParams = (ParameterHolder)second;
-            Checks.paramNotNull("$this$single", settingsScope);
-            Checks.paramNotNull("it", settingsParams);
-            return new AppSettings(com.bumptech.glide.c_2.a(settingsScope));
+            Scope settingsScope = (Scope)first;
+            ParametersHolder settingsParams = (ParametersHolder)second;
+            Intrinsics.checkNotNullParameter(settingsScope, "$this$single");
+            Intrinsics.checkNotNullParameter(settingsParams, "it");
+            return new AppSettings(ModuleExtKt.androidContext(settingsScope));
          case 3:
-            InjectionScope helperScope = (InjectionScope)first;
-            ParameterHolder helperParams = (ParameterHolder)second;
-            Checks.paramNotNull("$this$single", helperScope);
-            Checks.paramNotNull("it", helperParams);
-            return new ContextHelper(com.bumptech.glide.c_2.a(helperScope));
+            Scope helperScope = (Scope)first;
+            ParametersHolder helperParams = (ParametersHolder)second;
+            Intrinsics.checkNotNullParameter(helperScope, "$this$single");
+            Intrinsics.checkNotNullParameter(helperParams, "it");
+            return new ActiveRequests(ModuleExtKt.androidContext(helperScope));
          case 4:
-            InjectionScope recorderScope = (InjectionScope)first;
-            ParameterHolder recorderParams = (ParameterHolder)second;
-            Checks.paramNotNull("$this$single", recorderScope);
-            Checks.paramNotNull("it", recorderParams);
-            return new VideoRecorder2((CameraController)recorderScope.get(null, ClassRefs.of(CameraController.class), null), (AppSettings)recorderScope.get(null, ClassRefs.of(AppSettings.class), null), com.bumptech.glide.c_2.a(recorderScope), (ContextHelper)recorderScope.get(null, ClassRefs.of(ContextHelper.class), null));
+            Scope recorderScope = (Scope)first;
+            ParametersHolder recorderParams = (ParametersHolder)second;
+            Intrinsics.checkNotNullParameter(recorderScope, "$this$single");
+            Intrinsics.checkNotNullParameter(recorderParams, "it");
+            return new VideoRecorder2((CameraController)recorderScope.get(Reflection.getOrCreateKotlinClass(CameraController.class), null, null), (AppSettings)recorderScope.get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null), ModuleExtKt.androidContext(recorderScope), (ActiveRequests)recorderScope.get(Reflection.getOrCreateKotlinClass(ActiveRequests.class), null, null));
          case 5:
-            InjectionScope controlsScope = (InjectionScope)first;
-            ParameterHolder controlsParams = (ParameterHolder)second;
-            Checks.paramNotNull("$this$single", controlsScope);
-            Checks.paramNotNull("it", controlsParams);
-            return new FloatingControls(com.bumptech.glide.c_2.a(controlsScope), (VideoRecorder2)controlsScope.get(null, ClassRefs.of(VideoRecorder2.class), null), (CameraController)controlsScope.get(null, ClassRefs.of(CameraController.class), null), (AppSettings)controlsScope.get(null, ClassRefs.of(AppSettings.class), null));
+            Scope controlsScope = (Scope)first;
+            ParametersHolder controlsParams = (ParametersHolder)second;
+            Intrinsics.checkNotNullParameter(controlsScope, "$this$single");
+            Intrinsics.checkNotNullParameter(controlsParams, "it");
+            return new FloatingControls(ModuleExtKt.androidContext(controlsScope), (VideoRecorder2)controlsScope.get(Reflection.getOrCreateKotlinClass(VideoRecorder2.class), null, null), (CameraController)controlsScope.get(Reflection.getOrCreateKotlinClass(CameraController.class), null, null), (AppSettings)controlsScope.get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null));
          case 6:
-            InjectionScope viewModelScope = (InjectionScope)first;
-            ParameterHolder viewModelParams = (ParameterHolder)second;
-            Checks.paramNotNull("$this$viewModel", viewModelScope);
-            Checks.paramNotNull("it", viewModelParams);
-            return new RecViewModel(com.bumptech.glide.c_2.a(viewModelScope), (AppSettings)viewModelScope.get(null, ClassRefs.of(AppSettings.class), null));
+            Scope viewModelScope = (Scope)first;
+            ParametersHolder viewModelParams = (ParametersHolder)second;
+            Intrinsics.checkNotNullParameter(viewModelScope, "$this$viewModel");
+            Intrinsics.checkNotNullParameter(viewModelParams, "it");
+            return new RecViewModel(ModuleExtKt.androidContext(viewModelScope), (AppSettings)viewModelScope.get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null));
          // Case 7 orders ranges by span, widest first, because it returns span(right) minus
          // span(left). For example, left [15,30] against right [30,30] gives 0 - 15 = -15, so left
          // sorts first. Bounds are truncated to int through intValue.
@@ -181,27 +180,27 @@ public final class ModuleDefinitions extends LambdaBase implements FileDataSourc
             Range right = (Range)second;
             int rightUpper = ((Number)right.getUpper()).intValue();
             Comparable rightLower = right.getLower();
-            Checks.valueNotNull("o2.lower", rightLower);
+            Intrinsics.checkNotNullExpressionValue(rightLower, "o2.lower");
             int rightSpan = rightUpper - ((Number)rightLower).intValue();
             int leftUpper = ((Number)left.getUpper()).intValue();
             Comparable leftLower = left.getLower();
-            Checks.valueNotNull("o1.lower", leftLower);
+            Intrinsics.checkNotNullExpressionValue(leftLower, "o1.lower");
             return rightSpan - (leftUpper - ((Number)leftLower).intValue());
          // Case 8 builds a comma-separated list: starting from "" with A gives "A", and then
          // adding B gives "A, B".
          case 8:
             String text = (String)first;
-            ContextElement item = (ContextElement)second;
-            Checks.paramNotNull("acc", text);
-            Checks.paramNotNull("element", item);
+            CoroutineContext.Element item = (CoroutineContext.Element)second;
+            Intrinsics.checkNotNullParameter(text, "acc");
+            Intrinsics.checkNotNullParameter(item, "element");
             boolean isEmpty = text.length() == 0;
             return isEmpty ? item.toString() : text + ", " + item;
          case 9:
-            ExecutionContext mergeAcc = (ExecutionContext)first;
-            return this.combine((ContextElement)second, mergeAcc);
+            CoroutineContext mergeAcc = (CoroutineContext)first;
+            return this.combine((CoroutineContext.Element)second, mergeAcc);
          case 10:
-            ExecutionContext plusAcc = (ExecutionContext)first;
-            return this.combine((ContextElement)second, plusAcc);
+            CoroutineContext plusAcc = (CoroutineContext)first;
+            return this.combine((CoroutineContext.Element)second, plusAcc);
          // Cases 11, 13 and the default return first unchanged, and case 11 unboxes it as Boolean.
          // Second is never read in these cases.
          case 11:

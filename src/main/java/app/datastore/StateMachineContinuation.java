@@ -1,18 +1,18 @@
 package app.datastore;
 
-import continuations.ContinuationStep;
-import coroutines.Resumable;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption step for StateCollector.emit that carries the resumed result and the state-machine
  * label.
  */
-public final class StateMachineContinuation extends ContinuationStep {
+public final class StateMachineContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final StateCollector owner;
 
-   public StateMachineContinuation(StateCollector owner, Resumable completion) {
+   public StateMachineContinuation(StateCollector owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -8,18 +8,18 @@ import androidx.preference.Preference;
 
 import ads.AdStatus;
 import camera.CameraHelper;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.hb1;
 import com.quadelix.backgroundvideorecorder.R;
 import com.quadelix.backgroundvideorecorder.ui.settings.PrefsActivity;
-import core.UnitValue;
+import kotlin.Unit;
 import app.videos2.FileListAdapter;
-import functions.FolderThumbnailSource;
+import kotlin.jvm.functions.Function1;
 import futures.SettableResult;
-import ranges.IndexRange;
-import runtime.LambdaBase;
+import kotlin.ranges.IntRange;
+import kotlin.jvm.internal.Lambda;
 import app.settings2.SettingsFragment;
-import text.PathUtils;
+import kotlin.text.StringsKt;
 import work.JobFuture;
 
 import java.io.File;
@@ -29,7 +29,7 @@ import java.util.concurrent.CancellationException;
  * One-argument callback whose behaviour is chosen by classId. Each branch casts target to a
  * different type, so whoever creates it must pair the right classId with the right target.
  */
-public final class SuspendCleanupLambda extends LambdaBase implements FolderThumbnailSource {
+public final class SuspendCleanupLambda extends Lambda implements Function1 {
    public final int classId;
    public final Object target;
 
@@ -41,7 +41,7 @@ public final class SuspendCleanupLambda extends LambdaBase implements FolderThum
 
    @Override
    public final Object invoke(Object arg) {
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       switch (this.classId) {
          // Cases 0 and 1 receive a completion cause, which is null on normal completion, and pass
          // it on to onCompletion.
@@ -54,14 +54,14 @@ public final class SuspendCleanupLambda extends LambdaBase implements FolderThum
          case 2:
             // Any Number is accepted here and widened to long before it is forwarded to target.
             long value = ((Number)arg).longValue();
-            ((FolderThumbnailSource)this.target).invoke(value);
+            ((Function1)this.target).invoke(value);
             return unit;
          case 3:
             AdStatus adStatus = (AdStatus)arg;
-            Checks.paramNotNull("adStatus", adStatus);
-            SettingsFragment fragment = (SettingsFragment)((PrefsActivity)this.target).m().C(SettingsFragment.Companion.l());
+            Intrinsics.checkNotNullParameter(adStatus, "adStatus");
+            SettingsFragment fragment = (SettingsFragment)((PrefsActivity)this.target).getSupportFragmentManager().findFragmentByTag(SettingsFragment.Companion.l());
             if (fragment != null) {
-               BaseBundle arguments = fragment.x;
+               BaseBundle arguments = fragment.getArguments();
                String rootKey;
                if (arguments != null) {
                   rootKey = arguments.getString(SettingsFragment.PREFERENCE_ROOT_KEY);
@@ -69,7 +69,7 @@ public final class SuspendCleanupLambda extends LambdaBase implements FolderThum
                   rootKey = null;
                }
 
-               if (Checks.equal(rootKey, fragment.s(R.string.pref_screen_main))) {
+               if (Intrinsics.areEqual(rootKey, fragment.getString(R.string.pref_screen_main))) {
                   int summaryRes;
                   if (adStatus == AdStatus.NO_ADS) {
                      summaryRes = R.string.prefs_donate_text;
@@ -77,14 +77,13 @@ public final class SuspendCleanupLambda extends LambdaBase implements FolderThum
                      summaryRes = R.string.prefs_donate_disable_ads_text;
                   }
 
-                  String summary = fragment.s(summaryRes);
-                  Checks.valueNotNull("getString(\n             …          }\n            )", summary);
-                  Preference donate = fragment.a0(fragment.s(R.string.pref_donate));
+                  String summary = fragment.getString(summaryRes);
+                  Intrinsics.checkNotNullExpressionValue(summary, "getString(\n             …          }\n            )");
+                  Preference donate = fragment.findPreference(fragment.getString(R.string.pref_donate));
                   // The summary is written, and h() called, only when the text actually differs,
                   // so an unchanged summary does not trigger h().
-                  if (donate != null && !Checks.equal(donate.z, summary) && (!TextUtils.equals(summary, donate.z))) {
-                     donate.z = summary;
-                     donate.h();
+                  if (donate != null && !Intrinsics.areEqual(donate.getSummary(), summary) && (!TextUtils.equals(summary, donate.getSummary()))) {
+                     donate.setSummary(summary);
                   }
                }
             }
@@ -98,25 +97,25 @@ public final class SuspendCleanupLambda extends LambdaBase implements FolderThum
             com.google.android.gms.internal.ads.i_2 companion = SettingsFragment.Companion;
             Range zoomRange = cameraHelper.getZoomRange(settingsFragment.getAppContext(), settingsFragment.getRecordingSettings().getCameraIdx());
             Comparable lower = zoomRange.getLower();
-            Checks.valueNotNull("zoomRange.lower", lower);
+            Intrinsics.checkNotNullExpressionValue(lower, "zoomRange.lower");
             float minZoom = ((Number)lower).floatValue();
             formatArgs[0] = zoom;
-            String zoomText = settingsFragment.t(R.string.format_zoom_x, formatArgs);
+            String zoomText = settingsFragment.getString(R.string.format_zoom_x, formatArgs);
             // When the lowest supported zoom is below 1.0 (e.g. 0.5), the zoom-out description and
             // that lower bound, formatted with format_zoom_x, are appended to the current zoom
             // text.
             if (minZoom < 1.0F) {
-               zoomText = settingsFragment.t(R.string.ph_lined_2s, zoomText, settingsFragment.t(R.string.ph_space_2s, settingsFragment.s(R.string.prefs_zoom_out_desc_text), settingsFragment.t(R.string.format_zoom_x, zoomRange.getLower())));
-               Checks.valueNotNull("{\n                      …  )\n                    }", zoomText);
+               zoomText = settingsFragment.getString(R.string.ph_lined_2s, zoomText, settingsFragment.getString(R.string.ph_space_2s, settingsFragment.getString(R.string.prefs_zoom_out_desc_text), settingsFragment.getString(R.string.format_zoom_x, zoomRange.getLower())));
+               Intrinsics.checkNotNullExpressionValue(zoomText, "{\n                      …  )\n                    }");
             } else {
-               Checks.valueNotNull("{\n                      …it)\n                    }", zoomText);
+               Intrinsics.checkNotNullExpressionValue(zoomText, "{\n                      …it)\n                    }");
             }
 
             // Unlike the other cases, this one returns the display string rather than unit.
             return zoomText;
          case 5:
             File file = (File)arg;
-            Checks.paramNotNull("file", file);
+            Intrinsics.checkNotNullParameter(file, "file");
             FileListAdapter adapter = (FileListAdapter)this.target;
             // Selection mode is cleared before the file is handed to onFileOpen.
             if (adapter.selectionMode) {
@@ -128,9 +127,9 @@ public final class SuspendCleanupLambda extends LambdaBase implements FolderThum
          default:
             // Any other classId treats target as a CharSequence and returns the slice that range
             // covers.
-            IndexRange range = (IndexRange)arg;
-            Checks.paramNotNull("it", range);
-            return PathUtils.substring((CharSequence)this.target, range);
+            IntRange range = (IntRange)arg;
+            Intrinsics.checkNotNullParameter(range, "it");
+            return StringsKt.substring((CharSequence)this.target, range);
       }
    }
 

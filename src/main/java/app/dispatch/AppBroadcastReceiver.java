@@ -354,7 +354,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
             case 11:
                 // Does nothing with a null context or any action other than BATTERY_CHANGED.
                 if (!(context == null || !Checks.areEqual(intent == null ? null : intent.getAction(), "android.intent.action.BATTERY_CHANGED"))) {
-                    VideoRecorder videoRecorder = (VideoRecorder) this.target;
+                    recording.VideoRecorder2 videoRecorder = (recording.VideoRecorder2) this.target;
                     Checks.checkParameterNotNull("intent", intent);
                     boolean booleanExtra = intent.getBooleanExtra("present", false);
                     // A plugged value of 0 means on battery. Status 2 is
@@ -500,16 +500,16 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                                     if (VideoRecorder.isRecordingActive()) {
                                         // These early returns skip the previousLevel update, so
                                         // the next reading is still compared with the older level.
-                                        if (System.currentTimeMillis() - recorderService3.getVideoRecorder().lastStartTime < 15000L) {
+                                        if (System.currentTimeMillis() - recorderService3.getVideoRecorder().getLastStartTime() < 15000L) {
                                             return;
                                         }
-                                        PendingJob pendingJob = recorderService3.serviceHelper;
+                                        PendingJob pendingJob = recorderService3.pendingJob;
                                         if (pendingJob != null && pendingJob.isActive()) {
                                             return;
                                         }
-                                        // The job is kept in serviceHelper, so a second one is not
+                                        // The job is kept in pendingJob, so a second one is not
                                         // launched while the first is active.
-                                        recorderService3.serviceHelper = Checks.launch(com.bumptech.glide.e_2.A(recorderService3), null, new LowBatteryStopJob(recorderService3, null), 3);
+                                        recorderService3.pendingJob = Checks.launch(com.bumptech.glide.e_2.A(recorderService3), null, new LowBatteryStopJob(recorderService3, null), 3);
                                     }
                                 }
                             }
@@ -521,7 +521,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         // && binds tighter than ||, so either ACTION_SHUTDOWN or
                         // QUICKBOOT_POWEROFF reaches here.
                         RecorderService recorderService4 = (RecorderService) this.target;
-                        VideoRecorder.stopRecording$default(recorderService4.getVideoRecorder(), false, false, false, 15);
+                        recorderService4.getVideoRecorder().stopRecording(true, false, false, false);
                     }
                     return;
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import androidx.appcompat.app.AlertController;
+import android.widget.ListView;
 
 /**
  * Array adapter for a dialog list that reapplies checked rows from params.checkedItems as rows are
@@ -13,9 +13,9 @@ import androidx.appcompat.app.AlertController;
  */
 public final class CheckedItemAdapter extends ArrayAdapter {
     public final DialogParams params;
-    public final AlertController.RecycleListView listView;
+    public final ListView listView;
 
-    public CheckedItemAdapter(final DialogParams params, Context context, int resource, CharSequence[] items, final AlertController.RecycleListView listView) {
+    public CheckedItemAdapter(final DialogParams params, Context context, int resource, CharSequence[] items, final ListView listView) {
         super(context, resource, android.R.id.text1, items);
         this.params = params;
         this.listView = listView;

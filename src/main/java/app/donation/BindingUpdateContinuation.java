@@ -39,7 +39,7 @@ public final class BindingUpdateContinuation extends h_2 implements p_2 {
 
     @Override
     public final Object e(Object object, Object object2) {
-        BindingUpdateContinuation continuation = (BindingUpdateContinuation) a((y_2) object, (d_2) object2);
+        BindingUpdateContinuation continuation = (BindingUpdateContinuation) create(object, (kotlin.coroutines.Continuation) object2);
         i_2 unit = i_2.a;
         continuation.i(unit);
         return unit;

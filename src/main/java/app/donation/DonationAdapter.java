@@ -2,7 +2,6 @@ package app.donation;
 
 import android.view.LayoutInflater;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.p_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,9 +50,9 @@ public final class DonationAdapter extends q0_2 {
         a_2.n("getItem(position)", object);
         PurchaseInfo purchaseInfo = (PurchaseInfo) object;
         ItemBindingImpl bindingImpl = (ItemBindingImpl) holder.binding;
-        bindingImpl.presenter = holder;
+        bindingImpl.mPresenter = holder;
         synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 2L;
+            bindingImpl.mDirtyFlags |= 2L;
         }
         bindingImpl.e(10);
         bindingImpl.D();
@@ -61,24 +60,24 @@ public final class DonationAdapter extends q0_2 {
         // Uses the holder's copy of noAds, not the adapter's current field, so reused rows keep
         // the status from their creation.
         boolean bl = holder.noAds;
-        bindingImpl.subscribed = bl;
+        bindingImpl.mSubscribed = bl;
         synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 4L;
+            bindingImpl.mDirtyFlags |= 4L;
         }
         bindingImpl.e(22);
         bindingImpl.D();
         bindingImpl = (ItemBindingImpl) holder.binding;
         int itemIndex = holder.index;
-        bindingImpl.limit = itemIndex;
+        bindingImpl.mLimit = itemIndex;
         synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 1L;
+            bindingImpl.mDirtyFlags |= 1L;
         }
         bindingImpl.e(20);
         bindingImpl.D();
         bindingImpl = (ItemBindingImpl) holder.binding;
-        bindingImpl.purchaseInfo = purchaseInfo;
+        bindingImpl.mPurchaseInfo = purchaseInfo;
         synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 8L;
+            bindingImpl.mDirtyFlags |= 8L;
         }
         bindingImpl.e(30);
         bindingImpl.D();
@@ -89,7 +88,6 @@ public final class DonationAdapter extends q0_2 {
         a_2.o("parent", recyclerView);
         DonationViewHolderCompanion companion = DonationViewHolder.Companion;
         int noFlags = ItemBinding.NO_FLAGS;
-        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.f_2.a;
         ItemBinding itemBinding = (ItemBinding) p_2.u(this.inflater, R.layout.layout_donate_item_dlg, recyclerView, false);
         a_2.n("inflate(\n               \u2026      false\n            )", itemBinding);
         return new DonationViewHolder(itemBinding, this.onItemClicked, this.noAds, this.index);

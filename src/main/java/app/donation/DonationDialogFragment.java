@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.widget.ProgressBar;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.p_2;
 import androidx.fragment.app.n_2;
 import androidx.fragment.app.s_2;
@@ -22,13 +21,12 @@ import app.billing.ConsentInfo;
 import app.ui.binding.DonationBinding;
 import app.ui.binding.DonationBindingImpl;
 
-import com.google.android.gms.internal.ads.am0;
+import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.internal.ads.hb1;
 import com.quadelix.backgroundvideorecorder.R;
 
 import comparators.SizeComparator;
 
-import app.dispatch.l_2;
 
 import ga.i_2;
 
@@ -36,7 +34,7 @@ import k6.a_2;
 
 import listeners.ActionClickListener;
 
-import purchase.AdStatus;
+import ads.AdStatus;
 import purchase.PurchaseInfo;
 
 import tasks.MainThreadTask;
@@ -65,18 +63,17 @@ public final class DonationDialogFragment extends n_2 {
             inflater = N(null);
         }
         int noFlags = DonationBinding.NO_FLAGS;
-        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.f_2.a;
         boolean bl = false;
         // Inflated without attaching. The binding root becomes the dialog content below.
         DonationBinding donationBinding = (DonationBinding) p_2.u(inflater, R.layout.layout_donate_dlg, null, false);
         a_2.n("inflate(layoutInflater, null, false)", donationBinding);
         Context context = this.U();
-        am0 builder = new am0(context, R.style.DonationAlertDialogStyle);
-        builder.t(R.string.donate_text);
-        builder.v(donationBinding.w);
-        ((f.h_2) builder.u).c = R.drawable.ic_donate;
-        builder.p(17039360, null);
-        l_2 dialog = builder.g();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DonationAlertDialogStyle);
+        builder.setTitle(R.string.donate_text);
+        builder.setView(donationBinding.w);
+        builder.setIcon(R.drawable.ic_donate);
+        builder.setNegativeButton(17039360, null);
+        AlertDialog dialog = builder.create();
         DonationInteractionListener interactionListener = this.listener;
         if (interactionListener != null) {
             ConsentInfo consentInfo = interactionListener.getPurchaseInfo();
@@ -150,18 +147,18 @@ public final class DonationDialogFragment extends n_2 {
             Iterator iterator = iterable.iterator();
             while (iterator.hasNext()) {
                 PurchaseInfo purchaseInfo = (PurchaseInfo) iterator.next();
-                if (purchaseInfo.subscription && purchaseInfo.state == 2) {
+                if (purchaseInfo.purchased && purchaseInfo.state == 2) {
                     hasActiveSubscription = true;
                     break;
                 }
             }
         }
         DonationBindingImpl bindingImpl = (DonationBindingImpl) donationBinding;
-        bindingImpl.hasActiveSubscription = hasActiveSubscription;
+        bindingImpl.mNoAds = hasActiveSubscription;
         // The dirty bit is set under the binding's monitor, then e(31) and D() run. Each bound
         // field below follows the same pattern.
         synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 1L;
+            bindingImpl.mDirtyFlags |= 1L;
         }
         bindingImpl.e(31);
         bindingImpl.D();
@@ -205,9 +202,9 @@ public final class DonationDialogFragment extends n_2 {
         } else {
             levelText = this.s(R.string.donation_dlg_no_ads_text);
         }
-        bindingImpl.levelText = levelText;
+        bindingImpl.mLevelText = levelText;
         synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 2L;
+            bindingImpl.mDirtyFlags |= 2L;
         }
         bindingImpl.e(21);
         bindingImpl.D();
@@ -238,6 +235,22 @@ public final class DonationDialogFragment extends n_2 {
         String string = context.getString(R.string.donation_purchase_info_loading_text);
         a_2.n("context.getString(msgRes)", string);
         hb1.n(1, 1, context, string, new Handler(Looper.getMainLooper()));
+    }
+
+    /**
+     * The product id of the active subscription, for the store's manage-subscription link; empty
+     * without one.
+     */
+    public final String subscriptionSku() {
+        ConsentInfo consentInfo = listener != null ? listener.getPurchaseInfo() : null;
+        if (consentInfo != null) {
+            for (PurchaseInfo product : consentInfo.products.values()) {
+                if (product.purchased && product.productId.startsWith("donate_sub_")) {
+                    return product.productId;
+                }
+            }
+        }
+        return "";
     }
 
     @Override

@@ -32,6 +32,6 @@ public final class DonationToggleListener implements CompoundButton.OnCheckedCha
         a_2.o("$adapter", donationAdapter);
         // The new checked value is not passed on. BindingUpdateContinuation reads it from the
         // checkbox when it runs.
-        com.bumptech.glide.e_2.A(donationDialogFragment).e(new BindingUpdateContinuation(donationDialogFragment, donationBinding, donationAdapter, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(donationDialogFragment).launchWhenCreated(new BindingUpdateContinuation(donationDialogFragment, donationBinding, donationAdapter, null));
     }
 }

@@ -34,7 +34,7 @@ public final class SubscriptionsOpenContinuation extends h_2 implements p_2 {
 
     @Override
     public final Object e(Object object, Object object2) {
-        SubscriptionsOpenContinuation continuation = (SubscriptionsOpenContinuation) a((y_2) object, (d_2) object2);
+        SubscriptionsOpenContinuation continuation = (SubscriptionsOpenContinuation) create(object, (kotlin.coroutines.Continuation) object2);
         i_2 unit = i_2.a;
         continuation.i(unit);
         return unit;
@@ -43,12 +43,12 @@ public final class SubscriptionsOpenContinuation extends h_2 implements p_2 {
     @Override
     public final Object i(Object object) {
         a_2.F(object);
-        androidx.fragment.app.y_2 activity = this.fragment.S();
+        androidx.fragment.app.FragmentActivity activity = this.fragment.requireActivity();
         // Any exception from parsing, building or starting the intent, such as no activity
         // handling the link, falls through to the general store page.
         try {
             Intent intent = new Intent("android.intent.action.VIEW",
-                    Uri.parse("https://play.google.com/store/account/subscriptions?sku=package=" + activity.getPackageName()));
+                    Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + this.fragment.subscriptionSku() + "&package=" + activity.getPackageName()));
             intent.setFlags(0x50800000);
             activity.startActivity(intent);
         }

@@ -6,12 +6,13 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
 import adapters.AdapterFactory;
-import jsonbind.JsonParseError;
-import jsonbind.ScheduledStart;
-import jsonstream.TokenReader;
-import jsonstream.TokenWriter;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
-public final class SqlDateTypeAdapter extends ScheduledStart {
+public final class SqlDateTypeAdapter extends TypeAdapter {
 
 	public static final AdapterFactory FACTORY = new AdapterFactory(3);
 	/**
@@ -21,14 +22,14 @@ public final class SqlDateTypeAdapter extends ScheduledStart {
 	public final SimpleDateFormat format = new SimpleDateFormat("MMM d, yyyy");
 
 	@Override
-	public final Object read(TokenReader reader) {
+	public final Object read(JsonReader reader) throws IOException {
 		java.util.Date date;
 		// A JSON null is consumed and returned as null.
-		if (reader.peekToken() == 9) {
-			reader.readNull();
+		if (reader.peek() == JsonToken.NULL) {
+			reader.nextNull();
 			return null;
 		}
-		String text = reader.readString();
+		String text = reader.nextString();
 		try {
 			synchronized (this) {
 				date = this.format.parse(text);
@@ -36,21 +37,21 @@ public final class SqlDateTypeAdapter extends ScheduledStart {
 			// The pattern has no time fields, so the result falls at local midnight.
 			return new Date(date.getTime());
 		} catch (ParseException e) {
-			throw new JsonParseError("Failed parsing '" + text + "' as SQL Date; at path " + reader.path(true), e);
+			throw new JsonSyntaxException("Failed parsing '" + text + "' as SQL Date; at path " + reader.getPreviousPath(), e);
 		}
 	}
 
 	@Override
-	public final void write(TokenWriter writer, Object obj) throws IOException {
+	public final void write(JsonWriter writer, Object obj) throws IOException {
 		String formatted;
 		Date date = (Date) obj;
 		if (date == null) {
-			writer.writeNull();
+			writer.nullValue();
 			return;
 		}
 		synchronized (this) {
 			formatted = this.format.format(date);
 		}
-		writer.writeString(formatted);
+		writer.value(formatted);
 	}
 }

@@ -7,12 +7,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import adapters.AdapterFactory;
-import jsonbind.JsonParseError;
-import jsonbind.ScheduledStart;
-import jsonstream.TokenReader;
-import jsonstream.TokenWriter;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
-public final class SqlTimeTypeAdapter extends ScheduledStart {
+public final class SqlTimeTypeAdapter extends TypeAdapter {
 
 	public static final AdapterFactory FACTORY = new AdapterFactory(4);
 	/**
@@ -22,13 +23,13 @@ public final class SqlTimeTypeAdapter extends ScheduledStart {
 	public final SimpleDateFormat format = new SimpleDateFormat("hh:mm:ss a");
 
 	@Override
-	public final Object read(TokenReader reader) {
+	public final Object read(JsonReader reader) throws IOException {
 		Time time;
-		if (reader.peekToken() == 9) {
-			reader.readNull();
+		if (reader.peek() == JsonToken.NULL) {
+			reader.nextNull();
 			return null;
 		}
-		String text = reader.readString();
+		String text = reader.nextString();
 		try {
 			synchronized (this) {
 				Date parse = this.format.parse(text);
@@ -36,22 +37,22 @@ public final class SqlTimeTypeAdapter extends ScheduledStart {
 			}
 			return time;
 		} catch (ParseException e) {
-			throw new JsonParseError("Failed parsing '" + text + "' as SQL Time; at path " + reader.path(true), e);
+			throw new JsonSyntaxException("Failed parsing '" + text + "' as SQL Time; at path " + reader.getPreviousPath(), e);
 		}
 	}
 
 	@Override
-	public final void write(TokenWriter writer, Object obj) throws IOException {
+	public final void write(JsonWriter writer, Object obj) throws IOException {
 		String formatted;
 		Time time = (Time) obj;
 		// A null value writes a JSON null.
 		if (time == null) {
-			writer.writeNull();
+			writer.nullValue();
 			return;
 		}
 		synchronized (this) {
 			formatted = this.format.format(time);
 		}
-		writer.writeString(formatted);
+		writer.value(formatted);
 	}
 }

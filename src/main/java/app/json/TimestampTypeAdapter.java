@@ -7,24 +7,24 @@ import java.sql.Timestamp;
 import java.util.Date;
 
 import adapters.AdapterFactory;
-import jsonbind.ScheduledStart;
-import jsonstream.TokenReader;
-import jsonstream.TokenWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Delegates to a Date adapter, so the text format is whatever that adapter uses.
  */
-public final class TimestampTypeAdapter extends ScheduledStart {
+public final class TimestampTypeAdapter extends TypeAdapter {
 
 	public static final AdapterFactory FACTORY = new AdapterFactory(5);
-	public final ScheduledStart dateAdapter;
+	public final TypeAdapter dateAdapter;
 
-	public TimestampTypeAdapter(ScheduledStart scheduledStart) {
+	public TimestampTypeAdapter(TypeAdapter scheduledStart) {
 		this.dateAdapter = scheduledStart;
 	}
 
 	@Override
-	public final Object read(TokenReader reader) throws MalformedURLException, UnknownHostException {
+	public final Object read(JsonReader reader) throws IOException {
 		Date date = (Date) this.dateAdapter.read(reader);
 		if (date != null) {
 			// Only the millisecond value is carried over; a null date stays null.
@@ -34,7 +34,7 @@ public final class TimestampTypeAdapter extends ScheduledStart {
 	}
 
 	@Override
-	public final void write(TokenWriter writer, Object obj) throws IOException {
+	public final void write(JsonWriter writer, Object obj) throws IOException {
 		this.dateAdapter.write(writer, (Timestamp) obj);
 	}
 }

@@ -1,16 +1,16 @@
 package app.overlay;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.Observer;
 
 import app.binding.OverlayControlsBinding;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * `kind` 0 mirrors the open flag into the binding with dirty bit 2. Every other kind mirrors the
- * recording flag with dirty bit 1.
+ * `kind` 0 mirrors the recording state into the binding's isEnabled (record tint) with dirty bit 2.
+ * Every other kind mirrors the locked state into isRecording (lock icon) with dirty bit 1.
  */
-public final class CameraFlagObserver implements k0_2 {
+public final class CameraFlagObserver implements Observer {
 
     public final int kind;
     public final FloatingControls panel;
@@ -20,37 +20,37 @@ public final class CameraFlagObserver implements k0_2 {
         this.panel = floatingControls;
     }
 
-    @Override // androidx.lifecycle.k0_2
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         switch (kind) {
             case 0: {
                 // A null value throws NullPointerException on unboxing.
                 boolean isOpen = ((Boolean) obj).booleanValue();
                 FloatingControls self = this.panel;
-                Preconditions.checkParameter("this$0", self);
+                Intrinsics.checkNotNullParameter(self, "this$0");
 
                 OverlayControlsBinding overlayControlsBinding = (OverlayControlsBinding) self.binding;
-                overlayControlsBinding.isOpen = isOpen;
+                overlayControlsBinding.isEnabled = isOpen;
                 // The dirty bit is set under the binding's own monitor, after the field is stored.
                 synchronized (overlayControlsBinding) {
                     overlayControlsBinding.dirtyFlags |= 2L;
                 }
-                overlayControlsBinding.e(26);
-                overlayControlsBinding.D();
+                overlayControlsBinding.notifyPropertyChanged(26);
+                overlayControlsBinding.requestRebind();
                 break;
             }
             default:
                 FloatingControls self = this.panel;
                 // Unboxing fails on a null value, as in the other branch.
                 boolean isRecording = ((Boolean) obj).booleanValue();
-                Preconditions.checkParameter("this$0", self);
+                Intrinsics.checkNotNullParameter(self, "this$0");
                 OverlayControlsBinding overlayControlsBinding = (OverlayControlsBinding) self.binding;
                 overlayControlsBinding.isRecording = isRecording;
                 synchronized (overlayControlsBinding) {
                     overlayControlsBinding.dirtyFlags |= 1L;
                 }
-                overlayControlsBinding.e(19);
-                overlayControlsBinding.D();
+                overlayControlsBinding.notifyPropertyChanged(19);
+                overlayControlsBinding.requestRebind();
                 break;
         }
     }

@@ -24,7 +24,7 @@ import com.quadelix.backgroundvideorecorder.ui.settings.PrefsActivity
 import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity
 import app.binding.CameraControlsBinding
 import app.videos.dialogs.PreviewClickListener
-import jobs.PendingJob
+import kotlinx.coroutines.Job as PendingJob
 import recording.VideoRecorder2
 import app.settings.AppSettings
 import touch.OverlayTouchListener
@@ -34,14 +34,21 @@ import touch.OverlayTouchListener
  * app's own screens is in front and the overlay permission is granted.
  */
 class FloatingControls(
+    @JvmField
     val context: Context,
+    @JvmField
     val videoRecorder: VideoRecorder2,
+    @JvmField
     val cameraBaseComponent: CameraController,
+    @JvmField
     val prefsManager: AppSettings
 ) {
+    @JvmField
     val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+    @JvmField
     val binding: CameraControlsBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context), R.layout.layout_overlay, null, false)
+    @JvmField
     val rootView: View
 
     var downX = 0
@@ -50,6 +57,7 @@ class FloatingControls(
     var lastY = 0
     var isDragging = false
     var activePointerId = MotionEvent.INVALID_POINTER_ID
+    @JvmField
     var pendingJob: PendingJob? = null
 
     /**
@@ -57,6 +65,7 @@ class FloatingControls(
      * landscape keep separate saved positions, picked by the orientation at construction. With
      * CENTER gravity, x and y are offsets from the screen centre.
      */
+    @JvmField
     val layoutParams: WindowManager.LayoutParams = WindowManager.LayoutParams().apply {
         this.format = PixelFormat.TRANSLUCENT
         this.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
@@ -66,11 +75,11 @@ class FloatingControls(
         this.width = WindowManager.LayoutParams.WRAP_CONTENT
         this.height = WindowManager.LayoutParams.WRAP_CONTENT
         if (context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            x = prefsManager.prefFloatWindowX
-            y = prefsManager.prefFloatWindowY
+            x = prefsManager.prefFloatWindowX.getValue(prefsManager, AppSettings.properties[43])
+            y = prefsManager.prefFloatWindowY.getValue(prefsManager, AppSettings.properties[44])
         } else {
-            x = prefsManager.prefFloatWindowLandX
-            y = prefsManager.prefFloatWindowLandY
+            x = prefsManager.prefFloatWindowLandX.getValue(prefsManager, AppSettings.properties[45])
+            y = prefsManager.prefFloatWindowLandY.getValue(prefsManager, AppSettings.properties[46])
         }
     }
 
@@ -82,9 +91,9 @@ class FloatingControls(
         AppBroadcastReceiver(14, this)
 
     init {
-        binding.viewModel = prefsManager
+        binding.setViewModel(prefsManager)
 
-        binding.isEnabled = VideoRecorder2.isRecordingActive()
+        binding.isEnabled = VideoRecorder2.isRecordingActive
 
         binding.switchButton.setOnClickListener(RecorderClickListener(this, 0))
 
@@ -98,7 +107,7 @@ class FloatingControls(
 
         binding.flashButton.setOnClickListener(PreviewClickListener(this, 1, binding))
 
-        binding.recordButton.setOnClickListener(RecorderClickListener(this, 5))
+        binding.zoomButton.setOnClickListener(RecorderClickListener(this, 5))
 
         rootView = binding.root
         // Starts with no tracked pointer, so the first touch begins a fresh drag.
@@ -165,7 +174,7 @@ class FloatingControls(
             try {
                 // Rebinding makes the views reflect the current settings each time the overlay
                 // appears.
-                binding.viewModel = prefs
+                binding.setViewModel(prefs)
                 windowManager.addView(rootView, lp)
                 videoRecorder.recordingStateView.observeForever(visibilityObserver)
                 if (prefs.isOverlayLockShown) {

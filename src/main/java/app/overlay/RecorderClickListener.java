@@ -21,20 +21,21 @@ import app.settings.AppSettings;
 import app.ui.helpers.PermissionManager;
 import app.ui.helpers.RecorderServiceLauncher;
 
-import async.PendingJob;
-import async.Schedulers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Dispatchers;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 
-import props.PropertyRef;
+import kotlin.reflect.KProperty;
 
 import recording.VideoRecorder;
+import recording.VideoRecorder2;
 
-import text.StringHelpers;
+import kotlin.text.StringsKt;
 
 /**
  * One listener class serves several overlay buttons. `action` picks the behaviour, and any value
@@ -57,7 +58,7 @@ public final class RecorderClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0:
-                Preconditions.checkParameter("this$0", panel);
+                Intrinsics.checkNotNullParameter(panel, "this$0");
 
                 // The panel is hidden on every tap, but the broadcast is sent only when no
                 // recording is active.
@@ -69,7 +70,7 @@ public final class RecorderClickListener implements View.OnClickListener {
                 break;
 
             case 1:
-                Preconditions.checkParameter("this$0", panel);
+                Intrinsics.checkNotNullParameter(panel, "this$0");
 
                 // The three extra arguments differ between the running and idle cases, so keep
                 // each set with its branch.
@@ -81,12 +82,12 @@ public final class RecorderClickListener implements View.OnClickListener {
                 break;
 
             case 2:
-                Preconditions.checkParameter("this$0", panel);
-                panel.context.startActivity(VideosActivity.intentFactory.j(panel.context));
+                Intrinsics.checkNotNullParameter(panel, "this$0");
+                panel.context.startActivity(VideosActivity.Companion.j(panel.context));
                 break;
 
             case 3:
-                Preconditions.checkParameter("this$0", panel);
+                Intrinsics.checkNotNullParameter(panel, "this$0");
 
                 Context context = panel.context;
                 Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -101,9 +102,9 @@ public final class RecorderClickListener implements View.OnClickListener {
                 break;
 
             case 4:
-                Preconditions.checkParameter("this$0", panel);
+                Intrinsics.checkNotNullParameter(panel, "this$0");
 
-                VideoRecorder videoRec = panel.videoRecorder;
+                VideoRecorder2 videoRec = panel.videoRecorder;
                 // Nothing happens unless a recording is active. A locked file is unlocked;
                 // otherwise the message is shown.
                 if (VideoRecorder.isRecordingActive()) {
@@ -116,9 +117,9 @@ public final class RecorderClickListener implements View.OnClickListener {
                 break;
 
             default:
-                Preconditions.checkParameter("this$0", panel);
+                Intrinsics.checkNotNullParameter(panel, "this$0");
 
-                PendingJob job = panel.pendingJob;
+                Job job = panel.pendingJob;
                 // A null job means no toggle was ever launched. While a toggle job is still
                 // active, further taps are ignored.
                 boolean done = job == null || !job.isActive();
@@ -130,9 +131,9 @@ public final class RecorderClickListener implements View.OnClickListener {
                 // method returns before the button is tinted.
                 if (!cameraCtrl.canStart()) {
                     Context ctx = panel.context;
-                    Preconditions.checkParameter("context", ctx);
+                    Intrinsics.checkNotNullParameter(ctx, "context");
                     String msg = ctx.getString(R.string.msg_camera_not_opened);
-                    Preconditions.checkResult("context.getString(msgRes)", msg);
+                    Intrinsics.checkNotNullExpressionValue(msg, "context.getString(msgRes)");
                     hb1.n(1, 0, ctx, msg, new Handler(Looper.getMainLooper()));
                     return;
                 }
@@ -140,26 +141,26 @@ public final class RecorderClickListener implements View.OnClickListener {
                 final Context cntxt = panel.context;
                 // Before Android 10, a folder outside the app's own directory needs the storage permission
                 if (Build.VERSION.SDK_INT < 29) {
-                    PropertyRef[] properties = AppSettings.properties;
+                    KProperty[] properties = AppSettings.properties;
                     File file = panel.prefsManager.getStorageFolder(false, true);
-                    Preconditions.checkParameter("context", cntxt);
+                    Intrinsics.checkNotNullParameter(cntxt, "context");
 
                     String path = file.getAbsolutePath();
-                    Preconditions.checkResult("folder.absolutePath", path);
+                    Intrinsics.checkNotNullExpressionValue(path, "folder.absolutePath");
                     String packageName = cntxt.getPackageName();
-                    Preconditions.checkResult("context.packageName", packageName);
+                    Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
 
                     // A folder whose path contains the package name is treated as app-owned and
                     // needs no permission check.
-                    if (!StringHelpers.contains(path, packageName, false)) {
+                    if (!StringsKt.contains(path, packageName, false)) {
                         String perm = PermissionManager.storagePermission;
-                        Preconditions.checkParameter("permission", perm);
+                        Intrinsics.checkNotNullParameter(perm, "permission");
                         // 0 is the value of PackageManager.PERMISSION_GRANTED.
-                        boolean granted = ContextHelper.checkSelfPermission(cntxt, perm) == 0;
+                        boolean granted = ContextCompat.checkSelfPermission(cntxt, perm) == 0;
 
                         if (!granted) {
                             String msg2 = cntxt.getString(R.string.permission_storage_dlg_msg);
-                            Preconditions.checkResult("context.getString(msgRes)", msg2);
+                            Intrinsics.checkNotNullExpressionValue(msg2, "context.getString(msgRes)");
                             hb1.n(0, 0, cntxt, msg2, new Handler(Looper.getMainLooper()));
                             return;
                         }
@@ -167,7 +168,7 @@ public final class RecorderClickListener implements View.OnClickListener {
                 }
 
                 // The tint is applied only after every check above has passed.
-                panel.binding.recordButton.setColorFilter(
+                panel.binding.zoomButton.setColorFilter(
                         cntxt.getColor(R.color.red_A400),
                         PorterDuff.Mode.MULTIPLY
                 );
@@ -177,11 +178,11 @@ public final class RecorderClickListener implements View.OnClickListener {
                 // This cast throws ClassCastException if cameraBaseComponent is any other
                 // CameraController.
                 CameraController2 controller = (CameraController2) cameraCtrl;
-                kotlinx.coroutines.scheduling.c_2 dispatcher = Schedulers.defaultScheduler;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 ToggleCoroutine toggle = new ToggleCoroutine(controller, provider, onStarted, null);
                 // Storing the job here is what makes the busy check above ignore later taps until
                 // it completes.
-                panel.pendingJob = Preconditions.launch(controller.scope, dispatcher, toggle, 2);
+                panel.pendingJob = kotlinx.coroutines.BuildersKt.launch(controller.scope, dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, toggle);
         }
     }
 }

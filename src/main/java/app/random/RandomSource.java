@@ -1,7 +1,5 @@
 package app.random;
 
-import platform.PlatformSupport;
-
 /**
  * Represents an abstract source of random numbers.
  */
@@ -22,5 +20,5 @@ public abstract class RandomSource {
     /**
      * Implementation supplied by the platform.
      */
-    public static final RandomSource implementation = PlatformSupport.INSTANCE.defaultRandom();
+    public static final RandomSource implementation = new StorageRandom();
 }

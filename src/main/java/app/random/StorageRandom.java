@@ -1,7 +1,5 @@
 package app.random;
 
-import threads.ThreadLocalHolder;
-
 import java.util.Random;
 
 public final class StorageRandom extends RandomBase {
@@ -9,7 +7,7 @@ public final class StorageRandom extends RandomBase {
     /**
      * Holder of the [Random] instance.
      */
-    public final ThreadLocalHolder implStorage = new ThreadLocalHolder(8);
+    public final ThreadLocal<Random> implStorage = ThreadLocal.withInitial(Random::new);
 
     @Override
     public final Random getRandom() {

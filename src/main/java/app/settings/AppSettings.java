@@ -28,16 +28,16 @@ import persist.StringSetPref;
 
 import model.CameraSettings;
 
-import json.JsonConverter;
-import json.JsonMap;
-import json.JsonValue;
-import json.JsonFormatException;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSyntaxException;
 
-import ref.PropertyRef;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
-import meta.Property;
+import kotlin.reflect.KProperty;
 
-import text.PathUtils;
+import kotlin.text.StringsKt;
 
 import support.PrefSupport;
 
@@ -46,11 +46,11 @@ import app.storage.StorageUtils;
 import camera.CameraHelper;
 import camera.RangeComparator;
 
-import collection.ArrayUtils;
-import collection.ListUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
-import range.IntStepRange;
-import range.IntStepIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntProgressionIterator;
 
 import app.datastore.ModuleDefinitions;
 
@@ -64,7 +64,7 @@ public final class AppSettings {
    * timerStartDate is properties[57]). Inserting or reordering entries shifts every hard-coded
    * index in this class.
    */
-  public static final Property[] properties = {new PropertyRef("prefVideoHevc", "getPrefVideoHevc()Z"), new PropertyRef("prefVideoHevcNotSupported", "getPrefVideoHevcNotSupported()Z"), new PropertyRef("prefVideoHevcCheckedSupport", "getPrefVideoHevcCheckedSupport()Z"), new PropertyRef("prefCameraIdx", "getPrefCameraIdx()Ljava/lang/String;"), new PropertyRef("prefVideoDayNightMode", "getPrefVideoDayNightMode()I"), new PropertyRef("prefVideoDayNightAutoModeDayTimeHour", "getPrefVideoDayNightAutoModeDayTimeHour()I"), new PropertyRef("prefVideoDayNightAutoModeNightTimeHour", "getPrefVideoDayNightAutoModeNightTimeHour()I"), new PropertyRef("prefVideoSizeIdx", "getPrefVideoSizeIdx()I"), new PropertyRef("prefVideoFocus", "getPrefVideoFocus()I"), new PropertyRef("prefVideoFocusNight", "getPrefVideoFocusNight()I"), new PropertyRef("prefVideoControlSceneMode", "getPrefVideoControlSceneMode()I"), new PropertyRef("prefVideoControlSceneModeNight", "getPrefVideoControlSceneModeNight()I"), new PropertyRef("prefVideoExposure", "getPrefVideoExposure()I"), new PropertyRef("prefVideoExposureNight", "getPrefVideoExposureNight()I"), new PropertyRef("prefVideoFps", "getPrefVideoFps()Ljava/lang/String;"), new PropertyRef("prefOpticalZoom", "getPrefOpticalZoom()F"), new PropertyRef("prefVideoStabilization", "getPrefVideoStabilization()Z"), new PropertyRef("prefVideoBitrate", "getPrefVideoBitrate()I"), new PropertyRef("prefVideoOrientation", "getPrefVideoOrientation()I"), new PropertyRef("prefZoom", "getPrefZoom()I"), new PropertyRef("prefVideoFlipX", "getPrefVideoFlipX()Z"), new PropertyRef("prefVideoDuration", "getPrefVideoDuration()J"), new PropertyRef("recordPathPref", "getRecordPathPref()Ljava/lang/String;"), new PropertyRef("photoPathPref", "getPhotoPathPref()Ljava/lang/String;"), new PropertyRef("prefAudioRecording", "getPrefAudioRecording()Z"), new PropertyRef("prefAudioStereo", "getPrefAudioStereo()Z"), new PropertyRef("prefAudioBitrate", "getPrefAudioBitrate()I"), new PropertyRef("prefAudioSamplingRate", "getPrefAudioSamplingRate()I"), new PropertyRef("isAudioPriority", "isAudioPriority()Z"), new PropertyRef("prefRulesLoopRecording", "getPrefRulesLoopRecording()Z"), new PropertyRef("prefKeepScreenOn", "getPrefKeepScreenOn()Z"), new PropertyRef("prefLaunchAutoStartRec", "getPrefLaunchAutoStartRec()Z"), new PropertyRef("prefStatusBar", "getPrefStatusBar()Z"), new PropertyRef("prefVideoSpace", "getPrefVideoSpace()J"), new PropertyRef("prefShowLockBtn", "getPrefShowLockBtn()Z"), new PropertyRef("prefShowCameraChangeBtn", "getPrefShowCameraChangeBtn()Z"), new PropertyRef("prefShowAudioBtn", "getPrefShowAudioBtn()Z"), new PropertyRef("prefShowOverlay", "getPrefShowOverlay()Z"), new PropertyRef("prefStartStopVoice", "getPrefStartStopVoice()Z"), new PropertyRef("prefFloatSizeIncrease", "getPrefFloatSizeIncrease()I"), new PropertyRef("prefVersionCode", "getPrefVersionCode()I"), new PropertyRef("prefShowButtons", "getPrefShowButtons()Ljava/util/Set;"), new PropertyRef("prefOverlayButtons", "getPrefOverlayButtons()Ljava/util/Set;"), new PropertyRef("prefFloatWindowX", "getPrefFloatWindowX()I"), new PropertyRef("prefFloatWindowY", "getPrefFloatWindowY()I"), new PropertyRef("prefFloatWindowLandX", "getPrefFloatWindowLandX()I"), new PropertyRef("prefFloatWindowLandY", "getPrefFloatWindowLandY()I"), new PropertyRef("prefUiClick", "getPrefUiClick()Ljava/lang/String;"), new PropertyRef("prefUiLongClick", "getPrefUiLongClick()Ljava/lang/String;"), new PropertyRef("prefPinchToZoom", "getPrefPinchToZoom()Z"), new PropertyRef("skipFirstAdsConsent", "getSkipFirstAdsConsent()Z"), new PropertyRef("appLaunchCount", "getAppLaunchCount()J"), new PropertyRef("rateDialogWasShown", "getRateDialogWasShown()Z"), new PropertyRef("isBeepOnEachNewRec", "isBeepOnEachNewRec()Z"), new PropertyRef("isVibrateOnStartStopRec", "isVibrateOnStartStopRec()Z"), new PropertyRef("showUiCameraPreview", "getShowUiCameraPreview()Z"), new PropertyRef("isStartRecByVolumeDownKey", "isStartRecByVolumeDownKey()Z"), new PropertyRef("timerStartDate", "getTimerStartDate()J"), new PropertyRef("timerDuration", "getTimerDuration()J"), new PropertyRef("timerRepeat", "getTimerRepeat()Z")};
+  public static final KProperty[] properties = {new MutablePropertyReference1Impl(AppSettings.class, "prefVideoHevc", "getPrefVideoHevc()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoHevcNotSupported", "getPrefVideoHevcNotSupported()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoHevcCheckedSupport", "getPrefVideoHevcCheckedSupport()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefCameraIdx", "getPrefCameraIdx()Ljava/lang/String;", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoDayNightMode", "getPrefVideoDayNightMode()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoDayNightAutoModeDayTimeHour", "getPrefVideoDayNightAutoModeDayTimeHour()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoDayNightAutoModeNightTimeHour", "getPrefVideoDayNightAutoModeNightTimeHour()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoSizeIdx", "getPrefVideoSizeIdx()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoFocus", "getPrefVideoFocus()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoFocusNight", "getPrefVideoFocusNight()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoControlSceneMode", "getPrefVideoControlSceneMode()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoControlSceneModeNight", "getPrefVideoControlSceneModeNight()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoExposure", "getPrefVideoExposure()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoExposureNight", "getPrefVideoExposureNight()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoFps", "getPrefVideoFps()Ljava/lang/String;", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefOpticalZoom", "getPrefOpticalZoom()F", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoStabilization", "getPrefVideoStabilization()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoBitrate", "getPrefVideoBitrate()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoOrientation", "getPrefVideoOrientation()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefZoom", "getPrefZoom()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoFlipX", "getPrefVideoFlipX()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoDuration", "getPrefVideoDuration()J", 0), new MutablePropertyReference1Impl(AppSettings.class, "recordPathPref", "getRecordPathPref()Ljava/lang/String;", 0), new MutablePropertyReference1Impl(AppSettings.class, "photoPathPref", "getPhotoPathPref()Ljava/lang/String;", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefAudioRecording", "getPrefAudioRecording()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefAudioStereo", "getPrefAudioStereo()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefAudioBitrate", "getPrefAudioBitrate()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefAudioSamplingRate", "getPrefAudioSamplingRate()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "isAudioPriority", "isAudioPriority()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefRulesLoopRecording", "getPrefRulesLoopRecording()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefKeepScreenOn", "getPrefKeepScreenOn()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefLaunchAutoStartRec", "getPrefLaunchAutoStartRec()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefStatusBar", "getPrefStatusBar()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoSpace", "getPrefVideoSpace()J", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefShowLockBtn", "getPrefShowLockBtn()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefShowCameraChangeBtn", "getPrefShowCameraChangeBtn()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefShowAudioBtn", "getPrefShowAudioBtn()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefShowOverlay", "getPrefShowOverlay()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefStartStopVoice", "getPrefStartStopVoice()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefFloatSizeIncrease", "getPrefFloatSizeIncrease()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVersionCode", "getPrefVersionCode()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefShowButtons", "getPrefShowButtons()Ljava/util/Set;", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefOverlayButtons", "getPrefOverlayButtons()Ljava/util/Set;", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefFloatWindowX", "getPrefFloatWindowX()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefFloatWindowY", "getPrefFloatWindowY()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefFloatWindowLandX", "getPrefFloatWindowLandX()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefFloatWindowLandY", "getPrefFloatWindowLandY()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefUiClick", "getPrefUiClick()Ljava/lang/String;", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefUiLongClick", "getPrefUiLongClick()Ljava/lang/String;", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefPinchToZoom", "getPrefPinchToZoom()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "skipFirstAdsConsent", "getSkipFirstAdsConsent()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "appLaunchCount", "getAppLaunchCount()J", 0), new MutablePropertyReference1Impl(AppSettings.class, "rateDialogWasShown", "getRateDialogWasShown()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "isBeepOnEachNewRec", "isBeepOnEachNewRec()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "isVibrateOnStartStopRec", "isVibrateOnStartStopRec()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "showUiCameraPreview", "getShowUiCameraPreview()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "isStartRecByVolumeDownKey", "isStartRecByVolumeDownKey()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "timerStartDate", "getTimerStartDate()J", 0), new MutablePropertyReference1Impl(AppSettings.class, "timerDuration", "getTimerDuration()J", 0), new MutablePropertyReference1Impl(AppSettings.class, "timerRepeat", "getTimerRepeat()Z", 0)};
   public final Context context;
   public final SharedPreferences preferences;
   public final r prefVideoHevc;
@@ -136,7 +136,7 @@ public final class AppSettings {
     key = this.context.getString(R.string.pref_video_camera);
     // The camera list depends on isHevcEnabled(), so the three HEVC preferences must be
     // constructed before this line. If no camera is reported, the default falls back to "0".
-    String firstCameraId = (String) ListUtils.firstOrNull(CameraHelper.getCameraIds(this.context, this.isHevcEnabled()));
+    String firstCameraId = (String) CollectionsKt.firstOrNull(CameraHelper.getCameraIds(this.context, this.isHevcEnabled()));
     this.prefCameraIdx = PrefSupport.stringPref(this.preferences, key, firstCameraId == null ? "0" : firstCameraId);
     key = this.context.getString(R.string.pref_video_day_night_mode);
     this.prefVideoDayNightMode = PrefSupport.intPreference(0, this.preferences, key);
@@ -176,7 +176,7 @@ public final class AppSettings {
     key = this.context.getString(R.string.pref_video_bitrate);
     boolean hevc = this.isHevcEnabled();
     String cameraIdx = this.getCameraIdx();
-    MediaCodecInfo.VideoCapabilities videoCapabilities = StorageUtils.getVideoCapabilities(hevc);
+    MediaCodecInfo.VideoCapabilities videoCapabilities = StorageUtils.getVideoCapabilities2(hevc);
     this.prefVideoBitrate = PrefSupport.intPreference(e_2.i(6000000, StorageUtils.getVideoBitrates(cameraIdx, videoCapabilities)), this.preferences, key);
     key = this.context.getString(R.string.pref_video_orientation);
     defaultValue = this.context.getString(R.string.pref_video_orientation_default);
@@ -191,10 +191,10 @@ public final class AppSettings {
     defaultValue = this.context.getString(R.string.pref_rules_recording_duration_default);
     this.prefRecordingDuration = new LongPref(key, Long.parseLong(defaultValue), this.preferences, 0);
     key = this.context.getString(R.string.pref_record_path);
-    String recordPath = ((File) ListUtils.first(StorageUtils.getRecordingFolders(this.context, false))).getAbsolutePath();
+    String recordPath = ((File) CollectionsKt.first(StorageUtils.getRecordingFolders(this.context, false))).getAbsolutePath();
     this.recordPathPref = PrefSupport.stringPref(this.preferences, key, recordPath);
     key = this.context.getString(R.string.pref_photo_path);
-    String photoPath = ((File) ListUtils.first(StorageUtils.getRecordingFolders(this.context, true))).getAbsolutePath();
+    String photoPath = ((File) CollectionsKt.first(StorageUtils.getRecordingFolders(this.context, true))).getAbsolutePath();
     this.photoPathPref = PrefSupport.stringPref(this.preferences, key, photoPath);
     key = this.context.getString(R.string.pref_audio_recording);
     // Audio recording defaults on only when the device reports a microphone.
@@ -204,11 +204,11 @@ public final class AppSettings {
     this.prefAudioStereo = new r(this.preferences, key, true);
     key = this.context.getString(R.string.pref_audio_bitrate);
     cameraIdx = this.getCameraIdx();
-    MediaCodecInfo.AudioCapabilities audioCapabilities = StorageUtils.getAudioCapabilities();
+    MediaCodecInfo.AudioCapabilities audioCapabilities = StorageUtils.getAudioCapabilities2();
     this.prefAudioBitrate = PrefSupport.intPreference(e_2.i(128000, StorageUtils.getAudioBitrates(this.context, cameraIdx, audioCapabilities)), this.preferences, key);
     key = this.context.getString(R.string.pref_audio_sampling_rate);
     cameraIdx = this.getCameraIdx();
-    audioCapabilities = StorageUtils.getAudioCapabilities();
+    audioCapabilities = StorageUtils.getAudioCapabilities2();
     this.prefAudioSamplingRate = PrefSupport.intPreference(e_2.i(44100, StorageUtils.getSupportedSampleRates(cameraIdx, audioCapabilities)), this.preferences, key);
     key = this.context.getString(R.string.pref_audio_priority);
     boolean defaultFlag = this.context.getResources().getBoolean(R.bool.pref_audio_priority_default);
@@ -245,10 +245,10 @@ public final class AppSettings {
     IntPref prefVersionCode = PrefSupport.intPreferenceValue(0, this.preferences, key);
     key = this.context.getString(R.string.pref_show_buttons);
     String[] defaultButtons = this.context.getResources().getStringArray(R.array.buttons_entry_default_values);
-    this.prefShowButtons = new StringSetPref(this.preferences, key, ArrayUtils.toSet(defaultButtons));
+    this.prefShowButtons = new StringSetPref(this.preferences, key, ArraysKt.toSet(defaultButtons));
     key = this.context.getString(R.string.pref_overlay_buttons);
     defaultButtons = this.context.getResources().getStringArray(R.array.overlay_buttons_entry_default_values);
-    this.prefOverlayButtons = new StringSetPref(this.preferences, key, ArrayUtils.toSet(defaultButtons));
+    this.prefOverlayButtons = new StringSetPref(this.preferences, key, ArraysKt.toSet(defaultButtons));
     key = this.context.getString(R.string.pref_float_window_x);
     this.prefFloatWindowX = PrefSupport.intPreferenceValue(0, this.preferences, key);
     key = this.context.getString(R.string.pref_float_window_y);
@@ -290,7 +290,7 @@ public final class AppSettings {
     this.timerRepeat = new r(this.preferences, key, false);
     // Mask 3 clears both flags, so this only ensures the recording folder exists (no writability
     // check) before it is scanned.
-    StorageUtils.scanFile(this.context, getStorageFolderWithDefaults(this, false, false, 3), null);
+    StorageUtils.scanFile(this.context, getStorageFolderWithDefaults(this, false, false, 3), uri -> kotlin.Unit.INSTANCE);
     // Stored version code differs: re-check the storage folder for very old versions, then store the current one
     if (prefVersionCode.getValue(this, properties[40]) != 35) {
       // A stored 0 means no version was recorded, so only stored codes 1 to 3 trigger the writable
@@ -376,7 +376,7 @@ public final class AppSettings {
     int exposureNight = this.prefVideoExposureNight.getValue(this, properties[13]);
     boolean flipX = this.prefVideoFlipX.g(this, properties[20]);
     CameraSettings currentSettings = new CameraSettings(sizeIdx, focus, focusNight, fps, zoom, opticalZoom, stabilization, sceneMode, sceneModeNight, exposureNight, exposure, flipX);
-    JsonConverter converter = SettingsHelper.json;
+    Gson converter = SettingsHelper.json;
     // apply() writes asynchronously. The later reads use the same SharedPreferences instance,
     // which already reflects the edit.
     editor.putString(currentKey, converter.toJson(currentSettings)).apply();
@@ -387,25 +387,25 @@ public final class AppSettings {
     String migrated;
     if (stored != null) {
       // Older settings kept the stabilization mode as a name; map it to the boolean form
-      migrated = PathUtils.replace(PathUtils.replace(PathUtils.replace(stored, "\"prefVideoStabilization\":\"OFF\"", "\"prefVideoStabilization\":false"), "\"prefVideoStabilization\":\"OIS\"", "\"prefVideoStabilization\":false"), "\"prefVideoStabilization\":\"EIS\"", "\"prefVideoStabilization\":true");
+      migrated = StringsKt.replace(StringsKt.replace(StringsKt.replace(stored, "\"prefVideoStabilization\":\"OFF\"", "\"prefVideoStabilization\":false", false), "\"prefVideoStabilization\":\"OIS\"", "\"prefVideoStabilization\":false", false), "\"prefVideoStabilization\":\"EIS\"", "\"prefVideoStabilization\":true", false);
     } else {
       migrated = null;
     }
 
-    JsonMap saved;
+    JsonObject saved;
     if (migrated != null) {
       try {
         // Malformed JSON is treated like a missing entry, so every value below falls back to its
         // default.
-        saved = (JsonMap) converter.fromJson(JsonMap.class, migrated);
-      } catch (JsonFormatException e) {
+        saved = converter.fromJson(migrated, JsonObject.class);
+      } catch (JsonSyntaxException e) {
         saved = null;
       }
     } else {
       saved = null;
     }
 
-    JsonValue value;
+    JsonElement value;
     int newSizeIdx;
     // -1 means "not chosen". selectVideoSize and the validate methods replace it with a supported
     // value on next use.
@@ -445,7 +445,7 @@ public final class AppSettings {
     if (saved != null && (value = saved.get("prefVideoStabilization")) != null) {
       newStabilization = value.getAsBoolean();
     } else {
-      newStabilization = CameraHelper.INSTANCE.isVideoStabilizationSupported(context, this.getCameraIdx());
+      newStabilization = CameraHelper.INSTANCE.isVideoStabilizationSupported(context, newCameraIdx);
     }
     this.prefVideoStabilization.m(this, properties[16], newStabilization);
 
@@ -497,7 +497,7 @@ public final class AppSettings {
     if (saved != null && (value = saved.get("prefVideoExposureNight")) != null) {
       newExposureNight = value.getAsInt();
     } else {
-      newExposureNight = SettingsHelper.defaultExposure(context, this.getCameraIdx());
+      newExposureNight = SettingsHelper.defaultExposure(context, newCameraIdx);
     }
     this.prefVideoExposureNight.setValue(this, properties[13], newExposureNight);
 
@@ -508,9 +508,8 @@ public final class AppSettings {
       }
     }
     this.prefVideoFlipX.m(this, properties[20], newFlipX);
-    // The camera id is switched last, so every getCameraIdx() call earlier in this method,
-    // including the stabilization and night-exposure defaults, still resolves to the previous
-    // camera.
+    // The camera id is switched last; the stabilization and night-exposure defaults above are
+    // computed for the new camera by its id.
     this.prefCameraIdx.setValue(this, properties[3], newCameraIdx);
   }
 
@@ -523,7 +522,7 @@ public final class AppSettings {
     List cameraIds = CameraHelper.getCameraIds(this.context, this.isHevcEnabled());
     String current = this.prefCameraIdx.getValue(this, properties[3]);
     if (!cameraIds.contains(current)) {
-      String first = (String) ListUtils.firstOrNull(cameraIds);
+      String first = (String) CollectionsKt.firstOrNull(cameraIds);
       String fallback = first == null ? "0" : first;
       this.prefCameraIdx.setValue(this, properties[3], fallback);
     }
@@ -548,7 +547,7 @@ public final class AppSettings {
       } else if (sceneModes.contains(18)) {
         sceneMode = 18;
       } else {
-        sceneMode = ((Number) ListUtils.first(sceneModes)).intValue();
+        sceneMode = ((Number) CollectionsKt.first(sceneModes)).intValue();
       }
 
       if (!night) {
@@ -701,7 +700,7 @@ public final class AppSettings {
         } else {
           // No candidate qualified, so the first listed folder is stored without showing the
           // path-change message.
-          writable = (File) ListUtils.first(folders);
+          writable = (File) CollectionsKt.first(folders);
         }
 
         String absolutePath = writable.getAbsolutePath();
@@ -748,7 +747,7 @@ public final class AppSettings {
       } else if (afModes.contains(0)) {
         focus = 0;
       } else {
-        focus = ((Number) ListUtils.first(afModes)).intValue();
+        focus = ((Number) CollectionsKt.first(afModes)).intValue();
       }
 
       if (!night) {
@@ -773,24 +772,24 @@ public final class AppSettings {
       return null;
     }
 
-    if (this.getFpsRange() != null && ArrayUtils.contains(ranges, SettingsHelper.parseRange(this.getFpsRange()))) {
+    if (this.getFpsRange() != null && ArraysKt.contains(ranges, SettingsHelper.parseRange(this.getFpsRange()))) {
       return SettingsHelper.parseRange(this.getFpsRange());
     }
 
-    List rangeList = ArrayUtils.toList(ranges);
-    List sorted = ListUtils.sortedWith(rangeList, new RangeComparator(0, ModuleDefinitions.INSTANCE));
+    List rangeList = ArraysKt.toList(ranges);
+    List sorted = CollectionsKt.sortedWith(rangeList, new RangeComparator(0, ModuleDefinitions.RANGE_COMPARATOR));
     // Look for a variable range whose upper bound is the highest fps, from 30 down to 1
-    Iterator fpsIterator = new IntStepRange(30, 1, -1).iterator();
+    Iterator fpsIterator = new IntProgression(30, 1, -1).iterator();
     Range range;
     do {
-      if (!((IntStepIterator) fpsIterator).hasMore) {
+      if (!((IntProgressionIterator) fpsIterator).hasNext()) {
         // No variable range matched any fps from 30 to 1, so this takes the first range in the
         // unsorted list, which may be a fixed range.
-        range = (Range) ListUtils.first(rangeList);
+        range = (Range) CollectionsKt.first(rangeList);
         break;
       }
 
-      int fps = ((IntStepIterator) fpsIterator).nextInt();
+      int fps = ((IntProgressionIterator) fpsIterator).nextInt();
       range = null;
       Iterator candidates = sorted.iterator();
       while (candidates.hasNext()) {

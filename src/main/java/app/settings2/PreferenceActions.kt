@@ -9,14 +9,13 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.preference.Preference
 import app.billing.ConsentHelper
-import app.common.isIntentResolvable
-import app.recorder.util.getStorageFolder
+import intents.isIntentResolvable
 import app.storage.StorageUtils
 import app.ui.helpers.ScanCompletedListener
-import app.utils.openLink
-import app.utils.requestBatteryOptimizationExemption
-import app.utils.requestOverlayPermission
-import app.utils.sendFeedbackEmail
+import app.recorder.util.RecorderUtils.Companion.openLink
+import app.recorder.util.RecorderUtils.Companion.requestBatteryOptimizationExemption
+import app.recorder.util.RecorderUtils.Companion.requestOverlayPermission
+import app.recorder.util.RecorderUtils.Companion.sendFeedbackEmail
 import com.quadelix.backgroundvideorecorder.R
 import com.quadelix.backgroundvideorecorder.ui.settings.PrefsActivity
 import java.io.File
@@ -35,7 +34,7 @@ class PreferenceActions(val fragment: SettingsFragment, val kind: Int) :
 		// A cancelled folder picker saves nothing, so the storage folder stays as it was.
 		if (result.resultCode == Activity.RESULT_OK) {
 			val context = fragment.requireContext()
-			val storageFolder = getStorageFolder(fragment.recordingSettings)
+			val storageFolder = fragment.recordingSettings.getStorageFolder(false, false)
 			StorageUtils.saveTreeUri(context, result.data, storageFolder)
 		}
 	}

@@ -32,11 +32,11 @@ public final class BackgroundTask extends ra.g_2 implements qa.a_2 {
                 for(i=0;i<5;++i) {
                     long t1 = System.currentTimeMillis();
                     long s1 = ((Number) StorageUtils.getFolderSize(
-                            (Context)receiver, (File)argument,false).s).longValue();
+                            (Context)receiver, (File)argument,false).getFirst()).longValue();
                     long t2 = System.currentTimeMillis();
                     long s2 = StorageUtils.getMediaStoreFolderSize((Context)receiver, (File)argument);
                     long t3 = System.currentTimeMillis();
-                    vb.b_2.a.j("getFolderSizegetFolderSize " + s1 + " (" +  (t2-t1) + "" + StorageUtils.formatFileSize2((Context) receiver, s1) + "" + s2 + " (" + (t3-t2) + "" + StorageUtils.formatFileSize2((Context) receiver, s2) + ")\n" + argument);
+                    vb.b_2.a.j("getFolderSizegetFolderSize " + s1 + " (" +  (t2-t1) + "" + StorageUtils.formatBytes((Context) receiver, s1) + "" + s2 + " (" + (t3-t2) + "" + StorageUtils.formatBytes((Context) receiver, s2) + ")\n" + argument);
                     Thread.sleep(1000);
                 }
             } else if (kind==2) {

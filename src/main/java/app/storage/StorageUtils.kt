@@ -31,33 +31,32 @@ import android.util.Log
 import android.util.Range
 
 import androidx.activity.result.ActivityResultLauncher
-import androidx.appcompat.widget.h4_2
+import com.google.firebase.components.ComponentContainer as h4_2
 import androidx.core.content.FileProvider
 import androidx.datastore.preferences.protobuf.a0_2
 import androidx.datastore.preferences.protobuf.i0_2
 import androidx.fragment.app.t_2
 
 import com.google.ads.mediation.admob.AdMobAdapter
-import com.google.android.gms.internal.ads.am0
+import androidx.appcompat.app.AlertDialog.Builder as am0
 import com.google.android.gms.internal.ads.oi1
 import com.google.android.gms.internal.ads.tr
 import com.google.android.gms.internal.play_billing.l2_2
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import com.quadelix.backgroundvideorecorder.R
-import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity
 
-import app.dispatch.o_2
+import androidx.appcompat.app.AppCompatActivity as o_2
 
 import g4.c3_2
 import g4.d2_2
 import g4.e3_2
 import g4.k2_2
 
-import h1.b0_2
+import app.storage.PreferenceNames as b0_2
 
 import i2.u_2
 
-import i4.k0_2
+import androidx.lifecycle.lifecycleScope
 
 import java.io.File
 import java.io.FileInputStream
@@ -88,13 +87,14 @@ import x2.y_2
 
 import z.p0_2
 import z.s_2
+import androidx.core.content.ContextCompat
+import intents.resolvable
 
 import app.settings.AppSettings
 import camera.CameraHelper
-import app.ui.helpers.FolderPickerLauncherTask
 import app.ui.helpers.LockedFileScanCallback
 import app.ui.helpers.PermissionManager
-import app.ui.helpers.ScanCompletedCallback
+import app.ui.helpers.ScanCompletedListener as ScanCompletedCallback
 
 class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, l3.d_2, o8.z_2, p1.e_2, q6.m_2,
     w6.a_2, t6.g_2, r2.j_2, q5.g_2, u2.d_2, v0.b_2, x2.z_2, v0.k_2 {
@@ -631,7 +631,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, l3.d_2, o8.z_2, p1.
 
         @JvmStatic
         fun getLauncherPendingIntent(context: Context): PendingIntent {
-            val intent = Intent(context, RecActivity::class.java)
+            val intent = Intent().setClassName(context, "com.quadelix.backgroundvideorecorder.ui.rec.RecActivity")
             intent.action = Intent.ACTION_MAIN
             intent.addCategory(Intent.CATEGORY_LAUNCHER)
             return try {
@@ -702,7 +702,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, l3.d_2, o8.z_2, p1.
                     t(R.string.msg_dlg_found_old_videos_title)
                     n(R.string.msg_dlg_found_old_videos_message)
                     q(R.string.close, null)
-                    (u as f.h_2).n = false
+                    setCancelable(false)
                     w().setCanceledOnTouchOutside(false)
                 }
         }
@@ -723,7 +723,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, l3.d_2, o8.z_2, p1.
         fun isAppOpsAllowed(context: Context): Boolean {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-                return a5.a_2.a(appOps, Process.myUid(), context.packageName) == AppOpsManager.MODE_ALLOWED
+                return appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_CAMERA, Process.myUid(), context.packageName) == AppOpsManager.MODE_ALLOWED
             }
             return true
         }
@@ -732,8 +732,8 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, l3.d_2, o8.z_2, p1.
         fun isAppOpsAllowedOverlay(context: Context): Boolean {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-                return a5.a_2.x(
-                    appOps,
+                return appOps.unsafeCheckOpNoThrow(
+                    AppOpsManager.OPSTR_RECORD_AUDIO,
                     Process.myUid(),
                     context.packageName
                 ) == AppOpsManager.MODE_ALLOWED
@@ -743,7 +743,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, l3.d_2, o8.z_2, p1.
 
         @JvmStatic
         fun getFileProviderUri(context: Context, file: File): Uri =
-            FileProvider.getUriForFile(context, "com.example.backgroundvideorecorder.provider", file)
+            FileProvider.getUriForFile(context, "com.quadelix.backgroundvideorecorder.fileprovider", file)
 
         @JvmStatic
         fun buildStorageLabels(
@@ -911,13 +911,13 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, l3.d_2, o8.z_2, p1.
             var intent: Intent? = batteryIntent
             // The battery optimization screen is tried first, then the app details screen. If
             // g6.e_2.g rejects both, the notification opens the launcher intent.
-            if (!g6.e_2.g(batteryIntent, context.packageManager)) {
+            if (!batteryIntent.resolvable(context.packageManager)) {
                 val detailsIntent = Intent(
                     "android.settings.APPLICATION_DETAILS_SETTINGS",
                     Uri.fromParts("package", context.packageName, null)
                 )
                 detailsIntent.flags = settingsFlags
-                intent = if (g6.e_2.g(detailsIntent, context.packageManager)) detailsIntent else null
+                intent = if (detailsIntent.resolvable(context.packageManager)) detailsIntent else null
             }
             val title = context.getString(R.string.app_name)
             val text = context.getString(R.string.notification_could_not_start_recording_service)
@@ -948,7 +948,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, l3.d_2, o8.z_2, p1.
 
         @JvmStatic
         fun hasPermission(context: Context, permission: String) =
-            z.e_2.a(context, permission) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 
         @JvmStatic
         val isHevcSupported: Boolean
@@ -989,7 +989,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, l3.d_2, o8.z_2, p1.
                     )
                 }
             }
-            com.bumptech.glide.e_2.A(activity).f(FolderPickerLauncherTask(activityResultLauncher, intent, null))
+            activity.lifecycleScope.launchWhenResumed { activityResultLauncher.launch(intent) }
         }
 
         @JvmStatic
@@ -1108,8 +1108,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, l3.d_2, o8.z_2, p1.
             // the channel is created each time. Creating an existing channel again with the same
             // values does nothing.
             if (sdkInt >= 26) {
-                k0_2.m()
-                val channel: NotificationChannel = a3.p_2.c(channelId)
+                val channel = NotificationChannel(channelId, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH)
                 val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 notificationManager.createNotificationChannel(channel)
             }
@@ -1672,7 +1671,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, l3.d_2, o8.z_2, p1.
 
     override fun m(o: Any?): q5.p_2 {
         val bundle = o as Bundle?
-        return za.z_2.x(if (bundle != null && bundle.containsKey("google.messenger")) null else bundle)
+        return q5.p_2(za.z_2.x(if (bundle != null && bundle.containsKey("google.messenger")) null else bundle))
     }
 
     override fun o(configuration: p1.d_2): p1.f_2 {
@@ -1690,3 +1689,21 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, l3.d_2, o8.z_2, p1.
         return if (localInterface is w_2) localInterface else t6.u_2(binder)
     }
 }
+
+/**
+ * The name of the app's default SharedPreferences file, as androidx.preference names it.
+ */
+internal object PreferenceNames {
+    @JvmStatic
+    fun a(context: Context): String = context.packageName + "_preferences"
+}
+
+// AlertDialog.Builder calls under the names this file uses.
+private fun am0.t(titleId: Int): am0 = setTitle(titleId)
+private fun am0.n(messageId: Int): am0 = setMessage(messageId)
+private fun am0.q(textId: Int, listener: android.content.DialogInterface.OnClickListener?): am0 = setPositiveButton(textId, listener)
+private fun am0.w(): androidx.appcompat.app.AlertDialog = show()
+
+// The schedule's start (epoch ms) and duration (ms), under the names the schedule helpers use.
+private val AppSettings.timerStartDate2: Long get() = getTimerStartDate()
+private val AppSettings.timerDuration2: Long get() = getTimerDuration()

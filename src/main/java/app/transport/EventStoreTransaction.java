@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logging;
 
@@ -51,8 +51,6 @@ import persistence.EventStoreQuery;
 import persistence.EventStoreRead;
 import persistence.PersistedEvent;
 import persistence.StoreFunction;
-
-import prefs.SummarySource;
 
 import priority.PriorityMapper;
 
@@ -85,7 +83,7 @@ import upload.Uploader;
  * The meaning of owner, input and extra depends on kind and on the interface method called.
  * onDatabase handles kinds 1, 2 and 3, and every other kind falls to the summary branch.
  */
-public final class EventStoreTransaction implements CriticalWork, StoreFunction, TaskContinuation, SummarySource {
+public final class EventStoreTransaction implements CriticalWork, StoreFunction, TaskContinuation, Preference.SummaryProvider {
 
     public final int kind;
     public final Object owner;
@@ -377,21 +375,26 @@ public final class EventStoreTransaction implements CriticalWork, StoreFunction,
         return TaskUtils.completed(Boolean.FALSE);
     }
 
+    // The camera list's summary provider.
     @Override
+    public final CharSequence provideSummary(Preference preference) {
+        return buildCameraSummary(preference);
+    }
+
     public final CharSequence buildCameraSummary(Preference preference) {
         SettingsFragment settingsFragment = (SettingsFragment) this.owner;
         ListPreference listPreference = (ListPreference) this.input;
         List list = (List) this.extra;
         com.google.android.gms.internal.ads.i_2 companion = SettingsFragment.Companion;
-        Checks.checkParameter("this$0", settingsFragment);
-        Checks.checkParameter("$this_apply", listPreference);
-        Checks.checkParameter("$cameraIds", list);
-        Checks.checkParameter("it", preference);
-        Range zoomRange = CameraHelper.INSTANCE.getZoomRange(settingsFragment.getAppContext(), settingsFragment.getRecordingSettings().getCameraId());
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(listPreference, "$this_apply");
+        Intrinsics.checkNotNullParameter(list, "$cameraIds");
+        Intrinsics.checkNotNullParameter(preference, "it");
+        Range zoomRange = CameraHelper.INSTANCE.getZoomRange(settingsFragment.getAppContext(), settingsFragment.getRecordingSettings().getCameraIdx());
         Comparable lower = zoomRange.getLower();
-        Checks.checkValue("zoomRange.lower", lower);
+        Intrinsics.checkNotNullExpressionValue(lower, "zoomRange.lower");
         float floatValue = ((Number) lower).floatValue();
-        CharSequence summary = listPreference.C();
+        CharSequence summary = listPreference.getEntry();
         // A lower zoom bound below 1.0 means zooming out is possible, so the note shows that
         // bound, for example 0.5x.
         if (floatValue < 1.0f) {

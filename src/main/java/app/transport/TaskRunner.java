@@ -13,7 +13,7 @@ import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Logger;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import persistence.EventDatabase;
 
@@ -93,18 +93,18 @@ public final class TaskRunner implements Runnable {
                 File file = (File) third;
                 ViewInfo viewInfo = (ViewInfo) fourth;
                 int width = CameraPreviewLoader.width;
-                Checks.checkParameter("this$0", cameraPreviewLoader);
-                Checks.checkParameter("$target", textView);
-                Checks.checkParameter("$file", file);
-                Checks.checkParameter("$info", viewInfo);
+                Intrinsics.checkNotNullParameter(cameraPreviewLoader, "this$0");
+                Intrinsics.checkNotNullParameter(textView, "$target");
+                Intrinsics.checkNotNullParameter(file, "$file");
+                Intrinsics.checkNotNullParameter(viewInfo, "$info");
                 ConcurrentHashMap targets = cameraPreviewLoader.targets;
                 // Results are dropped when they are stale, that is when the view now maps to
                 // another file or the loader was cancelled.
-                if (Checks.areEqual(targets.get(textView), file) && !cameraPreviewLoader.cancelled) {
+                if (Intrinsics.areEqual(targets.get(textView), file) && !cameraPreviewLoader.cancelled) {
                     targets.remove(textView);
                     // The map entry is removed even when the tag check below fails, so the text is
                     // then never set for this view.
-                    if (Checks.areEqual(textView.getTag(), file.getAbsolutePath())) {
+                    if (Intrinsics.areEqual(textView.getTag(), file.getAbsolutePath())) {
                         textView.setText((CharSequence) viewInfo.text);
                     }
                 }
@@ -115,12 +115,12 @@ public final class TaskRunner implements Runnable {
                 CameraPreviewLoader cameraPreviewLoader = (CameraPreviewLoader) second;
                 TextView textView = (TextView) third;
                 File file = (File) fourth;
-                Checks.checkParameter("this$0", cameraPreviewLoader);
-                Checks.checkParameter("$target", textView);
-                Checks.checkParameter("$file", file);
+                Intrinsics.checkNotNullParameter(cameraPreviewLoader, "this$0");
+                Intrinsics.checkNotNullParameter(textView, "$target");
+                Intrinsics.checkNotNullParameter(file, "$file");
                 // A null uri binds nothing. Unlike kind 1, this branch leaves the targets entry in
                 // place.
-                if (uri != null && Checks.areEqual(cameraPreviewLoader.targets.get(textView), file) && !cameraPreviewLoader.cancelled) {
+                if (uri != null && Intrinsics.areEqual(cameraPreviewLoader.targets.get(textView), file) && !cameraPreviewLoader.cancelled) {
                     cameraPreviewLoader.bindUri(textView, uri);
                 }
                 return;

@@ -1,6 +1,6 @@
 package app.typekey;
 
-import com.bumptech.glide.c_2;
+import com.google.gson.internal.GsonTypes;
 
 import java.lang.reflect.Type;
 import java.util.Objects;
@@ -17,8 +17,8 @@ public final class TypeKey {
     public TypeKey(Type type) {
         // A null type fails here before any other work.
         Objects.requireNonNull(type);
-        this.type = c_2.d(type);
-        this.rawType = c_2.s(this.type);
+        this.type = GsonTypes.canonicalize(type);
+        this.rawType = GsonTypes.getRawType(this.type);
         // The hash is taken once from the stored type, so hashCode and equals both depend on the
         // same value.
         this.hash = this.type.hashCode();
@@ -28,9 +28,9 @@ public final class TypeKey {
     public final boolean equals(Object other) {
         if (other instanceof TypeKey) {
             final TypeKey o = (TypeKey) other;
-            // Equality holds only against another TypeKey and is decided by c_2.l on the stored
+            // Equality holds only against another TypeKey and is decided by GsonTypes.equals on the stored
             // types.
-            return c_2.l(type, o.type);
+            return GsonTypes.equals(type, o.type);
         }
         return false;
     }
@@ -42,6 +42,6 @@ public final class TypeKey {
 
     @Override
     public final String toString() {
-        return c_2.K(this.type);
+        return GsonTypes.typeToString(this.type);
     }
 }

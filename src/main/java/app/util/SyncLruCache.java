@@ -1,15 +1,15 @@
 package app.util;
 
-import pool.ObjectPool;
+import androidx.core.util.Pools;
 
 /**
  * Acquire and release both hold the same lock, so they never run concurrently on the base pool.
  */
-public final class SyncLruCache extends ObjectPool {
+public final class SyncLruCache extends Pools.SimplePool {
     public final Object lock = new Object();
 
     public SyncLruCache(int i) {
-        super(i, 1);
+        super(i);
     }
 
     @Override

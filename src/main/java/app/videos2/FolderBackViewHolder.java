@@ -2,23 +2,22 @@ package app.videos2;
 
 import app.binding.VideoItemBinding;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import functions.FolderThumbnailSource;
+import kotlin.jvm.functions.Function1;
 
-import app.datastore.SuspendCleanupLambda;
 
 /**
  * Holds the back row bound at position 0; it takes a back-click handler instead of selection
  * handlers.
  */
-public final class FolderBackViewHolder extends ViewHolder {
+public final class FolderBackViewHolder extends RecyclerView.ViewHolder {
 
     public final VideoItemBinding binding;
-    public final FolderThumbnailSource onBackClick;
+    public final Function1 onBackClick;
 
-    public FolderBackViewHolder(VideoItemBinding videoItemBinding, SuspendCleanupLambda onBackClick) {
-        super(videoItemBinding.w);
+    public FolderBackViewHolder(VideoItemBinding videoItemBinding, Function1 onBackClick) {
+        super(videoItemBinding.getRoot());
         this.binding = videoItemBinding;
         this.onBackClick = onBackClick;
     }

@@ -5,32 +5,32 @@ import app.binding.FolderItemImpl;
 
 import java.io.File;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import functions.FileDataSource;
-import functions.FolderThumbnailSource;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FolderViewHolder extends ViewHolder {
+public final class FolderViewHolder extends RecyclerView.ViewHolder {
 
     public static final int STATE_NONE = 0;
 
     public final FolderItemBinding binding;
-    public final FolderThumbnailSource onClearQueueObject;
-    public final FileDataSource onFileQueue;
-    public final FileDataSource onItemLongSelect;
-    public final FileDataSource onItemSelect;
+    public final Function1 onClearQueueObject;
+    public final Function2 onFileQueue;
+    public final Function2 onItemLongSelect;
+    public final Function2 onItemSelect;
 
     /**
      * Only the queue and clear callbacks are null-checked; the select and long-select handlers are
      * stored as given.
      */
-    public FolderViewHolder(FolderItemBinding folderItemBinding, FileDataSource onFileQueue, FolderThumbnailSource onClearQueueObject, FileActionFunction onItemSelect, FileActionFunction onItemLongSelect) {
-        super(folderItemBinding.w);
+    public FolderViewHolder(FolderItemBinding folderItemBinding, Function2 onFileQueue, Function1 onClearQueueObject, Function2 onItemSelect, Function2 onItemLongSelect) {
+        super(folderItemBinding.getRoot());
 
-        Intrinsics.checkNotNullParameter("onFileQueue", onFileQueue);
-        Intrinsics.checkNotNullParameter("onClearQueueObject", onClearQueueObject);
+        Intrinsics.checkNotNullParameter(onFileQueue, "onFileQueue");
+        Intrinsics.checkNotNullParameter(onClearQueueObject, "onClearQueueObject");
 
         this.binding = folderItemBinding;
         this.onFileQueue = onFileQueue;
@@ -53,7 +53,7 @@ public final class FolderViewHolder extends ViewHolder {
         this.binding.setLocked(file.isDirectory() && Intrinsics.areEqual("Locked", file.getName()));
         this.binding.setVideoFolder(file.isDirectory() && Intrinsics.areEqual("Videos", file.getName()));
         this.binding.setPhotoFolder(file.isDirectory() && Intrinsics.areEqual("Photos", file.getName()));
-        this.binding.o();
+        this.binding.executePendingBindings();
 
         this.onFileQueue.invoke(this.binding.nameText, file);
     }

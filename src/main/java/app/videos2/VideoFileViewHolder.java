@@ -10,35 +10,35 @@ import app.binding.VideoItemBinding2;
 
 import java.io.File;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import functions.FileDataSource;
-import functions.FolderThumbnailSource;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for a regular file, showing a Glide image of the file next to the bound data.
  */
-public final class VideoFileViewHolder extends ViewHolder {
+public final class VideoFileViewHolder extends RecyclerView.ViewHolder {
 
     public final VideoItemBaseBinding binding;
-    public final FolderThumbnailSource onClearQueueObject;
+    public final Function1 onClearQueueObject;
     public final RequestManager glide;
-    public final FileDataSource onFileQueue;
-    public final FileDataSource onItemLongSelect;
-    public final FileDataSource onItemSelect;
+    public final Function2 onFileQueue;
+    public final Function2 onItemLongSelect;
+    public final Function2 onItemSelect;
 
     /**
      * Glide and the queue and clear callbacks are null-checked; the select handlers are stored as
      * given.
      */
-    public VideoFileViewHolder(VideoItemBaseBinding videoItemBaseBinding, FileActionFunction onItemSelect, FileActionFunction onItemLongSelect, FileDataSource onFileQueue, FolderThumbnailSource onClearQueueObject, RequestManager glide) {
-        super(videoItemBaseBinding.w);
+    public VideoFileViewHolder(VideoItemBaseBinding videoItemBaseBinding, Function2 onItemSelect, Function2 onItemLongSelect, Function2 onFileQueue, Function1 onClearQueueObject, RequestManager glide) {
+        super(videoItemBaseBinding.getRoot());
 
-        Intrinsics.checkNotNullParameter("onFileQueue", onFileQueue);
-        Intrinsics.checkNotNullParameter("onClearQueueObject", onClearQueueObject);
-        Intrinsics.checkNotNullParameter("glide", glide);
+        Intrinsics.checkNotNullParameter(onFileQueue, "onFileQueue");
+        Intrinsics.checkNotNullParameter(onClearQueueObject, "onClearQueueObject");
+        Intrinsics.checkNotNullParameter(glide, "glide");
 
         this.binding = videoItemBaseBinding;
         this.onItemSelect = onItemSelect;
@@ -53,7 +53,7 @@ public final class VideoFileViewHolder extends ViewHolder {
         requestManager.getClass();
         // A new Glide request into overlayView replaces any earlier request on that view, so a
         // recycled row does not keep the previous file's image.
-        new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(file).into(this.binding.overlayView);
+        requestManager.load(file).into(this.binding.overlayView);
 
         // Same order as folder rows: the clear callback gets pathView first, and the queue
         // callback gets the file after the binding is filled.
@@ -63,7 +63,7 @@ public final class VideoFileViewHolder extends ViewHolder {
         ((VideoItemBinding2)this.binding).setItem(this);
         ((VideoItemBinding2)this.binding).setPosition(this.getAdapterPosition());
 
-        this.binding.o();
+        this.binding.executePendingBindings();
 
         this.onFileQueue.invoke(this.binding.pathView, file);
     }

@@ -9,7 +9,8 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-import schema.EncodingException;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.proto.ProtoEnum;
 import schema.FieldDescriptor;
 import schema.ObjectEncoder;
 import schema.ObjectEncoderContext;

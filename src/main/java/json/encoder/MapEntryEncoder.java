@@ -5,7 +5,7 @@ import java.nio.charset.Charset;
 import java.util.Map;
 
 import encoding.MapEntryFields;
-import schema.EncodingException;
+import com.google.firebase.encoders.EncodingException;
 import schema.ObjectEncoder;
 import schema.ObjectEncoderContext;
 

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.n_2;
 
 import com.google.android.gms.internal.ads.am0;
+
+import app.dispatch.DialogParams;
 import com.quadelix.backgroundvideorecorder.R;
 
 /**
@@ -115,8 +117,8 @@ public final class ErrorDialogFragment
                 title
             );
         }
-        f.h_2 params = (f.h_2) builder.u;
-        params.g = message;
+        DialogParams params = (DialogParams) builder.u;
+        params.message = message;
         // OK always gets PermissionExitListener, which decides whether the activity finishes.
         builder.q(
             android.R.string.ok,

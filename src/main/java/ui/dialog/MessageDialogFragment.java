@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.n_2;
 
 import com.google.android.gms.internal.ads.am0;
+
+import app.dispatch.DialogParams;
 import com.quadelix.backgroundvideorecorder.R;
 
 /**
@@ -121,12 +123,12 @@ public final class MessageDialogFragment extends n_2 {
     builder.u(title);
 
     if (message != null) {
-      ((f.h_2) builder.u).g = message;
+      ((DialogParams) builder.u).message = message;
     }
 
     // Any non-zero value shows the same fixed drawable; the argument is not used as a resource id.
     if (icon != 0) {
-      ((f.h_2) builder.u).c = R.drawable.ic_baseline_location_on_24;
+      ((DialogParams) builder.u).iconId = R.drawable.ic_baseline_location_on_24;
     }
 
     // The request code becomes the listener's mode, so 1 asks for storage permission on OK.

@@ -46,7 +46,7 @@ public final class PermissionRequestListener
                 activity.requestPermissions(
                     (String[]) ((Collection) com.bumptech.glide.e_2
                         .I(
-                            PermissionManager.storagePermission
+                            PermissionManager.STORAGE_PERMISSION
                         )).toArray(new String[0]),
                     1005
                 );

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import utils.ActivityUtils;
+import intents.ActivityUtils;
 
 /**
  * action 0 expects a Context and opens this app's details page in system settings. Any other

@@ -54,15 +54,14 @@ import listutils.EmptyItems;
 import listutils.IterableFunctions;
 import listutils.ListFunctions;
 import loading.ValueLoader;
-import logger.AppLogger;
-import logger.LogTree;
+import logging.AppLogger;
 import logs.LogTags;
 import priority.DeliveryPriority;
 import profilesupport.HandlerFactory;
 import profilesupport.ProfileInstallTask;
 import recording.VideoRecorder;
 import recording.VideoRecorder2;
-import render.GlVideoRenderer;
+import gl.GlVideoRenderer;
 import reporting.PrioritySender;
 import results.RetryResult;
 import tasks.TaskResultSource;
@@ -593,8 +592,8 @@ public final class DispatchRunnable implements Runnable {
                                 }
                                 return;
                             } catch (Exception exception) {
-                                LogTree logTree = AppLogger.tree;
-                                LogTree debugTree = logTree;
+                                AppLogger logTree = AppLogger.tree;
+                                AppLogger debugTree = logTree;
                                 Boolean surfaceValid = null;
                                 if (holder != null) {
                                     Surface holderSurface = holder.getSurface();

@@ -1,6 +1,6 @@
 package app.rec.ui;
 
-import actions.ActionType;
+import mode.ActionType;
 
 public abstract class ActionTypeMap {
     // switch labels indexed by enum ordinal

@@ -2,39 +2,44 @@ package app.rec.ui;
 
 import android.content.Context;
 
-import androidx.lifecycle.c1_2;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import adapters.BindingAdapters;
 import app.settings.AppSettings;
 import app.ui.helpers.OrientationViewModel;
-import tasks.TaskHandle;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * Loads data for the recording screen on creation. The data field exposes the same holder object.
  */
-public final class RecViewModel extends c1_2 {
+public final class RecViewModel extends ViewModel {
     public boolean loaded;
     public final AppSettings prefsManager;
-    public final j0_2 dataHolder;
-    public final j0_2 data;
+    public final MutableLiveData<String> dataHolder;
+    public final MutableLiveData<String> data;
     public final OrientationViewModel contextHelper;
-    public TaskHandle loadJob;
+    public Job loadJob;
 
     public RecViewModel(Context context, AppSettings appSettings) {
         super();
-        k6.a_2.o("context", context);
-        k6.a_2.o("prefsManager", appSettings);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appSettings, "prefsManager");
         this.prefsManager = appSettings;
-        this.dataHolder = new j0_2();
+        this.dataHolder = new MutableLiveData<>();
         // data and dataHolder are one and the same object.
         this.data = this.dataHolder;
         this.contextHelper = new OrientationViewModel(context);
-        TaskHandle previousJob = this.loadJob;
+        Job previousJob = this.loadJob;
         if (previousJob != null) {
-            com.bumptech.glide.e_2.f(previousJob);
+            previousJob.cancel(null);
         }
         // StorageSpaceChecker runs on this view model's scope, and its handle is kept in loadJob.
-        this.loadJob = k6.a_2.w(BindingAdapters.scopeOf(this), za.f0_2.b, new StorageSpaceChecker(this, context, null), 2);
+        this.loadJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> new StorageSpaceChecker(this, context).run((Continuation) continuation));
     }
 }

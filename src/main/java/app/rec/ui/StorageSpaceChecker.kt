@@ -45,3 +45,11 @@ class StorageSpaceChecker(
         }
     }
 }
+
+// The recording folder as the checker reads it, the size text and the free-space LiveData, under
+// the names this file uses.
+private fun app.settings.AppSettings.getStorageFolder(): java.io.File = getStorageFolder(false, false)
+
+private fun StorageUtils.Companion.formatFileSize2(context: Context, bytes: Long): String = formatBytes(context, bytes)
+
+private val RecViewModel.liveData: androidx.lifecycle.MutableLiveData<String> get() = data

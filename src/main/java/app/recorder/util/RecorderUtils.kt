@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER", "EXPOSED_PROPERTY_TYPE", "OPT_IN_USAGE_ERROR")
+
 package app.recorder.util
 
 import android.Manifest
@@ -31,16 +33,13 @@ import com.google.android.gms.internal.measurement.y3_2
 import com.google.android.gms.internal.measurement.z3_2
 import com.quadelix.backgroundvideorecorder.R
 import config.ConfigValue
-import constraints.AnchorType
-import constraints.ConstraintWidget
-import constraints.ConstraintWidgetContainer
-import constraints.Guideline
+import androidx.constraintlayout.core.widgets.ConstraintAnchor.Type as AnchorType
+import androidx.constraintlayout.core.widgets.ConstraintWidget
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer
+import androidx.constraintlayout.core.widgets.Guideline
 import device.RootCheck
 import app.ui.helpers.PermissionManager
 import app.ui.helpers.ToastRunnable
-import futures.FutureListener
-import futures.FutureWaiter
-import futures.ResolvableFuture
 import intents.resolvable
 import java.io.File
 import java.io.Serializable
@@ -49,7 +48,6 @@ import kotlin.coroutines.Continuation
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.CompletedExceptionally
-import kotlinx.coroutines.CompletedWithCancellation
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ThreadLocalEventLoop
 import kotlinx.coroutines.internal.DispatchedContinuation
@@ -58,20 +56,20 @@ import kotlinx.coroutines.internal.Symbol
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 import kotlinx.coroutines.updateUndispatchedCompletion
-import measure.Measure
-import measure.Measurer
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measure
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measurer
 import performance.MediaPerformance
-import settings.Prefs
-import shapes.ShapePath
+import app.settings.AppSettings as Prefs
+import com.google.android.material.shape.ShapePath
 import shared.SharedContract
-import utils.formatFileSize2
-import utils.getFolderSize
-import utils.getStorageRootFor
-import utils.getVideoCapabilities
-import utils.hasPermission
-import utils.isAppOpsAllowed
-import utils.isAppOpsAllowedOverlay
-import utils.isHevcSupported
+import app.storage.StorageUtils.Companion.formatBytes as formatFileSize2
+import app.storage.StorageUtils.Companion.getFolderSize
+import app.storage.StorageUtils.Companion.getStorageRootFor
+import app.storage.StorageUtils.Companion.getVideoCapabilities2 as getVideoCapabilities
+import app.storage.StorageUtils.Companion.hasPermission
+import app.storage.StorageUtils.Companion.isAppOpsAllowed
+import app.storage.StorageUtils.Companion.isAppOpsAllowedOverlay
+import app.storage.StorageUtils.Companion.isHevcSupported
 
 @Suppress("unused")
 abstract class RecorderUtils : SharedContract {
@@ -162,9 +160,9 @@ abstract class RecorderUtils : SharedContract {
         private const val URL_TABS = "http://www.example.com"
 
         // dimension behaviour codes stored in ConstraintWidget.mListDimensionBehaviors
-        private const val DIMENSION_FIXED = 1
-        private const val DIMENSION_WRAP_CONTENT = 2
-        private const val DIMENSION_MATCH_CONSTRAINT = 3
+        private val DIMENSION_FIXED = ConstraintWidget.DimensionBehaviour.FIXED
+        private val DIMENSION_WRAP_CONTENT = ConstraintWidget.DimensionBehaviour.WRAP_CONTENT
+        private val DIMENSION_MATCH_CONSTRAINT = ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
 
         private const val VISIBILITY_GONE = 8
 
@@ -240,7 +238,7 @@ abstract class RecorderUtils : SharedContract {
                     CameraHelper.isVideoStabilizationSupported(ctx, it)
                 }.joinToString()
 
-                val hevcSupported = if (isHevcSupported()) prefsManager.isHevcEnabled.toString() else "not supported"
+                val hevcSupported = if (isHevcSupported) prefsManager.isHevcEnabled.toString() else "not supported"
                 val isDayPermissionGranted = ContextCompat.checkSelfPermission(
                     ctx, PermissionManager.storagePermission
                 ) == PackageManager.PERMISSION_GRANTED
@@ -299,9 +297,9 @@ abstract class RecorderUtils : SharedContract {
                     CameraHelper.getSensorOrientation(ctx, it)
                 }
                 text.append("Sensors Orientation: [${orientations.joinToString(" ")}]\n")
-                text.append("Storage path: ${prefsManager.getStorageFolder()}$isDayPermissionGranted$isNightPermissionGranted]\n")
+                text.append("Storage path: ${prefsManager.getStorageFolder()} [$isDayPermissionGranted, $isNightPermissionGranted]\n")
                 text.append("Storage free space: ${formatFileSize2(ctx, free)}, ")
-                text.append("Duration: ${prefsManager.recordingDuration / 1000}")
+                text.append("Duration: ${prefsManager.recordingDuration / 1000} s, ")
                 text.append("Loop recording: ${prefsManager.isAutoDeleting}, ")
                 text.append("Max space: $maxSpaceText, ")
                 if (hasPermission(ctx, PermissionManager.storagePermission)) {
@@ -330,7 +328,7 @@ abstract class RecorderUtils : SharedContract {
                 text.append("HEVC: $hevcSupported, ")
                 text.append("mode: ${prefsManager.dayNightMode}, ")
                 text.append("exposure: ${prefsManager.validateExposure(false)} (day), ${prefsManager.validateExposure(true)} (night), ")
-                text.append("scene mode: ${prefsManager.validateExposure(false)} (day), ${prefsManager.validateExposure(true)} (night)]\n")
+                text.append("scene mode: ${prefsManager.validateSceneMode(false)} (day), ${prefsManager.validateSceneMode(true)} (night)]\n")
                 text.append("Audio [enabled: ${prefsManager.audioRecording}, ")
                 text.append("bitrate: ${prefsManager.audioBitrate}, ")
                 text.append("rate: ${prefsManager.audioSampleRate}, ")
@@ -357,7 +355,7 @@ abstract class RecorderUtils : SharedContract {
                     val isOpAllowedMic = isAppOpsAllowedOverlay(ctx)
                     text.append("Camera process allowed: $isOpAllowed, mic process allowed: $isOpAllowedMic\n")
                 }
-                text.append("Features [cameraAny: $anyCamera, cameraConcurrent: $concurrentCamera, cameraExternal: $externalCamera, usbAccessory: $usbAccessory, usbHost: $usbHost$micro, gps: $gps]\n\n")
+                text.append("Features [cameraAny: $anyCamera, cameraConcurrent: $concurrentCamera, cameraExternal: $externalCamera, usbAccessory: $usbAccessory, usbHost: $usbHost, micro: $micro, gps: $gps]\n\n")
                 if (subject != null) {
                     text.append(subject + "\n\n")
                 }
@@ -376,7 +374,7 @@ abstract class RecorderUtils : SharedContract {
                 return
             }
             if (layout !is ConstraintWidgetContainer && layout.isMeasureRequested() && canMeasure(layout)) {
-                ConstraintWidgetContainer.measure(layout, measurer, Measure())
+                ConstraintWidgetContainer.measure(0, layout, measurer, Measure(), Measure.SELF_DIMENSIONS)
             }
             val left = layout.getAnchor(AnchorType.LEFT)
             val right = layout.getAnchor(AnchorType.RIGHT)
@@ -389,7 +387,7 @@ abstract class RecorderUtils : SharedContract {
                     val nextLevel = level + 1
                     val widgetCanMeasure = canMeasure(widget)
                     if (widget.isMeasureRequested() && widgetCanMeasure) {
-                        ConstraintWidgetContainer.measure(widget, measurer, Measure())
+                        ConstraintWidgetContainer.measure(0, widget, measurer, Measure(), Measure.SELF_DIMENSIONS)
                     }
                     val widgetLeft = widget.mLeft
                     val widgetRight = widget.mRight
@@ -434,7 +432,7 @@ abstract class RecorderUtils : SharedContract {
                     val nextLevel = level + 1
                     val widgetCanMeasure = canMeasure(widget)
                     if (widget.isMeasureRequested() && widgetCanMeasure) {
-                        ConstraintWidgetContainer.measure(widget, measurer, Measure())
+                        ConstraintWidgetContainer.measure(0, widget, measurer, Measure(), Measure.SELF_DIMENSIONS)
                     }
                     val widgetLeft = widget.mLeft
                     val widgetRight = widget.mRight
@@ -543,7 +541,7 @@ abstract class RecorderUtils : SharedContract {
                 val exception = result.exceptionOrNull()
                 val state: Any? = if (exception == null) {
                     val value = result.getOrNull()
-                    if (onCancellation != null) CompletedWithCancellation(value, onCancellation) else value
+                    value
                 } else {
                     CompletedExceptionally(exception, false)
                 }
@@ -577,7 +575,7 @@ abstract class RecorderUtils : SharedContract {
                                 val delegateContext = delegate.context
                                 val oldValue = updateThreadContext(delegateContext, countOrElement)
                                 val undispatched = if (oldValue !== NO_THREAD_ELEMENTS) {
-                                    updateUndispatchedCompletion(delegate, delegateContext, oldValue)
+                                    delegate.updateUndispatchedCompletion(delegateContext, oldValue)
                                 } else {
                                     null
                                 }
@@ -593,7 +591,7 @@ abstract class RecorderUtils : SharedContract {
                             }
                         } catch (e: Throwable) {
                             try {
-                                continuation.handleFatalException(e, null)
+                                continuation.handleFatalException(e)
                             } catch (fatal: Throwable) {
                                 eventLoop.decrementUseCount(true)
                                 throw fatal
@@ -609,7 +607,7 @@ abstract class RecorderUtils : SharedContract {
 
         @JvmStatic
         fun centerHorizontally(level: Int, widget: ConstraintWidget, measurer: Measurer, isUsingFlow: Boolean) {
-            var bias = widget.mHorizontalBiasPercent
+            var bias = widget.horizontalBiasPercent
             val left = widget.mLeft
             var start = left.mTarget.finalValue
             val right = widget.mRight
@@ -640,7 +638,7 @@ abstract class RecorderUtils : SharedContract {
             widget: ConstraintWidget,
             isUsingFlow: Boolean
         ) {
-            val bias = widget.mHorizontalBiasPercent
+            val bias = widget.horizontalBiasPercent
             val left = widget.mLeft
             val start = left.margin + left.mTarget.finalValue
             val right = widget.mRight
@@ -651,7 +649,7 @@ abstract class RecorderUtils : SharedContract {
                     val defaultWidth = widget.mMatchConstraintDefaultWidth
                     if (defaultWidth == 2) {
                         val parentWidth = (if (layout !is ConstraintWidgetContainer) layout.mParent else layout).width
-                        width = (widget.mHorizontalBiasPercent * 0.5f * parentWidth).toInt()
+                        width = (widget.horizontalBiasPercent * 0.5f * parentWidth).toInt()
                     } else if (defaultWidth == 0) {
                         width = end - start
                     }
@@ -669,7 +667,7 @@ abstract class RecorderUtils : SharedContract {
 
         @JvmStatic
         fun centerVertically(level: Int, widget: ConstraintWidget, measurer: Measurer) {
-            var bias = widget.mVerticalBiasPercent
+            var bias = widget.verticalBiasPercent
             val top = widget.mTop
             var start = top.mTarget.finalValue
             val bottom = widget.mBottom
@@ -700,7 +698,7 @@ abstract class RecorderUtils : SharedContract {
 
         @JvmStatic
         fun solveVerticalMatch(level: Int, layout: ConstraintWidget, measurer: Measurer, widget: ConstraintWidget) {
-            val bias = widget.mVerticalBiasPercent
+            val bias = widget.verticalBiasPercent
             val top = widget.mTop
             val start = top.margin + top.mTarget.finalValue
             val bottom = widget.mBottom
@@ -732,7 +730,7 @@ abstract class RecorderUtils : SharedContract {
                 return
             }
             if (layout !is ConstraintWidgetContainer && layout.isMeasureRequested() && canMeasure(layout)) {
-                ConstraintWidgetContainer.measure(layout, measurer, Measure())
+                ConstraintWidgetContainer.measure(0, layout, measurer, Measure(), Measure.SELF_DIMENSIONS)
             }
             val top = layout.getAnchor(AnchorType.TOP)
             val bottom = layout.getAnchor(AnchorType.BOTTOM)
@@ -745,7 +743,7 @@ abstract class RecorderUtils : SharedContract {
                     val nextLevel = level + 1
                     val widgetCanMeasure = canMeasure(widget)
                     if (widget.isMeasureRequested() && widgetCanMeasure) {
-                        ConstraintWidgetContainer.measure(widget, measurer, Measure())
+                        ConstraintWidgetContainer.measure(0, widget, measurer, Measure(), Measure.SELF_DIMENSIONS)
                     }
                     val widgetTop = widget.mTop
                     val widgetBottom = widget.mBottom
@@ -794,7 +792,7 @@ abstract class RecorderUtils : SharedContract {
                     val nextLevel = level + 1
                     val widgetCanMeasure = canMeasure(widget)
                     if (widget.isMeasureRequested() && widgetCanMeasure) {
-                        ConstraintWidgetContainer.measure(widget, measurer, Measure())
+                        ConstraintWidgetContainer.measure(0, widget, measurer, Measure(), Measure.SELF_DIMENSIONS)
                     }
                     val widgetTop = widget.mTop
                     val widgetBottom = widget.mBottom
@@ -842,7 +840,7 @@ abstract class RecorderUtils : SharedContract {
                     val nextLevel = level + 1
                     val widgetCanMeasure = canMeasure(widget)
                     if (widget.isMeasureRequested() && widgetCanMeasure) {
-                        ConstraintWidgetContainer.measure(widget, measurer, Measure())
+                        ConstraintWidgetContainer.measure(0, widget, measurer, Measure(), Measure.SELF_DIMENSIONS)
                     }
                     if (widget.mListDimensionBehaviors[1] == DIMENSION_MATCH_CONSTRAINT && !widgetCanMeasure
                         || widget.isMeasureRequested()
@@ -959,3 +957,25 @@ abstract class RecorderUtils : SharedContract {
         }
     }
 }
+
+// androidx.concurrent's AbstractResolvableFuture and its private listener / waiter nodes, as the
+// AtomicHelper members above name them.
+typealias ResolvableFuture = androidx.concurrent.futures.AbstractResolvableFuture<*>
+typealias FutureListener = Any
+typealias FutureWaiter = Any
+
+// Settings values under the names the support e-mail uses.
+private fun Prefs.getStorageFolder(external: Boolean = false): File = getStorageFolder(false, external)
+private val Prefs.videoSize get() = selectVideoSize()
+private val Prefs.videoBitrate get() = prefVideoBitrate.getValue(this, Prefs.properties[17])
+private val Prefs.audioRecording get() = isAudioRecording
+private val Prefs.audioBitrate get() = prefAudioBitrate.getValue(this, Prefs.properties[26])
+private val Prefs.audioSampleRate get() = prefAudioSamplingRate.getValue(this, Prefs.properties[27])
+private val Prefs.recordOnStart get() = prefRulesAutoStart.g(this, Prefs.properties[31])
+private val Prefs.focalLength get() = validateOpticalZoom()
+private val Prefs.hasFlashButton get() = hasFlashButton()
+
+// Camera queries under the names the support e-mail uses.
+private fun CameraHelper.getVideoSizes(context: Context, cameraId: String) = getRecordSizes(context, cameraId, false)
+private fun CameraHelper.getCameraCharacteristics(context: Context, cameraId: String) = getCharacteristics(context, cameraId)
+private val CameraHelper.notExposedCameraIds get() = extraCameraIds

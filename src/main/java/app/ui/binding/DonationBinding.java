@@ -19,6 +19,8 @@ public abstract class DonationBinding extends p_2 {
    */
   public static final int LOCAL_FIELD_COUNT = 0;
 
+  public static final int NO_FLAGS = 0;
+
   public boolean mNoAds;
 
   public String mLevelText;
@@ -33,6 +35,15 @@ public abstract class DonationBinding extends p_2 {
 
   public final TextView donationLevelText;
 
+  // The same views under the names the donation dialog uses.
+  public final RecyclerView itemsRecycler;
+
+  public final ProgressBar levelProgress;
+
+  public final AppCompatCheckBox subsCheckBox;
+
+  public final Button actionButton;
+
   public DonationBinding(Object _bindingComponent, View _root,
       RecyclerView donationItemsRv, ProgressBar donationLevelPb,
       AppCompatCheckBox donationSubsCb, Button donationToggleBtn, TextView donationLevelText) {
@@ -43,5 +54,9 @@ public abstract class DonationBinding extends p_2 {
     this.donationSubsCb = donationSubsCb;
     this.donationToggleBtn = donationToggleBtn;
     this.donationLevelText = donationLevelText;
+    this.itemsRecycler = donationItemsRv;
+    this.levelProgress = donationLevelPb;
+    this.subsCheckBox = donationSubsCb;
+    this.actionButton = donationToggleBtn;
   }
 }

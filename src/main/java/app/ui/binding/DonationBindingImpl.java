@@ -12,6 +12,7 @@ import androidx.databinding.p_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.BindingAdapters;
+import com.quadelix.sdk.BR;
 
 public final class DonationBindingImpl extends DonationBinding {
 
@@ -70,6 +71,34 @@ public final class DonationBindingImpl extends DonationBinding {
         mDirtyFlags = 0b100L;
     }
     D();
+  }
+
+  @Override
+  public final void invalidateAll() {
+    markDirty();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.noAds == variableId) {
+        mNoAds = (Boolean) variable;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+    } else if (BR.levelText == variableId) {
+        mLevelText = (String) variable;
+        synchronized (this) {
+            mDirtyFlags |= 2L;
+        }
+    } else {
+        variableSet = false;
+    }
+    if (variableSet) {
+        e(variableId);
+        D();
+    }
+    return variableSet;
   }
 
   @Override

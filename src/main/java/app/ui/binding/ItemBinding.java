@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.p_2;
 
-import billing.PurchaseInfo;
+import purchase.PurchaseInfo;
 
 import app.donation.DonationViewHolder;
 
@@ -14,6 +14,8 @@ import app.donation.DonationViewHolder;
 public abstract class ItemBinding extends p_2 {
 
   public static final int LOCAL_FIELD_COUNT = 0;
+
+  public static final int NO_FLAGS = 0;
 
   public PurchaseInfo mPurchaseInfo;
 

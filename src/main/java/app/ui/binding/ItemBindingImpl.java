@@ -8,9 +8,11 @@ import android.widget.TextView;
 import androidx.databinding.p_2;
 
 import adapters.BindingAdapters;
-import billing.PurchaseInfo;
+import purchase.PurchaseInfo;
 import callbacks.ClickHandler;
-import com.google.android.material.datepicker.x_2;
+import com.quadelix.sdk.generated.callback.OnClickListener;
+import com.quadelix.sdk.BR;
+import app.donation.DonationViewHolder;
 import compat.Drawables;
 
 import java.util.regex.Pattern;
@@ -22,7 +24,7 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler {
    */
   public long mDirtyFlags = -1L;
   public final TextView titleText;
-  public final x_2 clickListener1;
+  public final OnClickListener clickListener1;
 
   public ItemBindingImpl(View root) {
     // One slot: the root TextView at index 0.
@@ -38,7 +40,7 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler {
     // listeners
     root.setTag(com.quadelix.backgroundvideorecorder.R.id.dataBinding, this);
     // Built once here; it is attached only when bit 0x10 is dirty.
-    clickListener1 = new x_2(this, 2);
+    clickListener1 = new OnClickListener(this, 2);
     markDirty();
   }
 
@@ -60,6 +62,53 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler {
         mDirtyFlags = 0b10000L;
     }
     D();
+  }
+
+  @Override
+  public final void invalidateAll() {
+    markDirty();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.limit == variableId) {
+        mLimit = (Integer) variable;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+    } else if (BR.presenter == variableId) {
+        mPresenter = (DonationViewHolder) variable;
+        synchronized (this) {
+            mDirtyFlags |= 2L;
+        }
+    } else if (BR.subscribed == variableId) {
+        mSubscribed = (Boolean) variable;
+        synchronized (this) {
+            mDirtyFlags |= 4L;
+        }
+    } else if (BR.purchaseInfo == variableId) {
+        mPurchaseInfo = (PurchaseInfo) variable;
+        synchronized (this) {
+            mDirtyFlags |= 8L;
+        }
+    } else {
+        variableSet = false;
+    }
+    if (variableSet) {
+        e(variableId);
+        D();
+    }
+    return variableSet;
+  }
+
+  // A row click hands the row's product to the presenter's click callback (PurchaseAction).
+  @Override
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    DonationViewHolder presenter = mPresenter;
+    if (presenter != null) {
+        presenter.onItemClicked.invoke(mPurchaseInfo);
+    }
   }
 
   @Override
@@ -147,12 +196,12 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler {
     String titleString;
     if ((0x40L & dirtyFlags) != 0L) {
       Context context = w.getContext();
-      String sku = purchaseInfo.sku;
+      String sku = purchaseInfo.productId;
       // The no-ads note is left out for subscribers and for items of type 1 whose number is below the limit.
       boolean withNoAdsText = false;
       if (!subscribedVal) {
           withNoAdsText = true;
-          if (purchaseInfo.type == 1) {
+          if (purchaseInfo.state == 1) {
               // Removes every non-digit, e.g. sku "level5" gives 5; with mLimit 10 the note is
               // left out. A sku with no digits gives "" and parseInt throws NumberFormatException.
               Pattern pattern = Pattern.compile("\\D+");
@@ -165,7 +214,7 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler {
       if (withNoAdsText) {
           Object[] formatArgs = new Object[4];
           formatArgs[0] = context.getString(com.quadelix.backgroundvideorecorder.R.string.donate_text);
-          formatArgs[1] = purchaseInfo.price;
+          formatArgs[1] = purchaseInfo.title;
           // The sku doubles as a string resource name; getIdentifier returns 0 when there is no
           // match, and getString(0) then throws Resources.NotFoundException.
           formatArgs[2] = context.getString(context.getResources()
@@ -177,7 +226,7 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler {
       else {
           Object[] formatArgs = new Object[3];
           formatArgs[0] = context.getString(com.quadelix.backgroundvideorecorder.R.string.donate_text);
-          formatArgs[1] = purchaseInfo.price;
+          formatArgs[1] = purchaseInfo.title;
           formatArgs[2] = context.getString(context.getResources()
                   .getIdentifier(sku, "string", context.getPackageName()));
           titleString = context.getString(com.quadelix.backgroundvideorecorder.R.string.ph_space_3s, formatArgs);

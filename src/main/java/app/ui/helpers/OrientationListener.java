@@ -48,9 +48,9 @@ public final class OrientationListener extends OrientationEventListener {
             } else {
                 i = i5 == 0 ? 0 : i5 == 90 ? 3 : i5 == 180 ? 2 : 1;
             }
-            Integer num = (Integer) orientationViewModel.d();
+            Integer num = (Integer) orientationViewModel.getValue();
             if (num == null || i != num.intValue()) {
-                orientationViewModel.i(Integer.valueOf(i));
+                orientationViewModel.setValue(Integer.valueOf(i));
             }
         }
     }

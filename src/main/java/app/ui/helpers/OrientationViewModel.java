@@ -3,22 +3,22 @@ package app.ui.helpers;
 import android.content.Context;
 import android.view.Surface;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quadelix.backgroundvideorecorder.R;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts at Surface.ROTATION_0 (0). OrientationListener passes it rotation indexes 0 to 3.
  */
-public final class OrientationViewModel extends h0_2 {
+public final class OrientationViewModel extends MutableLiveData<Integer> {
     public final boolean isTablet;
     public final OrientationListener orientationListener;
 
     public OrientationViewModel(Context context) {
-        RuntimeHelpers.checkParameterNotNull("context", context);
         super(Integer.valueOf(Surface.ROTATION_0));
+        Intrinsics.checkNotNullParameter(context, "context");
         this.isTablet = context.getResources().getBoolean(R.bool.isTablet);
         // The listener gets the application context, and the passed context is not stored, so it
         // is not held after construction.
@@ -28,12 +28,12 @@ public final class OrientationViewModel extends h0_2 {
 
     // The sensor listener runs only while the value is observed.
     @Override
-    public final void g() {
+    public final void onActive() {
         this.orientationListener.enable();
     }
 
     @Override
-    public final void h() {
+    public final void onInactive() {
         this.orientationListener.disable();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import async.RecordingSuspend;
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 import toasts.ToastHolder;
 
 public final class ToastRunnable implements Runnable {
@@ -35,8 +35,8 @@ public final class ToastRunnable implements Runnable {
         // other.
         switch (i) {
             case 0:
-                RuntimeHelpers.checkParameterNotNull("$context", context);
-                RuntimeHelpers.checkParameterNotNull("$msg", str);
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(str, "$msg");
                 Toast toast = RecordingSuspend.lastToast;
                 if (toast != null) {
                     toast.cancel();
@@ -50,8 +50,8 @@ public final class ToastRunnable implements Runnable {
                 }
                 break;
             default:
-                RuntimeHelpers.checkParameterNotNull("$context", context);
-                RuntimeHelpers.checkParameterNotNull("$msg", str);
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(str, "$msg");
                 Toast toast2 = ToastHolder.current;
                 if (toast2 != null) {
                     toast2.cancel();

@@ -2,15 +2,15 @@ package app.ui.helpers;
 
 import android.speech.tts.TextToSpeech;
 
-import async.DispatcherProvider;
-import async.TaskScope;
-import runtime.RuntimeHelpers;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
     public final ActiveRequests ttsService;
-    public final TaskScope scope;
+    public final CoroutineScope scope;
 
-    public TtsInitListener(ActiveRequests activeRequests, TaskScope taskScope) {
+    public TtsInitListener(ActiveRequests activeRequests, CoroutineScope taskScope) {
         this.ttsService = activeRequests;
         this.scope = taskScope;
     }
@@ -22,6 +22,6 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     @Override // android.speech.tts.TextToSpeech.OnInitListener
     public final void onInit(int i) {
         this.ttsService.initializing.set(false);
-        RuntimeHelpers.launch(this.scope, DispatcherProvider.defaultDispatcher, new TtsLanguageCoroutine(this.ttsService, i, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TtsLanguageCoroutine(this.ttsService, i, null));
     }
 }

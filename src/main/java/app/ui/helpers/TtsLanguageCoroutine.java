@@ -8,20 +8,20 @@ import android.speech.tts.TextToSpeech;
 import com.google.android.gms.internal.ads.hb1;
 import com.quadelix.backgroundvideorecorder.R;
 
-import async.TaskScope;
-import base.Thumbnail;
-import continuation.ResumeHandle;
-import coroutine.SuspendBlock;
-import functions.FileDataSource;
-import runtime.RuntimeHelpers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
-public final class TtsLanguageCoroutine extends SuspendBlock implements FileDataSource {
+public final class TtsLanguageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActiveRequests ttsService;
     public final int initStatus;
 
-    public TtsLanguageCoroutine(ActiveRequests activeRequests, int i, ResumeHandle continuation) {
+    public TtsLanguageCoroutine(ActiveRequests activeRequests, int i, Continuation continuation) {
         super(2, continuation);
         this.ttsService = activeRequests;
         this.initStatus = i;
@@ -30,19 +30,19 @@ public final class TtsLanguageCoroutine extends SuspendBlock implements FileData
     @Override // functions.FileDataSource
     public final Object invoke(Object obj, Object obj2) {
         // Unlike TtsSetupCoroutine, this returns whatever invokeSuspend returns.
-        return ((TtsLanguageCoroutine) create((TaskScope) obj, (ResumeHandle) obj2)).invokeSuspend(Thumbnail.INSTANCE);
+        return ((TtsLanguageCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // coroutine.SuspendBlock
-    public final ResumeHandle create(Object obj, ResumeHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new TtsLanguageCoroutine(this.ttsService, this.initStatus, continuation);
     }
 
     // Sets the speech language once the engine reports success and records whether it is usable.
     @Override // coroutine.SuspendBlock
     public final Object invokeSuspend(Object obj) {
-        RuntimeHelpers.throwOnFailure(obj);
-        Thumbnail thumbnail = Thumbnail.INSTANCE;
+        kotlin.ResultKt.throwOnFailure(obj);
+        Unit thumbnail = Unit.INSTANCE;
         boolean z = false;
         // 0 is TextToSpeech.SUCCESS. Any other status marks the language unusable and skips
         // setLanguage.
@@ -64,7 +64,7 @@ public final class TtsLanguageCoroutine extends SuspendBlock implements FileData
         } else {
             Context context = this.ttsService.context;
             String string = context.getString(R.string.msg_voice_tts_lang_data_missing_text);
-            RuntimeHelpers.checkValueNotNull("context.getString(R.stri\u2026s_lang_data_missing_text)", string);
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026s_lang_data_missing_text)");
             // A main-looper Handler is passed because this body runs on the default dispatcher,
             // not the main thread.
             hb1.n(1, 0, context, string, new Handler(Looper.getMainLooper()));

@@ -1,9 +1,11 @@
 package com.quadelix.backgroundvideorecorder;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.FolderItemImpl;
@@ -19,6 +21,7 @@ import app.binding.VideoItemBinding2;
 import app.binding.VideosFragmentBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -55,7 +58,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return result;
     }
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if(localizedLayoutId > 0) {
             final Object tag = view.getTag();
@@ -135,7 +138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         if(views.length == 0) {
             return null;
         }
@@ -149,4 +152,80 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
+    @Override
+    public final int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(38);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.dayNightMode, "dayNightMode");
+            sKeys.put(BR.audioRecording, "audioRecording");
+            sKeys.put(BR.elapsedTime, "elapsedTime");
+            sKeys.put(BR.file, "file");
+            sKeys.put(BR.status, "status");
+            sKeys.put(BR.flashMode, "flashMode");
+            sKeys.put(BR.isSelectedItem, "isSelectedItem");
+            sKeys.put(BR.subtitle, "subtitle");
+            sKeys.put(BR.freeSpace, "freeSpace");
+            sKeys.put(BR.presenter, "presenter");
+            sKeys.put(BR.isDeleting, "isDeleting");
+            sKeys.put(BR.isLoading, "isLoading");
+            sKeys.put(BR.isLocked, "isLocked");
+            sKeys.put(BR.locked, "locked");
+            sKeys.put(BR.isPhotoFolder, "isPhotoFolder");
+            sKeys.put(BR.isVideoFolder, "isVideoFolder");
+            sKeys.put(BR.lockedState, "lockedState");
+            sKeys.put(BR.item, "item");
+            sKeys.put(BR.isRecording, "isRecording");
+            sKeys.put(BR.limit, "limit");
+            sKeys.put(BR.levelText, "levelText");
+            sKeys.put(BR.subscribed, "subscribed");
+            sKeys.put(BR.filepath, "filepath");
+            sKeys.put(BR.zoom, "zoom");
+            sKeys.put(BR.viewModel, "viewModel");
+            sKeys.put(BR.state, "state");
+            sKeys.put(BR.position, "position");
+            sKeys.put(BR.recordingState, "recordingState");
+            sKeys.put(BR.isEmpty, "isEmpty");
+            sKeys.put(BR.purchaseInfo, "purchaseInfo");
+            sKeys.put(BR.noAds, "noAds");
+            sKeys.put(BR.fileSize, "fileSize");
+            sKeys.put(BR.showControls, "showControls");
+            sKeys.put(BR.selected, "selected");
+            sKeys.put(BR.showPreview, "showPreview");
+            sKeys.put(BR.viewHolder, "viewHolder");
+            sKeys.put(BR.refreshing, "refreshing");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
+
+        static {
+            sKeys.put("layout/activity_prefs_0", R.layout.activity_prefs);
+            sKeys.put("layout/activity_rec_0", R.layout.activity_rec);
+            sKeys.put("layout/activity_videos_0", R.layout.activity_videos);
+            sKeys.put("layout/dialog_privacy_policy_0", R.layout.dialog_privacy_policy);
+            sKeys.put("layout/layout_control_view_0", R.layout.layout_control_view);
+            sKeys.put("layout/layout_folder_back_item_0", R.layout.layout_folder_back_item);
+            sKeys.put("layout/layout_folder_item_0", R.layout.layout_folder_item);
+            sKeys.put("layout/layout_non_item_0", R.layout.layout_non_item);
+            sKeys.put("layout/layout_overlay_0", R.layout.layout_overlay);
+            sKeys.put("layout/layout_video_file_item_0", R.layout.layout_video_file_item);
+            sKeys.put("layout/layout_video_file_preview_0", R.layout.layout_video_file_preview);
+        }
+    }
 }

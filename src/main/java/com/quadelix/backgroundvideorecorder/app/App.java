@@ -16,15 +16,15 @@ import common.ComponentRegistry;
 
 import crash.CrashlyticsComponent;
 
-import di.Container;
+import org.koin.core.module.Module;
 
-import errors.StartException;
+import org.koin.core.error.KoinApplicationAlreadyStartedException;
 
 import app.ui.helpers.OrientationViewModel;
 
-import injection.InjectionApp;
+import org.koin.core.KoinApplication;
 
-import registry.GlobalInjector;
+import org.koin.core.context.GlobalContext;
 
 import report.MetadataController;
 
@@ -34,7 +34,7 @@ import setup.LazyViewModelInit;
 import setup.LiveDataObserverWrapper;
 import setup.ModuleLoader;
 
-import utils.ActivityUtils;
+import kotlin.LazyKt;
 
 import java.util.Locale;
 
@@ -44,19 +44,23 @@ public final class App extends Application implements LifecycleEventObserver
 
     public static int counter = 0;
 
-    public final Container container;
+    // Last display rotation (Surface.ROTATION_*) seen by the orientation observer; also the
+    // rotation used when the video orientation follows the device.
+    public static int rotation = 0;
+
+    public final Module container;
 
     public App()
     {
         ModuleLoader moduleDeclaration = new ModuleLoader(this, 0);
 
-        Container module = new Container(false);
+        Module module = new Module(false);
 
         moduleDeclaration.load(module);
 
         container = module;
 
-        ActivityUtils.registerInit(new LazyViewModelInit(this, 0));
+        LazyKt.lazy(new LazyViewModelInit(this, 0));
     }
 
     @Override
@@ -88,16 +92,16 @@ public final class App extends Application implements LifecycleEventObserver
 
             ModuleLoader appDeclaration = new ModuleLoader(this, 1);
 
-            synchronized(GlobalInjector.LOCK)
+            synchronized(GlobalContext.INSTANCE)
             {
-                InjectionApp injectionApp = new InjectionApp();
+                KoinApplication injectionApp = KoinApplication.Companion.init();
 
-                if(GlobalInjector.current != null)
+                if(GlobalContext.INSTANCE.getOrNull() != null)
                 {
-                    throw new StartException("A Koin Application has already been started", 6);
+                    throw new KoinApplicationAlreadyStartedException("A Koin Application has already been started");
                 }
 
-                GlobalInjector.current = injectionApp.injector;
+                GlobalContext.INSTANCE.startKoin(injectionApp);
 
                 appDeclaration.load(injectionApp);
             }
@@ -106,7 +110,7 @@ public final class App extends Application implements LifecycleEventObserver
 
             OrientationViewModel orientationViewModel = new OrientationViewModel(this);
 
-            orientationViewModel.f(
+            orientationViewModel.observeForever(
                 new LiveDataObserverWrapper(SwitchFunction.ROTATION_SETTER, 0));
 
             try

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.quadelix.backgroundvideorecorder.ui.settings.PrefsActivity;
 
@@ -28,17 +28,17 @@ public final class BootReceiver extends BroadcastReceiver
         {
             switch(action)
             {
-                case "com.samplevendor.backgroundvideorecorder.START_RECORDING":
+                case "com.example.backgroundvideorecorder.START_RECORDING":
                 {
                     RecorderServiceLauncher.startRecorderService(context, true, false, 4);
                 } break;
 
-                case "com.samplevendor.backgroundvideorecorder.STOP_RECORDING":
+                case "com.example.backgroundvideorecorder.STOP_RECORDING":
                 {
                     Intent stopRecordingIntent =
-                        new Intent("com.samplevendor.backgroundvideorecorder.STOP_RECORDING");
+                        new Intent("com.example.backgroundvideorecorder.STOP_RECORDING");
 
-                    BroadcastSender.getInstance(context).sendBroadcast(stopRecordingIntent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(stopRecordingIntent);
                 } break;
             }
         }

@@ -3,6 +3,7 @@ package com.quadelix.backgroundvideorecorder.service
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
@@ -14,17 +15,17 @@ import androidx.lifecycle.LifecycleService
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import binder.PowerServiceBinder
 import binder.PowerServiceTask
-import com.bumptech.glide.e_2
+import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.internal.ads.i_2
 import com.google.android.gms.internal.ads.oi1
 import com.quadelix.backgroundvideorecorder.R
 import app.dispatch.AppBroadcastReceiver
 import recording.VideoRecorder
-import settings.PrefsManager
-import util.formatSchedule
-import util.getMainPendingIntent
-import util.hasTimer
-import util.showBatteryOptimizationNotification
+import app.settings.AppSettings as PrefsManager
+import app.storage.StorageUtils.Companion.getScheduleSummary as formatSchedule
+import app.storage.StorageUtils.Companion.getLauncherPendingIntent as getMainPendingIntent
+import app.storage.StorageUtils.Companion.isScheduleActive as hasTimer
+import app.storage.StorageUtils.Companion.showServiceStartFailedNotification as showBatteryOptimizationNotification
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -173,7 +174,7 @@ class PowerService : LifecycleService() {
 
     override fun onCreate() {
         super.onCreate()
-        e_2.A(this).a(PowerServiceTask(this, null))
+        lifecycleScope.launchWhenCreated(PowerServiceTask(this, null))
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -185,7 +186,18 @@ class PowerService : LifecycleService() {
     }
 
     companion object {
-        @JvmField val recordingStarter = i_2(1, 0)
+        /**
+         * g starts this service (foreground); s sends REQUEST_STOP, on which it stops itself.
+         */
+        @JvmField val recordingStarter: i_2 = object : i_2(1, 0) {
+            override fun g(context: Context) {
+                ContextCompat.startForegroundService(context, Intent(context, PowerService::class.java))
+            }
+
+            override fun s(context: Context) {
+                LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(ACTION_REQUEST_STOP))
+            }
+        }
         @JvmField val ACTION_REQUEST_STOP = PowerService::class.java.name + ".REQUEST_STOP"
         /**
          * Differs from RecorderService.ACTION_CLOSE only by class name, so each service reacts to

@@ -20,7 +20,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleService
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LifecycleOwner as z_2
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import binder.RecorderBinder
 import app.camera.CameraController
@@ -36,17 +36,21 @@ import app.ui.helpers.PermissionManager
 import app.ui.helpers.RecorderServiceLauncher
 import app.ui.helpers.ToastRunnable
 import intents.isResolvable
-import overlay.ExtraFeature
+import app.overlay.FloatingControls as ExtraFeature
 import app.dispatch.AppBroadcastReceiver
 import recording.VideoRecorder
-import settings.PrefsManager
-import util.getMainPendingIntent
-import util.hasPermission
-import util.hasWritableRecordingFolder
-import util.isAppOpsAllowed
-import util.showBatteryOptimizationNotification
-import util.showNotification
-import za.u0_2
+import app.settings.AppSettings as PrefsManager
+import app.storage.StorageUtils.Companion.getLauncherPendingIntent as getMainPendingIntent
+import app.storage.StorageUtils.Companion.hasPermission
+import app.storage.StorageUtils.Companion.isOutsideOwnPackage as hasWritableRecordingFolder
+import app.storage.StorageUtils.Companion.isAppOpsAllowed
+import app.storage.StorageUtils.Companion.showServiceStartFailedNotification as showBatteryOptimizationNotification
+import app.storage.StorageUtils.Companion.showErrorNotification as showNotification
+import kotlinx.coroutines.Job as u0_2
+import app.camera.closeCamera
+import recording.getStorageFolder
+import recording.timerStartDate2Long
+import recording.timerRepeat2
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -75,10 +79,13 @@ class RecorderService : LifecycleService(), z_2 {
     }
     val extraFeature: ExtraFeature
         get() = extraFeatureLazy.value
+    @JvmField
     var pendingJob: u0_2? = null
     var recording = false
     var wakeLock: PowerManager.WakeLock? = null
+    @JvmField
     var startTimeMillis: Long = 0
+    @JvmField
     var previousLevel = -1f
     val stopReceiver = AppBroadcastReceiver(13, this)
     val binder = RecorderBinder(this)
@@ -316,8 +323,8 @@ class RecorderService : LifecycleService(), z_2 {
     fun stopRecording(finish: Boolean, start: Boolean) {
         // Applies only when a timer duration and a start time are set and the start time has
         // passed.
-        if (prefs.timerDuration != 0L && prefs.timerStartDate2Long != 0L && prefs.timerStartDate2Long <= System.currentTimeMillis()) {
-            i_2.s(this)
+        if (prefs.getTimerDuration() != 0L && prefs.timerStartDate2Long != 0L && prefs.timerStartDate2Long <= System.currentTimeMillis()) {
+            PowerService.recordingStarter.s(this)
         }
 
         val context = applicationContext
@@ -328,7 +335,7 @@ class RecorderService : LifecycleService(), z_2 {
             // really ended. The start flag additionally stops the service.
             if (!RecActivity.hasFlashButton() && !videoRecorder.isRecordingActive) {
                 recorder.closeCamera()
-                if (start) RecorderServiceLauncher.stop(context)
+                if (start) RecorderServiceLauncher.broadcastRecorderAction(context)
             }
         }
     }
@@ -358,7 +365,7 @@ class RecorderService : LifecycleService(), z_2 {
         val prefs = prefs
         // A timer needs both a duration and a start time. The starter runs for a future start, or
         // for any start when the timer repeats.
-        if (prefs.timerDuration != 0L && prefs.timerStartDate2Long != 0L) {
+        if (prefs.getTimerDuration() != 0L && prefs.timerStartDate2Long != 0L) {
             if (prefs.timerStartDate2Long > System.currentTimeMillis() || prefs.timerRepeat2) {
                 PowerService.recordingStarter.g(this)
             }

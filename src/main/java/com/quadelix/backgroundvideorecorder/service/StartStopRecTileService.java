@@ -4,7 +4,7 @@ import android.service.quicksettings.TileService;
 
 import app.ui.helpers.RecorderServiceLauncher;
 
-import recording.VideoRecorder2;
+import recording.VideoRecorder;
 
 public final class StartStopRecTileService extends TileService
 {
@@ -13,7 +13,7 @@ public final class StartStopRecTileService extends TileService
     {
         super.onClick();
 
-        if((Boolean)VideoRecorder2.recordingStatusSafe.get())
+        if(VideoRecorder.isRecordingActive())
         {
             RecorderServiceLauncher
                 .startRecorderService(getApplicationContext(), false, true, 2);

@@ -9,17 +9,17 @@ import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 
 import app.recorder.util.RecorderUtils;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.overlay.FloatingControls;
 
 import setup.LazyViewModelInit;
 
-import utils.ActivityUtils;
 
 public final class ActivityFloatingWindow extends Activity
 {
-    public final LazyValue overlayHolder = ActivityUtils.registerInit(
+    public final Lazy overlayHolder = LazyKt.lazy(
         new LazyViewModelInit(this, 8));
 
     @Override

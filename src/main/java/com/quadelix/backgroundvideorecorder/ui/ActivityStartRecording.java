@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.ui.helpers.RecorderServiceLauncher;
 
-import recording.VideoRecorder2;
+import recording.VideoRecorder;
 
 public final class ActivityStartRecording extends Activity
 {
@@ -14,7 +14,7 @@ public final class ActivityStartRecording extends Activity
     {
         super.onCreate(savedInstanceState);
 
-        if(!(Boolean)VideoRecorder2.recordingStatusSafe.get())
+        if(!VideoRecorder.isRecordingActive())
         {
             RecorderServiceLauncher
                 .startRecorderService(this, true, false, 4);

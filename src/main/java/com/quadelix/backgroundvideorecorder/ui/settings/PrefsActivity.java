@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -120,21 +120,21 @@ public final class PrefsActivity extends o_2 implements InteractionListener, Don
         bundle.putString(SettingsFragment.ARG_TITLE, str2);
         fragment.setArguments(bundle);
         FragmentManager fragmentManager = m();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.doAddOp(R.id.fragment_container, fragment, companion.l(), 2);
-        if (transaction.mAllowAddToBackStack) {
-            transaction.mAddToBackStack = true;
-            transaction.mName = null;
-            // Committed with state loss disallowed, so calling this after the state is saved
-            // throws.
-            transaction.commitInternal(false);
-            return;
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment, companion.l());
+        // The first page is not put on the back stack: Back from it leaves the screen.
+        if (fragmentManager.findFragmentById(R.id.fragment_container) != null) {
+            transaction.addToBackStack(null);
         }
-        throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+        // Committed with state loss disallowed, so calling this after the state is saved
+        // throws.
+        transaction.commit();
     }
 
     @Override
     public final void onBackPressed() {
+        // Only the main page (no sub-page left to pop) leads back to the recording screen.
+        this.hasRecording = m().getBackStackEntryCount() == 0;
         // With a recording active, Back leads to RecActivity; if RecActivity.Companion.o() is
         // true, Back is ignored and the screen stays open.
         if (this.hasRecording) {

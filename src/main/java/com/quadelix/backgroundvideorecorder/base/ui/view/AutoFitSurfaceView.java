@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.SurfaceView;
 import android.view.View;
 
-import rounding.FloatRounder;
+import kotlin.math.MathKt;
 
 public final class AutoFitSurfaceView extends SurfaceView
 {
@@ -45,11 +45,11 @@ public final class AutoFitSurfaceView extends SurfaceView
 
             if(((float)width) < ((float)height) * ratio)
             {
-                calculatedWidth = FloatRounder.round(((float)height) * ratio);
+                calculatedWidth = MathKt.roundToInt(((float)height) * ratio);
             }
             else
             {
-                calculatedHeight = FloatRounder.round(((float)width) / ratio);
+                calculatedHeight = MathKt.roundToInt(((float)width) / ratio);
             }
         }
 

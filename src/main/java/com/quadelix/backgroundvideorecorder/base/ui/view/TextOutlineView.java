@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.e1_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public final class TextOutlineView extends e1_2
+public final class TextOutlineView extends AppCompatTextView
 {
     public TextOutlineView(Context context, AttributeSet attrs)
     {

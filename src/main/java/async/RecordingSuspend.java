@@ -1,0 +1,14 @@
+package async;
+
+import android.widget.Toast;
+
+/**
+ * The last toast of ToastRunnable's kind 0, so that the next one cancels it (the other kinds use
+ * toasts.ToastHolder).
+ */
+public final class RecordingSuspend {
+    public static Toast lastToast;
+
+    private RecordingSuspend() {
+    }
+}

@@ -1,0 +1,6 @@
+package camera
+
+/**
+ * A frame size in pixels.
+ */
+data class Resolution(val width: Int, val height: Int)

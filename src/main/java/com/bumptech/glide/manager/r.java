@@ -1,0 +1,41 @@
+package com.bumptech.glide.manager;
+
+import android.content.SharedPreferences;
+
+import kotlin.reflect.KProperty;
+
+/**
+ * The app's boolean preference delegate (AppSettings). The shrinker placed it under this name;
+ * g reads the value, m writes it.
+ */
+public final class r {
+  public final SharedPreferences preferences;
+  public final String key;
+  public final boolean defaultValue;
+
+  // The shrinker merged the consent SDK's request-parameters builder into this class (kind 7, see
+  // AdMobManager): t = the debug settings, u = tagForUnderAgeOfConsent, v = the AdMob app id.
+  public Object t;
+  public boolean u;
+  public Object v;
+
+  public r(int kind) {
+    this.preferences = null;
+    this.key = null;
+    this.defaultValue = false;
+  }
+
+  public r(SharedPreferences preferences, String key, boolean defaultValue) {
+    this.preferences = preferences;
+    this.key = key;
+    this.defaultValue = defaultValue;
+  }
+
+  public final boolean g(Object thisRef, KProperty property) {
+    return this.preferences.getBoolean(this.key, this.defaultValue);
+  }
+
+  public final void m(Object thisRef, KProperty property, boolean value) {
+    this.preferences.edit().putBoolean(this.key, value).apply();
+  }
+}

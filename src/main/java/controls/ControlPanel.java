@@ -1,0 +1,6 @@
+package controls;
+
+/** A panel of controls that LazyStoreFactory kind 5 marks as dismissed. */
+public final class ControlPanel {
+    public boolean dismissed;
+}

@@ -1,0 +1,19 @@
+// Stands for Koin 3's StateViewModelFactory under its shrunk name: w = its view-model parameter, whose
+// u is the parameters definition (a qa.a_2 giving a qb.a_2).
+package hb;
+
+public class b_2 {
+    public final Parameter w;
+
+    public b_2(Parameter w) {
+        this.w = w;
+    }
+
+    public static class Parameter {
+        public final Object u;
+
+        public Parameter(Object u) {
+            this.u = u;
+        }
+    }
+}

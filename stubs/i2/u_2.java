@@ -1,0 +1,73 @@
+// Stands for androidx.documentfile's TreeDocumentFile (documentfile is not served here) under its
+// shrunk name: a document in a tree that the Storage Access Framework granted. n = findFile,
+// l = canWrite, u = the context, v = the document uri. Works through DocumentsContract.
+package i2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+import android.text.TextUtils;
+
+public class u_2 {
+    public final u_2 parent;
+    public final Object u;
+    public final Object v;
+
+    public u_2(u_2 parent, Context context, Uri uri) {
+        this.parent = parent;
+        this.u = context;
+        this.v = uri;
+    }
+
+    public u_2 n(String displayName) {
+        Context context = (Context) u;
+        Uri uri = (Uri) v;
+        Uri children = DocumentsContract.buildChildDocumentsUriUsingTree(uri, DocumentsContract.getDocumentId(uri));
+        try (Cursor c = context.getContentResolver().query(children, new String[]{
+                DocumentsContract.Document.COLUMN_DOCUMENT_ID, DocumentsContract.Document.COLUMN_DISPLAY_NAME}, null, null, null)) {
+            while (c != null && c.moveToNext()) {
+                if (displayName.equals(c.getString(1))) {
+                    return new u_2(this, context, DocumentsContract.buildDocumentUriUsingTree(uri, c.getString(0)));
+                }
+            }
+        } catch (Exception e) {
+            return null;
+        }
+        return null;
+    }
+
+    public boolean l() {
+        Context context = (Context) u;
+        Uri uri = (Uri) v;
+        if (context.checkCallingOrSelfUriPermission(uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != PackageManager.PERMISSION_GRANTED) {
+            return false;
+        }
+        String type = query(DocumentsContract.Document.COLUMN_MIME_TYPE);
+        String flagsText = query(DocumentsContract.Document.COLUMN_FLAGS);
+        if (TextUtils.isEmpty(type)) {
+            return false;
+        }
+        int flags = flagsText == null ? 0 : Integer.parseInt(flagsText);
+        if ((flags & DocumentsContract.Document.FLAG_SUPPORTS_DELETE) != 0) {
+            return true;
+        }
+        if (DocumentsContract.Document.MIME_TYPE_DIR.equals(type) && (flags & DocumentsContract.Document.FLAG_DIR_SUPPORTS_CREATE) != 0) {
+            return true;
+        }
+        return (flags & DocumentsContract.Document.FLAG_SUPPORTS_WRITE) != 0;
+    }
+
+    private String query(String column) {
+        try (Cursor c = ((Context) u).getContentResolver().query((Uri) v, new String[]{column}, null, null, null)) {
+            if (c != null && c.moveToFirst() && !c.isNull(0)) {
+                return c.getString(0);
+            }
+        } catch (Exception e) {
+            return null;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+// Stands for play-services-basement's DynamiteModule.VersionPolicy, under the name that the merged
+// version policies in RecorderServiceLauncher use. Only the member they implement.
+package modules;
+
+import android.content.Context;
+
+public interface VersionSelector {
+    ModuleSelection selectModule(Context context, String moduleId, ModuleVersions versions);
+}

@@ -1,0 +1,38 @@
+/*
+ * Stands for Firebase Remote Config's ConfigCacheClient (c = put, b = get) for the defaults (kind
+ * 0) and the fetched values (kind 1). Part of the Remote Config replacement.
+ */
+package n8;
+
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import q5.h_2;
+
+public final class d_2 {
+    public final FirebaseRemoteConfig owner;
+    public final int kind;
+    private e_2 container;
+
+    public d_2(FirebaseRemoteConfig owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    public h_2 c(e_2 container) {
+        synchronized (owner) {
+            this.container = container;
+            if (kind == 0) {
+                owner.defaults.clear();
+                FirebaseRemoteConfig.putAll(owner.defaults, container.configs);
+            } else {
+                owner.fetched = container.configs;
+            }
+        }
+        return new h_2(Tasks.forResult(container));
+    }
+
+    public h_2 b() {
+        return new h_2(Tasks.forResult(container));
+    }
+}

@@ -1,0 +1,5 @@
+// Stands for androidx.sqlite's SupportSQLiteOpenHelper under its shrunk name.
+package p1;
+
+public class f_2 {
+}

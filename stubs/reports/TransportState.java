@@ -1,0 +1,6 @@
+// Stands for datatransport's TimeWindow (transport-runtime), under the shrunk name that the app's
+// merged copy (app/transport) uses; package-private or internal in the served library. Only the members that the copy calls.
+package reports;
+
+public class TransportState {
+}

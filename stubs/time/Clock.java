@@ -1,0 +1,7 @@
+// Stands for datatransport's Clock (transport-runtime), under the shrunk name that the app's
+// merged copy (app/transport) uses; package-private or internal in the served library. Only the members that the copy calls.
+package time;
+
+public interface Clock {
+    long getTime();
+}

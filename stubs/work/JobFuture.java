@@ -1,0 +1,12 @@
+/*
+ * Stands for WorkManager's JobListenableFuture (androidx.work), a Job wrapped as a
+ * ListenableFuture, whose completion handler the shrinker merged into SuspendCleanupLambda; the
+ * served work-runtime no longer has the class. Only the member that the merged code uses.
+ */
+package work;
+
+import futures.SettableResult;
+
+public final class JobFuture {
+    public final SettableResult future = new SettableResult();
+}
