@@ -31,4 +31,42 @@ public class h_2 {
         task.addOnCompleteListener(executor, listener);
         return this;
     }
+
+    // The app's completion listeners (app.config.CallbackDispatcher) take the tasks.Task view.
+    public h_2 b(Executor executor, final tasks.TaskCompletionListener listener) {
+        task.addOnCompleteListener(executor, new OnCompleteListener() {
+            @Override
+            public void onComplete(final Task completed) {
+                listener.onComplete(new tasks.Task() {
+                    @Override
+                    public boolean isSuccessful() {
+                        return completed.isSuccessful();
+                    }
+
+                    @Override
+                    public Object getResult() {
+                        return completed.getResult();
+                    }
+
+                    @Override
+                    public Exception getException() {
+                        return completed.getException();
+                    }
+
+                    @Override
+                    public tasks.Task continueWith(Executor continuationExecutor, final Object continuation) {
+                        final tasks.Task self = this;
+                        continuationExecutor.execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                ((tasks.TaskContinuation) continuation).then(self);
+                            }
+                        });
+                        return self;
+                    }
+                });
+            }
+        });
+        return this;
+    }
 }

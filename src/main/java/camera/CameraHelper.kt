@@ -505,4 +505,9 @@ object CameraHelper {
 
 	fun getSensorOrientation(context: Context, cameraId: String) =
 		getCharacteristics(context, cameraId).get(CameraCharacteristics.SENSOR_ORIENTATION) ?: 90
+
+	// The names under which the camera session code (app.dispatch.DispatchRunnable) calls these queries.
+	fun outputSizes(context: Context, cameraId: String) = getOutputSizes2(context, cameraId)
+
+	fun supportsStabilization(context: Context, cameraId: String) = isVideoStabilizationSupported(context, cameraId)
 }

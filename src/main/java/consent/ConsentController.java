@@ -21,6 +21,7 @@ import base.ModeState;
 
 import bundles.BundleFactory;
 
+import callbacks.ConsentUpdateTarget;
 import callbacks.ControllerCallback;
 
 import collections.ArrayConversions;
@@ -53,7 +54,7 @@ import app.billing.ConsentInfo;
  * Decides whether and with which config a banner is built, from consent status, remote config
  * flags and install age, and rebuilds the limited-ads dialog.
  */
-public final class ConsentController {
+public final class ConsentController implements ConsentUpdateTarget {
     public ConsentInfo consentStore;
     public final Context context;
     public final AppCompatActivity activity;
@@ -263,6 +264,15 @@ public final class ConsentController {
                     throw new t_2((s_2) null);
             }
         }
+    }
+
+    /**
+     * The consent information is up to date (ControllerCallback kind 5): ConsentGate stores
+     * whether ads may be requested.
+     */
+    @Override
+    public final void onConsentUpdated() {
+        ConsentGate.Companion.update(context);
     }
 
     public final void showLimitedAdsMessage() {

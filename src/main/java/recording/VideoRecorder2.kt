@@ -69,8 +69,17 @@ class VideoRecorder2(
     private val voiceStatus : VoiceStatus,
 ) : Closeable {
 
+    /**
+     * The encoder's persistent input surface, which the camera's GL renderer draws into.
+     */
     @JvmField
-    var surface: Surface? = null
+    var inputSurface: Surface? = null
+
+    private var surface: Surface?
+        get() = inputSurface
+        set(value) {
+            inputSurface = value
+        }
 
     private val scope = SupervisorJob()
     private val coroutineScope: CoroutineScope = CoroutineScope(scope + Dispatchers.Main)
@@ -94,9 +103,7 @@ class VideoRecorder2(
     var initRetryCount: Int = 0
 
     var lastErrorTime: Long? = null
-        private set
     var lastErrorMessage: String? = null
-        private set
     var recordingJob: Job? = null
 
 
@@ -418,7 +425,7 @@ class VideoRecorder2(
             mediaRecorder.setVideoEncodingBitRate(prefsManager.prefVideoBitrate.getValue(prefsManager, AppSettings.properties[17]))
             mediaRecorder.setVideoSize(videoSize.width, videoSize.height)
             prefsManager.selectFpsRange()?.let {
-                mediaRecorder.setVideoFrameRate(it.upper)
+                mediaRecorder.setVideoFrameRate(it.upper as Int)
             }
             mediaRecorder.setVideoEncoder(if (prefsManager.isHevcEnabled) MediaRecorder.VideoEncoder.HEVC else MediaRecorder.VideoEncoder.H264)
 

@@ -17,12 +17,14 @@ public final class PrefSupport {
     return new StringPref(key, defaultValue, preferences, 0);
   }
 
+  // A setting that the settings screen shows as a list: the number is stored as text.
   public static IntPref intPreference(int defaultValue, SharedPreferences preferences, String key) {
-    return new IntPref(key, defaultValue, preferences);
+    return new IntPref(key, defaultValue, preferences, true);
   }
 
+  // A number that only the code (or a seek bar) writes: stored as an int.
   public static IntPref intPreferenceValue(int defaultValue, SharedPreferences preferences, String key) {
-    return intPreference(defaultValue, preferences, key);
+    return new IntPref(key, defaultValue, preferences);
   }
 
   public static LongPref longPreference(SharedPreferences preferences, String key) {

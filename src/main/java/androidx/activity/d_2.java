@@ -14,6 +14,13 @@ public final class d_2 {
         return GestureAction.values()[value - 1].name();
     }
 
+    // Appends two texts to the builder and returns its text.
+    public static String w(StringBuilder builder, String first, String second) {
+        builder.append(first);
+        builder.append(second);
+        return builder.toString();
+    }
+
     // Joins a text, a number and a text.
     public static String s(String before, int value, String after) {
         return before + value + after;

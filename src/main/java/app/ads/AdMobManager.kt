@@ -19,7 +19,7 @@ import com.google.android.gms.internal.ads.kf
 import com.google.android.gms.internal.ads.le
 import com.google.android.gms.internal.ads.rr
 import com.google.android.gms.internal.consent_sdk.zzd
-import callbacks.ControllerCallback as LazyStoreFactory
+import app.ads.ConsentDoneCallback as LazyStoreFactory
 import g4.c1_2
 import g4.h2_2
 import g4.j2_2
@@ -29,7 +29,7 @@ import i4.c0_2
 import listeners.ConsentErrorListener
 import logging.AppLogger
 import kotlin.random.Random as Randomizer
-import consent.AdStatusHandler
+import app.ads.StatusCallback as AdStatusHandler
 import java.util.ArrayList
 import adinit.InitStatus
 import app.ads.AdViewRunnable as BannerPostTask

@@ -1,6 +1,6 @@
 package app.ads;
 
-import consent.AdStatusHandler;
+import kotlin.jvm.functions.Function1;
 import functions.UnaryCallback;
 
 /**
@@ -17,10 +17,10 @@ public abstract class ConsentController {
 	 * Set once the ads SDK is initialised, which happens once per process.
 	 */
 	public static boolean mobileAdsInitialized = false;
-	public final UnaryCallback consentInformation;
+	public final Function1 consentInformation;
 	public final boolean testMode;
 
-	public ConsentController(AdStatusHandler consentInformation, boolean testMode) {
+	public ConsentController(Function1 consentInformation, boolean testMode) {
 		this.consentInformation = consentInformation;
 		this.testMode = testMode;
 	}

@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
-import consent.AdStatusHandler
+import app.ads.StatusCallback as AdStatusHandler
 import logging.AppLogger
 import purchase.PurchaseInfo as ProductState
 import android.app.Activity

@@ -60,7 +60,7 @@ public final class FolderItemImpl extends FolderItemBinding implements OnClickLi
         view.setTag(R.id.dataBinding, this);
         this.clickListener = new OnClickListener(this, 1);
         this.longClickListener = new OnLongClickListener(this, 2);
-        this.invalidateAll();
+        this.setDirtyFlags();
     }
 
     @Override
@@ -156,6 +156,10 @@ public final class FolderItemImpl extends FolderItemBinding implements OnClickLi
      */
     @Override
     public final void invalidateAll() {
+        setDirtyFlags();
+    }
+
+    public final void setDirtyFlags() {
         synchronized (this) {
             this.dirtyFlags = 0x80L;
         }

@@ -29,7 +29,7 @@ public final class IndicatorImpl extends IndicatorBinding {
         this.indicator = (View) bindings[0];
         this.indicator.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.invalidateAll();
+        this.setDirtyFlags();
     }
 
     @Override
@@ -39,6 +39,10 @@ public final class IndicatorImpl extends IndicatorBinding {
 
     @Override
     public final void invalidateAll() {
+        setDirtyFlags();
+    }
+
+    public final void setDirtyFlags() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }

@@ -18,7 +18,7 @@ import com.quadelix.backgroundvideorecorder.base.ui.view.TextOutlineView;
  */
 public abstract class ListScreenBinding extends ViewDataBinding {
     @NonNull
-    public final FrameLayout adFrameLayout;
+    public final FrameLayout container;
     @NonNull
     public final Toolbar toolbar;
     @NonNull
@@ -38,12 +38,12 @@ public abstract class ListScreenBinding extends ViewDataBinding {
     public String subtitle;
     public boolean isLoading;
 
-    public ListScreenBinding(Object _bindingComponent, View _root, @NonNull final FrameLayout adFrameLayout,
+    public ListScreenBinding(Object _bindingComponent, View _root, @NonNull final FrameLayout container,
                              @NonNull final Toolbar toolbar, @NonNull final TextView emptyText,
                              @NonNull final TextOutlineView subtitleText, @NonNull final ProgressBar progressBar,
                              @NonNull final RecyclerView recyclerView) {
         super(_bindingComponent, _root, 0);
-        this.adFrameLayout = adFrameLayout;
+        this.container = container;
         this.toolbar = toolbar;
         this.emptyText = emptyText;
         this.subtitleText = subtitleText;

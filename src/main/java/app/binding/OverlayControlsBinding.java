@@ -62,7 +62,7 @@ public final class OverlayControlsBinding extends CameraControlsBinding {
         this.galleryButton.setTag(null);
         // Lets the binding be looked up again from its root view.
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        markDirty();
     }
 
     @Override
@@ -107,6 +107,12 @@ public final class OverlayControlsBinding extends CameraControlsBinding {
         requestRebind();
     }
 
+    // Public, so that FloatingControls' observers can schedule a rebind after setting a field.
+    @Override
+    public final void requestRebind() {
+        super.requestRebind();
+    }
+
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         if (BR.viewModel == variableId) {
@@ -129,6 +135,10 @@ public final class OverlayControlsBinding extends CameraControlsBinding {
 
     @Override
     public final void invalidateAll() {
+        markDirty();
+    }
+
+    public final void markDirty() {
         synchronized(this) {
             // Assigns rather than ORs, so any pending bits are dropped; bit 8 is in every mask, so
             // the next pass still rebinds everything.

@@ -67,6 +67,9 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     public final ImageButton closeButton;
     @NonNull
     public final AutoFitSurfaceView surfaceView;
+    // The camera-change button (slot 2) under the name the recording screen's binding uses.
+    @NonNull
+    public final ImageButton cameraChangeButton;
 
     /**
      * Variables the concrete binding reads at rebind time; assigning a field directly does not by
@@ -125,6 +128,7 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
         this.overlayLayout = overlayLayout;
         this.closeButton = closeButton;
         this.surfaceView = surfaceView;
+        this.cameraChangeButton = zoomButton;
     }
 
     /**

@@ -27,7 +27,6 @@ import com.quadelix.backgroundvideorecorder.base.ui.view.TextOutlineView;
 
 import java.util.Locale;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.rec.ui.ActionTypeMap;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -35,7 +34,6 @@ import mode.ActionType;
 import app.settings.AppSettings;
 import spans.OutlineSpan;
 import kotlin.Pair;
-import androidx.appcompat.content.res.AppCompatResources;
 import com.quadelix.backgroundvideorecorder.BR;
 
 public final class RecLayoutBinding extends PlayerControlsBinding {
@@ -75,7 +73,7 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 		this.timerText.setTag((Object) null);
 		this.settingsButton.setTag((Object) null);
 		this.zoomBar.setTag((Object) null);
-		this.zoomButton.setTag((Object) null);
+		this.cameraChangeButton.setTag((Object) null);
 		this.exposureBar.setTag((Object) null);
 		this.flashButton.setTag((Object) null);
 		this.statusText.setTag((Object) null);
@@ -88,7 +86,7 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 		this.overlayLayout.setTag((Object) null);
 		this.closeButton.setTag((Object) null);
 		view.setTag(R.id.dataBinding, this);
-		invalidateAll();
+		initBinding();
 	}
 
 	/**
@@ -388,6 +386,10 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 	 */
 	@Override
 	public final void invalidateAll() {
+		initBinding();
+	}
+
+	public final void initBinding() {
 		synchronized (this) {
 			this.mDirtyFlags = 16384;
 		}
@@ -454,9 +456,9 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 				}
 			}
 			if (locked) {
-				lockDrawable = AppCompatResources.getDrawable(this.closeButton.getContext(), R.drawable.ic_baseline_lock_24);
+				lockDrawable = Logging.getDrawable(this.closeButton.getContext(), R.drawable.ic_baseline_lock_24);
 			} else {
-				lockDrawable = AppCompatResources.getDrawable(this.closeButton.getContext(), R.drawable.ic_lock_open);
+				lockDrawable = Logging.getDrawable(this.closeButton.getContext(), R.drawable.ic_lock_open);
 			}
 			// Locked tints the lock icon yellow and unlocked tints it white; the tint is applied
 			// together with the drawable when bit 0x4001 is dirty.
@@ -477,9 +479,9 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 				dirtyFlags |= flashOn ? 70368744177664L : 35184372088832L;
 			}
 			if (flashOn) {
-				flashDrawable = AppCompatResources.getDrawable(this.switchCameraButton.getContext(), R.drawable.ic_baseline_flash_on_24);
+				flashDrawable = Logging.getDrawable(this.switchCameraButton.getContext(), R.drawable.ic_baseline_flash_on_24);
 			} else {
-				flashDrawable = AppCompatResources.getDrawable(this.switchCameraButton.getContext(), R.drawable.ic_baseline_flash_off_24);
+				flashDrawable = Logging.getDrawable(this.switchCameraButton.getContext(), R.drawable.ic_baseline_flash_off_24);
 			}
 		} else {
 			flashDrawable = null;
@@ -607,9 +609,9 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 				dirtyFlags |= audioOn ? 281474976710656L : 140737488355328L;
 			}
 			if (audioOn) {
-				micDrawable = AppCompatResources.getDrawable(this.settingsButton.getContext(), R.drawable.ic_baseline_mic_24);
+				micDrawable = Logging.getDrawable(this.settingsButton.getContext(), R.drawable.ic_baseline_mic_24);
 			} else {
-				micDrawable = AppCompatResources.getDrawable(this.settingsButton.getContext(), R.drawable.ic_baseline_mic_off_24);
+				micDrawable = Logging.getDrawable(this.settingsButton.getContext(), R.drawable.ic_baseline_mic_off_24);
 			}
 		} else {
 			micDrawable = null;
@@ -646,47 +648,47 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 				modeState = null;
 			}
 			Context context = getRoot().getContext();
-			Intrinsics.checkNotNullParameter(context, "context");
+			k6.a_2.o("context", context);
 			ActionType actionType = modeState != null ? (ActionType) modeState.getFirst() : null;
 			// A null mode maps to -1 and so falls through to the day label and the sun icon, the
 			// same as any index other than 1 or 2.
-			int modeIndex = actionType == null ? -1 : ActionTypeMap.$SwitchMap$actions$ActionType[actionType.ordinal()];
+			int modeIndex = actionType == null ? -1 : ActionTypeMap.actionTypeIndex[actionType.ordinal()];
 			// Index 1 is the automatic mode: the second value of the pair picks night or day, and
 			// the label joins the auto text with that word in lower case.
 			if (modeIndex != 1) {
 				if (modeIndex != 2) {
 					dayNightLabel = context.getString(R.string.prefs_day_night_mode_day_text);
-					Intrinsics.checkNotNullExpressionValue(dayNightLabel, "context.getString(R.stri\u2026_day_night_mode_day_text)");
+					k6.a_2.n("context.getString(R.stri\u2026_day_night_mode_day_text)", dayNightLabel);
 				} else {
 					dayNightLabel = context.getString(R.string.prefs_day_night_mode_night_text);
-					Intrinsics.checkNotNullExpressionValue(dayNightLabel, "context.getString(R.stri\u2026ay_night_mode_night_text)");
+					k6.a_2.n("context.getString(R.stri\u2026ay_night_mode_night_text)", dayNightLabel);
 				}
 			} else {
 				if ((Boolean) modeState.getSecond()) {
 					Object[] nightArgs = new Object[2];
 					nightArgs[0] = context.getString(R.string.rec_day_night_btn_auto_text);
 					String nightText = context.getString(R.string.prefs_day_night_mode_night_text);
-					Intrinsics.checkNotNullExpressionValue(nightText, "context.getString(R.stri\u2026ay_night_mode_night_text)");
+					k6.a_2.n("context.getString(R.stri\u2026ay_night_mode_night_text)", nightText);
 					// An English locale keeps lower-casing independent of the device language,
 					// which for example affects the dotted and dotless i in Turkish.
 					Locale locale = Locale.ENGLISH;
-					Intrinsics.checkNotNullExpressionValue(locale, "ENGLISH");
-					Intrinsics.checkNotNullExpressionValue(nightArgs[1] = nightText.toLowerCase(locale), "this as java.lang.String).toLowerCase(locale)");
+					k6.a_2.n("ENGLISH", locale);
+					k6.a_2.n("this as java.lang.String).toLowerCase(locale)", nightArgs[1] = nightText.toLowerCase(locale));
 					dayNightLabel = context.getString(R.string.ph_colon_lined_2s, nightArgs);
 				} else {
 					Object[] dayArgs = new Object[2];
 					dayArgs[0] = context.getString(R.string.rec_day_night_btn_auto_text);
 					String dayText = context.getString(R.string.prefs_day_night_mode_day_text);
-					Intrinsics.checkNotNullExpressionValue(dayText, "context.getString(R.stri\u2026_day_night_mode_day_text)");
+					k6.a_2.n("context.getString(R.stri\u2026_day_night_mode_day_text)", dayText);
 					Locale locale2 = Locale.ENGLISH;
-					Intrinsics.checkNotNullExpressionValue(locale2, "ENGLISH");
-					Intrinsics.checkNotNullExpressionValue(dayArgs[1] = dayText.toLowerCase(locale2), "this as java.lang.String).toLowerCase(locale)");
+					k6.a_2.n("ENGLISH", locale2);
+					k6.a_2.n("this as java.lang.String).toLowerCase(locale)", dayArgs[1] = dayText.toLowerCase(locale2));
 					dayNightLabel = context.getString(R.string.ph_colon_lined_2s, dayArgs);
 				}
-				Intrinsics.checkNotNullExpressionValue(dayNightLabel, "if (dayNightMode.second)\u2026      )\n                }");
+				k6.a_2.n("if (dayNightMode.second)\u2026      )\n                }", dayNightLabel);
 			}
 			ActionType actionType2 = modeState != null ? (ActionType) modeState.getFirst() : null;
-			int iconIndex = actionType2 == null ? -1 : ActionTypeMap.$SwitchMap$actions$ActionType[actionType2.ordinal()];
+			int iconIndex = actionType2 == null ? -1 : ActionTypeMap.actionTypeIndex[actionType2.ordinal()];
 			dayNightIcon = iconIndex != 1
 					? iconIndex != 2 ? R.drawable.ic_baseline_wb_sunny_24
 					: R.drawable.ic_baseline_mode_night_24
@@ -888,7 +890,7 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 			recordControls2.setState(cameraNameData);
 			View qualityView = this.qualityBar;
 			Boolean qualityVisible = cameraNameUnset;
-			Intrinsics.checkNotNullParameter(qualityView, "v");
+			k6.a_2.o("v", qualityView);
 			// The quality bar shows only while the camera-name value is not true, the opposite of
 			// the close button's camera-name condition.
 			qualityView.setVisibility((qualityVisible != null ? qualityVisible.booleanValue() : false) ? 0 : 8);
@@ -898,20 +900,20 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 		if ((dirtyFlags & 0x5000L) != 0L) {
 			this.bindingRoot.setKeepScreenOn(keepScreenOn);
 			this.settingsButton.setVisibility(audioVisibility);
-			this.zoomButton.setVisibility(cameraChangeVisibility);
+			this.cameraChangeButton.setVisibility(cameraChangeVisibility);
 			this.exposureBar.setVisibility(dayNightVisibility);
 			this.switchCameraButton.setVisibility(flashVisibility);
 			this.captureButton.setVisibility(photoVisibility);
 		}
 		if ((dirtyFlags & 0x4100L) != 0L) {
 			ImageView dayNightView = this.dayNightImage;
-			Intrinsics.checkNotNullParameter(dayNightView, "view");
+			k6.a_2.o("view", dayNightView);
 			dayNightView.setImageResource(dayNightIcon);
-			TextViewBindingAdapter.setText(this.dayNightText, dayNightLabel);
+			BindingAdapters.setText(this.dayNightText, dayNightLabel);
 		}
 		if ((dirtyFlags & 0x4040L) != 0L) {
 			View timerView = this.timerText;
-			Intrinsics.checkNotNullParameter(timerView, "v");
+			k6.a_2.o("v", timerView);
 			timerView.setVisibility((timerShown != null ? timerShown.booleanValue() : false) ? 0 : 8);
 		}
 		if ((dirtyFlags & 0x4020L) != 0L) {
@@ -945,15 +947,15 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 			this.switchCameraButton.setImageDrawable(flashDrawable);
 		}
 		if ((dirtyFlags & 0x4004L) != 0L) {
-			TextViewBindingAdapter.setText(this.counterText, freeSpaceText);
+			BindingAdapters.setText(this.counterText, freeSpaceText);
 			this.counterText.setVisibility(freeSpaceVisibility);
 		}
 		if ((dirtyFlags & 0x4400L) != 0L) {
-			TextViewBindingAdapter.setText(this.stopButton, zoomLabel);
+			BindingAdapters.setText(this.stopButton, zoomLabel);
 			this.stopButton.setVisibility(zoomVisibility);
 		}
 		if ((dirtyFlags & 0x4010L) != 0L) {
-			TextViewBindingAdapter.setText(this.sizeText, sizeLabel);
+			BindingAdapters.setText(this.sizeText, sizeLabel);
 			this.sizeText.setVisibility(sizeVisibility);
 		}
 		if ((dirtyFlags & 0x4001L) != 0L) {
@@ -991,5 +993,31 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 		sViewsWithIds.put(R.id.rec_layout_left_buttons, 23);
 		sViewsWithIds.put(R.id.rec_timer_auto_rec_text, 24);
 		sViewsWithIds.put(R.id.rec_layout_right_buttons, 25);
+	}
+
+	// The shrunk build's names of the helpers called above: Kotlin's null checks, the app's
+	// drawable loader and the data-binding text adapter.
+	private static final class k6 {
+		static final class a_2 {
+			static void o(String name, Object value) {
+				Intrinsics.checkNotNullParameter(value, name);
+			}
+
+			static void n(String expression, Object value) {
+				Intrinsics.checkNotNullExpressionValue(value, expression);
+			}
+		}
+	}
+
+	private static final class Logging {
+		static Drawable getDrawable(Context context, int id) {
+			return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, id);
+		}
+	}
+
+	private static final class BindingAdapters {
+		static void setText(TextView view, CharSequence text) {
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(view, text);
+		}
 	}
 }

@@ -45,7 +45,7 @@ public final class SwipeRefreshBinding extends ToolbarFramesBinding {
         this.swipeRefresh = (SwipeRefreshLayout) bindings[1];
         this.swipeRefresh.setTag(null);
         root.setTag(com.quadelix.backgroundvideorecorder.R.id.dataBinding, this);
-        this.invalidateAll();
+        this.setDirtyFlags();
     }
 
     @Override
@@ -58,6 +58,10 @@ public final class SwipeRefreshBinding extends ToolbarFramesBinding {
      */
     @Override
     public final void invalidateAll() {
+        setDirtyFlags();
+    }
+
+    public final void setDirtyFlags() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }

@@ -33,7 +33,7 @@ public final class VideoFileBinding extends VideoFileBaseBinding {
         this.rootLayout.setTag(null);
         this.lockButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        markDirty();
     }
 
     @Override
@@ -53,6 +53,10 @@ public final class VideoFileBinding extends VideoFileBaseBinding {
 
     @Override
     public final void invalidateAll() {
+        markDirty();
+    }
+
+    public final void markDirty() {
         synchronized(this) {
             // Assigns rather than ORs; bit 4 is in mask 0x7, so every view is rebound.
             dirtyFlags = 4;

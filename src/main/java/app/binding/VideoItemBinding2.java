@@ -54,7 +54,7 @@ public final class VideoItemBinding2 extends VideoItemBaseBinding implements OnC
 
         this.clickListener = new OnClickListener(this, 1);
         this.longClickListener = new OnLongClickListener(this, 2);
-        invalidateAll();
+        markDirty();
     }
 
     @Override
@@ -74,6 +74,10 @@ public final class VideoItemBinding2 extends VideoItemBaseBinding implements OnC
 
     @Override
     public final void invalidateAll() {
+        markDirty();
+    }
+
+    public final void markDirty() {
         synchronized(this) {
             // Assigns rather than ORs, so pending bits are dropped; bit 16 is in every mask.
             dirtyFlags = 16;

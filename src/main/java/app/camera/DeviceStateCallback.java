@@ -142,14 +142,14 @@ public final class DeviceStateCallback extends CameraDevice.StateCallback {
             case 1: {
                 StringBuilder builder = new StringBuilder();
                 builder.append(errorCode);
-                errMsg2 = builder.append(" ERROR_CAMERA_IN_USE - ").append(closeOtherApp).toString();
+                errMsg2 = androidx.activity.d_2.w(builder, " ERROR_CAMERA_IN_USE - ", closeOtherApp);
                 shouldRetry = true;
                 break;
             }
             case 2: {
                 StringBuilder builder = new StringBuilder();
                 builder.append(errorCode);
-                errMsg2 = builder.append(" ERROR_MAX_CAMERAS_IN_USE - ").append(closeOtherApp).toString();
+                errMsg2 = androidx.activity.d_2.w(builder, " ERROR_MAX_CAMERAS_IN_USE - ", closeOtherApp);
                 shouldRetry = true;
                 break;
             }

@@ -87,8 +87,8 @@ public final class LazyStoreFactory extends Lambda implements Function0 {
          case 4:
             FloatingControls controls = (FloatingControls)this.target;
             // pending is cleared before the follow-up is posted to the main handler.
-            controls.setPendingJob(null);
-            controls.getCameraBaseComponent().mainHandler.post(new androidx.activity.b_2(18, controls));
+            controls.pendingJob = null;
+            controls.cameraBaseComponent.mainHandler.post(new androidx.activity.b_2(18, controls));
             return;
          case 5:
             ((ControlPanel)this.target).dismissed = true;

@@ -541,10 +541,10 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                                 if (layoutParams != null) {
                                     // Portrait and landscape positions are saved separately, so
                                     // each orientation restores its own spot.
-                                    layoutParams.x = floatingControls.prefsManager.floatWindowX.getValue(floatingControls.prefsManager, AppSettings.properties[43]);
+                                    layoutParams.x = floatingControls.prefsManager.prefFloatWindowX.getValue(floatingControls.prefsManager, AppSettings.properties[43]);
                                     WindowManager.LayoutParams layoutParams2 = ((FloatingControls) this.target).layoutParams;
                                     if (layoutParams2 != null) {
-                                        layoutParams2.y = ((FloatingControls) this.target).prefsManager.floatWindowY.getValue(((FloatingControls) this.target).prefsManager, AppSettings.properties[44]);
+                                        layoutParams2.y = ((FloatingControls) this.target).prefsManager.prefFloatWindowY.getValue(((FloatingControls) this.target).prefsManager, AppSettings.properties[44]);
                                     } else {
                                         Checks.throwUninitialized("layoutParams");
                                         throw null;
@@ -557,10 +557,10 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                                 FloatingControls floatingControls2 = (FloatingControls) this.target;
                                 WindowManager.LayoutParams layoutParams3 = floatingControls2.layoutParams;
                                 if (layoutParams3 != null) {
-                                    layoutParams3.x = floatingControls2.prefsManager.floatWindowLandX.getValue(floatingControls2.prefsManager, AppSettings.properties[45]);
+                                    layoutParams3.x = floatingControls2.prefsManager.prefFloatWindowLandX.getValue(floatingControls2.prefsManager, AppSettings.properties[45]);
                                     WindowManager.LayoutParams layoutParams4 = ((FloatingControls) this.target).layoutParams;
                                     if (layoutParams4 != null) {
-                                        layoutParams4.y = ((FloatingControls) this.target).prefsManager.floatWindowLandY.getValue(((FloatingControls) this.target).prefsManager, AppSettings.properties[46]);
+                                        layoutParams4.y = ((FloatingControls) this.target).prefsManager.prefFloatWindowLandY.getValue(((FloatingControls) this.target).prefsManager, AppSettings.properties[46]);
                                     } else {
                                         Checks.throwUninitialized("layoutParams");
                                         throw null;

@@ -1,22 +1,24 @@
 package app.media;
 
-import runtime.Intrinsics;
-import sqlite.Statement;
-import statement.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public abstract class DatabaseTransactionTask extends SharedStatement {
-    public DatabaseTransactionTask(BaseDatabase database) {
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class DatabaseTransactionTask extends SharedSQLiteStatement {
+    public DatabaseTransactionTask(RoomDatabase database) {
         super(database);
-        Intrinsics.checkParameterNotNull("database", database);
+        Intrinsics.checkNotNullParameter(database, "database");
     }
 
     /**
      * Binds obj into the statement. Execution follows as soon as this returns.
      */
-    public abstract void doInTransaction(Statement statement, Object obj);
+    public abstract void doInTransaction(SupportSQLiteStatement statement, Object obj);
 
     public final void executeInTransaction(Object obj) {
-        Statement statement = acquire();
+        SupportSQLiteStatement statement = acquire();
         try {
             doInTransaction(statement, obj);
             // The statement is released even when binding or execution throws, so it is always

@@ -7,8 +7,8 @@ import app.binding.OverlayControlsBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * `kind` 0 mirrors the recording state into the binding's isEnabled (record tint) with dirty bit 2.
- * Every other kind mirrors the locked state into isRecording (lock icon) with dirty bit 1.
+ * `kind` 0 mirrors the open flag into the binding with dirty bit 2. Every other kind mirrors the
+ * recording flag with dirty bit 1.
  */
 public final class CameraFlagObserver implements Observer {
 
@@ -20,7 +20,7 @@ public final class CameraFlagObserver implements Observer {
         this.panel = floatingControls;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override // androidx.lifecycle.k0_2
     public final void onChanged(Object obj) {
         switch (kind) {
             case 0: {

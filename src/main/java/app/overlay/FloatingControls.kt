@@ -26,6 +26,7 @@ import app.binding.CameraControlsBinding
 import app.videos.dialogs.PreviewClickListener
 import kotlinx.coroutines.Job as PendingJob
 import recording.VideoRecorder2
+import recording.isRecordingActive
 import app.settings.AppSettings
 import touch.OverlayTouchListener
 
@@ -93,7 +94,7 @@ class FloatingControls(
     init {
         binding.setViewModel(prefsManager)
 
-        binding.isEnabled = VideoRecorder2.isRecordingActive
+        binding.isEnabled = VideoRecorder2.isRecordingActive()
 
         binding.switchButton.setOnClickListener(RecorderClickListener(this, 0))
 
@@ -164,7 +165,7 @@ class FloatingControls(
         val lp = layoutParams
         val prefs = prefsManager
         if (!RecActivity.isVisible() &&
-            !VideosActivity.isVisible() &&
+            !VideosActivity.isForeground &&
             !PrefsActivity.isForeground &&
             Settings.canDrawOverlays(context)) {
 

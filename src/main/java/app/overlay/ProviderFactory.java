@@ -1,16 +1,16 @@
 package app.overlay;
 
-import callbacks.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import functions.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Thumbnail;
+import kotlin.Unit;
 
 /**
  * Three shared instances exist. Kind 0 returns Thumbnail.INSTANCE, and any other kind returns a
  * RecordingState.
  */
-public final class ProviderFactory extends LambdaBase implements NoArgFunction {
+public final class ProviderFactory extends Lambda implements Function0 {
 
     public final int kind;
 
@@ -28,7 +28,7 @@ public final class ProviderFactory extends LambdaBase implements NoArgFunction {
         switch (kind) {
             // This singleton is returned unchanged on every call.
             case 0: {
-                return Thumbnail.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 RecordingState recordingState;

@@ -2,17 +2,17 @@ package app.overlay;
 
 import app.rec.ui.InitializerLambda;
 
-import di.InjectionComponent;
+import org.koin.core.component.KoinComponent;
 
-import lang.LazyValue;
+import kotlin.Lazy;
 
 import recording.VideoRecorder;
 
-import utils.ActivityUtils;
+import kotlin.LazyKt;
 
-public final class RecordingState implements InjectionComponent {
+public final class RecordingState implements KoinComponent {
 
-    public final LazyValue recorderLazy = ActivityUtils.createLazy(
+    public final Lazy recorderLazy = LazyKt.lazy(
             new InitializerLambda(this, 2));
 
     public final boolean isRecording() {

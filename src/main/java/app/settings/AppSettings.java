@@ -52,7 +52,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntProgressionIterator;
 
-import app.datastore.ModuleDefinitions;
 
 import app.carousel.PrefsEntry;
 
@@ -777,7 +776,7 @@ public final class AppSettings {
     }
 
     List rangeList = ArraysKt.toList(ranges);
-    List sorted = CollectionsKt.sortedWith(rangeList, new RangeComparator(0, ModuleDefinitions.RANGE_COMPARATOR));
+    List sorted = CollectionsKt.sortedWith(rangeList, new RangeComparator(0, RangeComparator.WIDEST_FIRST));
     // Look for a variable range whose upper bound is the highest fps, from 30 down to 1
     Iterator fpsIterator = new IntProgression(30, 1, -1).iterator();
     Range range;
@@ -904,5 +903,22 @@ public final class AppSettings {
 
   public final boolean isOverlayLockShown() {
     return this.getOverlayButtons().contains(this.context.getString(R.string.pref_overlay_lock_btn));
+  }
+
+  // The names under which the camera session code (app.dispatch.DispatchRunnable) reads these settings.
+  public final Size videoSize() {
+    return this.selectVideoSize();
+  }
+
+  public final String cameraId() {
+    return this.getCameraIdx();
+  }
+
+  public final boolean stabilizationEnabled() {
+    return this.isStabilization();
+  }
+
+  public final Range fpsRange() {
+    return this.selectFpsRange();
   }
 }

@@ -93,7 +93,7 @@ import intents.resolvable
 import app.settings.AppSettings
 import camera.CameraHelper
 import app.ui.helpers.LockedFileScanCallback
-import app.ui.helpers.PermissionManager
+import app.storage.StoragePermissions as PermissionManager
 import app.ui.helpers.ScanCompletedListener as ScanCompletedCallback
 
 class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, l3.d_2, o8.z_2, p1.e_2, q6.m_2,
@@ -884,7 +884,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, l3.d_2, o8.z_2, p1.
         fun scanFile(
             context: Context,
             outputFile: File,
-            onScanned: (Uri?) -> Unit
+            onScanned: ((Uri?) -> Unit)?
         ) {
             try {
                 MediaScannerConnection.scanFile(
@@ -1256,7 +1256,36 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, l3.d_2, o8.z_2, p1.
         @JvmStatic
         fun isOutsideOwnPackage(context: Context, folder: File): Boolean =
             !folder.absolutePath.contains(context.packageName)
+
+        // The names under which callers reach the helpers above.
+        @JvmField
+        val INSTANCE = uriResolver
+
+        @JvmField
+        val instanceC = uriResolver
+
+        @JvmStatic
+        fun formatFileSize2(context: Context, bytes: Long): String = formatBytes(context, bytes)
+
+        @JvmStatic
+        fun lockFile(file: File, rootRecFolder: File, context: Context?): Boolean = moveToLockedFolder(file, rootRecFolder, context)
+
+        @JvmStatic
+        fun hasDirAccess(context: Context, recordingFolder: File): Boolean = hasTreeUriPermission(context, recordingFolder)
+
+        @JvmStatic
+        fun deleteFile(context: Context, file: File): Boolean = deleteDocumentFile(context, file)
+
+        @JvmStatic
+        fun showBatteryOptimizationNotification(context: Context) = showServiceStartFailedNotification(context)
     }
+
+    // The names under which callers reach getUri.
+    fun getContentUri(context: Context, file: File, saveFile: ((Uri?) -> Unit)?): Uri? = getUri(context, file, saveFile)
+
+    fun findDocumentUri(context: Context, file: File, saveFile: ((Uri?) -> Unit)?): Uri? = getUri(context, file, saveFile)
+
+    fun getPendingUri(context: Context, file: File, saveFile: ((Uri?) -> Unit)?): Uri? = getUri(context, file, saveFile)
 
     /**
      * Returns a content URI for [file]: from the FileProvider when the file is in one of the app's media

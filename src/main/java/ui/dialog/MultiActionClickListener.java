@@ -3,13 +3,15 @@ package ui.dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import camera.CameraViewModel;
+import app.camera.CameraController;
 
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 
 import java.util.List;
 
-import recorder.RecorderViewModel;
+import recording.VideoRecorder2;
+
+import app.recorder.util.RecorderUtils;
 
 import app.videos.dialogs.VideoDeleteDialog;
 
@@ -44,7 +46,7 @@ public final class MultiActionClickListener
                 if (callback != null) {
                     // Assumes the listener is a RecActivity; any other implementer throws here.
                     RecActivity activity = (RecActivity) callback;
-                    z6.b_2.g(
+                    RecorderUtils.sendFeedbackEmail(
                         activity,
                         activity.getPrefsManager(),
                         msg
@@ -66,29 +68,28 @@ public final class MultiActionClickListener
                 if (!k6.a_2.g(
                         activity
                             .getPrefsManager()
-                            .getCameraId(),
+                            .getCameraIdx(),
                         clickedCameraId
                     )
                 ) {
                     //clicked camera is not the same as current camera
-                    if (RecorderViewModel.isRecordingActive()) {
+                    if (VideoRecorder2.Companion.isRecordingActive()) {
                         // An active recording is stopped before the stored camera id changes.
-                        RecorderViewModel.stopRecording$default(
-                            activity.getRecorderViewModel(),
+                        activity.getRecorderViewModel().stopRecording(
+                            true,
                             false,
                             false,
-                            false,
-                            15
+                            false
                         );
                     }
                     // Stored before setupCamera runs.
                     activity
                         .getPrefsManager()
-                        .setCameraId(
+                        .applyCameraSettings(
                             clickedCameraId
                         );
 
-                    CameraViewModel.setupCamera$default(
+                    CameraController.closeCameraWithDefaults(
                         activity.getCameraViewModel(),
                         true,
                         false,

@@ -22,7 +22,7 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import androidx.profileinstaller.ProfileInstallerInitializer;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import workers.ConstraintTrackingWorker;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.internal.measurement.f1_2;
@@ -262,7 +262,6 @@ public final class DispatchRunnable implements Runnable {
             case 10: {
                 JobInfoSchedulerService service = (JobInfoSchedulerService) owner;
                 JobParameters jobParameters = (JobParameters) argument;
-                int i = JobInfoSchedulerService.s;
                 // false tells JobScheduler the job needs no rescheduling.
                 service.jobFinished(jobParameters, false);
                 return;

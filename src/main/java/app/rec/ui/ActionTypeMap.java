@@ -18,4 +18,7 @@ public abstract class ActionTypeMap {
         } catch (NoSuchFieldError e) {}
         $SwitchMap$actions$ActionType = labels;
     }
+
+    // The same labels under the name the recording screen's binding uses.
+    public static final int[] actionTypeIndex = $SwitchMap$actions$ActionType;
 }

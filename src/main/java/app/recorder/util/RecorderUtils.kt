@@ -38,7 +38,7 @@ import androidx.constraintlayout.core.widgets.ConstraintWidget
 import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer
 import androidx.constraintlayout.core.widgets.Guideline
 import device.RootCheck
-import app.ui.helpers.PermissionManager
+import app.storage.StoragePermissions as PermissionManager
 import app.ui.helpers.ToastRunnable
 import intents.resolvable
 import java.io.File

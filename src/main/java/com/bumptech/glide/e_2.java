@@ -49,4 +49,9 @@ public final class e_2 {
     public static List I(Object element) {
         return java.util.Collections.singletonList(element);
     }
+
+    // The throwable's stack trace as text (Kotlin's stackTraceToString).
+    public static String b0(Throwable throwable) {
+        return kotlin.ExceptionsKt.stackTraceToString(throwable);
+    }
 }

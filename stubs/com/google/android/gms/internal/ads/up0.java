@@ -1,0 +1,11 @@
+// Stands for ExoPlayer's NetworkTypeObserver inside the Google Mobile Ads SDK (not served here):
+// f = update the network type of an observer.
+package com.google.android.gms.internal.ads;
+
+public class up0 {
+    public int networkType;
+
+    public static void f(int networkType, up0 observer) {
+        observer.networkType = networkType;
+    }
+}

@@ -1,0 +1,11 @@
+// Stands for ExoPlayer's Util inside the Google Mobile Ads SDK (not served here): a = SDK_INT.
+package com.google.android.gms.internal.ads;
+
+import android.os.Build;
+
+public final class zu0 {
+    public static final int a = Build.VERSION.SDK_INT;
+
+    private zu0() {
+    }
+}

@@ -1,0 +1,10 @@
+// Stands for Firebase Messaging's FirebaseMessaging (not served here): b = enqueue a sync task after a
+// delay; nothing is synced here.
+package com.google.firebase.messaging;
+
+import com.google.android.gms.internal.ads.vt;
+
+public class FirebaseMessaging {
+    public static void b(vt task, long delaySeconds) {
+    }
+}
