@@ -503,13 +503,13 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                                         if (System.currentTimeMillis() - recorderService3.getVideoRecorder().getLastStartTime() < 15000L) {
                                             return;
                                         }
-                                        PendingJob pendingJob = recorderService3.pendingJob;
+                                        kotlinx.coroutines.Job pendingJob = recorderService3.pendingJob;
                                         if (pendingJob != null && pendingJob.isActive()) {
                                             return;
                                         }
                                         // The job is kept in pendingJob, so a second one is not
                                         // launched while the first is active.
-                                        recorderService3.pendingJob = Checks.launch(com.bumptech.glide.e_2.A(recorderService3), null, new LowBatteryStopJob(recorderService3, null), 3);
+                                        recorderService3.pendingJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(recorderService3), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LowBatteryStopJob(recorderService3, null));
                                     }
                                 }
                             }

@@ -18,12 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Each layout that the app's binding classes map, inflated as the data-binding compiler writes it,
  * gives its binding with every view field set.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class BindingLayoutsTest {
     private View inflate(int layout) {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat);
@@ -59,5 +61,15 @@ public class BindingLayoutsTest {
         videos.setIsEmpty(true);
         videos.setSubtitle("/sdcard/Movies");
         videos.executePendingBindings();
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat);
+        RecLayoutBinding rec = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.activity_rec, null, false);
+        assertViewsSet(rec);
+        assertViewsSet(rec.recordControls);
+        rec.executePendingBindings();
+        OverlayControlsBinding overlay = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_overlay, null, false);
+        assertViewsSet(overlay);
+        overlay.setIsRecording(true);
+        overlay.executePendingBindings();
+        assertNotNull(androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_video_file_item, null, false));
     }
 }

@@ -545,7 +545,7 @@ public final class DispatchRunnable implements Runnable {
                                 }
                                 controller.applyFocalLength(previewBuilder, videoBuilder);
                                 controller.applyZoom(previewBuilder, videoBuilder, false);
-                                Object flashValue = controller.flashSetting.currentValue();
+                                Object flashValue = controller.recordingState.getValue();
                                 // Only Boolean.TRUE turns flash on; null or false leaves the
                                 // builders unchanged.
                                 boolean flashEnabledValue = NullChecks.areEqual(flashValue, Boolean.TRUE);
@@ -668,7 +668,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         // The new flash state is published even when there is no session to apply
                         // it to.
-                        controller.recordingStateMutable.update(flash);
+                        controller.recordingStateMutable.postValue(Boolean.valueOf(flash));
                     } catch (Exception exception) {
                         exception.printStackTrace();
                         Exception cause = exception;

@@ -1,0 +1,28 @@
+package recording
+
+import app.settings.AppSettings
+import java.io.File
+
+/*
+ * AppSettings as the Kotlin side of the recorder reads it: the storage folder with its default
+ * arguments, and the timer values by the names the services use.
+ */
+
+/**
+ * The recording folder (checkWritable asks for a writable one); photos use the two-argument form.
+ */
+fun AppSettings.getStorageFolder(checkWritable: Boolean = false): File =
+    getStorageFolder(checkWritable, false)
+
+val AppSettings.timerStartDate2Long: Long
+    get() = getTimerStartDate()
+
+val AppSettings.timerRepeat2: Boolean
+    get() = isTimerRepeat()
+
+/**
+ * The stored day/night mode (ordinal of mode.ActionType).
+ */
+var AppSettings.videoDaynightMode: Int
+    get() = prefVideoDayNightMode.getValue(this, AppSettings.properties[4])
+    set(value) = prefVideoDayNightMode.setValue(this, AppSettings.properties[4], value)
