@@ -1,10 +1,10 @@
 package app.videos2;
 
-import diff.ItemCallback;
+import androidx.recyclerview.widget.DiffUtil.ItemCallback;
 
 import java.io.File;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileDiffCallback extends ItemCallback {
 

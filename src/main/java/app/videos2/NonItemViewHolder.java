@@ -2,7 +2,7 @@ package app.videos2;
 
 import app.binding.IndicatorBinding;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Row for entries that are neither a directory nor a regular file; nothing is bound to it.
@@ -10,6 +10,6 @@ import recycler.ViewHolder;
 public final class NonItemViewHolder extends ViewHolder {
 
     public NonItemViewHolder(IndicatorBinding indicatorBinding) {
-        super(indicatorBinding.w);
+        super(indicatorBinding.getRoot());
     }
 }

@@ -179,7 +179,7 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
             return num.intValue();
         }
         if (i == 4) {
-            return App.defaultRotation;
+            return App.rotation;
         }
         if (!context.getResources().getBoolean(R.bool.isTablet)) {
             return i != 0 ? i != 1 ? i != 8 ? 0 : 3 : 0 : 1;
