@@ -1,6 +1,7 @@
 /*
  * Stands for play-services-tasks' Tasks under the shrunk names that RemoteConfigLoader calls
- * (x = forResult, e = call on an executor). Part of the Remote Config replacement.
+ * (x = forResult, e = call on an executor). Part of the Remote Config replacement. Also d =
+ * androidx.core.os.BundleKt.bundleOf, which the videos code calls under this name with fa.d_2 pairs.
  */
 package za;
 
@@ -20,5 +21,13 @@ public final class z_2 {
 
     public static <T> Task<T> e(Callable<T> callable, Executor executor) {
         return Tasks.call(executor, callable);
+    }
+
+    public static android.os.Bundle d(fa.d_2[] pairs) {
+        kotlin.Pair[] converted = new kotlin.Pair[pairs.length];
+        for (int i = 0; i < pairs.length; i++) {
+            converted[i] = pairs[i].toPair();
+        }
+        return androidx.core.os.BundleKt.bundleOf(converted);
     }
 }

@@ -100,4 +100,31 @@ public class n_2 extends DialogFragment {
     public final FragmentActivity j() {
         return getActivity();
     }
+
+    // C = onDestroy (as D is onDetach): subclasses override C and call super.C().
+    @Override
+    public void onDestroy() {
+        C();
+    }
+
+    public void C() {
+        super.onDestroy();
+    }
+
+    // T = requireArguments, l = getContext, k = getChildFragmentManager, w = isVisible.
+    public final Bundle T() {
+        return requireArguments();
+    }
+
+    public final Context l() {
+        return getContext();
+    }
+
+    public final FragmentManager k() {
+        return getChildFragmentManager();
+    }
+
+    public final boolean w() {
+        return isVisible();
+    }
 }

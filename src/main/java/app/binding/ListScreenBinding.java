@@ -19,6 +19,9 @@ import com.quadelix.backgroundvideorecorder.base.ui.view.TextOutlineView;
 public abstract class ListScreenBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout container;
+
+    // The ad frame (container) under the name VideosActivity reads.
+    public final FrameLayout adFrameLayout;
     @NonNull
     public final Toolbar toolbar;
     @NonNull
@@ -44,6 +47,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
                              @NonNull final RecyclerView recyclerView) {
         super(_bindingComponent, _root, 0);
         this.container = container;
+        this.adFrameLayout = container;
         this.toolbar = toolbar;
         this.emptyText = emptyText;
         this.subtitleText = subtitleText;

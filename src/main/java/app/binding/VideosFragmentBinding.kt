@@ -65,6 +65,16 @@ class VideosFragmentBinding private constructor(view: View, bindings: Array<out 
         invalidateAll()
     }
 
+    /**
+     * The shrunk names VideosObserver calls after writing a field and its dirty bit:
+     * e = notifyPropertyChanged, D = requestRebind.
+     */
+    fun e(fieldId: Int) = notifyPropertyChanged(fieldId)
+
+    fun D() {
+        requestRebind()
+    }
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L

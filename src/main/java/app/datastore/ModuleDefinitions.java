@@ -4,26 +4,27 @@ import android.os.Handler;
 import android.util.Range;
 
 import app.camera.CameraController;
-import kotlin.jvm.internal.Intrinsics;
+import checks.Checks;
 import com.google.android.gms.internal.ads.hb1;
 import app.settings.AppSettings;
-import kotlin.Unit;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.coroutines.ContinuationInterceptor;
-import kotlin.coroutines.CombinedContext;
-import kotlin.jvm.functions.Function2;
-import app.ui.helpers.ActiveRequests;
+import core.UnitValue;
+import coroutines.ContextElement;
+import coroutines.EmptyContext;
+import coroutines.ExecutionContext;
+import coroutines.Interceptor;
+import coroutines.JoinedContext;
+import functions.FileDataSource;
+import helpers.ContextHelper;
 import jobs.CompletableJobImpl;
 import jobs.CompletedWithError;
 import jobs.JobSupportBase;
+import logging.AppLogger;
 import app.overlay.FloatingControls;
-import org.koin.core.parameter.ParametersHolder;
+import params.ParameterHolder;
 import recording.VideoRecorder2;
-import kotlin.jvm.internal.Reflection;
-import kotlin.jvm.internal.Lambda;
-import org.koin.core.scope.Scope;
-import org.koin.android.ext.koin.ModuleExtKt;
+import runtime.ClassRefs;
+import runtime.LambdaBase;
+import scope.InjectionScope;
 import app.rec.ui.RecViewModel;
 
 import java.util.concurrent.CancellationException;
@@ -32,7 +33,7 @@ import java.util.concurrent.CancellationException;
  * Stateless two-argument lambdas shared as singletons, one per classId. The static block below
  * fixes which id each constant carries.
  */
-public final class ModuleDefinitions extends Lambda implements Function2 {
+public final class ModuleDefinitions extends LambdaBase implements FileDataSource {
    public static final ModuleDefinitions BOOLEAN_FIRST;
    public static final ModuleDefinitions CONTEXT_MERGE;
    public static final ModuleDefinitions CONTEXT_MERGE_SERVICE;
@@ -75,34 +76,34 @@ public final class ModuleDefinitions extends Lambda implements Function2 {
       this.classId = classId;
    }
 
-   public final CoroutineContext combine(CoroutineContext.Element element, CoroutineContext acc) {
+   public final ExecutionContext combine(ContextElement element, ExecutionContext acc) {
       switch (this.classId) {
          // Folds one element into an accumulated context. Any entry with the same key is removed
          // first, so the new element replaces it rather than duplicating it.
          case 9:
-            Intrinsics.checkNotNullParameter(acc, "acc");
-            Intrinsics.checkNotNullParameter(element, "element");
-            CoroutineContext rest = acc.minusKey(element.getKey());
-            EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
+            Checks.paramNotNull("acc", acc);
+            Checks.paramNotNull("element", element);
+            ExecutionContext rest = acc.without(element.getKey());
+            EmptyContext empty = EmptyContext.INSTANCE;
             // If nothing else remains, the element alone is the result, with no JoinedContext
             // around it.
             if (rest == empty) {
                return element;
             } else {
-               ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key;
+               AppLogger interceptorKey = AppLogger.INTERCEPTOR_KEY;
                // An interceptor found in the remainder is taken out and placed as the first part
                // of the outermost JoinedContext, wherever it sat before.
-               ContinuationInterceptor interceptor = (ContinuationInterceptor)rest.get(interceptorKey);
+               Interceptor interceptor = (Interceptor)rest.get(interceptorKey);
                if (interceptor == null) {
-                  CombinedContext joined = new CombinedContext(rest, element);
+                  JoinedContext joined = new JoinedContext(element, rest);
                   return joined;
                } else {
-                  rest = rest.minusKey(interceptorKey);
+                  rest = rest.without(interceptorKey);
                   if (rest == empty) {
-                     CombinedContext withInterceptor = new CombinedContext(element, interceptor);
+                     JoinedContext withInterceptor = new JoinedContext(interceptor, element);
                      return withInterceptor;
                   } else {
-                     CombinedContext nested = new CombinedContext(new CombinedContext(rest, element), interceptor);
+                     JoinedContext nested = new JoinedContext(interceptor, new JoinedContext(element, rest));
                      return nested;
                   }
                }
@@ -122,7 +123,7 @@ public final class ModuleDefinitions extends Lambda implements Function2 {
          case 0:
             StoreMessage message = (StoreMessage)first;
             Throwable cause = (Throwable)second;
-            Intrinsics.checkNotNullParameter(message, "msg");
+            Checks.paramNotNull("msg", message);
             if (message instanceof UpdateMessage) {
                UpdateMessage update = (UpdateMessage)message;
                if (cause == null) {
@@ -133,45 +134,45 @@ public final class ModuleDefinitions extends Lambda implements Function2 {
                ack.finishWith(new CompletedWithError(cause, false));
             }
 
-            return Unit.INSTANCE;
+            return UnitValue.INSTANCE;
          case 1:
             // Cases 1 to 6 are injection factories. The ParameterHolder must be non-null but is
             // not read. Dependencies are resolved from the same scope by class, with no qualifier.
-            Scope handlerScope = (Scope)first;
-            ParametersHolder handlerParams = (ParametersHolder)second;
-            Intrinsics.checkNotNullParameter(handlerScope, "$this$single");
-            Intrinsics.checkNotNullParameter(handlerParams, "it");
-            return new Handler(ModuleExtKt.androidContext(handlerScope).getMainLooper());
+            InjectionScope handlerScope = (InjectionScope)first;
+            ParameterHolder handlerParams = (ParameterHolder)second;
+            Checks.paramNotNull("$this$single", handlerScope);
+            Checks.paramNotNull("it", handlerParams);
+            return new Handler(com.bumptech.glide.c_2.a(handlerScope).getMainLooper());
          case 2:
-            Scope settingsScope = (Scope)first;
-            ParametersHolder settingsParams = (ParametersHolder)second;
-            Intrinsics.checkNotNullParameter(settingsScope, "$this$single");
-            Intrinsics.checkNotNullParameter(settingsParams, "it");
-            return new AppSettings(ModuleExtKt.androidContext(settingsScope));
+            InjectionScope settingsScope = (InjectionScope)first;
+            ParameterHolder settingsParams = (ParameterHolder)second;
+            Checks.paramNotNull("$this$single", settingsScope);
+            Checks.paramNotNull("it", settingsParams);
+            return new AppSettings(com.bumptech.glide.c_2.a(settingsScope));
          case 3:
-            Scope helperScope = (Scope)first;
-            ParametersHolder helperParams = (ParametersHolder)second;
-            Intrinsics.checkNotNullParameter(helperScope, "$this$single");
-            Intrinsics.checkNotNullParameter(helperParams, "it");
-            return new ActiveRequests(ModuleExtKt.androidContext(helperScope));
+            InjectionScope helperScope = (InjectionScope)first;
+            ParameterHolder helperParams = (ParameterHolder)second;
+            Checks.paramNotNull("$this$single", helperScope);
+            Checks.paramNotNull("it", helperParams);
+            return new ContextHelper(com.bumptech.glide.c_2.a(helperScope));
          case 4:
-            Scope recorderScope = (Scope)first;
-            ParametersHolder recorderParams = (ParametersHolder)second;
-            Intrinsics.checkNotNullParameter(recorderScope, "$this$single");
-            Intrinsics.checkNotNullParameter(recorderParams, "it");
-            return new VideoRecorder2((CameraController)recorderScope.get(Reflection.getOrCreateKotlinClass(CameraController.class), null, null), (AppSettings)recorderScope.get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null), ModuleExtKt.androidContext(recorderScope), (ActiveRequests)recorderScope.get(Reflection.getOrCreateKotlinClass(ActiveRequests.class), null, null));
+            InjectionScope recorderScope = (InjectionScope)first;
+            ParameterHolder recorderParams = (ParameterHolder)second;
+            Checks.paramNotNull("$this$single", recorderScope);
+            Checks.paramNotNull("it", recorderParams);
+            return new VideoRecorder2((CameraController)recorderScope.get(null, ClassRefs.of(CameraController.class), null), (AppSettings)recorderScope.get(null, ClassRefs.of(AppSettings.class), null), com.bumptech.glide.c_2.a(recorderScope), (ContextHelper)recorderScope.get(null, ClassRefs.of(ContextHelper.class), null));
          case 5:
-            Scope controlsScope = (Scope)first;
-            ParametersHolder controlsParams = (ParametersHolder)second;
-            Intrinsics.checkNotNullParameter(controlsScope, "$this$single");
-            Intrinsics.checkNotNullParameter(controlsParams, "it");
-            return new FloatingControls(ModuleExtKt.androidContext(controlsScope), (VideoRecorder2)controlsScope.get(Reflection.getOrCreateKotlinClass(VideoRecorder2.class), null, null), (CameraController)controlsScope.get(Reflection.getOrCreateKotlinClass(CameraController.class), null, null), (AppSettings)controlsScope.get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null));
+            InjectionScope controlsScope = (InjectionScope)first;
+            ParameterHolder controlsParams = (ParameterHolder)second;
+            Checks.paramNotNull("$this$single", controlsScope);
+            Checks.paramNotNull("it", controlsParams);
+            return new FloatingControls(com.bumptech.glide.c_2.a(controlsScope), (VideoRecorder2)controlsScope.get(null, ClassRefs.of(VideoRecorder2.class), null), (CameraController)controlsScope.get(null, ClassRefs.of(CameraController.class), null), (AppSettings)controlsScope.get(null, ClassRefs.of(AppSettings.class), null));
          case 6:
-            Scope viewModelScope = (Scope)first;
-            ParametersHolder viewModelParams = (ParametersHolder)second;
-            Intrinsics.checkNotNullParameter(viewModelScope, "$this$viewModel");
-            Intrinsics.checkNotNullParameter(viewModelParams, "it");
-            return new RecViewModel(ModuleExtKt.androidContext(viewModelScope), (AppSettings)viewModelScope.get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null));
+            InjectionScope viewModelScope = (InjectionScope)first;
+            ParameterHolder viewModelParams = (ParameterHolder)second;
+            Checks.paramNotNull("$this$viewModel", viewModelScope);
+            Checks.paramNotNull("it", viewModelParams);
+            return new RecViewModel(com.bumptech.glide.c_2.a(viewModelScope), (AppSettings)viewModelScope.get(null, ClassRefs.of(AppSettings.class), null));
          // Case 7 orders ranges by span, widest first, because it returns span(right) minus
          // span(left). For example, left [15,30] against right [30,30] gives 0 - 15 = -15, so left
          // sorts first. Bounds are truncated to int through intValue.
@@ -180,27 +181,27 @@ public final class ModuleDefinitions extends Lambda implements Function2 {
             Range right = (Range)second;
             int rightUpper = ((Number)right.getUpper()).intValue();
             Comparable rightLower = right.getLower();
-            Intrinsics.checkNotNullExpressionValue(rightLower, "o2.lower");
+            Checks.valueNotNull("o2.lower", rightLower);
             int rightSpan = rightUpper - ((Number)rightLower).intValue();
             int leftUpper = ((Number)left.getUpper()).intValue();
             Comparable leftLower = left.getLower();
-            Intrinsics.checkNotNullExpressionValue(leftLower, "o1.lower");
+            Checks.valueNotNull("o1.lower", leftLower);
             return rightSpan - (leftUpper - ((Number)leftLower).intValue());
          // Case 8 builds a comma-separated list: starting from "" with A gives "A", and then
          // adding B gives "A, B".
          case 8:
             String text = (String)first;
-            CoroutineContext.Element item = (CoroutineContext.Element)second;
-            Intrinsics.checkNotNullParameter(text, "acc");
-            Intrinsics.checkNotNullParameter(item, "element");
+            ContextElement item = (ContextElement)second;
+            Checks.paramNotNull("acc", text);
+            Checks.paramNotNull("element", item);
             boolean isEmpty = text.length() == 0;
             return isEmpty ? item.toString() : text + ", " + item;
          case 9:
-            CoroutineContext mergeAcc = (CoroutineContext)first;
-            return this.combine((CoroutineContext.Element)second, mergeAcc);
+            ExecutionContext mergeAcc = (ExecutionContext)first;
+            return this.combine((ContextElement)second, mergeAcc);
          case 10:
-            CoroutineContext plusAcc = (CoroutineContext)first;
-            return this.combine((CoroutineContext.Element)second, plusAcc);
+            ExecutionContext plusAcc = (ExecutionContext)first;
+            return this.combine((ContextElement)second, plusAcc);
          // Cases 11, 13 and the default return first unchanged, and case 11 unboxes it as Boolean.
          // Second is never read in these cases.
          case 11:

@@ -2,12 +2,10 @@ package app.dispatch;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AlertDialog;
-
 /**
- * The alert dialog that the app's dialog builder (am0) creates.
+ * The alert dialog that the app's dialog builder (am0) creates (also named alert.PopupDialog).
  */
-public class PromptDialog extends AlertDialog {
+public class PromptDialog extends alert.PopupDialog {
     public PromptDialog(Context context) {
         super(context);
     }

@@ -303,6 +303,15 @@ public final class AppSettings {
   }
 
   // Bits of mask reset the matching flag to false (default arguments)
+  // The names the videos screen calls these by.
+  public static File getOutputDir$default(AppSettings settings, boolean checkWritable, boolean photo, int mask) {
+    return getStorageFolderWithDefaults(settings, checkWritable, photo, mask);
+  }
+
+  public final File getOutputDir(boolean checkWritable, boolean photo) {
+    return getStorageFolder(checkWritable, photo);
+  }
+
   public static File getStorageFolderWithDefaults(AppSettings settings, boolean checkWritable, boolean photo, int mask) {
     // Bit 1 forces checkWritable to false, and bit 2 forces photo to false. Example: mask 3 gives
     // getStorageFolder(false, false), and mask 2 with checkWritable true gives

@@ -14,7 +14,7 @@ import ga.k_2;
 import java.io.File;
 import java.util.Map;
 
-import recording.VideoRecorder2;
+import java.io.Closeable;
 
 import za.n0_2;
 import za.u_2;
@@ -105,8 +105,8 @@ public final class SwitchFunction extends ra.g_2 implements qa.l_2 {
                 if (entry2!=null) entry2.release();
                 return unit;
             case 12:
-                VideoRecorder2 rec = (VideoRecorder2) element;
-                if (rec!=null) rec.close();
+                Closeable rec = (Closeable) element; // the VideoRecorder2
+                if (rec!=null) kotlin.io.CloseableKt.closeFinally(rec, null);
                 return unit;
             case 13:
                 final Integer rotation = (Integer) element;

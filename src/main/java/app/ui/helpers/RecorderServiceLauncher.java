@@ -256,6 +256,13 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
     }
 
     /**
+     * The fragment tag under the name VideosActivity calls it (the same as getPreferenceKey).
+     */
+    public String getTag() {
+        return getPreferenceKey();
+    }
+
+    /**
      * Only variant 4 gives StorageDialogFragment.TAG; every other variant gives
      * VideoPreviewDialog.TAG.
      */

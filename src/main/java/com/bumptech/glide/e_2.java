@@ -54,4 +54,27 @@ public final class e_2 {
     public static String b0(Throwable throwable) {
         return kotlin.ExceptionsKt.stackTraceToString(throwable);
     }
+
+    // A = the owner's lifecycleScope (androidx.lifecycle.LifecycleOwnerKt), seen through its shrunk
+    // member e = launchWhenStarted.
+    public static LifecycleScope A(androidx.lifecycle.LifecycleOwner owner) {
+        return new LifecycleScope(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(owner));
+    }
+
+    public static final class LifecycleScope {
+        public final androidx.lifecycle.LifecycleCoroutineScope scope;
+
+        LifecycleScope(androidx.lifecycle.LifecycleCoroutineScope scope) {
+            this.scope = scope;
+        }
+
+        public kotlinx.coroutines.Job e(kotlin.jvm.functions.Function2 block) {
+            return scope.launchWhenStarted(block);
+        }
+    }
+
+    // J = listOf(vararg elements) (kotlin.collections).
+    public static List J(Object[] elements) {
+        return kotlin.collections.ArraysKt.asList(elements);
+    }
 }

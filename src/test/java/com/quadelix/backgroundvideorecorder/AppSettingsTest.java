@@ -40,8 +40,9 @@ import app.storage.StorageUtils;
 import camera.CameraHelper;
 
 /**
- * J2, the settings store, on two cameras: the back camera "0" (stabilization, 4K down to VGA,
- * exposure -4..4) and the front camera "1" (no stabilization, up to 720p, exposure -2..2).
+ * J2, the settings store, on two cameras: the front camera "0" (no stabilization, up to 720p,
+ * exposure -2..2) and the back camera "1" (stabilization, 4K down to VGA, exposure -4..4), which
+ * the camera list puts first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -63,10 +64,10 @@ public class AppSettingsTest {
     app = RuntimeEnvironment.getApplication();
     prefs = PreferenceManager.getDefaultSharedPreferences(app);
     CameraManager manager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
-    shadowOf(manager).addCamera("0", camera(CameraCharacteristics.LENS_FACING_BACK, new int[] {0, 1}, new Range<>(-4, 4),
-        new Size(640, 480), new Size(1280, 720), new Size(1920, 1080), new Size(3840, 2160)));
-    shadowOf(manager).addCamera("1", camera(CameraCharacteristics.LENS_FACING_FRONT, new int[] {0}, new Range<>(-2, 2),
+    shadowOf(manager).addCamera("0", camera(CameraCharacteristics.LENS_FACING_FRONT, new int[] {0}, new Range<>(-2, 2),
         new Size(640, 480), new Size(1280, 720)));
+    shadowOf(manager).addCamera("1", camera(CameraCharacteristics.LENS_FACING_BACK, new int[] {0, 1}, new Range<>(-4, 4),
+        new Size(640, 480), new Size(1280, 720), new Size(1920, 1080), new Size(3840, 2160)));
   }
 
   static CameraCharacteristics camera(int facing, int[] stabilization, Range<Integer> exposure, Size... sizes) {
@@ -93,21 +94,24 @@ public class AppSettingsTest {
   @Test
   public void switchesPerCameraSettings() {
     AppSettings s = new AppSettings(app);
-    assertEquals("0", s.getCameraIdx());
+    assertEquals("1", s.getCameraIdx());
     assertTrue(s.isStabilization());
     assertEquals(new Size(1920, 1080), s.selectVideoSize());
     s.prefZoom.setValue(s, AppSettings.properties[19], 20);
+    s.prefVideoExposure.setValue(s, AppSettings.properties[12], 1);
 
-    s.applyCameraSettings("1");
-    assertEquals("1", s.getCameraIdx());
+    s.applyCameraSettings("0");
+    assertEquals("0", s.getCameraIdx());
     assertFalse(s.isStabilization());
     assertEquals(2, s.prefVideoExposureNight.getValue(s, AppSettings.properties[13]));
     assertEquals(10, zoom(s));
     assertEquals(new Size(1280, 720), s.selectVideoSize());
 
-    s.applyCameraSettings("0");
+    s.applyCameraSettings("1");
     assertTrue(s.isStabilization());
     assertEquals(20, zoom(s));
+    assertEquals(1, s.validateExposure(false));
+    assertEquals(4, s.validateExposure(true));
     assertEquals(new Size(1920, 1080), s.selectVideoSize());
   }
 
@@ -115,14 +119,14 @@ public class AppSettingsTest {
   @Test
   public void readsOldAndBrokenCameraJson() {
     AppSettings s = new AppSettings(app);
-    prefs.edit().putString("pref_video_camera_settings_1", "{\"prefZoom\":30,\"prefVideoStabilization\":\"EIS\"}").commit();
-    s.applyCameraSettings("1");
+    prefs.edit().putString("pref_video_camera_settings_0", "{\"prefZoom\":30,\"prefVideoStabilization\":\"EIS\"}").commit();
+    s.applyCameraSettings("0");
     assertTrue(s.isStabilization());
     assertEquals(30, zoom(s));
-    prefs.edit().putString("pref_video_camera_settings_0", "{\"prefZoom\":").commit();
-    s.applyCameraSettings("0");
+    prefs.edit().putString("pref_video_camera_settings_1", "{\"prefZoom\":").commit();
+    s.applyCameraSettings("1");
     assertEquals(10, zoom(s));
-    assertEquals("0", s.getCameraIdx());
+    assertEquals("1", s.getCameraIdx());
   }
 
   // B2/B3: an update from versions 1-3 moves a recording folder that is no longer mounted to the

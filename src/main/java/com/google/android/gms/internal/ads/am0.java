@@ -2,6 +2,7 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 
 import app.dispatch.DialogParams;
 import app.dispatch.PromptDialog;
@@ -16,6 +17,7 @@ public class am0 {
 
     public am0(Context context) {
         this.context = context;
+        params().context = context;
     }
 
     private DialogParams params() {
@@ -54,6 +56,27 @@ public class am0 {
         return this;
     }
 
+    // Single-choice list: rows, the checked row, and the listener called with the clicked row.
+    public am0 s(CharSequence[] items, int checkedItem, DialogInterface.OnClickListener listener) {
+        params().items = items;
+        params().checkedItem = checkedItem;
+        params().itemsListener = listener;
+        return this;
+    }
+
+    // Custom content view.
+    public am0 v(View view) {
+        params().view = view;
+        return this;
+    }
+
+    // Creates the dialog and shows it.
+    public PromptDialog w() {
+        PromptDialog dialog = g();
+        dialog.show();
+        return dialog;
+    }
+
     // Creates the dialog from the collected parameters.
     public PromptDialog g() {
         DialogParams params = params();
@@ -72,6 +95,29 @@ public class am0 {
         }
         if (params.negativeText != null) {
             dialog.setButton(DialogInterface.BUTTON_NEGATIVE, params.negativeText, params.negativeListener);
+        }
+        if (params.neutralText != null) {
+            dialog.setButton(DialogInterface.BUTTON_NEUTRAL, params.neutralText, params.neutralListener);
+        }
+        if (params.view != null) {
+            dialog.setView(params.view);
+        }
+        if (params.items != null) {
+            // A single-choice list: the row click goes to the listener with the row's index.
+            final DialogInterface.OnClickListener itemsListener = params.itemsListener;
+            android.widget.ListView list = new android.widget.ListView(this.context);
+            list.setChoiceMode(android.widget.ListView.CHOICE_MODE_SINGLE);
+            list.setAdapter(new android.widget.ArrayAdapter<CharSequence>(this.context,
+                    android.R.layout.simple_list_item_single_choice, params.items));
+            if (params.checkedItem >= 0) {
+                list.setItemChecked(params.checkedItem, true);
+            }
+            list.setOnItemClickListener((parent, row, position, id) -> {
+                if (itemsListener != null) {
+                    itemsListener.onClick(dialog, position);
+                }
+            });
+            dialog.setView(list);
         }
         dialog.setCancelable(params.cancelable);
         dialog.setOnDismissListener(params.onDismissListener);
