@@ -15,7 +15,7 @@ public final class e_2 {
     public final JSONObject configs;
     public final Date fetchTime;
 
-    public e_2(JSONObject configs, Date fetchTime, JSONArray abtExperiments, JSONObject personalizationMetadata, long templateVersion) {
+    public e_2(JSONObject configs, Date fetchTime, JSONArray abtExperiments, JSONObject personalizationMetadata, long templateVersion) throws org.json.JSONException {
         this.configs = configs;
         this.fetchTime = fetchTime;
     }

@@ -30,7 +30,7 @@ public final class i_2 implements Continuation<Object, Task<Object>> {
     }
 
     @Override
-    public Task<Object> then(Task<Object> previous) {
+    public Task<Object> then(Task<Object> previous) throws Exception {
         Task<JSONObject> fetch = handler.owner.fetch();
         if (!fetch.isSuccessful()) {
             return Tasks.forException(fetch.getException());

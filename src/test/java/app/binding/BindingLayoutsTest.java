@@ -33,6 +33,7 @@ public class BindingLayoutsTest {
     }
 
     private static void assertViewsSet(Object binding) throws IllegalAccessException {
+        assertNotNull(binding);
         for (Class<?> c = binding.getClass(); c != androidx.databinding.ViewDataBinding.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 if (Modifier.isFinal(field.getModifiers()) && !Modifier.isStatic(field.getModifiers()) && View.class.isAssignableFrom(field.getType())) {
@@ -71,5 +72,8 @@ public class BindingLayoutsTest {
         overlay.setIsRecording(true);
         overlay.executePendingBindings();
         assertNotNull(androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_video_file_item, null, false));
+        // the donation layouts come through the SDK module's mapper
+        assertViewsSet(androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_donate_dlg, null, false));
+        assertViewsSet(androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_donate_item_dlg, null, false));
     }
 }
