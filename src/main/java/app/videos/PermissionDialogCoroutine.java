@@ -1,6 +1,6 @@
 package app.videos;
 
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.o0_2;
 
 import app.ui.helpers.RecorderServiceLauncher;
 
@@ -41,12 +41,12 @@ public final class PermissionDialogCoroutine extends la.h_2 implements qa.p_2 {
     public final Object i(Object result) {
         k6.a_2.F(result);
         VideosActivity videosActivity = this.activity;
-        FragmentManager fragmentManager = videosActivity.m();
+        o0_2 fragmentManager = videosActivity.m();
         String tag = ErrorDialogFragment.TAG;
-        androidx.fragment.app.Fragment fragment = fragmentManager.findFragmentByTag(tag);
+        androidx.fragment.app.u_2 fragment = (ErrorDialogFragment) fragmentManager.C(tag);
         // Skips showing when a fragment under ErrorDialogFragment.TAG exists and w() is true, so
         // repeated runs do not stack copies.
-        if (fragment == null || !fragment.isAdded()) {
+        if (fragment == null || !fragment.w()) {
             String title = videosActivity.getString(R.string.videos_no_storage_permission_dlg_title_text);
             String message = videosActivity.getString(R.string.videos_no_storage_permission_dlg_msg_text);
             k6.a_2.n("getString(R.string.video…_permission_dlg_msg_text)", message);

@@ -6,7 +6,7 @@ import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 
 import java.io.File;
 
-import app.ui.helpers.RecorderServiceLauncher;
+import app.ui.helpers.DialogTagHolder;
 import app.videos.dialogs.VideoPreviewDialog;
 import async.Resumable;
 import core.Thumbnail;
@@ -42,7 +42,7 @@ public final class ShowFileDetailsTask extends SuspendBlock implements FileDataS
     @Override 
     public final Object invokeSuspend(Object result) {
         RuntimeChecks.throwOnFailure(result);
-        RecorderServiceLauncher videoPreviewDialog = VideoPreviewDialog.Companion;
+        DialogTagHolder videoPreviewDialog = VideoPreviewDialog.Companion;
         File file = this.file;
         String str = file.getName();
         RuntimeChecks.checkNotNullExpressionValue("file.name", str);

@@ -33,7 +33,7 @@ public final class VideoEventHandler extends LambdaBase implements FolderThumbna
 
     @Override
     public final Object invoke(Object obj) {
-        Object thumbnail = Thumbnail.INSTANCE;
+        Thumbnail thumbnail = Thumbnail.INSTANCE;
         int i = this.position;
         VideosActivity videosActivity = this.activity;
         switch (i) {

@@ -4,35 +4,35 @@ import com.google.android.gms.internal.ads.am0;
 import com.quadelix.backgroundvideorecorder.R;
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 
-import kotlin.coroutines.Continuation;
-import kotlin.Unit;
+import async.Resumable;
+import common.Thumbnail;
 import recording.VideoRecorder2;
-import kotlin.jvm.functions.Function2;
+import sources.FileDataSource;
 
 /**
  * Coroutine step for switching cameras that first checks whether recording is in progress.
  */
-public final class ChangeCameraSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+public final class ChangeCameraSuspend extends la.h_2 implements FileDataSource {
     public final RecActivity this$0;
 
-    public ChangeCameraSuspend(RecActivity recActivity, Continuation continuation) {
+    public ChangeCameraSuspend(RecActivity recActivity, Resumable continuation) {
         super(2, continuation);
         this.this$0 = recActivity;
     }
 
     @Override
-    public final Continuation create(Object value, Continuation continuation) {
+    public final Resumable a(Object value, Resumable continuation) {
         return new ChangeCameraSuspend(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ChangeCameraSuspend) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ChangeCameraSuspend) a(scope, (Resumable) continuation)).i(Thumbnail.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
+    public final Object i(Object result) {
+        k6.a_2.F(result);
         com.google.android.gms.internal.ads.i_2 companion = RecActivity.Companion;
         RecActivity recActivity = this.this$0;
         recActivity.getRecorderViewModel();
@@ -51,6 +51,6 @@ public final class ChangeCameraSuspend extends kotlin.coroutines.jvm.internal.Su
             // When not recording, the picker opens straight away with no dialog.
             RecActivity.showCameraPicker(recActivity);
         }
-        return Unit.INSTANCE;
+        return Thumbnail.INSTANCE;
     }
 }

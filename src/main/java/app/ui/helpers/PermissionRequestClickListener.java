@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import app.dispatch.MainController;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.RuntimeHelpers;
 
 /**
  * OK handler of the storage rationale dialog. It repeats the system permission request with the
@@ -27,14 +27,14 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         PermissionManager permissionManager = this.manager;
-        Intrinsics.checkNotNullParameter(permissionManager, "this$0");
+        RuntimeHelpers.checkParameterNotNull("this$0", permissionManager);
         Activity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "$activity");
+        RuntimeHelpers.checkParameterNotNull("$activity", activity);
         String[] strArr = this.permissions;
-        Intrinsics.checkNotNullParameter(strArr, "$permissions");
+        RuntimeHelpers.checkParameterNotNull("$permissions", strArr);
         // The tracker action runs before the request, the same order as the no-rationale path in
         // PermissionManager.showPermissionRequest.
-        permissionManager.permissionTracker.invoke();
+        permissionManager.permissionTracker.perform();
         activity.requestPermissions(strArr, this.requestCode);
     }
 }

@@ -16,15 +16,15 @@ import com.quadelix.backgroundvideorecorder.service.RecorderService;
 import app.storage.StorageUtils;
 import app.videos.StorageDialogFragment;
 import app.videos.dialogs.VideoPreviewDialog;
-import androidx.core.os.BundleKt;
-import kotlin.Pair;
+import async.RecordingSuspend;
+import base.ModeState;
 import binding.RecorderServiceConnection;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.core.content.ContextCompat;
+import broadcast.LocalBroadcaster;
+import compat.ContextHelper;
+import compatapi.ServiceStarter;
 import features.FeatureFlags;
 import json.JsonParser;
-import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider;
-import com.google.firebase.crashlytics.internal.settings.Settings;
+import json.TrackInfo;
 import logging.AppLogger;
 import modules.ModuleSelection;
 import modules.ModuleVersions;
@@ -33,7 +33,7 @@ import objects.ObjectCreator;
 import objects.OrderedMap;
 import providers.InstanceFactory;
 import recording.VideoRecorder2;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.RuntimeHelpers;
 import sessions.SessionSettings;
 import settings.ExtractorSettings;
 import ui.dialog.ErrorDialogFragment;
@@ -92,7 +92,7 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
         // The lock is the shared RecorderService.recordingStarter, so the check and the set of
         // serviceRunning are one step across callers.
         synchronized (launcher) {
-            Intrinsics.checkNotNullParameter(context, "context");
+            RuntimeHelpers.checkParameterNotNull("context", context);
             Context applicationContext = context.getApplicationContext();
             AtomicBoolean atomicBoolean = RecorderService.serviceRunning;
             // A bind is already in flight. This call does nothing, and its z and z3 are not acted
@@ -119,7 +119,7 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
                 // catch below clears it again if binding throws.
                 atomicBoolean.set(true);
                 try {
-                    Intrinsics.checkNotNullExpressionValue(applicationContext, "appContext");
+                    RuntimeHelpers.checkValueNotNull("appContext", applicationContext);
                     // Flag 1 is BIND_AUTO_CREATE, so binding creates the service when needed. z
                     // and z3 go to the connection.
                     applicationContext.bindService(new Intent(applicationContext, (Class<?>) RecorderService.class), new RecorderServiceConnection(applicationContext, z, z3), 1);
@@ -128,7 +128,7 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
                     e.printStackTrace();
                     RecorderService.serviceRunning.set(false);
                     AppLogger.instance.log("bindServiceAdnStartForeground startService RecorderService a usual way " + e.getMessage());
-                    Intrinsics.checkNotNullExpressionValue(applicationContext, "appContext");
+                    RuntimeHelpers.checkValueNotNull("appContext", applicationContext);
                     if (z) {
                         intentCreateWidgetStopIntent = createStartRecordingIntent(applicationContext);
                     } else {
@@ -153,7 +153,7 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
     }
 
     public static Intent createStartRecordingIntent(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
+        RuntimeHelpers.checkParameterNotNull("context", context);
         // setPackage limits this implicit action to components of this app. The same applies to
         // the widget stop intent.
         Intent intent = new Intent("com.example.backgroundvideorecorder.START_RECORDING");
@@ -162,7 +162,7 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
     }
 
     public static Intent createWidgetStopIntent(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
+        RuntimeHelpers.checkParameterNotNull("context", context);
         Intent intent = new Intent("com.example.backgroundvideorecorder.WIDGET_STOP_RECORDING");
         intent.setPackage(context.getPackageName());
         return intent;
@@ -173,13 +173,13 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
      * Otherwise phones map 0→1, 1→0, 8→3 and tablets 0→0, 1→1, 8→2. Any other i gives 0.
      */
     public static int getLayoutMode(Context context, int i) {
-        Intrinsics.checkNotNullParameter(context, "context");
+        RuntimeHelpers.checkParameterNotNull("context", context);
         Integer num = VideoRecorder2.cameraRotation;
         if (num != null) {
             return num.intValue();
         }
         if (i == 4) {
-            return App.rotation;
+            return App.defaultRotation;
         }
         if (!context.getResources().getBoolean(R.bool.isTablet)) {
             return i != 0 ? i != 1 ? i != 8 ? 0 : 3 : 0 : 1;
@@ -195,9 +195,9 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
      * report button, exit, permissions button, exit if camera denied.
      */
     public static ErrorDialogFragment buildMessageEvent(String str, String str2, boolean z, boolean z2, boolean z3, boolean z4) {
-        Intrinsics.checkNotNullParameter(str2, "message");
+        RuntimeHelpers.checkParameterNotNull("message", str2);
         ErrorDialogFragment errorDialogFragment = new ErrorDialogFragment();
-        errorDialogFragment.setArguments(BundleKt.bundleOf(new Pair[]{new Pair(ErrorDialogFragment.TITLE_ARG, str), new Pair(ErrorDialogFragment.MESSAGE_ARG, str2), new Pair(ErrorDialogFragment.REPORT_BUTTON_ARG, Boolean.valueOf(z)), new Pair(ErrorDialogFragment.SHOULD_EXIT_ARG, Boolean.valueOf(z2)), new Pair(ErrorDialogFragment.PERMISSIONS_BUTTON_ARG, Boolean.valueOf(z3)), new Pair(ErrorDialogFragment.EXIT_IF_CAMERA_DENIED_ARG, Boolean.valueOf(z4))}));
+        errorDialogFragment.setArguments(RecordingSuspend.bundleOf(new ModeState[]{new ModeState(ErrorDialogFragment.TITLE_ARG, str), new ModeState(ErrorDialogFragment.MESSAGE_ARG, str2), new ModeState(ErrorDialogFragment.REPORT_BUTTON_ARG, Boolean.valueOf(z)), new ModeState(ErrorDialogFragment.SHOULD_EXIT_ARG, Boolean.valueOf(z2)), new ModeState(ErrorDialogFragment.PERMISSIONS_BUTTON_ARG, Boolean.valueOf(z3)), new ModeState(ErrorDialogFragment.EXIT_IF_CAMERA_DENIED_ARG, Boolean.valueOf(z4))}));
         return errorDialogFragment;
     }
 
@@ -208,8 +208,9 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
      */
     public static boolean startServiceSafely(Context context, Intent intent) {
         try {
+            Object lock = ContextHelper.lock;
             if (Build.VERSION.SDK_INT >= 26) {
-                ContextCompat.startForegroundService(context, intent);
+                ServiceStarter.startForegroundService(context, intent);
             } else {
                 context.startService(intent);
             }
@@ -227,8 +228,8 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
      * The stop request goes through LocalBroadcaster, not through Context.sendBroadcast.
      */
     public static void broadcastRecorderAction(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(RecorderService.ACTION_REQUEST_STOP));
+        RuntimeHelpers.checkParameterNotNull("context", context);
+        LocalBroadcaster.getInstance(context).sendBroadcast(new Intent(RecorderService.ACTION_REQUEST_STOP));
     }
 
     public static final boolean isMainThread() {
@@ -248,18 +249,11 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
                 // Every call builds a new executor on WorkerThreads.factory. Its thread lives
                 // until the caller shuts the executor down.
                 ExecutorService executorServiceNewSingleThreadExecutor = Executors.newSingleThreadExecutor(WorkerThreads.factory);
-                Intrinsics.checkNotNull(executorServiceNewSingleThreadExecutor);
+                RuntimeHelpers.checkNotNull(executorServiceNewSingleThreadExecutor);
                 return executorServiceNewSingleThreadExecutor;
             default:
                 return new ExtractorSettings();
         }
-    }
-
-    /**
-     * The fragment tag under the name VideosActivity calls it (the same as getPreferenceKey).
-     */
-    public String getTag() {
-        return getPreferenceKey();
     }
 
     /**
@@ -300,9 +294,9 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
      * and the numeric keys fall back to defaults.
      */
     @Override // json.JsonParser
-    public Settings parse(CurrentTimeProvider recorderServiceLauncher, JSONObject jSONObject) throws JSONException {
+    public TrackInfo parse(RecorderServiceLauncher recorderServiceLauncher, JSONObject jSONObject) throws JSONException {
         long jCurrentTimeMillis;
-        int settingsVersion = jSONObject.optInt("settings_version", 0);
+        jSONObject.optInt("settings_version", 0);
         int iOptInt = jSONObject.optInt("cache_duration", 3600);
         double dOptDouble = jSONObject.optDouble("on_demand_upload_rate_per_minute", 10.0d);
         double dOptDouble2 = jSONObject.optDouble("on_demand_backoff_base", 1.2d);
@@ -323,7 +317,7 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
             recorderServiceLauncher.getClass();
             jCurrentTimeMillis = (j * 1000) + System.currentTimeMillis();
         }
-        return new Settings(jCurrentTimeMillis, sessionSettings, featureFlags, settingsVersion, iOptInt, dOptDouble, dOptDouble2, iOptInt2);
+        return new TrackInfo(jCurrentTimeMillis, sessionSettings, featureFlags, dOptDouble, dOptDouble2, iOptInt2);
     }
 
     // Picks between the local and the remote module version; selection is -1 local, 1 remote, 0 none.

@@ -97,11 +97,18 @@ public class StartApp {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.SYSTEM_ALERT_WINDOW);
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            // the manifest's startup provider (ProcessLifecycleOwner), which Android creates with the process
+            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                    app.getPackageName() + ".androidx-startup");
             CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
             int[] facings = {CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT};
             for (int id = 0; id < facings.length; id++) {
                 CameraCharacteristics c = ShadowCameraCharacteristics.newCameraCharacteristics();
                 shadowOf(c).set(CameraCharacteristics.LENS_FACING, facings[id]);
+                shadowOf(c).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                        org.robolectric.shadows.StreamConfigurationMapBuilder.newBuilder()
+                                .addOutputSize(new android.util.Size(1280, 720))
+                                .addOutputSize(new android.util.Size(1920, 1080)).build());
                 shadowOf(cameras).addCamera(String.valueOf(id), c);
                 Camera.CameraInfo info = new Camera.CameraInfo();
                 info.facing = id == 0 ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;

@@ -1,0 +1,58 @@
+package com.quadelix.backgroundvideorecorder;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.quadelix.backgroundvideorecorder.app.App;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.settings.AppSettings;
+import kotlin.jvm.JvmClassMappingKt;
+
+/** J1: the manifest's App starts Koin with its module and follows the process foreground. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+  @After
+  public void stopKoin() {
+    GlobalContext.INSTANCE.stopKoin();
+  }
+
+  @Test
+  public void startsKoinAndFollowsTheForeground() {
+    App app = (App) RuntimeEnvironment.getApplication();
+    CameraManager manager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+    shadowOf(manager).addCamera("0", AppSettingsTest.camera(CameraCharacteristics.LENS_FACING_BACK, new int[] {0},
+        new android.util.Range<>(-2, 2), new android.util.Size(1280, 720)));
+
+    org.koin.core.Koin koin = GlobalContext.INSTANCE.get();
+    assertNotNull(koin.get(JvmClassMappingKt.getKotlinClass(AppSettings.class), null, null));
+    assertNotNull(koin.get(JvmClassMappingKt.getKotlinClass(Handler.class), null, null));
+
+    // the manifest's startup provider, which Android creates with the process
+    Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+        "com.quadelix.backgroundvideorecorder.androidx-startup");
+    ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(App.isInForeground);
+    screen.pause().stop();
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    assertFalse(App.isInForeground);
+  }
+}
