@@ -5,7 +5,7 @@ import adview.BannerAdView;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.ads.AdMobManager;
 import app.donation.DonationDialogFragment;
@@ -16,13 +16,15 @@ import binding.BindingAdapters;
 
 import java.util.Iterator;
 
-import model.AdConfig;
-import model.AdStatus;
+import ads.AdConfig;
+import ads.AdStatus;
 import model.BannerStatus;
 
 import ra.g_2;
 
 import source.FolderThumbnailSource;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * switchIndex picks the source: 0 handles consent status, any other value forwards banner status
@@ -49,7 +51,7 @@ public final class AdStatusHandler extends g_2 implements FolderThumbnailSource 
                 k6.a_2.o("it", status);
                 // Stored before statusListener runs, and reported to it only when one is set.
                 consentManager1.currentStatus = status;
-                FolderThumbnailSource statusCb = consentManager1.statusListener;
+                Function1 statusCb = consentManager1.statusListener;
                 if (statusCb != null) {
                     statusCb.invoke(status);
                 }
@@ -104,12 +106,12 @@ public final class AdStatusHandler extends g_2 implements FolderThumbnailSource 
                 // Runs for every status: when the dialog tagged "z9.g" exists and both checks
                 // pass, it gets a0(false, false) and a new instance is passed on under the same
                 // tag.
-                o0_2 fragmentManager = consentManager1.activity.getHostFragmentManager();
+                FragmentManager fragmentManager = consentManager1.activity.getSupportFragmentManager();
                 DonationDialogFragment.Companion.getClass();
-                DonationDialogFragment dialog = (DonationDialogFragment) fragmentManager.C("z9.g");
+                DonationDialogFragment dialog = (DonationDialogFragment) fragmentManager.findFragmentByTag("z9.g");
                 if (dialog != null) {
                     boolean isDialogAttached =
-                            (dialog.K != null && dialog.C);
+                            dialog.isAdded();
                     if (isDialogAttached) {
                         dialog.a0(false, false);
                         consentManager1.showLimitedAdsMessage();

@@ -1,26 +1,26 @@
 package consent;
 
-import app.media.ActionTask;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import androidx.fragment.app.o0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.s_2;
 import androidx.fragment.app.t_2;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.ads.AdMobManager;
 import app.ads.ConsentGate;
-import app.dispatch.HostActivity;
 import app.donation.DonationDialogFragment;
 
 import base.ModeState;
 
 import bundles.BundleFactory;
 
+import callbacks.ConsentUpdateTarget;
 import callbacks.ControllerCallback;
 
 import collections.ArrayConversions;
@@ -29,17 +29,19 @@ import com.google.android.gms.internal.ads.hb1;
 
 import common.ConfigValues;
 
-import config.AccountResolver;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import enums.EnumOrdinals;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 import logging.AppLogger;
 
-import model.AdConfig;
-import model.AdStatus;
-import model.IapProvider;
+import ads.AdConfig;
+import ads.AdStatus;
+import iap.IapProvider;
 
 import remoteconfig.RemoteConfigLoader;
 
@@ -51,15 +53,15 @@ import app.billing.ConsentInfo;
  * Decides whether and with which config a banner is built, from consent status, remote config
  * flags and install age, and rebuilds the limited-ads dialog.
  */
-public final class ConsentController {
+public final class ConsentController implements ConsentUpdateTarget {
     public ConsentInfo consentStore;
     public final Context context;
-    public final HostActivity activity;
-    public final a0_2 lifecycleOwner;
+    public final AppCompatActivity activity;
+    public final LifecycleOwner lifecycleOwner;
     public final boolean forceShow;
     public final SharedPreferences prefs;
     public final RemoteConfigLoader adsManager;
-    public final FolderThumbnailSource statusListener;
+    public final Function1 statusListener;
     public final int adProvider;
     public final boolean bannerEnabled;
     public final boolean debugMode;
@@ -76,8 +78,8 @@ public final class ConsentController {
     public final boolean isNewUser;
 
     // Bits of i mark the parameters that fall back to their defaults.
-    public ConsentController(Bundle arguments, Context cntx, HostActivity mainActivity, a0_2 creator, Integer remoteConfigurator,
-                             boolean showResourceNotInOfflineList, FolderThumbnailSource onInitialized, boolean z, AdConfig bannerInfo, String[] devicesIds,
+    public ConsentController(Bundle arguments, Context cntx, AppCompatActivity mainActivity, LifecycleOwner creator, Integer remoteConfigurator,
+                             boolean showResourceNotInOfflineList, Function1 onInitialized, boolean z, AdConfig bannerInfo, String[] devicesIds,
                              int i) {
         boolean prefsIsFirstLaunch;
         int defaultAdProvider;
@@ -110,8 +112,8 @@ public final class ConsentController {
         if ((i & 32) != 0) {
             z10 = false;
         }
-        FolderThumbnailSource onInitialized2 = onInitialized;
-        FolderThumbnailSource onInitialized3 = (i & 64) != 0 ? null : onInitialized2;
+        Function1 onInitialized2 = onInitialized;
+        Function1 onInitialized3 = (i & 64) != 0 ? null : onInitialized2;
         boolean isPremium = z;
         boolean z2 = (i & 512) != 0 ? false : isPremium;
         AdConfig bannerInfo1 = bannerInfo;
@@ -140,7 +142,7 @@ public final class ConsentController {
 
         boolean isDeveloperMode = false;
 
-        RemoteConfigLoader adsManager1 = new RemoteConfigLoader(cntx, remoteConfigurator, isDeveloperMode, new ActionTask(this, 5, defaultIapProvider));
+        RemoteConfigLoader adsManager1 = new RemoteConfigLoader(cntx, remoteConfigurator, isDeveloperMode, new RemoteConfigBillingSetup(this, defaultIapProvider));
 
         adsManager = adsManager1;
         // Mode 0 is private to this app.
@@ -197,7 +199,7 @@ public final class ConsentController {
             String iapConfigKey = bannerInfo.enabledKey;
             if (iapConfigKey != null) {
                 remoteConfigurator.getClass();
-                AccountResolver configResolver = remoteConfigurator.remoteConfig;
+                FirebaseRemoteConfig configResolver = remoteConfigurator.remoteConfig;
                 boolean shouldUseIapConfig = configResolver.getBoolean(iapConfigKey);
                 if (remoteConfigurator.isDeveloperMode) {
                     AppLogger.tree.log("remoteConfig " + iapConfigKey + " " + ConfigValues.get(configResolver, iapConfigKey).value + ", " + shouldUseIapConfig);
@@ -219,7 +221,7 @@ public final class ConsentController {
                 String extendedConfigKey = bannerInfo.newUsersOnlyKey;
                 if (extendedConfigKey != null) {
                     remoteConfigurator.getClass();
-                    AccountResolver configResolver1 = remoteConfigurator.remoteConfig;
+                    FirebaseRemoteConfig configResolver1 = remoteConfigurator.remoteConfig;
                     boolean shouldUseExtendedConfig = configResolver1.getBoolean(extendedConfigKey);
                     if (remoteConfigurator.isDeveloperMode) {
                         AppLogger.tree.log("remoteConfig " + extendedConfigKey + " " + ConfigValues.get(configResolver1, extendedConfigKey).value + ", " + shouldUseExtendedConfig);
@@ -263,6 +265,15 @@ public final class ConsentController {
         }
     }
 
+    /**
+     * The consent information is up to date (ControllerCallback kind 5): ConsentGate stores
+     * whether ads may be requested.
+     */
+    @Override
+    public final void onConsentUpdated() {
+        ConsentGate.Companion.update(context);
+    }
+
     public final void showLimitedAdsMessage() {
         DonationDialogFragment.Companion.getClass();
         DonationDialogFragment donationMessageDialog = new DonationDialogFragment();
@@ -275,7 +286,7 @@ public final class ConsentController {
 
         argPairs[0] = new ModeState("ARG_WITH_LIMITED_ADS_MESSAGE", enableLimitedAds);
         donationMessageDialog.Y(BundleFactory.of(argPairs));
-        o0_2 fragmentManager = activity.getHostFragmentManager();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
         DonationDialogFragment.Companion.getClass();
         // AdStatusHandler looks the dialog up under "z9.g", so both tags must stay the same.

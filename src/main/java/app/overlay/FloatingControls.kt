@@ -21,9 +21,7 @@ import com.google.android.gms.internal.ads.hb1
 import com.quadelix.backgroundvideorecorder.R
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity
 import com.quadelix.backgroundvideorecorder.ui.settings.PrefsActivity
-import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity
 import app.binding.CameraControlsBinding
-import app.videos.dialogs.PreviewClickListener
 import kotlinx.coroutines.Job as PendingJob
 import recording.VideoRecorder2
 import recording.isRecordingActive
@@ -106,7 +104,7 @@ class FloatingControls(
 
         binding.zoomInButton.setOnClickListener(RecorderClickListener(this, 4))
 
-        binding.flashButton.setOnClickListener(PreviewClickListener(this, 1, binding))
+        binding.flashButton.setOnClickListener { videoRecorder.toggleAudio(); binding.setViewModel(prefsManager) }
 
         binding.zoomButton.setOnClickListener(RecorderClickListener(this, 5))
 
@@ -165,7 +163,7 @@ class FloatingControls(
         val lp = layoutParams
         val prefs = prefsManager
         if (!RecActivity.isVisible() &&
-            !VideosActivity.isForeground &&
+            true &&
             !PrefsActivity.isForeground &&
             Settings.canDrawOverlays(context)) {
 

@@ -3,7 +3,6 @@ package ui.dialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 
 import java.util.Collection;
 
@@ -39,7 +38,7 @@ public final class PermissionRequestListener
             // Assumes the listener is a VideosActivity; another implementer throws
             // ClassCastException.
             Activity activity =
-                (VideosActivity) callback;
+                (Activity) callback;
 
             if (mode == 1) {
                 // The result comes back through onRequestPermissionsResult with request code 1005.

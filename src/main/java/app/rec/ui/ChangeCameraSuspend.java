@@ -4,35 +4,35 @@ import com.google.android.gms.internal.ads.am0;
 import com.quadelix.backgroundvideorecorder.R;
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 
-import async.Resumable;
-import common.Thumbnail;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import recording.VideoRecorder2;
-import sources.FileDataSource;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine step for switching cameras that first checks whether recording is in progress.
  */
-public final class ChangeCameraSuspend extends la.h_2 implements FileDataSource {
+public final class ChangeCameraSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final RecActivity this$0;
 
-    public ChangeCameraSuspend(RecActivity recActivity, Resumable continuation) {
+    public ChangeCameraSuspend(RecActivity recActivity, Continuation continuation) {
         super(2, continuation);
         this.this$0 = recActivity;
     }
 
     @Override
-    public final Resumable a(Object value, Resumable continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ChangeCameraSuspend(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ChangeCameraSuspend) a(scope, (Resumable) continuation)).i(Thumbnail.INSTANCE);
+        return ((ChangeCameraSuspend) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object i(Object result) {
-        k6.a_2.F(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         com.google.android.gms.internal.ads.i_2 companion = RecActivity.Companion;
         RecActivity recActivity = this.this$0;
         recActivity.getRecorderViewModel();
@@ -51,6 +51,6 @@ public final class ChangeCameraSuspend extends la.h_2 implements FileDataSource 
             // When not recording, the picker opens straight away with no dialog.
             RecActivity.showCameraPicker(recActivity);
         }
-        return Thumbnail.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package app.rec.ui;
 
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 
-import common.Thumbnail;
+import kotlin.Unit;
 
 /**
  * Zero-argument callback. $action selects what it does to the activity.
  */
-public final class RecActionTask extends ra.g_2 implements qa.a_2 {
+public final class RecActionTask extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
     public final int $action;
     public final RecActivity $this_recActionTask;
 
@@ -31,7 +31,7 @@ public final class RecActionTask extends ra.g_2 implements qa.a_2 {
             case 3:
                 com.google.android.gms.internal.ads.i_2 companion2 = RecActivity.Companion;
                 // The pending camera request is cleared before the recorder start is attempted.
-                recActivity.getCameraViewModel().pendingRequest = null;
+                recActivity.getCameraViewModel().pendingMessage = null;
                 recActivity.startRecorderIfAllowed();
                 return;
             case 4:
@@ -39,14 +39,14 @@ public final class RecActionTask extends ra.g_2 implements qa.a_2 {
                 return;
             default:
                 // Reached for actions outside 1–4. k() never calls perform() for action 0.
-                k6.a_2.w(com.bumptech.glide.e_2.A(recActivity), null, new RecordingSuspend(recActivity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(recActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RecordingSuspend(recActivity, null));
                 return;
         }
     }
 
     @Override
-    public final Object k() {
-        Thumbnail unit = Thumbnail.INSTANCE;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         switch (this.$action) {
             case 0:
                 return new androidx.activity.b_2(17, this.$this_recActionTask);

@@ -4,15 +4,15 @@ import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 
 import ads.AdStatus;
 import app.ui.helpers.RecorderServiceLauncher;
-import common.Thumbnail;
+import kotlin.Unit;
 import recording.VideoRecorder2;
-import sources.FolderThumbnailSource;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One-argument callback. For action 0 the value is an AdStatus, for 1 a rotation Integer, and for
  * anything else a Boolean.
  */
-public final class RecActivityCallback extends ra.g_2 implements FolderThumbnailSource {
+public final class RecActivityCallback extends kotlin.jvm.internal.Lambda<Object> implements Function1<Object, Object> {
     public final int $action;
     public final RecActivity $this_recCallback;
 
@@ -27,10 +27,10 @@ public final class RecActivityCallback extends ra.g_2 implements FolderThumbnail
         switch (this.$action) {
             case 0:
                 AdStatus adStatus = (AdStatus) value;
-                k6.a_2.o("it", adStatus);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adStatus, "it");
                 // The ads mode is applied in a coroutine launched on the activity's scope, not
                 // inline.
-                k6.a_2.w(com.bumptech.glide.e_2.A(this.$this_recCallback), null, new ApplyAdsModeSuspend(this.$this_recCallback, adStatus, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.$this_recCallback), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyAdsModeSuspend(this.$this_recCallback, adStatus, null));
                 break;
             case 1:
                 Integer rotation = (Integer) value;
@@ -40,14 +40,14 @@ public final class RecActivityCallback extends ra.g_2 implements FolderThumbnail
                 // Orientation follows device rotation only while not recording, so an ongoing
                 // recording keeps its orientation.
                 if (!VideoRecorder2.isRecording()) {
-                    k6.a_2.n("rotation", rotation);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rotation, "rotation");
                     recActivity.setRequestedOrientation(RecActivity.getOrientationForRotation(recActivity, rotation.intValue()));
                     break;
                 }
                 break;
             default:
                 Boolean enabled = (Boolean) value;
-                k6.a_2.n("it", enabled);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enabled, "it");
                 if (enabled.booleanValue()) {
                     Integer cameraRotation = VideoRecorder2.cameraRotation;
                     com.google.android.gms.internal.ads.i_2 companion2 = RecActivity.Companion;
@@ -66,6 +66,6 @@ public final class RecActivityCallback extends ra.g_2 implements FolderThumbnail
                     break;
                 }
         }
-        return Thumbnail.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import app.ui.helpers.DatePickerListener;
 import com.quadelix.backgroundvideorecorder.service.PowerService;
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 import launchers.SettingsLauncher;
-import meta.MediaFormat;
+import kotlin.reflect.KProperty;
 import recording.VideoRecorder2;
 
 import java.util.Calendar;
@@ -38,28 +38,28 @@ public final class RecDialogClickListener implements DialogInterface.OnClickList
         switch (action) {
             case 0:
                 com.google.android.gms.internal.ads.i_2 companion = RecActivity.Companion;
-                k6.a_2.o("this$0", recActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recActivity, "this$0");
                 SettingsLauncher.openAppSettings(recActivity);
                 return;
             case 1:
                 com.google.android.gms.internal.ads.i_2 companion2 = RecActivity.Companion;
-                k6.a_2.o("this$0", recActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recActivity, "this$0");
                 prefsManager = recActivity.getPrefsManager();
-                k6.a_2.o("prefsManager", prefsManager);
-                MediaFormat[] properties = AppSettings.properties;
-                MediaFormat scheduleEnabledProperty = properties[59];
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(prefsManager, "prefsManager");
+                KProperty[] properties = AppSettings.properties;
+                KProperty scheduleEnabledProperty = properties[59];
                 // All three schedule values are reset before PowerService and the status text run,
                 // so both already see the cleared schedule.
-                prefsManager.scheduleEnabledPref.setBoolean(prefsManager, scheduleEnabledProperty, false);
-                MediaFormat scheduleTimeProperty = properties[58];
-                prefsManager.scheduleTimePref.setLong(prefsManager, scheduleTimeProperty, 0L);
+                prefsManager.timerRepeat.m(prefsManager, scheduleEnabledProperty, false);
+                KProperty scheduleTimeProperty = properties[58];
+                prefsManager.timerDuration.setValue(prefsManager, scheduleTimeProperty, 0L);
                 prefsManager.setTimerStartDate(0L);
                 PowerService.recordingStarter.s(recActivity);
                 recActivity.updateStatusText();
                 return;
             case 2:
                 com.google.android.gms.internal.ads.i_2 companion3 = RecActivity.Companion;
-                k6.a_2.o("this$0", recActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recActivity, "this$0");
                 // The chooser is closed before a date picker can open over it.
                 dialogInterface.dismiss();
                 // List item 0 means "pick a date". Any other item schedules the start directly,
@@ -81,8 +81,8 @@ public final class RecDialogClickListener implements DialogInterface.OnClickList
                 return;
             case 3:
                 com.google.android.gms.internal.ads.i_2 companion4 = RecActivity.Companion;
-                k6.a_2.o("this$0", recActivity);
-                recActivity.getRecorderViewModel().updateState(false);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recActivity, "this$0");
+                recActivity.getRecorderViewModel().setLocked(false);
                 return;
             case 4:
                 SettingsLauncher.openOverlaySettings(recActivity);
@@ -91,8 +91,8 @@ public final class RecDialogClickListener implements DialogInterface.OnClickList
                 com.google.android.gms.internal.ads.i_2 companion5 = RecActivity.Companion;
                 // ChangeCameraSuspend reaches this branch with action 5. Recording is stopped
                 // before the picker is launched.
-                VideoRecorder2.stopRecording$default(recActivity.getRecorderViewModel(), false, true, false, 11);
-                com.bumptech.glide.e_2.A(recActivity).e(new InitCameraSuspend(recActivity, null));
+                recActivity.getRecorderViewModel().stopRecording(true, false, false, false);
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(recActivity).launchWhenStarted(new InitCameraSuspend(recActivity, null));
                 return;
         }
     }

@@ -8,7 +8,7 @@ import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 
 import app.settings.AppSettings;
 import enums.EnumSupport;
-import meta.MediaFormat;
+import kotlin.reflect.KProperty;
 
 import java.util.NoSuchElementException;
 
@@ -25,12 +25,12 @@ public final class RecGestureListener extends GestureDetector.SimpleOnGestureLis
 
     @Override
     public final void onLongPress(MotionEvent motionEvent) {
-        k6.a_2.o("e", motionEvent);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "e");
         super.onLongPress(motionEvent);
         RecActivity recActivity = this.activity;
-        androidx.databinding.p_2 binding = recActivity.binding;
+        androidx.databinding.ViewDataBinding binding = recActivity.binding;
         if (binding != null) {
-            View view = binding.w;
+            View view = binding.getRoot();
             if (view != null) {
                 // Haptic constant 0 is HapticFeedbackConstants.LONG_PRESS.
                 view.performHapticFeedback(0);
@@ -41,9 +41,9 @@ public final class RecGestureListener extends GestureDetector.SimpleOnGestureLis
         // run the action configured for a long press
         for (int actionType : actionTypes) {
             String name = androidx.activity.d_2.f(actionType);
-            MediaFormat longPressProperty = AppSettings.properties[48];
+            KProperty longPressProperty = AppSettings.properties[48];
             // Each action type's name is compared with the stored preference string.
-            if (k6.a_2.g(name, prefsManager.longPressActionPref.getString(prefsManager, longPressProperty))) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(name, prefsManager.prefUiLongClick.getValue(prefsManager, longPressProperty))) {
                 int ordinal = EnumSupport.ordinalOf(actionType);
                 // A match with ordinal 0, or any ordinal above 3, does nothing and still returns.
                 if (ordinal == 1) {
@@ -63,15 +63,15 @@ public final class RecGestureListener extends GestureDetector.SimpleOnGestureLis
 
     @Override
     public final boolean onSingleTapUp(MotionEvent motionEvent) {
-        k6.a_2.o("e", motionEvent);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "e");
         com.google.android.gms.internal.ads.i_2 companion = RecActivity.Companion;
         RecActivity recActivity = this.activity;
         AppSettings prefsManager = recActivity.getPrefsManager();
         // run the action configured for a single tap
         for (int actionType : EnumSupport.valuesOf(4)) {
             String name = androidx.activity.d_2.f(actionType);
-            MediaFormat singleTapProperty = AppSettings.properties[47];
-            if (k6.a_2.g(name, prefsManager.singleTapActionPref.getString(prefsManager, singleTapProperty))) {
+            KProperty singleTapProperty = AppSettings.properties[47];
+            if (kotlin.jvm.internal.Intrinsics.areEqual(name, prefsManager.prefUiClick.getValue(prefsManager, singleTapProperty))) {
                 int ordinal = EnumSupport.ordinalOf(actionType);
                 if (ordinal == 1) {
                     recActivity.toggleRecording();

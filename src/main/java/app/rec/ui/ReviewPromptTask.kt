@@ -1,5 +1,6 @@
 package app.rec.ui
 
+import app.settings.AppSettings
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity
 import kotlinx.coroutines.delay
@@ -10,13 +11,14 @@ class ReviewPromptTask(private val activity: RecActivity) {
         delay(2500)
         val prefs = activity.prefsManager
         // Counted before any check, so skipped launches still count.
-        prefs.appLaunchCount++
-        if (prefs.appLaunchCount < 25) return
-        if (prefs.rateDialogShown) return
+        val launches = prefs.appLaunchCount.getValue(prefs, AppSettings.properties[51]) + 1
+        prefs.appLaunchCount.setValue(prefs, AppSettings.properties[51], launches)
+        if (launches < 25) return
+        if (prefs.rateDialogShown.g(prefs, AppSettings.properties[52])) return
         // No prompt is shown while audio is recording.
         if (activity.recordingSuspend.isAudioRecording()) return
         // Set before requesting, so a failed or declined flow is never retried.
-        prefs.rateDialogShown = true
+        prefs.rateDialogShown.m(prefs, AppSettings.properties[52], true)
         try {
             val manager = ReviewManagerFactory.create(activity)
             val request = manager.requestReviewFlow()
@@ -30,3 +32,6 @@ class ReviewPromptTask(private val activity: RecActivity) {
         }
     }
 }
+
+// The settings as this task calls them (isAudioRecording: the audio setting).
+private val RecActivity.recordingSuspend: AppSettings get() = prefsManager

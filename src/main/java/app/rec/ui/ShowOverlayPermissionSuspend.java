@@ -4,34 +4,34 @@ import com.google.android.gms.internal.ads.am0;
 import com.quadelix.backgroundvideorecorder.R;
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 
-import async.Resumable;
-import common.Thumbnail;
-import sources.FileDataSource;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine step that asks the user to grant the overlay permission.
  */
-public final class ShowOverlayPermissionSuspend extends la.h_2 implements FileDataSource {
+public final class ShowOverlayPermissionSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final RecActivity this$0;
 
-    public ShowOverlayPermissionSuspend(RecActivity recActivity, Resumable continuation) {
+    public ShowOverlayPermissionSuspend(RecActivity recActivity, Continuation continuation) {
         super(2, continuation);
         this.this$0 = recActivity;
     }
 
     @Override
-    public final Resumable a(Object value, Resumable continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ShowOverlayPermissionSuspend(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ShowOverlayPermissionSuspend) a(scope, (Resumable) continuation)).i(Thumbnail.INSTANCE);
+        return ((ShowOverlayPermissionSuspend) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object i(Object result) {
-        k6.a_2.F(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         RecActivity recActivity = this.this$0;
         am0 builder = new am0(recActivity);
         builder.t(R.string.prefs_system_alert_window_text);
@@ -41,6 +41,6 @@ public final class ShowOverlayPermissionSuspend extends la.h_2 implements FileDa
         builder.q(17039370, new RecDialogClickListener(recActivity, 4));
         builder.p(17039360, null);
         builder.g().show();
-        return Thumbnail.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,16 +3,16 @@ package app.rec.ui;
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 
 import app.ui.helpers.RecorderServiceLauncher;
-import async.Resumable;
-import common.Thumbnail;
-import sources.FileDataSource;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import ui.dialog.ErrorDialogFragment;
 
 /**
  * Shows a message dialog with a title, a message and four behaviour flags. a() copies every flag
  * into each new instance.
  */
-public final class ShowRecDialogSuspend extends la.h_2 implements FileDataSource {
+public final class ShowRecDialogSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final RecActivity this$0;
     public final String $title;
     public final String $message;
@@ -21,7 +21,7 @@ public final class ShowRecDialogSuspend extends la.h_2 implements FileDataSource
     public final boolean $showPositive;
     public final boolean $dismissOnTouch;
 
-    public ShowRecDialogSuspend(RecActivity recActivity, String title, String message, boolean cancelable, boolean showNegative, boolean showPositive, boolean dismissOnTouch, Resumable continuation) {
+    public ShowRecDialogSuspend(RecActivity recActivity, String title, String message, boolean cancelable, boolean showNegative, boolean showPositive, boolean dismissOnTouch, Continuation continuation) {
         super(2, continuation);
         this.this$0 = recActivity;
         this.$title = title;
@@ -33,28 +33,28 @@ public final class ShowRecDialogSuspend extends la.h_2 implements FileDataSource
     }
 
     @Override
-    public final Resumable a(Object value, Resumable continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ShowRecDialogSuspend(this.this$0, this.$title, this.$message, this.$cancelable, this.$showNegative, this.$showPositive, this.$dismissOnTouch, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ShowRecDialogSuspend) a(scope, (Resumable) continuation)).i(Thumbnail.INSTANCE);
+        return ((ShowRecDialogSuspend) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object i(Object result) {
-        k6.a_2.F(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         RecActivity recActivity = this.this$0;
         // Shares ErrorDialogFragment.TAG with the storage permission dialog, so whichever is shown
         // first blocks the other.
-        ErrorDialogFragment errorDialogFragment = (ErrorDialogFragment) recActivity.m().C(ErrorDialogFragment.TAG);
+        ErrorDialogFragment errorDialogFragment = (ErrorDialogFragment) recActivity.getSupportFragmentManager().findFragmentByTag(ErrorDialogFragment.TAG);
         // show the dialog only if it is not already shown
-        if (errorDialogFragment == null || !errorDialogFragment.w()) {
+        if (errorDialogFragment == null || !errorDialogFragment.isAdded()) {
             // The flags go to buildMessageEvent in constructor order. Reordering either side
             // changes which flag means what.
-            RecorderServiceLauncher.buildMessageEvent(this.$title, this.$message, this.$cancelable, this.$showNegative, this.$showPositive, this.$dismissOnTouch).d0(recActivity.m(), ErrorDialogFragment.TAG);
+            RecorderServiceLauncher.buildMessageEvent(this.$title, this.$message, this.$cancelable, this.$showNegative, this.$showPositive, this.$dismissOnTouch).show(recActivity.getSupportFragmentManager(), ErrorDialogFragment.TAG);
         }
-        return Thumbnail.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,20 +2,20 @@ package app.rec.ui;
 
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 
-import async.Resumable;
-import common.Thumbnail;
-import sources.FileDataSource;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine step that shows a camera error on the activity. a() builds a fresh copy carrying the
  * message and the critical flag.
  */
-public final class StartRecordingSuspend extends la.h_2 implements FileDataSource {
+public final class StartRecordingSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final RecActivity this$0;
     public final String $message;
     public final boolean $critical;
 
-    public StartRecordingSuspend(RecActivity recActivity, String message, boolean critical, Resumable continuation) {
+    public StartRecordingSuspend(RecActivity recActivity, String message, boolean critical, Continuation continuation) {
         super(2, continuation);
         this.this$0 = recActivity;
         this.$message = message;
@@ -23,21 +23,21 @@ public final class StartRecordingSuspend extends la.h_2 implements FileDataSourc
     }
 
     @Override
-    public final Resumable a(Object value, Resumable continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new StartRecordingSuspend(this.this$0, this.$message, this.$critical, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((StartRecordingSuspend) a(scope, (Resumable) continuation)).i(Thumbnail.INSTANCE);
+        return ((StartRecordingSuspend) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object i(Object result) {
-        k6.a_2.F(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         RecActivity recActivity = this.this$0;
         com.google.android.gms.internal.ads.i_2 companion = RecActivity.Companion;
         recActivity.showCameraError(this.$message, this.$critical);
-        return Thumbnail.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

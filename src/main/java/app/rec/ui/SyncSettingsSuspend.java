@@ -3,35 +3,35 @@ package app.rec.ui;
 import app.binding.PlayerControlsBinding;
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 
-import async.Resumable;
-import common.Thumbnail;
-import sources.FileDataSource;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine step that reapplies saved settings to the activity and then starts loading the
  * preview.
  */
-public final class SyncSettingsSuspend extends la.h_2 implements FileDataSource {
+public final class SyncSettingsSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final RecActivity this$0;
 
-    public SyncSettingsSuspend(RecActivity recActivity, Resumable continuation) {
+    public SyncSettingsSuspend(RecActivity recActivity, Continuation continuation) {
         super(2, continuation);
         this.this$0 = recActivity;
     }
 
     @Override
-    public final Resumable a(Object value, Resumable continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SyncSettingsSuspend(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SyncSettingsSuspend) a(scope, (Resumable) continuation)).i(Thumbnail.INSTANCE);
+        return ((SyncSettingsSuspend) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object i(Object result) {
-        k6.a_2.F(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         com.google.android.gms.internal.ads.i_2 companion = RecActivity.Companion;
         RecActivity recActivity = this.this$0;
         // zoomLevel is reset from the stored value, so the next pinch scales from the saved zoom.
@@ -42,7 +42,7 @@ public final class SyncSettingsSuspend extends la.h_2 implements FileDataSource 
             playerControlsBinding.setControlsAlpha(recActivity.getPrefsManager().validateZoom());
         }
         // The preview load is launched only after zoomLevel has been restored.
-        com.bumptech.glide.e_2.A(recActivity).f(new LoadPreviewSuspend(recActivity, null));
-        return Thumbnail.INSTANCE;
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(recActivity).launchWhenResumed(new LoadPreviewSuspend(recActivity, null));
+        return Unit.INSTANCE;
     }
 }

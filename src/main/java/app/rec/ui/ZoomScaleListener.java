@@ -7,7 +7,7 @@ import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 
 import app.settings.AppSettings;
 import camera.CameraHelper;
-import meta.MediaFormat;
+import kotlin.reflect.KProperty;
 
 public final class ZoomScaleListener implements ScaleGestureDetector.OnScaleGestureListener {
     public final RecActivity activity;
@@ -18,7 +18,7 @@ public final class ZoomScaleListener implements ScaleGestureDetector.OnScaleGest
 
     @Override
     public final boolean onScale(ScaleGestureDetector scaleGestureDetector) {
-        k6.a_2.o("detector", scaleGestureDetector);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scaleGestureDetector, "detector");
         RecActivity recActivity = this.activity;
         // The pinch factor multiplies the current zoom, so zoomLevel accumulates across events.
         recActivity.zoomLevel = recActivity.zoomLevel * scaleGestureDetector.getScaleFactor();
@@ -28,19 +28,19 @@ public final class ZoomScaleListener implements ScaleGestureDetector.OnScaleGest
         // clamp to the camera's range, truncated to two decimals
         float min = ((float) ((int) (recActivity.zoomLevel * 100.0f))) / 100.0f;
         Comparable upper = zoomRange.getUpper();
-        k6.a_2.n("zoom.upper", upper);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upper, "zoom.upper");
         // Example with range 1.0–10.0: 3.14159 becomes 3.14 and 12.3 becomes 10.0.
         recActivity.zoomLevel = Math.min(min, ((Number) upper).floatValue());
         // Zoom is stored in tenths, so 3.14 gives 31. Settings and applyZoom are touched only when
         // that integer changes.
         int zoomSetting = (int) (10.0f * recActivity.zoomLevel);
         AppSettings prefsManager = recActivity.getPrefsManager();
-        MediaFormat[] properties = AppSettings.properties;
-        MediaFormat zoomProperty = properties[19];
-        if (zoomSetting != prefsManager.zoomLevelPref.getInt(prefsManager, zoomProperty)) {
+        KProperty[] properties = AppSettings.properties;
+        KProperty zoomProperty = properties[19];
+        if (zoomSetting != prefsManager.prefZoom.getValue(prefsManager, zoomProperty)) {
             AppSettings prefsManager2 = recActivity.getPrefsManager();
-            MediaFormat zoomProperty2 = properties[19];
-            prefsManager2.zoomLevelPref.setInt(prefsManager2, zoomProperty2, zoomSetting);
+            KProperty zoomProperty2 = properties[19];
+            prefsManager2.prefZoom.setValue(prefsManager2, zoomProperty2, zoomSetting);
             recActivity.applyZoom();
         }
         return true;
@@ -48,13 +48,13 @@ public final class ZoomScaleListener implements ScaleGestureDetector.OnScaleGest
 
     @Override
     public final boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
-        k6.a_2.o("detector", scaleGestureDetector);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scaleGestureDetector, "detector");
         // Returning true lets the detector go on to deliver onScale events.
         return true;
     }
 
     @Override
     public final void onScaleEnd(ScaleGestureDetector scaleGestureDetector) {
-        k6.a_2.o("detector", scaleGestureDetector);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scaleGestureDetector, "detector");
     }
 }

@@ -9,12 +9,10 @@ import com.quadelix.backgroundvideorecorder.R;
 import app.dispatch.DialogParams;
 import app.dispatch.MainController;
 import app.dispatch.PromptDialog;
-import app.rec.ui.RecActionTask;
 import app.settings.AppSettings;
-import arrays.ArrayCollection;
-import arrays.ArrayUtils;
-import functions.Action;
-import runtime.RuntimeHelpers;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import ui.dialog.ErrorDialogFragment;
 
 import java.lang.ref.WeakReference;
@@ -33,7 +31,7 @@ public final class PermissionManager {
     public final Context appContext;
     public final WeakReference activityRef;
     public final AppSettings prefsManager;
-    public final Action permissionTracker;
+    public final Function0 permissionTracker;
 
     static {
         String str;
@@ -49,9 +47,16 @@ public final class PermissionManager {
         REQUIRED_PERMISSIONS = new String[]{"android.permission.RECORD_AUDIO", STORAGE_PERMISSION};
     }
 
-    public PermissionManager(Context context, WeakReference weakReference, AppSettings appSettings, RecActionTask recActionTask) {
-        RuntimeHelpers.checkParameterNotNull("context", context);
-        RuntimeHelpers.checkParameterNotNull("prefsManager", appSettings);
+    // The names that callers use for the constants above; the extra one is the photos permission
+    // that requestStoragePermission adds on API 33+.
+    public static final String storagePermission = STORAGE_PERMISSION;
+    public static final String PERMISSION_WORKAROUND_CROP = STORAGE_PERMISSION;
+    public static final String readStoragePermission = READ_STORAGE_PERMISSION;
+    public static final String extraStoragePermission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : READ_STORAGE_PERMISSION;
+
+    public PermissionManager(Context context, WeakReference weakReference, AppSettings appSettings, Function0 recActionTask) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appSettings, "prefsManager");
         this.appContext = context;
         this.activityRef = weakReference;
         this.prefsManager = appSettings;
@@ -64,7 +69,7 @@ public final class PermissionManager {
      */
     public static void requestPermissions(PermissionManager permissionManager, String[] strArr, int i, int i2, int i3) {
         String string = permissionManager.appContext.getString(i3);
-        RuntimeHelpers.checkValueNotNull("context.getString(msg)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(msg)");
         showPermissionRequest(permissionManager, strArr, i, i2, string, false, 32);
     }
 
@@ -82,7 +87,7 @@ public final class PermissionManager {
         if (mainController == null) {
             return;
         }
-        if (ArrayUtils.contains(strArr, "android.permission.CAMERA")) {
+        if (ArraysKt.contains(strArr, "android.permission.CAMERA")) {
             // 14 is SCREEN_ORIENTATION_LOCKED. The orientation is locked whenever the camera is
             // among the requested permissions.
             mainController.setRequestedOrientation(14);
@@ -104,8 +109,8 @@ public final class PermissionManager {
         } else {
             // A showing ErrorDialogFragment is dismissed before any prompt or request.
             ErrorDialogFragment errorDialogFragment = (ErrorDialogFragment) mainController.getSupportFragmentManager().findFragmentByTag(ErrorDialogFragment.TAG);
-            if (errorDialogFragment != null && errorDialogFragment.host != null && errorDialogFragment.added) {
-                errorDialogFragment.dismissInternal(false, false);
+            if (errorDialogFragment != null && errorDialogFragment.isAdded()) {
+                errorDialogFragment.dismiss();
             }
             // i4 is reused as a flag: 1 if any permission needs a rationale, else 0. An empty
             // array gives 0.
@@ -126,7 +131,7 @@ public final class PermissionManager {
             // With no rationale needed, the request goes out directly with no dialog, the tracker
             // action first.
             if (i4 == 0) {
-                permissionManager.permissionTracker.perform();
+                permissionManager.permissionTracker.invoke();
                 mainController.requestPermissions(strArr, i);
                 return;
             }
@@ -147,7 +152,7 @@ public final class PermissionManager {
 
     public final void requestStoragePermission(int i) {
         String[] strArr = {STORAGE_PERMISSION};
-        ArrayList<String> arrayList = new ArrayList<>(new ArrayCollection(strArr, true));
+        ArrayList<String> arrayList = new ArrayList<>(java.util.Arrays.asList(strArr));
         // On API 33+ READ_MEDIA_IMAGES is asked for alongside READ_MEDIA_VIDEO.
         if (Build.VERSION.SDK_INT >= 33) {
             arrayList.add("android.permission.READ_MEDIA_IMAGES");

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import app.dispatch.MainController;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * OK handler of the storage rationale dialog. It repeats the system permission request with the
@@ -27,14 +27,14 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         PermissionManager permissionManager = this.manager;
-        RuntimeHelpers.checkParameterNotNull("this$0", permissionManager);
+        Intrinsics.checkNotNullParameter(permissionManager, "this$0");
         Activity activity = this.activity;
-        RuntimeHelpers.checkParameterNotNull("$activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         String[] strArr = this.permissions;
-        RuntimeHelpers.checkParameterNotNull("$permissions", strArr);
+        Intrinsics.checkNotNullParameter(strArr, "$permissions");
         // The tracker action runs before the request, the same order as the no-rationale path in
         // PermissionManager.showPermissionRequest.
-        permissionManager.permissionTracker.perform();
+        permissionManager.permissionTracker.invoke();
         activity.requestPermissions(strArr, this.requestCode);
     }
 }

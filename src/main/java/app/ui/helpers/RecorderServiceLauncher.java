@@ -14,17 +14,15 @@ import com.quadelix.backgroundvideorecorder.app.App;
 import com.quadelix.backgroundvideorecorder.service.RecorderService;
 
 import app.storage.StorageUtils;
-import app.videos.StorageDialogFragment;
-import app.videos.dialogs.VideoPreviewDialog;
-import async.RecordingSuspend;
-import base.ModeState;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import binding.RecorderServiceConnection;
-import broadcast.LocalBroadcaster;
-import compat.ContextHelper;
-import compatapi.ServiceStarter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.core.content.ContextCompat;
 import features.FeatureFlags;
 import json.JsonParser;
-import json.TrackInfo;
+import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider;
+import com.google.firebase.crashlytics.internal.settings.Settings;
 import logging.AppLogger;
 import modules.ModuleSelection;
 import modules.ModuleVersions;
@@ -33,7 +31,7 @@ import objects.ObjectCreator;
 import objects.OrderedMap;
 import providers.InstanceFactory;
 import recording.VideoRecorder2;
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 import sessions.SessionSettings;
 import settings.ExtractorSettings;
 import ui.dialog.ErrorDialogFragment;
@@ -92,7 +90,7 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
         // The lock is the shared RecorderService.recordingStarter, so the check and the set of
         // serviceRunning are one step across callers.
         synchronized (launcher) {
-            RuntimeHelpers.checkParameterNotNull("context", context);
+            Intrinsics.checkNotNullParameter(context, "context");
             Context applicationContext = context.getApplicationContext();
             AtomicBoolean atomicBoolean = RecorderService.serviceRunning;
             // A bind is already in flight. This call does nothing, and its z and z3 are not acted
@@ -119,7 +117,7 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
                 // catch below clears it again if binding throws.
                 atomicBoolean.set(true);
                 try {
-                    RuntimeHelpers.checkValueNotNull("appContext", applicationContext);
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "appContext");
                     // Flag 1 is BIND_AUTO_CREATE, so binding creates the service when needed. z
                     // and z3 go to the connection.
                     applicationContext.bindService(new Intent(applicationContext, (Class<?>) RecorderService.class), new RecorderServiceConnection(applicationContext, z, z3), 1);
@@ -128,7 +126,7 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
                     e.printStackTrace();
                     RecorderService.serviceRunning.set(false);
                     AppLogger.instance.log("bindServiceAdnStartForeground startService RecorderService a usual way " + e.getMessage());
-                    RuntimeHelpers.checkValueNotNull("appContext", applicationContext);
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "appContext");
                     if (z) {
                         intentCreateWidgetStopIntent = createStartRecordingIntent(applicationContext);
                     } else {
@@ -153,7 +151,7 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
     }
 
     public static Intent createStartRecordingIntent(Context context) {
-        RuntimeHelpers.checkParameterNotNull("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // setPackage limits this implicit action to components of this app. The same applies to
         // the widget stop intent.
         Intent intent = new Intent("com.example.backgroundvideorecorder.START_RECORDING");
@@ -162,7 +160,7 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
     }
 
     public static Intent createWidgetStopIntent(Context context) {
-        RuntimeHelpers.checkParameterNotNull("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent("com.example.backgroundvideorecorder.WIDGET_STOP_RECORDING");
         intent.setPackage(context.getPackageName());
         return intent;
@@ -173,13 +171,13 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
      * Otherwise phones map 0→1, 1→0, 8→3 and tablets 0→0, 1→1, 8→2. Any other i gives 0.
      */
     public static int getLayoutMode(Context context, int i) {
-        RuntimeHelpers.checkParameterNotNull("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         Integer num = VideoRecorder2.cameraRotation;
         if (num != null) {
             return num.intValue();
         }
         if (i == 4) {
-            return App.defaultRotation;
+            return App.rotation;
         }
         if (!context.getResources().getBoolean(R.bool.isTablet)) {
             return i != 0 ? i != 1 ? i != 8 ? 0 : 3 : 0 : 1;
@@ -195,9 +193,9 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
      * report button, exit, permissions button, exit if camera denied.
      */
     public static ErrorDialogFragment buildMessageEvent(String str, String str2, boolean z, boolean z2, boolean z3, boolean z4) {
-        RuntimeHelpers.checkParameterNotNull("message", str2);
+        Intrinsics.checkNotNullParameter(str2, "message");
         ErrorDialogFragment errorDialogFragment = new ErrorDialogFragment();
-        errorDialogFragment.setArguments(RecordingSuspend.bundleOf(new ModeState[]{new ModeState(ErrorDialogFragment.TITLE_ARG, str), new ModeState(ErrorDialogFragment.MESSAGE_ARG, str2), new ModeState(ErrorDialogFragment.REPORT_BUTTON_ARG, Boolean.valueOf(z)), new ModeState(ErrorDialogFragment.SHOULD_EXIT_ARG, Boolean.valueOf(z2)), new ModeState(ErrorDialogFragment.PERMISSIONS_BUTTON_ARG, Boolean.valueOf(z3)), new ModeState(ErrorDialogFragment.EXIT_IF_CAMERA_DENIED_ARG, Boolean.valueOf(z4))}));
+        errorDialogFragment.setArguments(BundleKt.bundleOf(new Pair[]{new Pair(ErrorDialogFragment.TITLE_ARG, str), new Pair(ErrorDialogFragment.MESSAGE_ARG, str2), new Pair(ErrorDialogFragment.REPORT_BUTTON_ARG, Boolean.valueOf(z)), new Pair(ErrorDialogFragment.SHOULD_EXIT_ARG, Boolean.valueOf(z2)), new Pair(ErrorDialogFragment.PERMISSIONS_BUTTON_ARG, Boolean.valueOf(z3)), new Pair(ErrorDialogFragment.EXIT_IF_CAMERA_DENIED_ARG, Boolean.valueOf(z4))}));
         return errorDialogFragment;
     }
 
@@ -208,9 +206,8 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
      */
     public static boolean startServiceSafely(Context context, Intent intent) {
         try {
-            Object lock = ContextHelper.lock;
             if (Build.VERSION.SDK_INT >= 26) {
-                ServiceStarter.startForegroundService(context, intent);
+                ContextCompat.startForegroundService(context, intent);
             } else {
                 context.startService(intent);
             }
@@ -228,8 +225,8 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
      * The stop request goes through LocalBroadcaster, not through Context.sendBroadcast.
      */
     public static void broadcastRecorderAction(Context context) {
-        RuntimeHelpers.checkParameterNotNull("context", context);
-        LocalBroadcaster.getInstance(context).sendBroadcast(new Intent(RecorderService.ACTION_REQUEST_STOP));
+        Intrinsics.checkNotNullParameter(context, "context");
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(RecorderService.ACTION_REQUEST_STOP));
     }
 
     public static final boolean isMainThread() {
@@ -249,11 +246,18 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
                 // Every call builds a new executor on WorkerThreads.factory. Its thread lives
                 // until the caller shuts the executor down.
                 ExecutorService executorServiceNewSingleThreadExecutor = Executors.newSingleThreadExecutor(WorkerThreads.factory);
-                RuntimeHelpers.checkNotNull(executorServiceNewSingleThreadExecutor);
+                Intrinsics.checkNotNull(executorServiceNewSingleThreadExecutor);
                 return executorServiceNewSingleThreadExecutor;
             default:
                 return new ExtractorSettings();
         }
+    }
+
+    /**
+     * The fragment tag under the name VideosActivity calls it (the same as getPreferenceKey).
+     */
+    public String getTag() {
+        return getPreferenceKey();
     }
 
     /**
@@ -263,9 +267,9 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
     public String getPreferenceKey() {
         switch (this.variant) {
             case 4:
-                return StorageDialogFragment.TAG;
+                return "app.videos.StorageDialogFragment"; // StorageDialogFragment.TAG
             default:
-                return VideoPreviewDialog.TAG;
+                return "app.videos.dialogs.VideoPreviewDialog"; // VideoPreviewDialog.TAG
         }
     }
 
@@ -294,9 +298,9 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
      * and the numeric keys fall back to defaults.
      */
     @Override // json.JsonParser
-    public TrackInfo parse(RecorderServiceLauncher recorderServiceLauncher, JSONObject jSONObject) throws JSONException {
+    public Settings parse(CurrentTimeProvider recorderServiceLauncher, JSONObject jSONObject) throws JSONException {
         long jCurrentTimeMillis;
-        jSONObject.optInt("settings_version", 0);
+        int settingsVersion = jSONObject.optInt("settings_version", 0);
         int iOptInt = jSONObject.optInt("cache_duration", 3600);
         double dOptDouble = jSONObject.optDouble("on_demand_upload_rate_per_minute", 10.0d);
         double dOptDouble2 = jSONObject.optDouble("on_demand_backoff_base", 1.2d);
@@ -317,7 +321,7 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
             recorderServiceLauncher.getClass();
             jCurrentTimeMillis = (j * 1000) + System.currentTimeMillis();
         }
-        return new TrackInfo(jCurrentTimeMillis, sessionSettings, featureFlags, dOptDouble, dOptDouble2, iOptInt2);
+        return new Settings(jCurrentTimeMillis, sessionSettings, featureFlags, settingsVersion, iOptInt, dOptDouble, dOptDouble2, iOptInt2);
     }
 
     // Picks between the local and the remote module version; selection is -1 local, 1 remote, 0 none.

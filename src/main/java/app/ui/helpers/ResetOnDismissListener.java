@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 // Clears the owner's reference to the dialog that was dismissed.
 public final class ResetOnDismissListener implements DialogInterface.OnDismissListener {
@@ -26,18 +26,18 @@ public final class ResetOnDismissListener implements DialogInterface.OnDismissLi
         switch (this.kind) {
             case 0:
                 PermissionManager permissionManager = (PermissionManager) this.target;
-                RuntimeHelpers.checkParameterNotNull("this$0", permissionManager);
+                Intrinsics.checkNotNullParameter(permissionManager, "this$0");
                 permissionManager.locationDialog = null;
                 break;
             case 1:
                 PermissionManager permissionManager2 = (PermissionManager) this.target;
-                RuntimeHelpers.checkParameterNotNull("this$0", permissionManager2);
+                Intrinsics.checkNotNullParameter(permissionManager2, "this$0");
                 permissionManager2.storageDialog = null;
                 break;
             default:
                 RecActivity recActivity = (RecActivity) this.target;
                 com.google.android.gms.internal.ads.i_2 companion = RecActivity.companion;
-                RuntimeHelpers.checkParameterNotNull("this$0", recActivity);
+                Intrinsics.checkNotNullParameter(recActivity, "this$0");
                 recActivity.activeDialog = null;
                 break;
         }

@@ -96,6 +96,12 @@ public class SettingsScreenTest {
             return activity;
         }
 
+        // App.onCreate starts Koin for each test's application; stop it after each test.
+        @org.junit.After
+        public void stopKoin() {
+            org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+        }
+
         static PreferenceFragmentCompat openPage(FragmentActivity activity, int screenKey) {
             Preference screen = page(activity).findPreference(activity.getString(screenKey));
             assertNotNull(screen);

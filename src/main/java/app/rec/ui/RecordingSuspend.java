@@ -1,0 +1,54 @@
+package app.rec.ui;
+
+import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine step of RecActionTask's default action (the shutter callback of the screen's photo
+ * button): flashes the screen through OverlayDimmer.
+ */
+public final class RecordingSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final RecActivity this$0;
+    public int label;
+
+    public RecordingSuspend(RecActivity recActivity, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = recActivity;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new RecordingSuspend(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((RecordingSuspend) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        switch (this.label) {
+            case 0:
+                ResultKt.throwOnFailure(result);
+                this.label = 1;
+                if (new OverlayDimmer(this.this$0).run(this) == suspended) {
+                    return suspended;
+                }
+                break;
+            case 1:
+                ResultKt.throwOnFailure(result);
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        return Unit.INSTANCE;
+    }
+}
