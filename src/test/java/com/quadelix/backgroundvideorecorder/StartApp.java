@@ -87,7 +87,8 @@ public class StartApp {
             g.setColor(Color.WHITE);
             g.fillRect(0, 0, 1080, 1920);
             print(root, 0, 0, 0, g);
-            File png = new File("target/start-window.png");
+            File png = new File(System.getProperty("start.png", "target/start-window.png"));
+            png.getParentFile().mkdirs();
             ImageIO.write(image, "png", png);
             System.out.println("Saved " + png.getAbsolutePath());
         }
@@ -137,7 +138,7 @@ public class StartApp {
             g.setColor(Color.GRAY);
             g.drawRect(x, y, v.getWidth(), v.getHeight());
             if (!text.isEmpty()) {
-                g.setColor(Color.BLACK);
+                g.setColor(Color.ORANGE);
                 g.drawString(((TextView) v).getText().toString(), x + 4, y + 16);
             }
             if (v instanceof ViewGroup) {
