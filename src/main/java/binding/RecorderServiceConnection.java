@@ -21,6 +21,7 @@ public final class RecorderServiceConnection implements ServiceConnection {
     public final Context context;
     public final boolean startRecording;
     public final boolean widgetStop;
+    private boolean unbound;
 
     public RecorderServiceConnection(Context context, boolean startRecording, boolean widgetStop) {
         this.context = context;
@@ -60,6 +61,8 @@ public final class RecorderServiceConnection implements ServiceConnection {
 
     private void finish() {
         RecorderService.serviceRunning.set(false);
+        if (unbound) return;
+        unbound = true;
         try {
             this.context.unbindService(this);
         } catch (Exception e) {

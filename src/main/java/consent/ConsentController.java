@@ -1,5 +1,6 @@
 package consent;
 
+import app.media.ActionTask;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -142,7 +143,7 @@ public final class ConsentController implements ConsentUpdateTarget {
 
         boolean isDeveloperMode = false;
 
-        RemoteConfigLoader adsManager1 = new RemoteConfigLoader(cntx, remoteConfigurator, isDeveloperMode, new RemoteConfigBillingSetup(this, defaultIapProvider));
+        RemoteConfigLoader adsManager1 = new RemoteConfigLoader(cntx, remoteConfigurator, isDeveloperMode, new ActionTask(this, 5, defaultIapProvider));
 
         adsManager = adsManager1;
         // Mode 0 is private to this app.

@@ -37,15 +37,16 @@ class VideoRecorder(@JvmField val delegate: VideoRecorder2) {
     }
 
     /**
-     * finish makes a full stop (recorder released, state and feedback updated); otherwise only
-     * the current segment ends.
+     * Always a full stop (recorder released, state and feedback updated): the service's plain stop
+     * passes finish = false and must still end the recording. Segment ends (RecorderJobs) call
+     * VideoRecorder2 directly.
      */
     fun stopRecording(
         finish: Boolean = true,
         cancelJobLater: Boolean = false,
         userRequest: Boolean = false,
         force: Boolean = false
-    ): RecordStatus = delegate.stopRecording(finish, cancelJobLater, userRequest, force)
+    ): RecordStatus = delegate.stopRecording(true, cancelJobLater, userRequest, force)
 
     companion object {
         @JvmStatic

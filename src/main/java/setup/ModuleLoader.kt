@@ -7,7 +7,9 @@ import app.overlay.FloatingControls
 import app.rec.ui.RecViewModel
 import app.settings.AppSettings
 import app.ui.helpers.VoiceStatus
+import app.videos.VideoListViewModel
 import com.quadelix.backgroundvideorecorder.app.App
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.core.module.Module
@@ -32,6 +34,7 @@ class ModuleLoader(private val app: App, private val kind: Int) {
                 module.single<FloatingControls> { FloatingControls(androidContext(), get(), get(), get()) }
                 // Koin's viewModel definitions are factories.
                 module.factory<RecViewModel> { RecViewModel(androidContext(), get()) }
+                module.factory<VideoListViewModel> { VideoListViewModel(get(), androidApplication() as App, get()) }
             }
             1 -> {
                 val koinApplication = target as KoinApplication

@@ -13,6 +13,7 @@ import com.google.android.gms.internal.ads.hb1;
 import com.quadelix.backgroundvideorecorder.R;
 import com.quadelix.backgroundvideorecorder.ui.settings.PrefsActivity;
 import kotlin.Unit;
+import app.videos2.FileListAdapter;
 import kotlin.jvm.functions.Function1;
 import futures.SettableResult;
 import kotlin.ranges.IntRange;
@@ -115,8 +116,13 @@ public final class SuspendCleanupLambda extends Lambda implements Function1 {
          case 5:
             File file = (File)arg;
             Intrinsics.checkNotNullParameter(file, "file");
-            // FileListAdapter (the videos list) is cut while the videos screen is outside the build.
+            FileListAdapter adapter = (FileListAdapter)this.target;
             // Selection mode is cleared before the file is handed to onFileOpen.
+            if (adapter.selectionMode) {
+               adapter.clearSelection();
+            }
+
+            adapter.onFileOpen.invoke(file);
             return unit;
          default:
             // Any other classId treats target as a CharSequence and returns the slice that range

@@ -29,6 +29,7 @@ import com.quadelix.backgroundvideorecorder.app.App;
 import com.quadelix.backgroundvideorecorder.service.PowerService;
 import com.quadelix.backgroundvideorecorder.service.RecorderService;
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
+import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 
 import broadcast.ReceiverRegistry;
 import broadcast.ScreenState;
@@ -531,7 +532,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 // RecActivity nor VideosActivity is open.
                 if (!(context == null || ((FloatingControls) this.target).rootView.getWindowToken() == null || !Checks.areEqual(intent == null ? null : intent.getAction(), "android.intent.action.CONFIGURATION_CHANGED"))) {
                     if (!RecActivity.Companion.isOpen()) {
-                        if (true) { // the videos screen is outside the build
+                        if (!VideosActivity.Companion.isOpen()) {
                             // Orientation 1 is Configuration.ORIENTATION_PORTRAIT. Every other
                             // value, including undefined, uses the landscape position.
                             if (context.getResources().getConfiguration().orientation == 1) {

@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import app.ui.helpers.ScanListener;
+import app.ui.helpers.ScanCompletedListener;
 import app.videos.ActivityHolder;
 import app.videos.VideoListViewModel;
 import app.videos2.FileListAdapter;
@@ -61,7 +61,7 @@ public final class ActionTask extends Lambda implements FolderThumbnailSource {
 
     @Override
     public final Object invoke(Object obj) {
-        Thumbnail unit = Thumbnail.INSTANCE;
+        Object unit = Thumbnail.INSTANCE;
         switch (this.kind) {
             case 0:
                 return invokeDb((Database) obj);
@@ -87,7 +87,7 @@ public final class ActionTask extends Lambda implements FolderThumbnailSource {
                 switch (IapProviderSwitch.$SwitchMap$iap$IapProvider[provider.ordinal()]) {
                     case 1:
                         Context context = controller.context;
-                        androidx.lifecycle.a0_2 lifecycleOwner = controller.lifecycleOwner;
+                        androidx.lifecycle.LifecycleOwner lifecycleOwner = controller.lifecycleOwner;
                         ConfigValueReader reader = loader.remoteConfig.parameterHandler;
                         ConfigCache activeConfigs = reader.activeConfigs;
                         ConfigContainer activeContainer = ConfigValueReader.readContainer(activeConfigs);
@@ -182,7 +182,7 @@ public final class ActionTask extends Lambda implements FolderThumbnailSource {
                 try {
                     // Any failure while scanning is printed and swallowed, so this task never
                     // throws from kind 2.
-                    MediaScannerConnection.scanFile(context, new String[]{absolutePath}, null, new ScanListener(null));
+                    MediaScannerConnection.scanFile(context, new String[]{absolutePath}, null, new ScanCompletedListener(null));
                     return;
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -213,7 +213,7 @@ public final class ActionTask extends Lambda implements FolderThumbnailSource {
                             }
                             IntentSender intentSender = createDeleteRequest.getIntentSender();
                             Intrinsics.checkExpressionNotNull("pendingIntent.intentSender", intentSender);
-                            activityHolder.activity.deleteRequestLauncher.launch(new androidx.activity.result.IntentSenderRequest(intentSender, null, 0, 0));
+                            activityHolder.activity.settingsLauncher.launch(new androidx.activity.result.IntentSenderRequest(intentSender, null, 0, 0));
                             return;
                         }
                         // This stays true only if the resolver reports at least one deleted row.

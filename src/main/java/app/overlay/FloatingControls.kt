@@ -21,7 +21,9 @@ import com.google.android.gms.internal.ads.hb1
 import com.quadelix.backgroundvideorecorder.R
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity
 import com.quadelix.backgroundvideorecorder.ui.settings.PrefsActivity
+import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity
 import app.binding.CameraControlsBinding
+import app.videos.dialogs.PreviewClickListener
 import kotlinx.coroutines.Job as PendingJob
 import recording.VideoRecorder2
 import recording.isRecordingActive
@@ -104,7 +106,7 @@ class FloatingControls(
 
         binding.zoomInButton.setOnClickListener(RecorderClickListener(this, 4))
 
-        binding.flashButton.setOnClickListener { videoRecorder.toggleAudio(); binding.setViewModel(prefsManager) }
+        binding.flashButton.setOnClickListener(PreviewClickListener(this, 1, binding))
 
         binding.zoomButton.setOnClickListener(RecorderClickListener(this, 5))
 
@@ -163,7 +165,7 @@ class FloatingControls(
         val lp = layoutParams
         val prefs = prefsManager
         if (!RecActivity.isVisible() &&
-            true &&
+            !VideosActivity.isForeground &&
             !PrefsActivity.isForeground &&
             Settings.canDrawOverlays(context)) {
 

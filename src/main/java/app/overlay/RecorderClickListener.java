@@ -11,6 +11,7 @@ import android.view.View;
 import com.google.android.gms.internal.ads.hb1;
 import com.quadelix.backgroundvideorecorder.R;
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
+import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 
 import app.camera.CameraController;
 import app.camera.CameraController2;
@@ -82,7 +83,7 @@ public final class RecorderClickListener implements View.OnClickListener {
 
             case 2:
                 Intrinsics.checkNotNullParameter(panel, "this$0");
-                panel.context.startActivity(new android.content.Intent().setClassName(panel.context, "com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity"));
+                panel.context.startActivity(VideosActivity.Companion.j(panel.context));
                 break;
 
             case 3:

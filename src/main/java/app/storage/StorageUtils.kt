@@ -1283,9 +1283,11 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, l3.d_2, o8.z_2, p1.
     // The names under which callers reach getUri.
     fun getContentUri(context: Context, file: File, saveFile: ((Uri?) -> Unit)?): Uri? = getUri(context, file, saveFile)
 
-    fun findDocumentUri(context: Context, file: File, saveFile: ((Uri?) -> Unit)?): Uri? = getUri(context, file, saveFile)
+    fun findDocumentUri(context: Context, file: File, saveFile: ((Any?) -> Any?)?): Uri? =
+        getUri(context, file, saveFile?.let { f -> { uri: Uri? -> f(uri); Unit } })
 
-    fun getPendingUri(context: Context, file: File, saveFile: ((Uri?) -> Unit)?): Uri? = getUri(context, file, saveFile)
+    fun getPendingUri(context: Context, file: File, saveFile: ((Any?) -> Any?)?): Uri? =
+        getUri(context, file, saveFile?.let { f -> { uri: Uri? -> f(uri); Unit } })
 
     /**
      * Returns a content URI for [file]: from the FileProvider when the file is in one of the app's media

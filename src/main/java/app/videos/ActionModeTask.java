@@ -52,7 +52,7 @@ public final class ActionModeTask extends LambdaBase implements Action {
 
     @Override
     public final Object invoke() {
-        Thumbnail thumbnail = Thumbnail.INSTANCE;
+        Object thumbnail = Thumbnail.INSTANCE;
         // Both branches call perform(), which makes the real choice on textResId.
         switch (this.textResId) {
             case 0:

@@ -51,7 +51,7 @@ public final class ConfirmDeleteDialogTask extends SuspendBlock implements FileD
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ConfirmDeleteDialogTask) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(Thumbnail.INSTANCE);
+        return ((ConfirmDeleteDialogTask) create(obj, resumable(lambdas.SuspendLambda.resumable((kotlin.coroutines.Continuation) obj2)))).invokeSuspend(Thumbnail.INSTANCE);
     }
 
     @Override 

@@ -37,9 +37,9 @@ public final class DurationLabelTask extends SuspendBlock implements FileDataSou
         VideoListViewModel videoListViewModel = this.viewModel;
         Context applicationContext = videoListViewModel.app.getApplicationContext();
         RuntimeChecks.checkNotNullExpressionValue("app.applicationContext", applicationContext);
-        // activeDir is read when the task runs, not when it was launched. The pair's second value
+        // activeDir is read when the task runs, not when it was launched. The pair's first value
         // is the size in bytes.
-        long longValue = ((Number) StorageUtils.getFolderSize(applicationContext, videoListViewModel.activeDir, true).second).longValue();
+        long longValue = ((Number) StorageUtils.getFolderSize(applicationContext, videoListViewModel.activeDir, true).getFirst()).longValue();
         // -1 means the size could not be determined, and the previous label is left in place.
         if (longValue != -1) {
             Context applicationContext2 = videoListViewModel.app.getApplicationContext();

@@ -74,7 +74,7 @@ public final class FolderChangeHandler extends LambdaBase implements FolderThumb
 
     @Override
     public final Object invoke(Object obj) {
-        Thumbnail thumbnail = Thumbnail.INSTANCE;
+        Object thumbnail = Thumbnail.INSTANCE;
         switch (this.type) {
             case 0:
                 onPathChanged((String) obj);

@@ -3,7 +3,7 @@ package app.videos;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.lifecycle.MutableLiveData;
+import livedata.MutableLiveData;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,10 +25,10 @@ import paths.PathUtils;
 import permissions.PermissionCompat;
 import runtime.RuntimeChecks;
 import sorting.SortModes;
-import state.ListState;
+import app.data.Resource;
 import suspend.SuspendBlock;
 import tasks.DispatcherPool;
-import tasks.TaskJob;
+import kotlinx.coroutines.Job;
 import tasks.TaskScope;
 import viewmodels.BindingAdapters;
 
@@ -66,7 +66,7 @@ public final class LoadFolderTask extends SuspendBlock implements FileDataSource
         RuntimeChecks.throwOnFailure(result);
         File file = this.folder;
         boolean areEqual = RuntimeChecks.areEqual(file.getAbsolutePath(), this.viewModel.outputDir.getAbsolutePath());
-        Thumbnail thumbnail = Thumbnail.INSTANCE;
+        Object thumbnail = Thumbnail.INSTANCE;
         VideoListViewModel videoListViewModel = this.viewModel;
         MutableLiveData mutableLiveData = videoListViewModel.loadingState;
         if (areEqual) {
@@ -137,16 +137,16 @@ public final class LoadFolderTask extends SuspendBlock implements FileDataSource
             data2.addAll(iterable);
             list = data2;
         } else if (!RuntimeChecks.areEqual(file.getAbsolutePath(), videoListViewModel.activeDir.getAbsolutePath())) {
-            ListState listState = (ListState) mutableLiveData.getValue();
+            Resource listState = (Resource) mutableLiveData.getValue();
             if (listState != null && (list = (List) listState.files) != null) {
-                int defaultState = ListState.DEFAULT_STATE;
+                int defaultState = Resource.DEFAULT_STATE;
                 ArrayList arrayList = new ArrayList();
                 for (Object obj2 : list) {
                     if (!RuntimeChecks.areEqual(((File) obj2).getAbsolutePath(), file.getAbsolutePath())) {
                         arrayList.add(obj2);
                     }
                 }
-                mutableLiveData.i(new ListState(2, arrayList, null));
+                mutableLiveData.i(new Resource(2, arrayList, null));
             }
             return thumbnail;
         } else {
@@ -187,16 +187,16 @@ public final class LoadFolderTask extends SuspendBlock implements FileDataSource
             // Observer failures are only logged. The list is still published below.
             e.printStackTrace();
         }
-        mutableLiveData.i(new ListState(2, list, null));
+        mutableLiveData.i(new Resource(2, list, null));
         Context context = videoListViewModel.app;
-        // Without read-storage permission, the size job is skipped unless the active path starts
-        // with the package name.
-        if (!PathUtils.startsWith(videoListViewModel.activeDir.getAbsolutePath(), context.getApplicationContext().getPackageName(), false) && PermissionCompat.checkSelfPermission(context.getApplicationContext(), PermissionManager.readStoragePermission) != 0) {
+        // Without read-storage permission, the size job is skipped unless the active path contains
+        // the package name (an app-private folder).
+        if (!PathUtils.contains(videoListViewModel.activeDir.getAbsolutePath(), context.getApplicationContext().getPackageName(), false) && PermissionCompat.checkSelfPermission(context.getApplicationContext(), PermissionManager.readStoragePermission) != 0) {
             return thumbnail;
         }
         // The previous size job is passed to e_2.f before ioDispatcher is replaced with the new
         // one.
-        TaskJob job = videoListViewModel.ioDispatcher;
+        Job job = videoListViewModel.ioDispatcher;
         if (job != null) {
             com.bumptech.glide.e_2.f(job);
         }

@@ -1,6 +1,6 @@
 package app.videos;
 
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.ui.helpers.RecorderServiceLauncher;
 
@@ -31,7 +31,7 @@ public final class PermissionDialogCoroutine extends la.h_2 implements qa.p_2 {
     @Override
     public final Object e(Object obj, Object obj2) {
         // Runs the body right away and always returns the unit value.
-        PermissionDialogCoroutine permissionDialogCoroutine = (PermissionDialogCoroutine) a((za.y_2) obj, (ja.d_2) obj2);
+        PermissionDialogCoroutine permissionDialogCoroutine = (PermissionDialogCoroutine) a(obj, la.h_2.continuation((kotlin.coroutines.Continuation) obj2));
         fa.i_2 unit = fa.i_2.a;
         permissionDialogCoroutine.i(unit);
         return unit;
@@ -41,12 +41,12 @@ public final class PermissionDialogCoroutine extends la.h_2 implements qa.p_2 {
     public final Object i(Object result) {
         k6.a_2.F(result);
         VideosActivity videosActivity = this.activity;
-        o0_2 fragmentManager = videosActivity.m();
+        FragmentManager fragmentManager = videosActivity.m();
         String tag = ErrorDialogFragment.TAG;
-        androidx.fragment.app.u_2 fragment = (ErrorDialogFragment) fragmentManager.C(tag);
+        androidx.fragment.app.Fragment fragment = fragmentManager.findFragmentByTag(tag);
         // Skips showing when a fragment under ErrorDialogFragment.TAG exists and w() is true, so
         // repeated runs do not stack copies.
-        if (fragment == null || !fragment.w()) {
+        if (fragment == null || !fragment.isAdded()) {
             String title = videosActivity.getString(R.string.videos_no_storage_permission_dlg_title_text);
             String message = videosActivity.getString(R.string.videos_no_storage_permission_dlg_msg_text);
             k6.a_2.n("getString(R.string.video…_permission_dlg_msg_text)", message);

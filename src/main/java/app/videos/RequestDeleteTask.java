@@ -19,12 +19,12 @@ import app.ui.helpers.CameraPreviewLoader;
 import async.Resumable;
 import collect.CollectionUtils;
 import collect.ListUtils;
-import core.ModeState;
+import model.ModeState;
 import core.Thumbnail;
 import functions.FileDataSource;
 import maps.ActivityUtils;
 import runtime.RuntimeChecks;
-import state.ListState;
+import app.data.Resource;
 import suspend.SuspendBlock;
 import tasks.TaskScope;
 
@@ -63,10 +63,10 @@ public final class RequestDeleteTask extends SuspendBlock implements FileDataSou
             Iterator it = iterable.iterator();
             while (true) {
                 if (!it.hasNext()) break;
-                destination.add((Uri) ((ModeState) it.next()).uri);
+                destination.add((Uri) ((ModeState) it.next()).second);
             }
             HashSet set = new HashSet(ActivityUtils.mapCapacity(CollectionUtils.collections((Iterable) destination, 12)));
-            ListUtils.removeAll(destination, set);
+            set.addAll(destination);
             List uris = ListUtils.toList(set);
             // The returned PendingIntent shows the system confirmation. Launching its IntentSender
             // through permissionLauncher delivers the result to the activity.
@@ -95,7 +95,7 @@ public final class RequestDeleteTask extends SuspendBlock implements FileDataSou
             videoListViewModel.scanMedia();
         }
         // Both branches end by posting a ListState of kind 1.
-        videoListViewModel.stateHolder.i(new ListState(1, null, null));
+        videoListViewModel.stateHolder.i(new Resource(1, null, null));
         return Thumbnail.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 
 import java.io.File;
 
-import app.ui.helpers.DialogTagHolder;
+import app.ui.helpers.RecorderServiceLauncher;
 import app.videos.dialogs.VideoPreviewDialog;
 import async.Resumable;
 import core.Thumbnail;
@@ -36,13 +36,13 @@ public final class ShowFileDetailsTask extends SuspendBlock implements FileDataS
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowFileDetailsTask) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(Thumbnail.INSTANCE);
+        return ((ShowFileDetailsTask) create(obj, resumable(lambdas.SuspendLambda.resumable((kotlin.coroutines.Continuation) obj2)))).invokeSuspend(Thumbnail.INSTANCE);
     }
 
     @Override 
     public final Object invokeSuspend(Object result) {
         RuntimeChecks.throwOnFailure(result);
-        DialogTagHolder videoPreviewDialog = VideoPreviewDialog.Companion;
+        RecorderServiceLauncher videoPreviewDialog = VideoPreviewDialog.Companion;
         File file = this.file;
         String str = file.getName();
         RuntimeChecks.checkNotNullExpressionValue("file.name", str);

@@ -24,6 +24,8 @@ public final class StorageDialogFragment extends androidx.fragment.app.n_2 {
      * StorageChoiceListener also uses this, taking its preference key as a dialog tag.
      */
     public static final RecorderServiceLauncher companion = new RecorderServiceLauncher(4, 0);
+    // The same companion under the name VideosActivity reads.
+    public static final RecorderServiceLauncher Companion = companion;
 
     public static final String TAG = StorageDialogFragment.class.getName();
 

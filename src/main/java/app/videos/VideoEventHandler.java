@@ -33,7 +33,7 @@ public final class VideoEventHandler extends LambdaBase implements FolderThumbna
 
     @Override
     public final Object invoke(Object obj) {
-        Thumbnail thumbnail = Thumbnail.INSTANCE;
+        Object thumbnail = Thumbnail.INSTANCE;
         int i = this.position;
         VideosActivity videosActivity = this.activity;
         switch (i) {

@@ -8,7 +8,7 @@ import android.os.FileObserver;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.MutableLiveData;
+import livedata.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.google.android.gms.internal.ads.hb1;
@@ -22,40 +22,40 @@ import java.util.HashSet;
 
 import binding.BindingAdapters;
 
-import jobs.JobHandle;
-import jobs.PendingJob;
+import kotlinx.coroutines.Job;
+import app.ui.helpers.FolderObserver;
 
 import app.settings.AppSettings;
 import app.storage.StorageUtils;
 import recording.VideoRecorder2;
 import app.media.ActionTask;
-import app.ui.helpers.PathObserver;
+import app.data.Resource;
 import app.ui.helpers.ScanCompletedListener;
 import app.ui.helpers.CameraPreviewLoader;
 import collections.CollectionCopies;
 import collections.CollectionSizes;
 import helpers.CoroutineHelpers;
 import model.ModeState;
-import state.LoadState;
-import util.ActivityUtils;
+import kotlin.jvm.functions.Function1;
+import maps.ActivityUtils;
 
 public final class VideoListViewModel extends ViewModel {
-    public PendingJob pathJob;
-    public JobHandle jobHandle;
-    public PathObserver pathObserver;
-    public JobHandle secondJobHandle;
-    public ActionsDialogFragment activityHolder;
+    public Job pathJob;
+    public Job ioDispatcher;
+    public FolderObserver fileObserver;
+    public Job mainDispatcher;
+    public ActivityHolder host;
     public final AppSettings prefsManager;
     public final Application app;
     public final VideoRecorder2 videoRecorder;
     public final String[] prefFormats;
     public final MutableLiveData _activity;
     public final MutableLiveData _currentPath;
-    public File startPath;
+    public File outputDir;
     public final File picDir;
-    public File currentPath;
-    public int fileSort;
-    public boolean scanOnResume;
+    public File activeDir;
+    public int sortOrder;
+    public boolean autoScan;
 
     public final MutableLiveData getStateLive;
     public final MutableLiveData getStateHolder;
@@ -63,6 +63,17 @@ public final class VideoListViewModel extends ViewModel {
     public final MutableLiveData getModeLive;
 
     public final ArrayList deleteFilesQueue;
+
+    // The names the screen's other classes read these by.
+    public final MutableLiveData stateLive;
+    public final MutableLiveData loadingState;
+    public final MutableLiveData initialState;
+    public final MutableLiveData stateHolder;
+    public final MutableLiveData resultsView;
+    public final MutableLiveData resultsLive;
+    public final File rootDir;
+    public final String[] formats;
+    public final ArrayList pendingDeletes;
 
     /**
      * Both output directories are resolved once here. Later changes to settings or storage access
@@ -77,23 +88,23 @@ public final class VideoListViewModel extends ViewModel {
 
         _activity = new MutableLiveData();
 
-        _currentPath = new MutableLiveData(new LoadState(1, null, null));
+        _currentPath = new MutableLiveData(new Resource(1, null, null));
 
         Context applicationContext = app.getApplicationContext();
         // The first argument is true when the app has no access to the default video output
         // directory. It selects the alternative location, which becomes the root the browser
         // starts at.
-        startPath = AppSettings.getOutputDir$default(prefsManager, !StorageUtils.hasDirAccess(applicationContext, AppSettings.getOutputDir$default(prefsManager, false, false, 3)), false, 2);
+        outputDir = AppSettings.getOutputDir$default(prefsManager, !StorageUtils.hasDirAccess(applicationContext, AppSettings.getOutputDir$default(prefsManager, false, false, 3)), false, 2);
 
         Context applicationContext2 = app.getApplicationContext();
         // Same fallback rule for the picture directory, using the picture variant (second argument
         // true) in both the access check and the result.
         picDir = prefsManager.getOutputDir(!StorageUtils.hasDirAccess(applicationContext2, AppSettings.getOutputDir$default(prefsManager, false, true, 1)), true);
 
-        currentPath = startPath;
+        activeDir = outputDir;
 
-        fileSort = 2;
-        scanOnResume = true;
+        sortOrder = 2;
+        autoScan = true;
 
         getStateLive = _activity;
         getStateHolder = _currentPath;
@@ -101,11 +112,26 @@ public final class VideoListViewModel extends ViewModel {
         _mode = new MutableLiveData();
         getModeLive = _mode;
 
+        stateLive = _activity;
+        loadingState = _activity;
+        initialState = _currentPath;
+        stateHolder = _currentPath;
+        resultsView = _mode;
+        resultsLive = _mode;
+        rootDir = picDir;
+        formats = prefFormats;
+
         // Mask 7 sets all three defaults: list currentPath with the stored fileSort and leave
         // startPath unchanged.
         reload$default(this, null, null, 7);
 
         deleteFilesQueue = new ArrayList();
+        pendingDeletes = deleteFilesQueue;
+    }
+
+    /** reload$default under the name most callers use. */
+    public static void reload(VideoListViewModel viewModel, File file, File newStartPath, int mask) {
+        reload$default(viewModel, file, newStartPath, mask);
     }
 
     /** Publishes the loading state and restarts the listing job for the given directory. */
@@ -114,11 +140,11 @@ public final class VideoListViewModel extends ViewModel {
         // uses fileSort (otherwise sort 0), bit 4 leaves startPath alone. Example: mask 3 with a
         // new start path lists the current directory and moves the root.
         if ((mask & 1) != 0) {
-            file = viewModel.currentPath;
+            file = viewModel.activeDir;
         }
         int sort;
         if ((mask & 2) != 0) {
-            sort = viewModel.fileSort;
+            sort = viewModel.sortOrder;
         } else {
             sort = 0;
         }
@@ -126,34 +152,34 @@ public final class VideoListViewModel extends ViewModel {
             newStartPath = null;
         }
         // Observers see the loading state before any listing work starts.
-        LoadState loading = new LoadState(4, null, null);
+        Resource loading = new Resource(4, null, null);
         viewModel._activity.i(loading);
         if (newStartPath != null) {
-            viewModel.startPath = newStartPath;
+            viewModel.outputDir = newStartPath;
         }
-        PendingJob job = viewModel.pathJob;
+        Job job = viewModel.pathJob;
         if (job != null) {
             com.bumptech.glide.e_2.f(job);
         }
         // pathJob always refers to the most recently launched listing job.
-        viewModel.pathJob = CoroutineHelpers.launchJob(BindingAdapters.getScope(viewModel), null, new LoadFilesBlock(file, viewModel, sort, null), 3);
+        viewModel.pathJob = CoroutineHelpers.launchJob(BindingAdapters.getScope(viewModel), null, new LoadFolderTask(file, viewModel, sort, null), 3);
     }
 
     @Override
     public final void onCleared() {
         // Stops file events once the view model is gone. The field is nulled so a second call does
         // nothing.
-        FileObserver observer = pathObserver;
+        FileObserver observer = fileObserver;
         if (observer != null) {
             observer.stopWatching();
-            pathObserver = null;
+            fileObserver = null;
         }
     }
 
     public final boolean DeleteEmptyDir(final File file) {
         // The start directory is never removed, even when empty. Paths are compared in absolute
         // form, so relative and absolute spellings match.
-        if (startPath.getAbsolutePath().equals(file.getAbsolutePath()) || !file.exists()) return false;
+        if (outputDir.getAbsolutePath().equals(file.getAbsolutePath()) || !file.exists()) return false;
 
         File[] children = file.listFiles();
         // A null listing (unreadable or not a directory) counts as not empty, so nothing is
@@ -165,7 +191,11 @@ public final class VideoListViewModel extends ViewModel {
         return false;
     }
 
-    public final void deleteRecursive(File file, DeletionCallback callback) {
+    public final boolean deleteEmptyDir(File file) {
+        return DeleteEmptyDir(file);
+    }
+
+    public final void deleteRecursive(File file, Function1 callback) {
         // Only files are removed. Directories are walked but left in place, and a null listing is
         // treated as empty.
         if (file.isDirectory()) {
@@ -252,7 +282,7 @@ public final class VideoListViewModel extends ViewModel {
 
         if (ok2) {
             // The callback fires only for files that were actually removed.
-            callback.onFileDeleted(file);
+            callback.invoke(file);
         }
     }
 
@@ -281,12 +311,12 @@ public final class VideoListViewModel extends ViewModel {
         if (!onDestroy) {
             deleteFilesQueue.clear();
 
-            final ActionsDialogFragment holder = activityHolder;
+            final ActivityHolder holder = host;
             if (holder != null) {
                 final com.google.android.gms.internal.ads.i_2 companion = VideosActivity.Companion;
-                final CameraPreviewLoader previewLoader = holder.activity.previewLoader;
+                final CameraPreviewLoader previewLoader = holder.activity.thumbnailThread;
                 if (previewLoader != null) {
-                    previewLoader.selection.clear();
+                    previewLoader.cache.clear();
                 }
             }
 

@@ -53,8 +53,8 @@ public final class VideosObserver implements k0_2 {
                 } else {
                     filesLoading = false;
                 }
-                ((VideosFragmentBinding) binding).isFilesLoading = filesLoading;
-                // Each field has its own dirty bit: 1 isEmpty, 2 isLoading, 4 isFilesLoading, 8
+                ((VideosFragmentBinding) binding).isLoading = filesLoading;
+                // Each field has its own dirty bit: 1 isEmpty, 2 isDeleting, 4 isLoading, 8
                 // subtitle. e(...) notifies the property id and D() requests a rebind. Reusing a
                 // bit would hide another field's change.
                 synchronized (binding) {
@@ -62,9 +62,9 @@ public final class VideosObserver implements k0_2 {
                 }
                 ((VideosFragmentBinding) binding).e(12);
                 ((VideosFragmentBinding) binding).D();
-                // The list is applied only when q.h_2.c maps the status to 1. In that case a null
+                // The list is applied only when the status ordinal is 1. In that case a null
                 // payload is an error. Other statuses only update the loading flag.
-                if (q.h_2.c(resource.status) == 1) {
+                if (Resource.ordinalOf(resource.status) == 1) {
                     Object data = resource.data;
                     if (data == null) {
                         throw new IllegalArgumentException("Required value was null.".toString());
@@ -74,7 +74,7 @@ public final class VideosObserver implements k0_2 {
                     if (fileListAdapter != null) {
                         // Set before the new list is submitted to the adapter.
                         fileListAdapter.showBackItem = activity.getViewModel().autoScan;
-                        q0_2 listAdapter = activity.videosAdapter;
+                        app.videos2.FileListAdapter listAdapter = activity.videosAdapter;
                         if (listAdapter != null) {
                             listAdapter.d.b(list, null);
                             ListScreenBinding binding2 = activity.binding;
@@ -140,7 +140,7 @@ public final class VideosObserver implements k0_2 {
                 if (loadingResource.status == 4) {
                     loading = true;
                 }
-                ((VideosFragmentBinding) binding5).isLoading = loading;
+                ((VideosFragmentBinding) binding5).isDeleting = loading;
                 synchronized (binding5) {
                     ((VideosFragmentBinding) binding5).mDirtyFlags = 2 | ((VideosFragmentBinding) binding5).mDirtyFlags;
                 }
@@ -174,13 +174,13 @@ public final class VideosObserver implements k0_2 {
                     title = titleActivity.getViewModel().activeDir.getName();
                 }
                 k6.a_2.n("if (size != null) {\n    …)\n            }\n        }", title);
-                f.c_2 actionBar = titleActivity.p();
+                androidx.appcompat.app.ActionBar actionBar = titleActivity.p();
                 // The action bar is updated only when the text differs. A missing action bar is
                 // skipped.
-                if (!k6.a_2.g(title, actionBar != null ? actionBar.m() : null)) {
-                    f.c_2 actionBar2 = titleActivity.p();
+                if (!k6.a_2.g(title, actionBar != null ? actionBar.getTitle() : null)) {
+                    androidx.appcompat.app.ActionBar actionBar2 = titleActivity.p();
                     if (actionBar2 != null) {
-                        actionBar2.C(title);
+                        actionBar2.setTitle(title);
                         return;
                     }
                     return;

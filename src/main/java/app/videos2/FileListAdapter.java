@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import recycler.ListAdapter;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import functions.FileDataSource;
 import functions.FolderThumbnailSource;
@@ -40,7 +40,7 @@ import app.videos.VideoEventHandler;
 
 import app.datastore.SuspendCleanupLambda;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import concurrency.Dispatchers;
 
 import runtime.Intrinsics;
@@ -122,7 +122,7 @@ public final class FileListAdapter extends ListAdapter implements ActionMode.Cal
                 File file = (File) item;
                 ((VideoFolderItemImpl)folderBackViewHolder.binding).setFile(file);
                 ((VideoFolderItemImpl)folderBackViewHolder.binding).setViewHolder(folderBackViewHolder);
-                folderBackViewHolder.binding.o();
+                folderBackViewHolder.binding.executePendingBindings();
                 break;
             case R.layout.layout_folder_item:
                 File file2 = (File) this.getItem(position);
@@ -260,7 +260,7 @@ public final class FileListAdapter extends ListAdapter implements ActionMode.Cal
                 arrayList.clear();
 
                 if (size < selectableCount) {
-                    List currentList = this.differ.currentList;
+                    List currentList = this.getCurrentList();
                     Intrinsics.checkNotNullExpressionValue("currentList", currentList);
                     arrayList.addAll(currentList);
 

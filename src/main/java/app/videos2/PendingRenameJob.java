@@ -18,7 +18,7 @@ import functions.FileDataSource;
 
 import text.PathUtils;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import runtime.Intrinsics;
 
@@ -58,7 +58,7 @@ public final class PendingRenameJob extends SuspendLambda implements FileDataSou
         // The search starts at 9, past the ".pending-" prefix. E.g. ".pending-123-clip.mp4" has
         // its next dash at 12, giving "clip.mp4".
         int dashIndex = PathUtils.indexOf(name, "-", 9, false, 4);
-        Unit unit = Unit.INSTANCE;
+        Object unit = Unit.INSTANCE;
         // No further dash, so the file is left pending and keeps its name.
         if (dashIndex == -1) {
             return unit;

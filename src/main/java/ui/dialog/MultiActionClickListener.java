@@ -13,6 +13,7 @@ import recording.VideoRecorder2;
 
 import app.recorder.util.RecorderUtils;
 
+import app.videos.dialogs.VideoDeleteDialog;
 
 /**
  * One listener shared by three dialogs. kind decides how target and payload are cast: 0 takes
@@ -102,8 +103,16 @@ public final class MultiActionClickListener
             }
 
             default -> {
-                // Kind 2 (VideoDeleteDialog's OK) is cut while the videos screen is outside the build.
+                VideoDeleteDialog fragment = (VideoDeleteDialog)
+                    target;
+                Bundle arguments = (Bundle) payload;
+
                 // Set before removeVideos is called.
+                fragment.pendingRefresh = true;
+                fragment.removeVideos(
+                    arguments,
+                    true
+                );
 
             }
         }

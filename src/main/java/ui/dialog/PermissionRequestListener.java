@@ -3,6 +3,7 @@ package ui.dialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 
+import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 
 import java.util.Collection;
 
@@ -38,7 +39,7 @@ public final class PermissionRequestListener
             // Assumes the listener is a VideosActivity; another implementer throws
             // ClassCastException.
             Activity activity =
-                (Activity) callback;
+                (VideosActivity) callback;
 
             if (mode == 1) {
                 // The result comes back through onRequestPermissionsResult with request code 1005.

@@ -14,6 +14,8 @@ import com.quadelix.backgroundvideorecorder.app.App;
 import com.quadelix.backgroundvideorecorder.service.RecorderService;
 
 import app.storage.StorageUtils;
+import app.videos.StorageDialogFragment;
+import app.videos.dialogs.VideoPreviewDialog;
 import androidx.core.os.BundleKt;
 import kotlin.Pair;
 import binding.RecorderServiceConnection;
@@ -267,9 +269,9 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
     public String getPreferenceKey() {
         switch (this.variant) {
             case 4:
-                return "app.videos.StorageDialogFragment"; // StorageDialogFragment.TAG
+                return StorageDialogFragment.TAG;
             default:
-                return "app.videos.dialogs.VideoPreviewDialog"; // VideoPreviewDialog.TAG
+                return VideoPreviewDialog.TAG;
         }
     }
 

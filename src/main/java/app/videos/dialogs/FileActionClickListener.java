@@ -9,14 +9,14 @@ import android.webkit.MimeTypeMap;
 
 import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 
-import documents.DocumentRef;
+import i2.u_2;
 
 import java.io.File;
 
 import app.storage.StorageUtils;
 import app.ui.helpers.RecorderServiceLauncher;
 import stdlib.FileHelpers;
-import util.ActivityUtils;
+import intents.ActivityUtils;
 
 /**
  * Button handler for the preview dialog. Kind 0 is the Watch button and any other kind is the
@@ -66,8 +66,8 @@ public final class FileActionClickListener implements DialogInterface.OnClickLis
                     // used. If that is also null, the method returns and nothing is shared.
                     Uri uri = storageUtils.getContentUri(applicationContext, file, null);
                     if (uri == null) {
-                        DocumentRef documentFile = StorageUtils.getDocumentFile(activity, file);
-                        shareUri = documentFile != null ? (Uri) documentFile.uri : null;
+                        u_2 documentFile = StorageUtils.getDocumentFile(activity, file);
+                        shareUri = documentFile != null ? (Uri) documentFile.v : null;
                         if (shareUri == null) {
                             return;
                         }

@@ -4,14 +4,13 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 
-import androidx.fragment.app.o0_2;
 
 import app.binding.VideoFileBaseBinding;
 
 import coroutines.TaskScope;
 import functions.FileDataSource;
 import lang.Thumbnail;
-import tasks.TaskContinuation;
+import ja.d_2;
 
 /**
  * Task that loads the video thumbnail into the binding's thumbnailView with Glide, sized from the
@@ -21,21 +20,21 @@ public final class LoadPreviewImageTask extends la.h_2 implements FileDataSource
     public final VideoPreviewDialog fragment;
     public final String filePath;
 
-    public LoadPreviewImageTask(VideoPreviewDialog videoPreviewDialog, String str, TaskContinuation continuation) {
+    public LoadPreviewImageTask(VideoPreviewDialog videoPreviewDialog, String str, d_2 continuation) {
         super(2, continuation);
         this.fragment = videoPreviewDialog;
         this.filePath = str;
     }
 
     @Override
-    public final TaskContinuation a(Object obj, TaskContinuation continuation) {
+    public final d_2 a(Object obj, d_2 continuation) {
         return new LoadPreviewImageTask(this.fragment, this.filePath, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LoadPreviewImageTask loadPreviewImageTask = (LoadPreviewImageTask) a((TaskScope) obj, (TaskContinuation) obj2);
-        Thumbnail thumbnail = Thumbnail.INSTANCE;
+        LoadPreviewImageTask loadPreviewImageTask = (LoadPreviewImageTask) a(obj, la.h_2.continuation((kotlin.coroutines.Continuation) obj2));
+        Object thumbnail = Thumbnail.INSTANCE;
         loadPreviewImageTask.i(thumbnail);
         return thumbnail;
     }
@@ -44,42 +43,26 @@ public final class LoadPreviewImageTask extends la.h_2 implements FileDataSource
     public final Object i(Object obj) {
         k6.a_2.F(obj);
         VideoPreviewDialog videoPreviewDialog = this.fragment;
-        androidx.databinding.p_2 previewBinding = videoPreviewDialog.binding;
+        VideoFileBaseBinding previewBinding = videoPreviewDialog.binding;
         // Each read of binding is checked. A null binding ends in throw null, which is a
         // NullPointerException, and no load happens.
         if (previewBinding != null) {
             int width = previewBinding.w.getWidth();
-            androidx.databinding.p_2 previewBinding2 = videoPreviewDialog.binding;
+            VideoFileBaseBinding previewBinding2 = videoPreviewDialog.binding;
             if (previewBinding2 != null) {
                 // The height keeps a 16:9 frame because 0.5625 = 9/16. For example, a width of
                 // 1080 px gives 607.5, which the int cast truncates to 607 px.
                 int height = (int) (previewBinding2.w.getWidth() * 0.5625d);
-                com.bumptech.glide.manager.m_2 retriever = com.bumptech.glide.b_2.b(videoPreviewDialog.l());
-                retriever.getClass();
                 if (videoPreviewDialog.l() != null) {
-                    com.bumptech.glide.p_2 requestManager;
                     // Off the main thread the request uses the application context instead of this
                     // fragment.
-                    if (Looper.myLooper() != Looper.getMainLooper()) {
-                        requestManager = retriever.b(videoPreviewDialog.l().getApplicationContext());
-                    } else {
-                        // On the main thread the request manager is tied to this fragment, using
-                        // its child fragment manager.
-                        if (videoPreviewDialog.j() != null) {
-                            videoPreviewDialog.j();
-                            retriever.x.o();
-                        }
-                        o0_2 childFragmentManager = videoPreviewDialog.k();
-                        Context context = videoPreviewDialog.l();
-                        com.bumptech.glide.b_2 glide = com.bumptech.glide.b_2.a(context.getApplicationContext());
-                        requestManager = retriever.y.a(context, glide, videoPreviewDialog.f0, childFragmentManager, videoPreviewDialog.w());
-                    }
-                    requestManager.getClass();
-                    com.bumptech.glide.n_2 request = (com.bumptech.glide.n_2) new com.bumptech.glide.n_2(requestManager.s, requestManager, Drawable.class, requestManager.t).w(this.filePath).h(width, height);
+                    // On the main thread the request manager is tied to this fragment, using
+                    // its child fragment manager.
+                    com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(videoPreviewDialog).load(this.filePath).override(width, height);
                     VideoFileBaseBinding fileBinding = videoPreviewDialog.binding;
                     if (fileBinding != null) {
                         // The load goes into thumbnailView, not the clickable preview view w.
-                        request.u(fileBinding.thumbnailView);
+                        request.into(fileBinding.thumbnailView);
                         return Thumbnail.INSTANCE;
                     }
                     k6.a_2.G("binding");

@@ -8,7 +8,7 @@ import java.io.File;
 import coroutines.TaskScope;
 import functions.FileDataSource;
 import lang.Thumbnail;
-import tasks.TaskContinuation;
+import ja.d_2;
 
 /**
  * Task that builds and shows the lock confirmation dialog. The file is locked only if OK is
@@ -19,7 +19,7 @@ public final class LockDialogTask extends la.h_2 implements FileDataSource {
     public final String filePath;
     public final File file;
 
-    public LockDialogTask(VideoPreviewDialog videoPreviewDialog, String str, File file, TaskContinuation continuation) {
+    public LockDialogTask(VideoPreviewDialog videoPreviewDialog, String str, File file, d_2 continuation) {
         super(2, continuation);
         this.fragment = videoPreviewDialog;
         this.filePath = str;
@@ -27,14 +27,14 @@ public final class LockDialogTask extends la.h_2 implements FileDataSource {
     }
 
     @Override
-    public final TaskContinuation a(Object obj, TaskContinuation continuation) {
+    public final d_2 a(Object obj, d_2 continuation) {
         return new LockDialogTask(this.fragment, this.filePath, this.file, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LockDialogTask lockDialogTask = (LockDialogTask) a((TaskScope) obj, (TaskContinuation) obj2);
-        Thumbnail thumbnail = Thumbnail.INSTANCE;
+        LockDialogTask lockDialogTask = (LockDialogTask) a(obj, la.h_2.continuation((kotlin.coroutines.Continuation) obj2));
+        Object thumbnail = Thumbnail.INSTANCE;
         lockDialogTask.i(thumbnail);
         return thumbnail;
     }

@@ -14,7 +14,7 @@ import app.storage.StorageUtils;
 import coroutines.TaskScope;
 import functions.FileDataSource;
 import lang.Thumbnail;
-import tasks.TaskContinuation;
+import ja.d_2;
 
 /**
  * Task that locks the file once the user has confirmed, and on success shows a message through a
@@ -26,7 +26,7 @@ public final class LockFileTask extends la.h_2 implements FileDataSource {
     public final VideoPreviewDialog fragment;
     public final String filePath;
 
-    public LockFileTask(String str, File file, VideoPreviewDialog videoPreviewDialog, DialogInterface dialogInterface, TaskContinuation continuation) {
+    public LockFileTask(String str, File file, VideoPreviewDialog videoPreviewDialog, DialogInterface dialogInterface, d_2 continuation) {
         super(2, continuation);
         this.filePath = str;
         this.file = file;
@@ -35,14 +35,14 @@ public final class LockFileTask extends la.h_2 implements FileDataSource {
     }
 
     @Override
-    public final TaskContinuation a(Object obj, TaskContinuation continuation) {
+    public final d_2 a(Object obj, d_2 continuation) {
         return new LockFileTask(this.filePath, this.file, this.fragment, this.dialog, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LockFileTask lockFileTask = (LockFileTask) a((TaskScope) obj, (TaskContinuation) obj2);
-        Thumbnail thumbnail = Thumbnail.INSTANCE;
+        LockFileTask lockFileTask = (LockFileTask) a(obj, la.h_2.continuation((kotlin.coroutines.Continuation) obj2));
+        Object thumbnail = Thumbnail.INSTANCE;
         lockFileTask.i(thumbnail);
         return thumbnail;
     }

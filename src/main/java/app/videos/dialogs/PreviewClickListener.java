@@ -38,13 +38,13 @@ public final class PreviewClickListener implements View.OnClickListener {
                         .e(new WatchFileTask(videoPreviewDialog, str, null));
                 return;
             // Any other kind: owner is FloatingControls and argument is its camera-controls
-            // binding. The binding is given the prefs manager again after the camera toggle.
+            // binding. The binding is given the prefs manager again after the audio toggle.
             default:
                 FloatingControls floatingControls = (FloatingControls) obj2;
                 CameraControlsBinding cameraControlsBinding = (CameraControlsBinding) obj;
                 k6.a_2.o("this$0", floatingControls);
                 k6.a_2.o("$this_apply", cameraControlsBinding);
-                floatingControls.videoRecorder.toggleCamera();
+                floatingControls.videoRecorder.toggleAudio();
                 cameraControlsBinding.setViewModel(floatingControls.prefsManager);
                 return;
         }

@@ -21,13 +21,13 @@ import alert.DialogParams;
 import app.videos.ScanFolderTask;
 import app.videos.VideoListViewModel;
 import app.videos2.FileListAdapter;
-import state.ListState;
+import app.data.Resource;
 import stdlib.CollectionHelpers;
 import stdlib.IterableHelpers;
 import text.PathUtils;
 import ui.dialog.MultiActionClickListener;
 
-import coroutines.TaskJob;
+import kotlinx.coroutines.Job;
 
 /**
  * Confirmation dialog for deleting videos. Its arguments are title, message, list position and
@@ -120,8 +120,8 @@ public final class VideoDeleteDialog extends androidx.fragment.app.n_2 {
                     // The list state is set to 4 before the scan starts. Only one job is kept in
                     // mainDispatcher, and any previous job is passed to e_2.f before it is
                     // replaced.
-                    viewModel.stateHolder.update(new ListState(4, null, null));
-                    TaskJob previousJob = viewModel.mainDispatcher;
+                    viewModel.stateHolder.update(new Resource(4, null, null));
+                    Job previousJob = viewModel.mainDispatcher;
                     if (previousJob != null) {
                         com.bumptech.glide.e_2.f(previousJob);
                     }

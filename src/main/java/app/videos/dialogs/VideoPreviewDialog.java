@@ -63,7 +63,7 @@ public final class VideoPreviewDialog extends androidx.fragment.app.n_2 {
         VideoFileBaseBinding inflated = (VideoFileBaseBinding) p_2.u(c0, R.layout.layout_video_file_preview, null, false);
         k6.a_2.n("inflate(layoutInflater, null, false)", inflated);
         VideoFileBinding videoFileBinding = (VideoFileBinding) inflated;
-        videoFileBinding.filepath = filepath;
+        videoFileBinding.status = filepath;
         // Each binding field change sets its own dirty bit under the binding's lock: 2 for
         // filepath and 1 for locked.
         synchronized (videoFileBinding) {

@@ -5,7 +5,7 @@ import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 import coroutines.TaskScope;
 import functions.FileDataSource;
 import lang.Thumbnail;
-import tasks.TaskContinuation;
+import ja.d_2;
 
 /**
  * Task that asks the host activity to open the video and then calls a0 on the preview dialog.
@@ -14,7 +14,7 @@ public final class WatchFileTask extends la.h_2 implements FileDataSource {
     public final VideoPreviewDialog fragment;
     public final String filePath;
 
-    public WatchFileTask(VideoPreviewDialog videoPreviewDialog, String str, TaskContinuation continuation) {
+    public WatchFileTask(VideoPreviewDialog videoPreviewDialog, String str, d_2 continuation) {
         super(2, continuation);
         this.fragment = videoPreviewDialog;
         this.filePath = str;
@@ -25,14 +25,14 @@ public final class WatchFileTask extends la.h_2 implements FileDataSource {
      * that new instance.
      */
     @Override
-    public final TaskContinuation a(Object obj, TaskContinuation continuation) {
+    public final d_2 a(Object obj, d_2 continuation) {
         return new WatchFileTask(this.fragment, this.filePath, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        WatchFileTask watchFileTask = (WatchFileTask) a((TaskScope) obj, (TaskContinuation) obj2);
-        Thumbnail thumbnail = Thumbnail.INSTANCE;
+        WatchFileTask watchFileTask = (WatchFileTask) a(obj, la.h_2.continuation((kotlin.coroutines.Continuation) obj2));
+        Object thumbnail = Thumbnail.INSTANCE;
         watchFileTask.i(thumbnail);
         return thumbnail;
     }

@@ -20,6 +20,7 @@ import app.binding.ToolbarFramesBinding;
 import com.google.android.gms.internal.ads.i_2;
 import com.quadelix.backgroundvideorecorder.R;
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
+import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 
 import consent.ConsentController;
 
@@ -65,6 +66,7 @@ public final class PrefsActivity extends o_2 implements InteractionListener, Don
         super.onCreate(bundle);
         VideoRecorder2.cameraRotation = null;
         RecActivity.Companion.p();
+        VideosActivity.Companion.p();
         // Set before the layout is inflated so the flag is already true while the first settings
         // page is built.
         isForeground = true;

@@ -43,14 +43,14 @@ import com.quadelix.backgroundvideorecorder.ui.settings.PrefsActivity;
 
 import consent.ConsentController;
 
-import dialogs.DialogListener;
-import dialogs.DialogResultListener;
+import ui.dialog.MessageDialogListener;
+import app.videos.dialogs.DeleteInteractionListener;
 
 import app.donation.DonationInteractionListener;
 
 import fa.c_2;
 
-import files.DocumentRef;
+import i2.u_2;
 
 import g6.e_2;
 
@@ -61,14 +61,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k1.e0_2;
-import k1.f0_2;
-import k1.g0_2;
-import k1.h0_2;
+import androidx.appcompat.app.ActionBar;
+import com.bumptech.glide.Glide;
 import k1.i0_2;
 import k1.q0_2;
 
-import lazyinit.LazyViewModelInit;
+import setup.LazyViewModelInit;
 
 import app.overlay.FloatingControls;
 
@@ -77,11 +75,11 @@ import app.settings.AppSettings;
 import app.ui.helpers.CameraPreviewLoader;
 import app.ui.helpers.RecorderServiceLauncher;
 
-import prompt.PromptListener;
+import app.videos.StorageListener;
 
 import app.rec.ui.InitializerLambda;
 
-import state.Resource;
+import app.data.Resource;
 
 import app.storage.StorageUtils;
 
@@ -94,9 +92,9 @@ import app.videos.PermissionResultHandler;
 import app.videos.SortToggleTask;
 import app.videos.StorageDialogFragment;
 import app.videos.ThumbnailBinder;
-import videos.VideoActionListener;
+import app.videos.dialogs.PreviewInteractionListener;
 import app.videos.VideoEventHandler;
-import videos.VideoItemCallback;
+import app.videos.ActionModeTask;
 import app.videos.VideoListViewModel;
 import app.videos.VideosObserver;
 import app.videos.VideosViewModel;
@@ -107,12 +105,12 @@ import za.z_2;
  * Lists recorded videos and folders, builds thumbnails on a background loader thread and shows an
  * ad frame.
  */
-public final class VideosActivity extends BaseActivity implements DialogListener, DialogResultListener, DonationInteractionListener, VideoActionListener, PromptListener {
+public final class VideosActivity extends BaseActivity implements MessageDialogListener, DeleteInteractionListener, DonationInteractionListener, PreviewInteractionListener, StorageListener {
     /**
      * True only between onStart and onStop.
      */
     public static boolean isForeground;
-    public static final i_2 Companion = new i_2(4, 0);
+    public static final i_2 Companion = new VideosCompanion();
     public ListScreenBinding binding;
     public FileListAdapter videosAdapter;
     public CameraPreviewLoader thumbnailThread;
@@ -168,87 +166,32 @@ public final class VideosActivity extends BaseActivity implements DialogListener
         Toolbar toolbar = listScreenBinding.toolbar;
         r(toolbar);
         toolbar.setNavigationOnClickListener(new listeners.IndexedClickListener(4, this));
-        f.c_2 actionBar = p();
+        ActionBar actionBar = p();
         if (actionBar != null) {
-            actionBar.A(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // The loader thread lives from here until onDestroy, which clears its work and quits it.
         CameraPreviewLoader loader = new CameraPreviewLoader();
         loader.start();
         this.thumbnailThread = loader;
         Context context = (Context) this.appContext.getValue();
-        LifecycleCoroutineScopeImpl lifecycleScope = com.bumptech.glide.e_2.A(this);
+        LifecycleCoroutineScopeImpl lifecycleScope = (LifecycleCoroutineScopeImpl) com.bumptech.glide.e_2.A(this).scope;
         LayoutInflater layoutInflater = getLayoutInflater();
-        RequestManager glide = com.bumptech.glide.b_2.b(this).c(this);
+        RequestManager glide = Glide.with(this);
         ThumbnailBinder thumbnailBinder = new ThumbnailBinder(this);
         VideoEventHandler playlistAdd = new VideoEventHandler(this, 0);
         VideoEventHandler playlistFolderSize = new VideoEventHandler(this, 1);
-        VideoItemCallback folder = new VideoItemCallback(this, 0);
+        ActionModeTask folder = new ActionModeTask(this, 0);
         VideoEventHandler modeChange = new VideoEventHandler(this, 2);
         VideoEventHandler selectionChanged = new VideoEventHandler(this, 3);
-        VideoItemCallback selectionStarted = new VideoItemCallback(this, 1);
+        ActionModeTask selectionStarted = new ActionModeTask(this, 1);
         this.videosAdapter = new FileListAdapter(context, lifecycleScope, layoutInflater, thumbnailBinder, playlistAdd, glide, playlistFolderSize, folder, modeChange, selectionChanged, selectionStarted);
         RecyclerView recyclerView = this.binding.recyclerView;
         recyclerView.setAdapter(this.videosAdapter);
         // Item changes must not resize the RecyclerView itself for this to hold.
         recyclerView.setHasFixedSize(true);
         // attach the swipe helper to the list, detaching it from any previous one
-        i0_2 helper = this.itemTouchHelper;
-        RecyclerView rv = helper.r;
-        // Runs only when the helper is not yet on this list, so attaching twice to the same list
-        // is a no-op.
-        if (rv != recyclerView) {
-            e0_2 myPushDownListener = helper.A;
-            if (rv != null) {
-                rv.b0(helper);
-                helper.r.I.remove(myPushDownListener);
-                if (helper.r.J == myPushDownListener) {
-                    helper.r.J = null;
-                }
-                ArrayList arrayList = helper.r.U;
-                if (arrayList != null) {
-                    arrayList.remove(helper);
-                }
-                ArrayList arrayList2 = helper.p;
-                for (int i10 = arrayList2.size() - 1; i10 >= 0; i10--) {
-                    f0_2 remove = (f0_2) arrayList2.get(0);
-                    remove.g.cancel();
-                    h0_2.a(remove.e);
-                }
-                arrayList2.clear();
-                helper.w = null;
-                helper.x = -1;
-                VelocityTracker velocityTracker = helper.t;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    helper.t = null;
-                }
-                g0_2 gestureListener = helper.z;
-                if (gestureListener != null) {
-                    gestureListener.a = false;
-                    helper.z = null;
-                }
-                if (helper.y != null) {
-                    helper.y = null;
-                }
-            }
-            helper.r = recyclerView;
-            Resources resources = recyclerView.getResources();
-            // Swipe velocity limits come from dimension resources and the touch slop from
-            // ViewConfiguration, so all three follow screen density.
-            helper.f = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-            helper.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-            helper.q = ViewConfiguration.get(recyclerView.getContext()).getScaledTouchSlop();
-            recyclerView.i(helper);
-            recyclerView.I.add(myPushDownListener);
-            RecyclerView attached = helper.r;
-            if (attached.U == null) {
-                attached.U = new ArrayList();
-            }
-            attached.U.add(helper);
-            helper.z = new g0_2(helper);
-            helper.y = new l8.c_2(recyclerView.getContext(), helper.z, 0);
-        }
+        this.itemTouchHelper.attachToRecyclerView(recyclerView);
         FrameLayout frameLayout = this.binding.adFrameLayout;
         // Built after the layout is bound because it needs adFrameLayout.
         this.adController = new ConsentController(bundle, this, this, this, null, false, null, false, new AdConfig("YOUR_AD_UNIT_ID_VIDEOS", frameLayout), new String[0], 14320);
@@ -315,14 +258,14 @@ public final class VideosActivity extends BaseActivity implements DialogListener
             return super.onOptionsItemSelected(item);
         }
         int itemId = item.getItemId();
-        k_2 sortMode = k_2.s;
+        List sortMode = k_2.s;
         switch (itemId) {
             case R.id.videos_menu_delete: {
                 FileListAdapter adapter = this.videosAdapter;
                 // Entering selection mode twice does not notify listeners again.
                 if (!adapter.selectionMode) {
                     adapter.selectionMode = true;
-                    adapter.selectionListener.notifyChanged();
+                    adapter.selectionListener.invoke();
                 }
                 return true;
             }
@@ -345,7 +288,7 @@ public final class VideosActivity extends BaseActivity implements DialogListener
                     rotationThread.tasks.clear();
                     rotationThread.queue.clear();
                 }
-                q0_2 listAdapter = this.videosAdapter;
+                FileListAdapter listAdapter = this.videosAdapter;
                 SortToggleTask sortSuccess = new SortToggleTask(this, 1);
                 // Refresh and sorting pass the same sort mode and differ only in the task run
                 // afterwards (1 here, 0 for sorting).
@@ -353,7 +296,7 @@ public final class VideosActivity extends BaseActivity implements DialogListener
                 return true;
             }
             case R.id.videos_menu_sorting: {
-                q0_2 listAdapter = this.videosAdapter;
+                FileListAdapter listAdapter = this.videosAdapter;
                 SortToggleTask sortSuccess2 = new SortToggleTask(this, 0);
                 listAdapter.d.b(sortMode, sortSuccess2);
                 return true;
@@ -361,7 +304,7 @@ public final class VideosActivity extends BaseActivity implements DialogListener
             case R.id.videos_menu_storage: {
                 RecorderServiceLauncher recorderServiceLauncher = StorageDialogFragment.Companion;
                 fa.d_2[] pairs = new fa.d_2[1];
-                String absolutePath = getViewModel().rootFolder.getAbsolutePath();
+                String absolutePath = getViewModel().outputDir.getAbsolutePath();
                 StorageDialogFragment storageDialogFragment = new StorageDialogFragment();
                 String key = StorageDialogFragment.ARG_ROOT_FOLDER_PATH;
                 // The root folder path goes in as a fragment argument so the dialog still has it
@@ -500,10 +443,10 @@ public final class VideosActivity extends BaseActivity implements DialogListener
             Context applicationContext = getApplicationContext();
             Uri uri = storageUtils.getContentUri(applicationContext, file, null);
             if (uri == null) {
-                DocumentRef documentFile = StorageUtils.getDocumentFile(this, file);
+                u_2 documentFile = StorageUtils.getDocumentFile(this, file);
                 Uri uri2 = null;
                 if (documentFile != null) {
-                    uri2 = (Uri) documentFile.value;
+                    uri2 = (Uri) documentFile.v;
                 }
                 if (uri2 == null) {
                     uri = Uri.fromFile(file);
@@ -557,5 +500,31 @@ public final class VideosActivity extends BaseActivity implements DialogListener
     @Override
     public final void onResume() {
         super.onResume();
+    }
+
+    /**
+     * The screen's companion (the role of kind 4 in the merged companion class): whether the list
+     * is in front, clearing that flag when another screen comes to the front, and the Intent that
+     * opens the list.
+     */
+    public static final class VideosCompanion extends i_2 {
+        VideosCompanion() {
+            super(4, 0);
+        }
+
+        @Override
+        public boolean isInForeground() {
+            return isForeground;
+        }
+
+        @Override
+        public void p() {
+            isForeground = false;
+        }
+
+        @Override
+        public Intent j(Context context) {
+            return new Intent(context, VideosActivity.class);
+        }
     }
 }
