@@ -3,6 +3,7 @@ package setup
 import android.os.Handler
 import app.camera.CameraController
 import app.camera.CameraController2
+import app.datastore.ModuleDefinitions
 import app.overlay.FloatingControls
 import app.rec.ui.RecViewModel
 import app.settings.AppSettings
@@ -13,7 +14,11 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import params.ParameterHolder
 import recording.VideoRecorder2
+import scope.InjectionScope
 
 /**
  * The app's Koin declarations, by kind: 0 fills the app module (the definitions of ModuleDefinitions
@@ -26,14 +31,14 @@ class ModuleLoader(private val app: App, private val kind: Int) {
         when (kind) {
             0 -> {
                 val module = target as Module
-                module.single<Handler> { Handler(androidContext().mainLooper) }
-                module.single<AppSettings> { AppSettings(androidContext()) }
-                module.single<VoiceStatus> { VoiceStatus(androidContext()) }
+                module.single<Handler> { define(ModuleDefinitions.MAIN_HANDLER, it) }
+                module.single<AppSettings> { define(ModuleDefinitions.GLIDE_SERVICE, it) }
+                module.single<VoiceStatus> { define(ModuleDefinitions.VIDEO_STORE, it) }
                 module.single<CameraController> { CameraController2(androidContext(), get(), get()) }
-                module.single<VideoRecorder2> { VideoRecorder2(get(), get(), androidContext(), get()) }
-                module.single<FloatingControls> { FloatingControls(androidContext(), get(), get(), get()) }
+                module.single<VideoRecorder2> { define(ModuleDefinitions.VIDEO_RECORDER, it) }
+                module.single<FloatingControls> { define(ModuleDefinitions.FLOATING_CONTROLS, it) }
                 // Koin's viewModel definitions are factories.
-                module.factory<RecViewModel> { RecViewModel(androidContext(), get()) }
+                module.factory<RecViewModel> { define(ModuleDefinitions.REC_VIEW_MODEL, it) }
                 module.factory<VideoListViewModel> { VideoListViewModel(get(), androidApplication() as App, get()) }
             }
             1 -> {
@@ -44,3 +49,8 @@ class ModuleLoader(private val app: App, private val kind: Int) {
         }
     }
 }
+
+// Runs one of ModuleDefinitions' factories in this Koin scope.
+@Suppress("UNCHECKED_CAST")
+private fun <T> Scope.define(definition: ModuleDefinitions, parameters: ParametersHolder): T =
+    definition.invoke(InjectionScope(this), ParameterHolder(parameters)) as T

@@ -185,7 +185,7 @@ public final class MaterialButtonHelper {
         );
 
         MaterialButton materialButton = button;
-        materialButton.setInternalBackground(rippleDrawable);
+        com.google.android.material.button.MaterialButtonAccess.setInternalBackground(materialButton, rippleDrawable);
 
         // Must follow setInternalBackground, since getShapeLayer reads the new rippleDrawable.
         ShapedDrawable backgroundLayer2 = getShapeLayer(false);

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import com.bumptech.glide.d_2;
 
 import app.libraries.extras.ParcelCreator;
-import common.ConnectionStatus;
+import com.google.android.gms.common.ConnectionResult;
 import helpers.ObjectUtil;
 import parcel.ParcelableBase;
 
@@ -20,11 +20,11 @@ public final class AccountInfoRequest extends ParcelableBase {
 	public static final Parcelable.Creator<AccountInfoRequest> CREATOR = new ParcelCreator(22);
 	public final int version;
 	public final IBinder accountAccessor;
-	public final ConnectionStatus account;
+	public final ConnectionResult account;
 	public final boolean includeAuth;
 	public final boolean requireAuth;
 
-	public AccountInfoRequest(int version, IBinder accountAccessor, ConnectionStatus account, boolean includeAuth, boolean requireAuth) {
+	public AccountInfoRequest(int version, IBinder accountAccessor, ConnectionResult account, boolean includeAuth, boolean requireAuth) {
 		this.version = version;
 		this.accountAccessor = accountAccessor;
 		this.account = account;

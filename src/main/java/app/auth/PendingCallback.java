@@ -2,7 +2,8 @@ package app.auth;
 
 import android.os.Bundle;
 
-import common.ConnectionStatus;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 /**
  * Base for a callback awaiting a request result; subclasses decide readiness and what delivery
@@ -10,14 +11,14 @@ import common.ConnectionStatus;
  */
 public abstract class PendingCallback {
 
-	public final BaseClient client;
-	public final BaseClient clientCopy;
+	public final BaseGmsClient client;
+	public final BaseGmsClient clientCopy;
 	public Object result;
 	public boolean completed;
 	public final int requestCode;
 	public final Bundle extras;
 
-	public PendingCallback(BaseClient client, int requestCode, Bundle extras) {
+	public PendingCallback(BaseGmsClient client, int requestCode, Bundle extras) {
 		this.client = client;
 		// result starts as Boolean.TRUE, not null.
 		Boolean valueOf = Boolean.TRUE;
@@ -30,5 +31,5 @@ public abstract class PendingCallback {
 
 	public abstract boolean isReady();
 
-	public abstract void deliver(ConnectionStatus result);
+	public abstract void deliver(ConnectionResult result);
 }

@@ -5,6 +5,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.internal.GetServiceRequest;
+
 import app.libraries.extras.ParcelCreator;
 
 /**
@@ -27,7 +29,7 @@ public final class ServiceBrokerProxy implements IInterface {
 	 * The int 1 before the request marks it as present; readException rethrows a remote failure,
 	 * and both parcels are recycled even then.
 	 */
-	public final void getService(ServiceCallback callback, ServiceRequest state) throws RemoteException {
+	public final void getService(ServiceCallback callback, GetServiceRequest state) throws RemoteException {
 		Parcel obtain = Parcel.obtain();
 		Parcel obtain2 = Parcel.obtain();
 		try {

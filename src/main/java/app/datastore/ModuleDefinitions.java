@@ -14,7 +14,7 @@ import coroutines.ExecutionContext;
 import coroutines.Interceptor;
 import coroutines.JoinedContext;
 import functions.FileDataSource;
-import helpers.ContextHelper;
+import app.ui.helpers.ActiveRequests;
 import jobs.CompletableJobImpl;
 import jobs.CompletedWithError;
 import jobs.JobSupportBase;
@@ -154,13 +154,13 @@ public final class ModuleDefinitions extends LambdaBase implements FileDataSourc
             ParameterHolder helperParams = (ParameterHolder)second;
             Checks.paramNotNull("$this$single", helperScope);
             Checks.paramNotNull("it", helperParams);
-            return new ContextHelper(com.bumptech.glide.c_2.a(helperScope));
+            return new ActiveRequests(com.bumptech.glide.c_2.a(helperScope));
          case 4:
             InjectionScope recorderScope = (InjectionScope)first;
             ParameterHolder recorderParams = (ParameterHolder)second;
             Checks.paramNotNull("$this$single", recorderScope);
             Checks.paramNotNull("it", recorderParams);
-            return new VideoRecorder2((CameraController)recorderScope.get(null, ClassRefs.of(CameraController.class), null), (AppSettings)recorderScope.get(null, ClassRefs.of(AppSettings.class), null), com.bumptech.glide.c_2.a(recorderScope), (ContextHelper)recorderScope.get(null, ClassRefs.of(ContextHelper.class), null));
+            return new VideoRecorder2((CameraController)recorderScope.get(null, ClassRefs.of(CameraController.class), null), (AppSettings)recorderScope.get(null, ClassRefs.of(AppSettings.class), null), com.bumptech.glide.c_2.a(recorderScope), (ActiveRequests)recorderScope.get(null, ClassRefs.of(ActiveRequests.class), null));
          case 5:
             InjectionScope controlsScope = (InjectionScope)first;
             ParameterHolder controlsParams = (ParameterHolder)second;

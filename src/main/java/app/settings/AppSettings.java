@@ -46,6 +46,8 @@ import app.storage.StorageUtils;
 import camera.CameraHelper;
 import camera.RangeComparator;
 
+import app.datastore.ModuleDefinitions;
+
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
@@ -785,7 +787,7 @@ public final class AppSettings {
     }
 
     List rangeList = ArraysKt.toList(ranges);
-    List sorted = CollectionsKt.sortedWith(rangeList, new RangeComparator(0, RangeComparator.WIDEST_FIRST));
+    List sorted = CollectionsKt.sortedWith(rangeList, new RangeComparator(0, ModuleDefinitions.RANGE_COMPARATOR));
     // Look for a variable range whose upper bound is the highest fps, from 30 down to 1
     Iterator fpsIterator = new IntProgression(30, 1, -1).iterator();
     Range range;

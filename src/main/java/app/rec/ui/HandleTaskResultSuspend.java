@@ -5,7 +5,7 @@ import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 import async.Resumable;
 import common.Thumbnail;
 import handlers.TaskResultHandler;
-import results.TaskResult;
+import com.google.android.play.core.review.ReviewInfo;
 import sources.FileDataSource;
 
 /**
@@ -43,7 +43,7 @@ public final class HandleTaskResultSuspend extends la.h_2 implements FileDataSou
             if (task.i()) {
                 Object taskResult = task.e();
                 k6.a_2.n("task.result", taskResult);
-                this.$callback.handle(this.this$0, (TaskResult) taskResult);
+                this.$callback.handle(this.this$0, (ReviewInfo) taskResult);
             }
         } catch (Exception e) {
             e.printStackTrace();

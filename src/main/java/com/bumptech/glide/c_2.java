@@ -51,4 +51,12 @@ public final class c_2 {
         };
         CameraController.openOrUpdatePreview(controller, null, false, 1);
     }
+
+    /**
+     * Koin's androidContext() for the scope that the module's definitions run in
+     * (app.datastore.ModuleDefinitions).
+     */
+    public static Context a(scope.InjectionScope scope) {
+        return org.koin.android.ext.koin.ModuleExtKt.androidContext(scope.koinScope);
+    }
 }

@@ -1,7 +1,6 @@
 package com.quadelix.backgroundvideorecorder;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,8 +41,12 @@ public class AppStartTest {
         new android.util.Range<>(-2, 2), new android.util.Size(1280, 720)));
 
     org.koin.core.Koin koin = GlobalContext.INSTANCE.get();
-    assertNotNull(koin.get(JvmClassMappingKt.getKotlinClass(AppSettings.class), null, null));
-    assertNotNull(koin.get(JvmClassMappingKt.getKotlinClass(Handler.class), null, null));
+    // every definition of the module resolves (ModuleDefinitions builds most of them)
+    for (Class<?> type : new Class<?>[] {AppSettings.class, Handler.class, app.ui.helpers.ActiveRequests.class,
+        app.camera.CameraController.class, recording.VideoRecorder2.class, app.overlay.FloatingControls.class,
+        app.rec.ui.RecViewModel.class, app.videos.VideoListViewModel.class}) {
+      assertTrue(type.isInstance(koin.get(JvmClassMappingKt.getKotlinClass(type), null, null)));
+    }
 
     // the manifest's startup provider, which Android creates with the process
     Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,

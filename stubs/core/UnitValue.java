@@ -1,0 +1,10 @@
+// Stands for kotlin.Unit under the name app/datastore/ModuleDefinitions uses: INSTANCE is
+// kotlin.Unit.INSTANCE.
+package core;
+
+public final class UnitValue {
+    public static final kotlin.Unit INSTANCE = kotlin.Unit.INSTANCE;
+
+    private UnitValue() {
+    }
+}

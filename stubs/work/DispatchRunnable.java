@@ -1,0 +1,45 @@
+// Stands for play-services-tasks' internal runnables that hand a completed task to its listener on
+// the listener's executor, under the shrunk name tasks/CompletionDispatcher uses (kind 22 complete
+// listener, 23 failure listener, 24 success listener). As in the library, the listener is read
+// under the dispatcher's lock and skipped when it was cleared.
+package work;
+
+import androidx.emoji2.text.s_2;
+
+import tasks.CompletionDispatcher;
+import tasks.FailureListener;
+import tasks.SuccessListener;
+import tasks.TaskCompletionListener;
+
+public final class DispatchRunnable implements Runnable {
+    public final CompletionDispatcher dispatcher;
+    public final s_2 task;
+    public final int kind;
+
+    public DispatchRunnable(CompletionDispatcher dispatcher, s_2 task, int kind) {
+        this.dispatcher = dispatcher;
+        this.task = task;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        synchronized (dispatcher.lock) {
+            Object listener = dispatcher.listener;
+            if (listener == null) {
+                return;
+            }
+            switch (kind) {
+                case 22:
+                    ((TaskCompletionListener) listener).onComplete(task);
+                    break;
+                case 23:
+                    ((FailureListener) listener).onFailure(task.getException());
+                    break;
+                default:
+                    ((SuccessListener) listener).onSuccess(task.e());
+                    break;
+            }
+        }
+    }
+}
