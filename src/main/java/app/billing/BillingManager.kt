@@ -202,6 +202,8 @@ internal class BillingManager(
                 else products[productId] = ProductState(productId, purchased = purchased)
             }
         }
+        // The ad status follows the purchases just counted.
+        reconnect()
     }
 
     // Opens Play's purchase screen for a product whose details were loaded (the first offer of a

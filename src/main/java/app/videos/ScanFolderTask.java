@@ -47,7 +47,7 @@ public final class ScanFolderTask extends SuspendBlock implements FileDataSource
     @Override 
     public final Object invokeSuspend(Object result) {
         RuntimeChecks.throwOnFailure(result);
-        TaskScope coroutineScope = (TaskScope) this.L$0;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.L$0;
         VideoListViewModel videoListViewModel = this.viewModel;
         // pendingDeletes is reset first so RequestDeleteTask sees only entries from this run.
         videoListViewModel.pendingDeletes.clear();

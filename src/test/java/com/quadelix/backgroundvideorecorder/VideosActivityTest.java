@@ -5,19 +5,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
+import android.view.ActionMode;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadelix.backgroundvideorecorder.app.App;
 import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,11 +38,17 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import app.settings.AppSettings;
+import app.videos.dialogs.VideoPreviewDialog;
 import kotlin.jvm.JvmClassMappingKt;
 
-/** The videos screen lists the recording folder, opens a folder and comes back with Back. */
+/**
+ * The videos screen: lists the recording folder, opens a folder and comes back with Back; the
+ * menu's sort and refresh; the preview dialog's share and lock; deleting selected files.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideosActivityTest {
   @After
@@ -40,37 +58,143 @@ public class VideosActivityTest {
 
   @Test
   public void listsOpensAFolderAndComesBack() throws Exception {
-    App app = (App) RuntimeEnvironment.getApplication();
-    CameraManager manager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
-    shadowOf(manager).addCamera("0", AppSettingsTest.camera(CameraCharacteristics.LENS_FACING_BACK, new int[] {0},
-        new android.util.Range<>(-2, 2), new android.util.Size(1280, 720)));
-    AppSettings settings = (AppSettings) GlobalContext.INSTANCE.get()
-        .get(JvmClassMappingKt.getKotlinClass(AppSettings.class), null, null);
-    File root = settings.getOutputDir(false, false);
-    File videos = new File(root, "Videos");
-    File locked = new File(root, "Locked");
-    assertTrue(videos.mkdirs() && locked.mkdirs());
-    for (String name : new String[] {"a.mp4", "b.mp4", "c.jpg"}) {
-      assertTrue(new File(videos, name).createNewFile());
-    }
-    assertTrue(new File(locked, "d.mp4").createNewFile());
-
-    VideosActivity activity = Robolectric.buildActivity(VideosActivity.class).setup().get();
+    VideosActivity activity = start();
     RecyclerView list = activity.binding.recyclerView;
     assertEquals(names(locked, videos), shown(list));
 
     // a tap on the Videos folder opens it: the up entry first, then its files
-    int row = shown(list).indexOf("Videos");
-    list.findViewHolderForAdapterPosition(row).itemView.performClick();
+    open(list, "Videos");
     List<String> inFolder = shown(list);
     assertEquals(4, inFolder.size());
     assertEquals(root.getName(), inFolder.get(0));
     assertTrue(inFolder.containsAll(names(new File("a.mp4"), new File("b.mp4"), new File("c.jpg"))));
+    // the title adds the folder's size, read without a storage permission in the app's own folder
+    assertTrue(activity.getSupportActionBar().getTitle().toString().matches("Videos \\(.+\\)"));
 
     // Back returns to the recording folder instead of leaving the screen
     activity.onBackPressed();
     assertEquals(names(locked, videos), shown(list));
     assertFalse(activity.isFinishing());
+  }
+
+  // J27: the menu's sort turns the files' order around; its refresh lists what the folder watch
+  // can't see (a photo in the Photos folder, which the root's watch doesn't cover).
+  @Test
+  public void menuSortsAndRefreshes() throws Exception {
+    VideosActivity activity = start();
+    RecyclerView list = activity.binding.recyclerView;
+    assertEquals(names(locked, videos), shown(list));
+    File photo = new File(activity.getViewModel().picDir, "p.jpg");
+    assertTrue(photo.createNewFile());
+    shadowOf(activity).clickMenuItem(R.id.videos_menu_refresh);
+    assertEquals(names(locked, videos, photo.getParentFile()), shown(list));
+
+    open(list, "Videos");
+    assertEquals(Arrays.asList(root.getName(), "c.jpg", "b.mp4", "a.mp4"), shown(list));
+    shadowOf(activity).clickMenuItem(R.id.videos_menu_sorting);
+    assertEquals(Arrays.asList(root.getName(), "a.mp4", "b.mp4", "c.jpg"), shown(list));
+    shadowOf(activity).clickMenuItem(R.id.videos_menu_sorting);
+    assertEquals(Arrays.asList(root.getName(), "c.jpg", "b.mp4", "a.mp4"), shown(list));
+  }
+
+  // J25: a tap on a file opens its preview; Share sends its FileProvider URI through a chooser,
+  // and the lock button, after its confirm, moves the file into Locked.
+  @Test
+  public void previewDialogSharesAndLocksAFile() throws Exception {
+    VideosActivity activity = start();
+    ComponentName sharer = new ComponentName("other.app", "other.app.Share");
+    IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+    filter.addCategory(Intent.CATEGORY_DEFAULT);
+    filter.addDataType("video/*");
+    shadowOf(activity.getPackageManager()).addActivityIfNotPresent(sharer);
+    shadowOf(activity.getPackageManager()).addIntentFilterForActivity(sharer, filter);
+    RecyclerView list = activity.binding.recyclerView;
+    open(list, "Videos");
+
+    open(list, "a.mp4");
+    button(DialogInterface.BUTTON_NEGATIVE);
+    Intent chooser = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_SEND, send.getAction());
+    Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+    assertEquals("com.quadelix.backgroundvideorecorder.fileprovider", uri.getAuthority());
+
+    open(list, "a.mp4");
+    VideoPreviewDialog preview = (VideoPreviewDialog) activity.getSupportFragmentManager()
+        .findFragmentByTag(VideoPreviewDialog.Companion.getTag());
+    preview.binding.lockButton.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    button(DialogInterface.BUTTON_POSITIVE);
+    assertTrue(new File(locked, "a.mp4").exists());
+    assertFalse(new File(videos, "a.mp4").exists());
+    assertEquals(Arrays.asList(root.getName(), "c.jpg", "b.mp4"), shown(list));
+  }
+
+  // J26: the menu's Delete starts the action mode; two tapped files go after the confirm.
+  @Test
+  public void deletesTwoSelectedFilesAfterTheConfirm() throws Exception {
+    VideosActivity activity = start();
+    RecyclerView list = activity.binding.recyclerView;
+    open(list, "Videos");
+    shadowOf(activity).clickMenuItem(R.id.videos_menu_delete);
+    open(list, "a.mp4");
+    open(list, "c.jpg");
+    ActionMode mode = activity.videosAdapter.actionMode;
+    assertTrue(mode.getMenu().performIdentifierAction(R.id.videos_menu_delete, 0));
+    shadowOf(Looper.getMainLooper()).idle();
+    button(DialogInterface.BUTTON_POSITIVE);
+    assertEquals(Arrays.asList(root.getName(), "b.mp4"), shown(list));
+    assertFalse(new File(videos, "a.mp4").exists() || new File(videos, "c.jpg").exists());
+    assertTrue(new File(videos, "b.mp4").exists());
+  }
+
+  private static final long T0 = 1_700_000_000_000L;
+  private File root;
+  private File videos;
+  private File locked;
+
+  /**
+   * Opens the screen on a recording folder in the app's media folder (what the storage dialog
+   * offers) holding Locked (d.mp4) and Videos (a.mp4, b.mp4, c.jpg, oldest to newest).
+   */
+  private VideosActivity start() throws Exception {
+    App app = (App) RuntimeEnvironment.getApplication();
+    CameraManager manager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+    shadowOf(manager).addCamera("0", AppSettingsTest.camera(CameraCharacteristics.LENS_FACING_BACK, new int[] {0},
+        new android.util.Range<>(-2, 2), new android.util.Size(1280, 720)));
+    ShadowEnvironment.addExternalDir(app.getCacheDir() + "/sdcard");
+    // FileProvider keeps each authority's roots in a static map, which outlives a test.
+    Field roots = FileProvider.class.getDeclaredField("sCache");
+    roots.setAccessible(true);
+    ((Map<?, ?>) roots.get(null)).clear();
+    root = app.getExternalMediaDirs()[0];
+    PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_record_path", root.getPath()).commit();
+    AppSettings settings = (AppSettings) GlobalContext.INSTANCE.get()
+        .get(JvmClassMappingKt.getKotlinClass(AppSettings.class), null, null);
+    assertEquals(root, settings.getOutputDir(false, false));
+    videos = new File(root, "Videos");
+    locked = new File(root, "Locked");
+    assertTrue(videos.mkdirs() && locked.mkdirs());
+    String[] files = {"a.mp4", "b.mp4", "c.jpg"};
+    for (int i = 0; i < files.length; i++) {
+      File f = new File(videos, files[i]);
+      assertTrue(f.createNewFile() && f.setLastModified(T0 + 1000 * i));
+    }
+    assertTrue(new File(locked, "d.mp4").createNewFile());
+    return Robolectric.buildActivity(VideosActivity.class).setup().get();
+  }
+
+  /** Taps the row that shows the named file or folder. */
+  private static void open(RecyclerView list, String name) throws InterruptedException {
+    list.findViewHolderForAdapterPosition(shown(list).indexOf(name)).itemView.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Taps a button of the dialog shown last. */
+  private static void button(int which) {
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   private static List<String> names(File... files) {
