@@ -1,8 +1,6 @@
 // Stands for Kotlin's kotlin.LazyKt under its shrunk name: x = lazy (synchronized), returned as
-// the fa.c_2 that the code declares.
+// the Lazy that the code declares.
 package g6;
-
-import fa.c_2;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -12,9 +10,9 @@ public final class e_2 {
     private e_2() {
     }
 
-    public static c_2 x(Function0 initializer) {
+    public static Lazy x(Function0 initializer) {
         Lazy lazy = LazyKt.lazy(initializer);
-        return new c_2() {
+        return new Lazy() {
             @Override
             public Object getValue() {
                 return lazy.getValue();

@@ -2,6 +2,8 @@
 // name VideoListViewModel uses.
 package helpers;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -12,6 +14,6 @@ public final class CoroutineHelpers {
     }
 
     public static Job launchJob(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
-        return runtime.RuntimeChecks.launch(scope, context, block, mask);
+        return BuildersKt.launch(scope, context == null ? kotlin.coroutines.EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT, block);
     }
 }

@@ -1,5 +1,7 @@
 package base;
 
+
+import androidx.lifecycle.LifecycleOwner;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
@@ -12,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
  * Base of the app's list screen (VideosActivity): the screen subscribes its LiveData observers in
  * s() while it is started and removes them in t() when it stops.
  */
-public abstract class BaseActivity extends AppCompatActivity implements androidx.lifecycle.a0_2 {
+public abstract class BaseActivity extends AppCompatActivity implements LifecycleOwner {
     // Subscribes the screen's observers.
     public abstract void s();
 

@@ -1,5 +1,6 @@
 package consent;
 
+import kotlin.jvm.internal.Intrinsics;
 import adview.BannerAdView;
 
 import android.view.View;
@@ -10,8 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import app.ads.AdMobManager;
 import app.donation.DonationDialogFragment;
 
-import base.Thumbnail;
-
+import kotlin.Unit;
 import binding.BindingAdapters;
 
 import java.util.Iterator;
@@ -22,15 +22,13 @@ import model.BannerStatus;
 
 import ra.g_2;
 
-import source.FolderThumbnailSource;
-
 import kotlin.jvm.functions.Function1;
 
 /**
  * switchIndex picks the source: 0 handles consent status, any other value forwards banner status
  * to bannerListener.
  */
-public final class AdStatusHandler extends g_2 implements FolderThumbnailSource {
+public final class AdStatusHandler extends g_2 implements Function1<Object, Object> {
 
     public final int switchIndex;
     public final ConsentController owner;
@@ -43,12 +41,12 @@ public final class AdStatusHandler extends g_2 implements FolderThumbnailSource 
 
     @Override
     public final Object invoke(Object param) {
-        Thumbnail result = Thumbnail.INSTANCE;
+        Unit result = Unit.INSTANCE;
         ConsentController consentManager1 = this.owner;
         switch (this.switchIndex) {
             case 0:
                 AdStatus status = (AdStatus) param;
-                k6.a_2.o("it", status);
+                Intrinsics.checkNotNullParameter(status, "it");
                 // Stored before statusListener runs, and reported to it only when one is set.
                 consentManager1.currentStatus = status;
                 Function1 statusCb = consentManager1.statusListener;
@@ -122,15 +120,15 @@ public final class AdStatusHandler extends g_2 implements FolderThumbnailSource 
             default:
                 // Banner status is only forwarded; the controller's state is left unchanged.
                 BannerStatus quotaInfo = (BannerStatus) param;
-                k6.a_2.o("bannerStatus", quotaInfo);
-                FolderThumbnailSource callback = consentManager1.bannerListener;
+                Intrinsics.checkNotNullParameter(quotaInfo, "bannerStatus");
+                Function1 callback = consentManager1.bannerListener;
                 if (callback != null) {
                     callback.invoke(quotaInfo);
                 }
                 break;
         }
 
-        // Both branches return the same Thumbnail.INSTANCE.
+        // Both branches return the same Unit.INSTANCE.
         return result;
     }
 

@@ -1,5 +1,6 @@
 package consent;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.media.ActionTask;
 
 import android.content.Context;
@@ -46,8 +47,6 @@ import iap.IapProvider;
 
 import remoteconfig.RemoteConfigLoader;
 
-import source.FolderThumbnailSource;
-
 import app.billing.ConsentInfo;
 
 /**
@@ -67,7 +66,7 @@ public final class ConsentController implements ConsentUpdateTarget {
     public final boolean bannerEnabled;
     public final boolean debugMode;
     public final AdConfig iapConfig;
-    public final FolderThumbnailSource bannerListener;
+    public final Function1 bannerListener;
     public final boolean loadOnStart;
     public boolean skipFirstConsent;
     public final List testDeviceIds;
@@ -99,11 +98,11 @@ public final class ConsentController implements ConsentUpdateTarget {
             defaultIapProvider = null;
         }
 
-        k6.a_2.o("context", cntx);
-        k6.a_2.o("activity", mainActivity);
-        k6.a_2.o("lifecycleOwner", creator);
+        Intrinsics.checkNotNullParameter(cntx, "context");
+        Intrinsics.checkNotNullParameter(mainActivity, "activity");
+        Intrinsics.checkNotNullParameter(creator, "lifecycleOwner");
         hb1.s("adProvider", defaultAdProvider);
-        k6.a_2.o("iapProvider", defaultIapProvider);
+        Intrinsics.checkNotNullParameter(defaultIapProvider, "iapProvider");
         // Bits 16, 32, 64, 512 and 2048 replace remoteConfigurator, showResourceNotInOfflineList,
         // onInitialized, z and bannerInfo with null or false.
         if ((i & 16) != 0) {
@@ -156,15 +155,15 @@ public final class ConsentController implements ConsentUpdateTarget {
         // A user is new while the app has never been updated since installation.
         try {
             PackageManager pm = cntx.getPackageManager();
-            k6.a_2.n("context.packageManager", pm);
+            Intrinsics.checkNotNullExpressionValue(pm, "context.packageManager");
             String packageName = cntx.getPackageName();
-            k6.a_2.n("context.packageName", packageName);
+            Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
             long firstInstallTime =
                     com.bumptech.glide.e_2.C(pm, packageName).firstInstallTime;
             PackageManager pm2 = cntx.getPackageManager();
-            k6.a_2.n("context.packageManager", pm2);
+            Intrinsics.checkNotNullExpressionValue(pm2, "context.packageManager");
             String packageName2 = cntx.getPackageName();
-            k6.a_2.n("context.packageName", packageName2);
+            Intrinsics.checkNotNullExpressionValue(packageName2, "context.packageName");
             long lastUpdateTime =
                     com.bumptech.glide.e_2.C(pm2, packageName2).lastUpdateTime;
             // Equal times mean the app has never been updated since install; any update makes the

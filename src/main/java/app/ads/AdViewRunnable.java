@@ -1,10 +1,9 @@
 package app.ads;
 
+import kotlin.jvm.internal.Intrinsics;
 import adview.AdLoadRequest;
 import adview.BannerView;
 import app.dispatch.RequestBuilder;
-
-import checks.Intrinsics;
 
 /**
  * Loads the banner ad; every kind value takes the same path.
@@ -28,8 +27,8 @@ public final class AdViewRunnable implements Runnable {
 		AdMobManager adMobManager = this.owner;
 		switch (i) {
 			case 0:
-				Intrinsics.checkParameter("this$0", adMobManager);
-				Intrinsics.checkParameter("$adView", bannerView);
+				Intrinsics.checkNotNullParameter(adMobManager, "this$0");
+				Intrinsics.checkNotNullParameter(bannerView, "$adView");
 				// Exceptions from building or loading are printed and dropped, so run returns
 				// normally.
 				try {
@@ -42,8 +41,8 @@ public final class AdViewRunnable implements Runnable {
 					return;
 				}
 			default:
-				Intrinsics.checkParameter("this$0", adMobManager);
-				Intrinsics.checkParameter("$adView", bannerView);
+				Intrinsics.checkNotNullParameter(adMobManager, "this$0");
+				Intrinsics.checkNotNullParameter(bannerView, "$adView");
 				try {
 					RequestBuilder builder2 = new RequestBuilder(28);
 					bannerView.load(new AdLoadRequest(builder2));

@@ -1,8 +1,6 @@
 package app.ads;
 
 import kotlin.jvm.functions.Function1;
-import functions.UnaryCallback;
-
 /**
  * Base holding the consent callback and the test-mode flag.
  */

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.consent_sdk.zzk;
 
 import app.consent.DismissListener;
 
-import coroutine.Resumable;
+import kotlin.coroutines.Continuation;
 import logging.AppLogger;
 
 public final class ConsentFormDismissCallback implements DismissListener {
@@ -28,7 +28,7 @@ public final class ConsentFormDismissCallback implements DismissListener {
 			if (adMobManager.testMode) {
 				AppLogger.instance.log(androidx.activity.d_2.s("userConsentSDK loadConsentForm consentStatus ", information2.getConsentStatus(), " (OBTAINED)"));
 			}
-			androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(adMobManager.activity).launchWhenStarted(new ShowAdsCoroutine(adMobManager, (Resumable) null));
+			androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(adMobManager.activity).launchWhenStarted(new ShowAdsCoroutine(adMobManager, (Continuation) null));
 		}
 		// This log runs for every status, including after ShowAdsCoroutine has been launched.
 		if (adMobManager.testMode) {

@@ -1,5 +1,6 @@
 package app.ads;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.hb1;
 import com.google.android.gms.internal.consent_sdk.zzk;
 
@@ -8,8 +9,7 @@ import app.consent.FormCallback;
 import app.consent.LoadSuccessListener;
 import androidx.appcompat.app.AppCompatActivity;
 
-import checks.Intrinsics;
-import coroutine.Resumable;
+import kotlin.coroutines.Continuation;
 import logging.AppLogger;
 
 /**
@@ -28,9 +28,9 @@ public final class ConsentFormListener implements FormCallback, LoadSuccessListe
 	@Override
 	public final void onConsentFormLoadSuccess(ConsentForm form) {
 		AdMobManager manager = this.owner;
-		Intrinsics.checkParameter("this$0", manager);
+		Intrinsics.checkNotNullParameter(manager, "this$0");
 		zzk information = this.information;
-		Intrinsics.checkParameter("$information", information);
+		Intrinsics.checkNotNullParameter(information, "$information");
 		if (manager.testMode) {
 			AppLogger.instance.log(hb1.g("userConsentSDK loadConsentForm consentStatus ", information.getConsentStatus()));
 		}
@@ -40,7 +40,7 @@ public final class ConsentFormListener implements FormCallback, LoadSuccessListe
 			// Both paths launch work from the activity instead of running it inside this callback.
 			androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new ShowFormCoroutine(form, manager, information, null));
 		} else {
-			androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new ReloadAfterFormCoroutine(manager, (Resumable) null));
+			androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new ReloadAfterFormCoroutine(manager, (Continuation) null));
 		}
 	}
 }

@@ -1,11 +1,11 @@
 package app.ads;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 import adinit.AdapterState;
 import adinit.InitStatus;
 
-import checks.Intrinsics;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import logging.AppLogger;
 
@@ -22,10 +22,10 @@ public final class InitializationListener implements OnInitializationCompleteLis
 	 */
 	public final void onInitializationComplete(InitStatus status) {
 		AdMobManager manager = this.owner;
-		Intrinsics.checkParameter("this$0", manager);
+		Intrinsics.checkNotNullParameter(manager, "this$0");
 		if (manager.testMode) {
 			Map<String, AdapterState> statusMap = status.adapterStates();
-			Intrinsics.checkExpression("initializationStatus.adapterStatusMap", statusMap);
+			Intrinsics.checkNotNullExpressionValue(statusMap, "initializationStatus.adapterStatusMap");
 			for (String str : statusMap.keySet()) {
 				AdapterState state = statusMap.get(str);
 				// A missing state prints "null" for description and latency rather than throwing.

@@ -1,53 +1,52 @@
 package app.ads;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 import com.google.android.gms.internal.consent_sdk.zzd;
 import com.google.android.gms.internal.consent_sdk.zzk;
 
 import app.config.FailureHandler;
-import core.Thumbnail;
-import coroutine.Resumable;
-import functions.FileDataSource;
-import lambdas.SuspendLambda;
-
-import checks.Intrinsics;
-import scope.TaskScope;
-
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 /**
  * Requests a consent form for the manager's activity; ConsentFormListener then decides whether to
  * show it.
  */
-public final class LoadConsentFormCoroutine extends SuspendLambda implements FileDataSource {
+public final class LoadConsentFormCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final AdMobManager owner;
 	public final zzk information;
 
-	public LoadConsentFormCoroutine(AdMobManager adMobManager, zzk zzk, Resumable continuation) {
+	public LoadConsentFormCoroutine(AdMobManager adMobManager, zzk zzk, Continuation continuation) {
 		super(2, continuation);
 		this.owner = adMobManager;
 		this.information = zzk;
 	}
 
 	@Override
-	public final Resumable create(Object obj, Resumable continuation) {
+	public final Continuation create(Object obj, Continuation continuation) {
 		return new LoadConsentFormCoroutine(this.owner, this.information, continuation);
 	}
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((LoadConsentFormCoroutine) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Thumbnail.INSTANCE);
+		return ((LoadConsentFormCoroutine) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		Intrinsics.throwOnFailure(obj);
+		ResultKt.throwOnFailure(obj);
 		zzk information = this.information;
-		Intrinsics.checkExpression("information", information);
+		Intrinsics.checkNotNullExpressionValue(information, "information");
 		AdMobManager adMobManager = this.owner;
 		adMobManager.getClass();
 		ConsentFormListener consentFormListener = new ConsentFormListener(information, adMobManager);
 		FailureHandler failureHandler = new FailureHandler(4);
 		zzd.zza(adMobManager.activity).zzc().zza(consentFormListener, failureHandler);
 		// Completes in one step without suspending.
-		return Thumbnail.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

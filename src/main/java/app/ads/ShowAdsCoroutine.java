@@ -1,40 +1,38 @@
 package app.ads;
 
-import core.Thumbnail;
-import coroutine.Resumable;
-import functions.FileDataSource;
-import lambdas.SuspendLambda;
-
-import checks.Intrinsics;
-import scope.TaskScope;
-
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 /**
  * Starts ad initialization for the manager's activity in one step, without suspending.
  */
-public final class ShowAdsCoroutine extends SuspendLambda implements FileDataSource {
+public final class ShowAdsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final AdMobManager owner;
 
-	public ShowAdsCoroutine(AdMobManager adMobManager, Resumable continuation) {
+	public ShowAdsCoroutine(AdMobManager adMobManager, Continuation continuation) {
 		super(2, continuation);
 		this.owner = adMobManager;
 	}
 
 	@Override
-	public final Resumable create(Object obj, Resumable continuation) {
+	public final Continuation create(Object obj, Continuation continuation) {
 		return new ShowAdsCoroutine(this.owner, continuation);
 	}
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((ShowAdsCoroutine) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Thumbnail.INSTANCE);
+		return ((ShowAdsCoroutine) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		Intrinsics.throwOnFailure(obj);
+		ResultKt.throwOnFailure(obj);
 		AdMobManager adMobManager = this.owner;
 		AdMobManager.initAds(adMobManager, adMobManager.activity);
-		return Thumbnail.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

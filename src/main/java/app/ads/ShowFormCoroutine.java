@@ -1,27 +1,25 @@
 package app.ads;
 
+import kotlin.ResultKt;
 import com.google.android.gms.internal.consent_sdk.zzk;
 
 import app.consent.ConsentForm;
 import androidx.appcompat.app.AppCompatActivity;
-import core.Thumbnail;
-import coroutine.Resumable;
-import functions.FileDataSource;
-import lambdas.SuspendLambda;
-
-import checks.Intrinsics;
-import scope.TaskScope;
-
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 /**
  * Shows the loaded consent form on the manager's activity.
  */
-public final class ShowFormCoroutine extends SuspendLambda implements FileDataSource {
+public final class ShowFormCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final ConsentForm form;
 	public final AdMobManager owner;
 	public final zzk information;
 
-	public ShowFormCoroutine(ConsentForm consentForm, AdMobManager adMobManager, zzk zzk, Resumable continuation) {
+	public ShowFormCoroutine(ConsentForm consentForm, AdMobManager adMobManager, zzk zzk, Continuation continuation) {
 		super(2, continuation);
 		this.form = consentForm;
 		this.owner = adMobManager;
@@ -29,7 +27,7 @@ public final class ShowFormCoroutine extends SuspendLambda implements FileDataSo
 	}
 
 	@Override
-	public final Resumable create(Object obj, Resumable continuation) {
+	public final Continuation create(Object obj, Continuation continuation) {
 		// Form, manager and information carry into each fresh instance; the scope argument is
 		// unused.
 		AdMobManager adMobManager = this.owner;
@@ -39,18 +37,18 @@ public final class ShowFormCoroutine extends SuspendLambda implements FileDataSo
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((ShowFormCoroutine) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Thumbnail.INSTANCE);
+		return ((ShowFormCoroutine) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		Intrinsics.throwOnFailure(obj);
+		ResultKt.throwOnFailure(obj);
 		AdMobManager adMobManager = this.owner;
 		AppCompatActivity activity = adMobManager.activity;
 		// The dismiss callback reuses this information object to check the status once the form is
 		// dismissed.
 		ConsentFormDismissCallback consentFormDismissCallback = new ConsentFormDismissCallback(this.information, adMobManager);
 		this.form.show(activity, consentFormDismissCallback);
-		return Thumbnail.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

@@ -648,7 +648,7 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 				modeState = null;
 			}
 			Context context = getRoot().getContext();
-			k6.a_2.o("context", context);
+			Intrinsics.checkNotNullParameter(context, "context");
 			ActionType actionType = modeState != null ? (ActionType) modeState.getFirst() : null;
 			// A null mode maps to -1 and so falls through to the day label and the sun icon, the
 			// same as any index other than 1 or 2.
@@ -658,34 +658,34 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 			if (modeIndex != 1) {
 				if (modeIndex != 2) {
 					dayNightLabel = context.getString(R.string.prefs_day_night_mode_day_text);
-					k6.a_2.n("context.getString(R.stri\u2026_day_night_mode_day_text)", dayNightLabel);
+					Intrinsics.checkNotNullExpressionValue(dayNightLabel, "context.getString(R.stri\u2026_day_night_mode_day_text)");
 				} else {
 					dayNightLabel = context.getString(R.string.prefs_day_night_mode_night_text);
-					k6.a_2.n("context.getString(R.stri\u2026ay_night_mode_night_text)", dayNightLabel);
+					Intrinsics.checkNotNullExpressionValue(dayNightLabel, "context.getString(R.stri\u2026ay_night_mode_night_text)");
 				}
 			} else {
 				if ((Boolean) modeState.getSecond()) {
 					Object[] nightArgs = new Object[2];
 					nightArgs[0] = context.getString(R.string.rec_day_night_btn_auto_text);
 					String nightText = context.getString(R.string.prefs_day_night_mode_night_text);
-					k6.a_2.n("context.getString(R.stri\u2026ay_night_mode_night_text)", nightText);
+					Intrinsics.checkNotNullExpressionValue(nightText, "context.getString(R.stri\u2026ay_night_mode_night_text)");
 					// An English locale keeps lower-casing independent of the device language,
 					// which for example affects the dotted and dotless i in Turkish.
 					Locale locale = Locale.ENGLISH;
-					k6.a_2.n("ENGLISH", locale);
-					k6.a_2.n("this as java.lang.String).toLowerCase(locale)", nightArgs[1] = nightText.toLowerCase(locale));
+					Intrinsics.checkNotNullExpressionValue(locale, "ENGLISH");
+					Intrinsics.checkNotNullExpressionValue(nightArgs[1] = nightText.toLowerCase(locale), "this as java.lang.String).toLowerCase(locale)");
 					dayNightLabel = context.getString(R.string.ph_colon_lined_2s, nightArgs);
 				} else {
 					Object[] dayArgs = new Object[2];
 					dayArgs[0] = context.getString(R.string.rec_day_night_btn_auto_text);
 					String dayText = context.getString(R.string.prefs_day_night_mode_day_text);
-					k6.a_2.n("context.getString(R.stri\u2026_day_night_mode_day_text)", dayText);
+					Intrinsics.checkNotNullExpressionValue(dayText, "context.getString(R.stri\u2026_day_night_mode_day_text)");
 					Locale locale2 = Locale.ENGLISH;
-					k6.a_2.n("ENGLISH", locale2);
-					k6.a_2.n("this as java.lang.String).toLowerCase(locale)", dayArgs[1] = dayText.toLowerCase(locale2));
+					Intrinsics.checkNotNullExpressionValue(locale2, "ENGLISH");
+					Intrinsics.checkNotNullExpressionValue(dayArgs[1] = dayText.toLowerCase(locale2), "this as java.lang.String).toLowerCase(locale)");
 					dayNightLabel = context.getString(R.string.ph_colon_lined_2s, dayArgs);
 				}
-				k6.a_2.n("if (dayNightMode.second)\u2026      )\n                }", dayNightLabel);
+				Intrinsics.checkNotNullExpressionValue(dayNightLabel, "if (dayNightMode.second)\u2026      )\n                }");
 			}
 			ActionType actionType2 = modeState != null ? (ActionType) modeState.getFirst() : null;
 			int iconIndex = actionType2 == null ? -1 : ActionTypeMap.actionTypeIndex[actionType2.ordinal()];
@@ -890,7 +890,7 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 			recordControls2.setState(cameraNameData);
 			View qualityView = this.qualityBar;
 			Boolean qualityVisible = cameraNameUnset;
-			k6.a_2.o("v", qualityView);
+			Intrinsics.checkNotNullParameter(qualityView, "v");
 			// The quality bar shows only while the camera-name value is not true, the opposite of
 			// the close button's camera-name condition.
 			qualityView.setVisibility((qualityVisible != null ? qualityVisible.booleanValue() : false) ? 0 : 8);
@@ -907,13 +907,13 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 		}
 		if ((dirtyFlags & 0x4100L) != 0L) {
 			ImageView dayNightView = this.dayNightImage;
-			k6.a_2.o("view", dayNightView);
+			Intrinsics.checkNotNullParameter(dayNightView, "view");
 			dayNightView.setImageResource(dayNightIcon);
 			BindingAdapters.setText(this.dayNightText, dayNightLabel);
 		}
 		if ((dirtyFlags & 0x4040L) != 0L) {
 			View timerView = this.timerText;
-			k6.a_2.o("v", timerView);
+			Intrinsics.checkNotNullParameter(timerView, "v");
 			timerView.setVisibility((timerShown != null ? timerShown.booleanValue() : false) ? 0 : 8);
 		}
 		if ((dirtyFlags & 0x4020L) != 0L) {

@@ -1,19 +1,20 @@
 package app.datastore;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.util.Range;
 
 import app.camera.CameraController;
-import checks.Checks;
 import com.google.android.gms.internal.ads.hb1;
 import app.settings.AppSettings;
-import core.UnitValue;
+import kotlin.Unit;
 import coroutines.ContextElement;
 import coroutines.EmptyContext;
 import coroutines.ExecutionContext;
 import coroutines.Interceptor;
 import coroutines.JoinedContext;
-import functions.FileDataSource;
+import kotlin.jvm.functions.Function2;
 import app.ui.helpers.ActiveRequests;
 import jobs.CompletableJobImpl;
 import jobs.CompletedWithError;
@@ -22,8 +23,8 @@ import logging.AppLogger;
 import app.overlay.FloatingControls;
 import params.ParameterHolder;
 import recording.VideoRecorder2;
-import runtime.ClassRefs;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 import scope.InjectionScope;
 import app.rec.ui.RecViewModel;
 
@@ -33,7 +34,7 @@ import java.util.concurrent.CancellationException;
  * Stateless two-argument lambdas shared as singletons, one per classId. The static block below
  * fixes which id each constant carries.
  */
-public final class ModuleDefinitions extends LambdaBase implements FileDataSource {
+public final class ModuleDefinitions extends Lambda<Object> implements Function2<Object, Object, Object> {
    public static final ModuleDefinitions BOOLEAN_FIRST;
    public static final ModuleDefinitions CONTEXT_MERGE;
    public static final ModuleDefinitions CONTEXT_MERGE_SERVICE;
@@ -81,8 +82,8 @@ public final class ModuleDefinitions extends LambdaBase implements FileDataSourc
          // Folds one element into an accumulated context. Any entry with the same key is removed
          // first, so the new element replaces it rather than duplicating it.
          case 9:
-            Checks.paramNotNull("acc", acc);
-            Checks.paramNotNull("element", element);
+            Intrinsics.checkNotNullParameter(acc, "acc");
+            Intrinsics.checkNotNullParameter(element, "element");
             ExecutionContext rest = acc.without(element.getKey());
             EmptyContext empty = EmptyContext.INSTANCE;
             // If nothing else remains, the element alone is the result, with no JoinedContext
@@ -123,7 +124,7 @@ public final class ModuleDefinitions extends LambdaBase implements FileDataSourc
          case 0:
             StoreMessage message = (StoreMessage)first;
             Throwable cause = (Throwable)second;
-            Checks.paramNotNull("msg", message);
+            Intrinsics.checkNotNullParameter(message, "msg");
             if (message instanceof UpdateMessage) {
                UpdateMessage update = (UpdateMessage)message;
                if (cause == null) {
@@ -134,45 +135,45 @@ public final class ModuleDefinitions extends LambdaBase implements FileDataSourc
                ack.finishWith(new CompletedWithError(cause, false));
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          case 1:
             // Cases 1 to 6 are injection factories. The ParameterHolder must be non-null but is
             // not read. Dependencies are resolved from the same scope by class, with no qualifier.
             InjectionScope handlerScope = (InjectionScope)first;
             ParameterHolder handlerParams = (ParameterHolder)second;
-            Checks.paramNotNull("$this$single", handlerScope);
-            Checks.paramNotNull("it", handlerParams);
+            Intrinsics.checkNotNullParameter(handlerScope, "$this$single");
+            Intrinsics.checkNotNullParameter(handlerParams, "it");
             return new Handler(com.bumptech.glide.c_2.a(handlerScope).getMainLooper());
          case 2:
             InjectionScope settingsScope = (InjectionScope)first;
             ParameterHolder settingsParams = (ParameterHolder)second;
-            Checks.paramNotNull("$this$single", settingsScope);
-            Checks.paramNotNull("it", settingsParams);
+            Intrinsics.checkNotNullParameter(settingsScope, "$this$single");
+            Intrinsics.checkNotNullParameter(settingsParams, "it");
             return new AppSettings(com.bumptech.glide.c_2.a(settingsScope));
          case 3:
             InjectionScope helperScope = (InjectionScope)first;
             ParameterHolder helperParams = (ParameterHolder)second;
-            Checks.paramNotNull("$this$single", helperScope);
-            Checks.paramNotNull("it", helperParams);
+            Intrinsics.checkNotNullParameter(helperScope, "$this$single");
+            Intrinsics.checkNotNullParameter(helperParams, "it");
             return new ActiveRequests(com.bumptech.glide.c_2.a(helperScope));
          case 4:
             InjectionScope recorderScope = (InjectionScope)first;
             ParameterHolder recorderParams = (ParameterHolder)second;
-            Checks.paramNotNull("$this$single", recorderScope);
-            Checks.paramNotNull("it", recorderParams);
-            return new VideoRecorder2((CameraController)recorderScope.get(null, ClassRefs.of(CameraController.class), null), (AppSettings)recorderScope.get(null, ClassRefs.of(AppSettings.class), null), com.bumptech.glide.c_2.a(recorderScope), (ActiveRequests)recorderScope.get(null, ClassRefs.of(ActiveRequests.class), null));
+            Intrinsics.checkNotNullParameter(recorderScope, "$this$single");
+            Intrinsics.checkNotNullParameter(recorderParams, "it");
+            return new VideoRecorder2((CameraController)recorderScope.get(null, Reflection.getOrCreateKotlinClass(CameraController.class), null), (AppSettings)recorderScope.get(null, Reflection.getOrCreateKotlinClass(AppSettings.class), null), com.bumptech.glide.c_2.a(recorderScope), (ActiveRequests)recorderScope.get(null, Reflection.getOrCreateKotlinClass(ActiveRequests.class), null));
          case 5:
             InjectionScope controlsScope = (InjectionScope)first;
             ParameterHolder controlsParams = (ParameterHolder)second;
-            Checks.paramNotNull("$this$single", controlsScope);
-            Checks.paramNotNull("it", controlsParams);
-            return new FloatingControls(com.bumptech.glide.c_2.a(controlsScope), (VideoRecorder2)controlsScope.get(null, ClassRefs.of(VideoRecorder2.class), null), (CameraController)controlsScope.get(null, ClassRefs.of(CameraController.class), null), (AppSettings)controlsScope.get(null, ClassRefs.of(AppSettings.class), null));
+            Intrinsics.checkNotNullParameter(controlsScope, "$this$single");
+            Intrinsics.checkNotNullParameter(controlsParams, "it");
+            return new FloatingControls(com.bumptech.glide.c_2.a(controlsScope), (VideoRecorder2)controlsScope.get(null, Reflection.getOrCreateKotlinClass(VideoRecorder2.class), null), (CameraController)controlsScope.get(null, Reflection.getOrCreateKotlinClass(CameraController.class), null), (AppSettings)controlsScope.get(null, Reflection.getOrCreateKotlinClass(AppSettings.class), null));
          case 6:
             InjectionScope viewModelScope = (InjectionScope)first;
             ParameterHolder viewModelParams = (ParameterHolder)second;
-            Checks.paramNotNull("$this$viewModel", viewModelScope);
-            Checks.paramNotNull("it", viewModelParams);
-            return new RecViewModel(com.bumptech.glide.c_2.a(viewModelScope), (AppSettings)viewModelScope.get(null, ClassRefs.of(AppSettings.class), null));
+            Intrinsics.checkNotNullParameter(viewModelScope, "$this$viewModel");
+            Intrinsics.checkNotNullParameter(viewModelParams, "it");
+            return new RecViewModel(com.bumptech.glide.c_2.a(viewModelScope), (AppSettings)viewModelScope.get(null, Reflection.getOrCreateKotlinClass(AppSettings.class), null));
          // Case 7 orders ranges by span, widest first, because it returns span(right) minus
          // span(left). For example, left [15,30] against right [30,30] gives 0 - 15 = -15, so left
          // sorts first. Bounds are truncated to int through intValue.
@@ -181,19 +182,19 @@ public final class ModuleDefinitions extends LambdaBase implements FileDataSourc
             Range right = (Range)second;
             int rightUpper = ((Number)right.getUpper()).intValue();
             Comparable rightLower = right.getLower();
-            Checks.valueNotNull("o2.lower", rightLower);
+            Intrinsics.checkNotNullExpressionValue(rightLower, "o2.lower");
             int rightSpan = rightUpper - ((Number)rightLower).intValue();
             int leftUpper = ((Number)left.getUpper()).intValue();
             Comparable leftLower = left.getLower();
-            Checks.valueNotNull("o1.lower", leftLower);
+            Intrinsics.checkNotNullExpressionValue(leftLower, "o1.lower");
             return rightSpan - (leftUpper - ((Number)leftLower).intValue());
          // Case 8 builds a comma-separated list: starting from "" with A gives "A", and then
          // adding B gives "A, B".
          case 8:
             String text = (String)first;
             ContextElement item = (ContextElement)second;
-            Checks.paramNotNull("acc", text);
-            Checks.paramNotNull("element", item);
+            Intrinsics.checkNotNullParameter(text, "acc");
+            Intrinsics.checkNotNullParameter(item, "element");
             boolean isEmpty = text.length() == 0;
             return isEmpty ? item.toString() : text + ", " + item;
          case 9:

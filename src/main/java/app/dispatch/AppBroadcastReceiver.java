@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -46,8 +47,6 @@ import trackers.BroadcastStateTracker;
 import trackers.ChargingTracker;
 import trackers.StateTracker;
 import trackers.StorageTracker;
-import util.Checks;
-
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
@@ -95,8 +94,8 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 ((MainController) this.target).onChange();
                 return;
             case 1:
-                Checks.checkParameterNotNull("context", context);
-                Checks.checkParameterNotNull("intent", intent);
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 Object obj = this.target;
                 // Every path of this inner switch ends in return. Leaving it would fall through
                 // into case 2.
@@ -353,9 +352,9 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 return;
             case 11:
                 // Does nothing with a null context or any action other than BATTERY_CHANGED.
-                if (!(context == null || !Checks.areEqual(intent == null ? null : intent.getAction(), "android.intent.action.BATTERY_CHANGED"))) {
+                if (!(context == null || !Intrinsics.areEqual(intent == null ? null : intent.getAction(), "android.intent.action.BATTERY_CHANGED"))) {
                     recording.VideoRecorder2 videoRecorder = (recording.VideoRecorder2) this.target;
-                    Checks.checkParameterNotNull("intent", intent);
+                    Intrinsics.checkNotNullParameter(intent, "intent");
                     boolean booleanExtra = intent.getBooleanExtra("present", false);
                     // A plugged value of 0 means on battery. Status 2 is
                     // BatteryManager.BATTERY_STATUS_CHARGING.
@@ -397,34 +396,34 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 if (context != null) {
                     // REQUEST_STOP goes straight to stopSelf. CLOSE must pass the foreground and
                     // recording checks first. Other actions and a null context are ignored.
-                    if (!Checks.areEqual(intent == null ? null : intent.getAction(), PowerService.ACTION_REQUEST_STOP)) {
-                        if (!Checks.areEqual(intent == null ? null : intent.getAction(), PowerService.ACTION_CLOSE)) {
+                    if (!Intrinsics.areEqual(intent == null ? null : intent.getAction(), PowerService.ACTION_REQUEST_STOP)) {
+                        if (!Intrinsics.areEqual(intent == null ? null : intent.getAction(), PowerService.ACTION_CLOSE)) {
                             return;
                         }
                         // While the app is in front, closing is refused and a toast explains why.
                         if (App.isInForeground) {
                             Context applicationContext = context.getApplicationContext();
-                            Checks.checkValueNotNull("context.applicationContext", applicationContext);
+                            Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
                             String string = applicationContext.getString(R.string.msg_to_close_this_service_close_app);
-                            Checks.checkValueNotNull("context.getString(msgRes)", string);
+                            Intrinsics.checkNotNullExpressionValue(string, "context.getString(msgRes)");
                             new Handler(Looper.getMainLooper()).post(new ToastRunnable(1, 0, applicationContext, string));
                             return;
                         } else {
                             ((PowerService) this.target).getVideoRecorder().getClass();
                             if (VideoRecorder.isRecordingActive()) {
                                 Context applicationContext2 = context.getApplicationContext();
-                                Checks.checkValueNotNull("context.applicationContext", applicationContext2);
+                                Intrinsics.checkNotNullExpressionValue(applicationContext2, "context.applicationContext");
                                 String string2 = applicationContext2.getString(R.string.msg_should_stop_recording_before_closing_service);
-                                Checks.checkValueNotNull("context.getString(msgRes)", string2);
+                                Intrinsics.checkNotNullExpressionValue(string2, "context.getString(msgRes)");
                                 new Handler(Looper.getMainLooper()).post(new ToastRunnable(1, 0, applicationContext2, string2));
                                 return;
                             } else {
                                 // Both checks passed: the stop message is shown, then the service
                                 // stops below.
                                 Context applicationContext3 = ((PowerService) this.target).getApplicationContext();
-                                Checks.checkValueNotNull("applicationContext", applicationContext3);
+                                Intrinsics.checkNotNullExpressionValue(applicationContext3, "applicationContext");
                                 String string3 = applicationContext3.getString(R.string.msg_auto_recording_service_was_stopped);
-                                Checks.checkValueNotNull("context.getString(msgRes)", string3);
+                                Intrinsics.checkNotNullExpressionValue(string3, "context.getString(msgRes)");
                                 hb1.n(1, 0, applicationContext3, string3, new Handler(Looper.getMainLooper()));
                             }
                         }
@@ -437,31 +436,31 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 if (context != null) {
                     String recorderAction = intent == null ? null : intent.getAction();
                     // Actions not matched below, and a null context, do nothing.
-                    if (Checks.areEqual(recorderAction, RecorderService.ACTION_START_RECORDING)) {
+                    if (Intrinsics.areEqual(recorderAction, RecorderService.ACTION_START_RECORDING)) {
                         ((RecorderService) this.target).startRecordingIfPermitted();
-                    } else if (Checks.areEqual(recorderAction, RecorderService.ACTION_STOP_RECORDING)) {
+                    } else if (Intrinsics.areEqual(recorderAction, RecorderService.ACTION_STOP_RECORDING)) {
                         RecorderService recorderService = (RecorderService) this.target;
                         // Differs from the literal STOP_RECORDING action further down only in the
                         // first argument, which is true here.
                         recorderService.stopRecording(true, false);
-                    } else if (Checks.areEqual(recorderAction, RecorderService.ACTION_CLOSE)
-                            || Checks.areEqual(recorderAction, RecorderService.ACTION_REQUEST_STOP)) {
+                    } else if (Intrinsics.areEqual(recorderAction, RecorderService.ACTION_CLOSE)
+                            || Intrinsics.areEqual(recorderAction, RecorderService.ACTION_REQUEST_STOP)) {
                         // Closing is refused while the app is in front or a recording runs.
-                        if (Checks.areEqual(recorderAction, RecorderService.ACTION_CLOSE)) {
+                        if (Intrinsics.areEqual(recorderAction, RecorderService.ACTION_CLOSE)) {
                             if (App.isInForeground) {
                                 Context applicationContext4 = context.getApplicationContext();
-                                Checks.checkValueNotNull("context.applicationContext", applicationContext4);
+                                Intrinsics.checkNotNullExpressionValue(applicationContext4, "context.applicationContext");
                                 String string4 = applicationContext4.getString(R.string.msg_to_close_this_service_close_app);
-                                Checks.checkValueNotNull("context.getString(msgRes)", string4);
+                                Intrinsics.checkNotNullExpressionValue(string4, "context.getString(msgRes)");
                                 new Handler(Looper.getMainLooper()).post(new ToastRunnable(1, 0, applicationContext4, string4));
                                 return;
                             }
                             ((RecorderService) this.target).getVideoRecorder().getClass();
                             if (VideoRecorder.isRecordingActive()) {
                                 Context applicationContext5 = context.getApplicationContext();
-                                Checks.checkValueNotNull("context.applicationContext", applicationContext5);
+                                Intrinsics.checkNotNullExpressionValue(applicationContext5, "context.applicationContext");
                                 String string5 = applicationContext5.getString(R.string.msg_should_stop_recording_before_closing_service);
-                                Checks.checkValueNotNull("context.getString(msgRes)", string5);
+                                Intrinsics.checkNotNullExpressionValue(string5, "context.getString(msgRes)");
                                 new Handler(Looper.getMainLooper()).post(new ToastRunnable(1, 0, applicationContext5, string5));
                                 return;
                             }
@@ -478,10 +477,10 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         } else {
                             new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(16, recorderService2), 600L);
                         }
-                    } else if (Checks.areEqual(recorderAction, "com.example.backgroundvideorecorder.STOP_RECORDING")) {
+                    } else if (Intrinsics.areEqual(recorderAction, "com.example.backgroundvideorecorder.STOP_RECORDING")) {
                         ((RecorderService) this.target).stopRecording(false, false);
-                    } else if (Checks.areEqual(recorderAction, "android.intent.action.BATTERY_CHANGED")) {
-                        Checks.checkParameterNotNull("intent", intent);
+                    } else if (Intrinsics.areEqual(recorderAction, "android.intent.action.BATTERY_CHANGED")) {
+                        Intrinsics.checkNotNullParameter(intent, "intent");
                         // Same percentage rule as kind 11: a missing level or scale skips
                         // everything, including the previousLevel update.
                         int intExtra2 = intent.getIntExtra("level", -1);
@@ -517,7 +516,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         }
                     } else if (recorderAction != null && recorderAction.hashCode() == 1947666138
                             && recorderAction.equals("android.intent.action.ACTION_SHUTDOWN")
-                            || Checks.areEqual(recorderAction, "android.intent.action.QUICKBOOT_POWEROFF")) {
+                            || Intrinsics.areEqual(recorderAction, "android.intent.action.QUICKBOOT_POWEROFF")) {
                         // && binds tighter than ||, so either ACTION_SHUTDOWN or
                         // QUICKBOOT_POWEROFF reaches here.
                         RecorderService recorderService4 = (RecorderService) this.target;
@@ -530,7 +529,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 // Covers every kind not listed above. It acts only when the floating view is
                 // attached (has a window token), the action is CONFIGURATION_CHANGED, and neither
                 // RecActivity nor VideosActivity is open.
-                if (!(context == null || ((FloatingControls) this.target).rootView.getWindowToken() == null || !Checks.areEqual(intent == null ? null : intent.getAction(), "android.intent.action.CONFIGURATION_CHANGED"))) {
+                if (!(context == null || ((FloatingControls) this.target).rootView.getWindowToken() == null || !Intrinsics.areEqual(intent == null ? null : intent.getAction(), "android.intent.action.CONFIGURATION_CHANGED"))) {
                     if (!RecActivity.Companion.isOpen()) {
                         if (!VideosActivity.Companion.isOpen()) {
                             // Orientation 1 is Configuration.ORIENTATION_PORTRAIT. Every other
@@ -546,11 +545,11 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                                     if (layoutParams2 != null) {
                                         layoutParams2.y = ((FloatingControls) this.target).prefsManager.prefFloatWindowY.getValue(((FloatingControls) this.target).prefsManager, AppSettings.properties[44]);
                                     } else {
-                                        Checks.throwUninitialized("layoutParams");
+                                        Intrinsics.throwUninitializedPropertyAccessException("layoutParams");
                                         throw null;
                                     }
                                 } else {
-                                    Checks.throwUninitialized("layoutParams");
+                                    Intrinsics.throwUninitializedPropertyAccessException("layoutParams");
                                     throw null;
                                 }
                             } else {
@@ -562,11 +561,11 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                                     if (layoutParams4 != null) {
                                         layoutParams4.y = ((FloatingControls) this.target).prefsManager.prefFloatWindowLandY.getValue(((FloatingControls) this.target).prefsManager, AppSettings.properties[46]);
                                     } else {
-                                        Checks.throwUninitialized("layoutParams");
+                                        Intrinsics.throwUninitializedPropertyAccessException("layoutParams");
                                         throw null;
                                     }
                                 } else {
-                                    Checks.throwUninitialized("layoutParams");
+                                    Intrinsics.throwUninitializedPropertyAccessException("layoutParams");
                                     throw null;
                                 }
                             }
@@ -579,7 +578,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                                 if (layoutParams5 != null) {
                                     windowManager.updateViewLayout(view, layoutParams5);
                                 } else {
-                                    Checks.throwUninitialized("layoutParams");
+                                    Intrinsics.throwUninitializedPropertyAccessException("layoutParams");
                                     throw null;
                                 }
                             } catch (Exception e) {

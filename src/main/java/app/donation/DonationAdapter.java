@@ -1,5 +1,6 @@
 package app.donation;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 
 import androidx.databinding.p_2;
@@ -14,8 +15,6 @@ import com.quadelix.backgroundvideorecorder.R;
 
 import k1.q0_2;
 import k1.x1_2;
-
-import k6.a_2;
 
 import purchase.PurchaseInfo;
 
@@ -47,7 +46,7 @@ public final class DonationAdapter extends q0_2 {
     public final void d(x1_2 viewHolder, int position) {
         DonationViewHolder holder = (DonationViewHolder) viewHolder;
         Object object = this.g(position);
-        a_2.n("getItem(position)", object);
+        Intrinsics.checkNotNullExpressionValue(object, "getItem(position)");
         PurchaseInfo purchaseInfo = (PurchaseInfo) object;
         ItemBindingImpl bindingImpl = (ItemBindingImpl) holder.binding;
         bindingImpl.mPresenter = holder;
@@ -85,11 +84,11 @@ public final class DonationAdapter extends q0_2 {
 
     @Override
     public final x1_2 e(RecyclerView recyclerView, int viewType) {
-        a_2.o("parent", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         DonationViewHolderCompanion companion = DonationViewHolder.Companion;
         int noFlags = ItemBinding.NO_FLAGS;
         ItemBinding itemBinding = (ItemBinding) p_2.u(this.inflater, R.layout.layout_donate_item_dlg, recyclerView, false);
-        a_2.n("inflate(\n               \u2026      false\n            )", itemBinding);
+        Intrinsics.checkNotNullExpressionValue(itemBinding, "inflate(\n               \u2026      false\n            )");
         return new DonationViewHolder(itemBinding, this.onItemClicked, this.noAds, this.index);
     }
 }

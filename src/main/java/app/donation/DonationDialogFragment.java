@@ -1,5 +1,6 @@
 package app.donation;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.BaseBundle;
@@ -29,8 +30,6 @@ import comparators.SizeComparator;
 
 
 import ga.i_2;
-
-import k6.a_2;
 
 import listeners.ActionClickListener;
 
@@ -66,7 +65,7 @@ public final class DonationDialogFragment extends n_2 {
         boolean bl = false;
         // Inflated without attaching. The binding root becomes the dialog content below.
         DonationBinding donationBinding = (DonationBinding) p_2.u(inflater, R.layout.layout_donate_dlg, null, false);
-        a_2.n("inflate(layoutInflater, null, false)", donationBinding);
+        Intrinsics.checkNotNullExpressionValue(donationBinding, "inflate(layoutInflater, null, false)");
         Context context = this.U();
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DonationAlertDialogStyle);
         builder.setTitle(R.string.donate_text);
@@ -84,7 +83,7 @@ public final class DonationDialogFragment extends n_2 {
             if (layoutInflater == null) {
                 layoutInflater = this.N(null);
             }
-            a_2.n("layoutInflater", layoutInflater);
+            Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
             // Sets the adapter's starting ad status. bindDonationState refreshes it on every
             // rebuild.
             if (consentInfo.getAdStatus() == AdStatus.NO_ADS) {
@@ -124,7 +123,7 @@ public final class DonationDialogFragment extends n_2 {
         // below uses only the returned list.
         synchronized (billingManager) {
             Collection collection = billingManager.purchases.values();
-            a_2.n("purchaseInfo.values", collection);
+            Intrinsics.checkNotNullExpressionValue(collection, "purchaseInfo.values");
             list = i_2.G0((Iterable) collection, new SizeComparator(13));
         }
         boolean checked = donationBinding.subsCheckBox.isChecked();
@@ -168,7 +167,7 @@ public final class DonationDialogFragment extends n_2 {
             Object item = iterator.next();
             // Matches the product id "donate_" plus donateIndex, for example donate_3 for index 3.
             // A missing entry or null title gives an empty title.
-            if (a_2.g(((PurchaseInfo) item).productId, "donate_" + consentInfo.donateIndex)) {
+            if (Intrinsics.areEqual(((PurchaseInfo) item).productId, "donate_" + consentInfo.donateIndex)) {
                 donateItem = (PurchaseInfo) item;
                 break;
             }
@@ -192,7 +191,7 @@ public final class DonationDialogFragment extends n_2 {
                 levelText = null;
             } else {
                 levelText = this.t(R.string.ph_hyphen_2s, this.s(R.string.donation_dlg_has_ads_text), title);
-                a_2.n("getString(\n             \u2026Ads\n                    )", levelText);
+                Intrinsics.checkNotNullExpressionValue(levelText, "getString(\n             \u2026Ads\n                    )");
                 // The limited-ads line is appended only when the argument requests it and
                 // donateIndex is above 1.
                 if (withLimitedAdsMessage && consentInfo.donateIndex > 1) {
@@ -233,7 +232,7 @@ public final class DonationDialogFragment extends n_2 {
         donationAdapter.d.b(null, null);
         Context context = this.U();
         String string = context.getString(R.string.donation_purchase_info_loading_text);
-        a_2.n("context.getString(msgRes)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(msgRes)");
         hb1.n(1, 1, context, string, new Handler(Looper.getMainLooper()));
     }
 
@@ -256,7 +255,7 @@ public final class DonationDialogFragment extends n_2 {
     @Override
     public final void y(Context context) {
         try {
-            a_2.o("context", context);
+            Intrinsics.checkNotNullParameter(context, "context");
             super.y(context);
             if (!(context instanceof DonationInteractionListener)) {
                 throw new Exception("InteractionListener implementation is needed");

@@ -1,10 +1,9 @@
 package app.donation;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.CompoundButton;
 
 import app.ui.binding.DonationBinding;
-
-import k6.a_2;
 
 /**
  * Rebuilds the donation list whenever the subscriptions checkbox flips, because the filter in
@@ -25,11 +24,11 @@ public final class DonationToggleListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
         DonationDialogCompanion companion = DonationDialogFragment.Companion;
         DonationDialogFragment donationDialogFragment = this.fragment;
-        a_2.o("this$0", donationDialogFragment);
+        Intrinsics.checkNotNullParameter(donationDialogFragment, "this$0");
         DonationBinding donationBinding = this.binding;
-        a_2.o("$binding", donationBinding);
+        Intrinsics.checkNotNullParameter(donationBinding, "$binding");
         DonationAdapter donationAdapter = this.adapter;
-        a_2.o("$adapter", donationAdapter);
+        Intrinsics.checkNotNullParameter(donationAdapter, "$adapter");
         // The new checked value is not passed on. BindingUpdateContinuation reads it from the
         // checkbox when it runs.
         androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(donationDialogFragment).launchWhenCreated(new BindingUpdateContinuation(donationDialogFragment, donationBinding, donationAdapter, null));

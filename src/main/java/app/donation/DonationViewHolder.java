@@ -1,10 +1,9 @@
 package app.donation;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.binding.ItemBinding;
 
 import k1.x1_2;
-
-import k6.a_2;
 
 import qa.l_2;
 
@@ -21,7 +20,7 @@ public final class DonationViewHolder extends x1_2 {
 
     public DonationViewHolder(ItemBinding itemBinding, l_2 onItemClicked, boolean bl, int index) {
         super(itemBinding.w);
-        a_2.o("onItemClicked", onItemClicked);
+        Intrinsics.checkNotNullParameter(onItemClicked, "onItemClicked");
         this.binding = itemBinding;
         this.onItemClicked = onItemClicked;
         this.noAds = bl;

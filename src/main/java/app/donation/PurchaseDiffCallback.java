@@ -1,8 +1,7 @@
 package app.donation;
 
+import kotlin.jvm.internal.Intrinsics;
 import i2.f_2;
-
-import k6.a_2;
 
 import purchase.PurchaseInfo;
 
@@ -19,7 +18,7 @@ public final class PurchaseDiffCallback extends f_2 {
     // Contents match when both purchase entries are equal
     @Override
     public final boolean c(Object object, Object object2) {
-        return a_2.g((PurchaseInfo) object, (PurchaseInfo) object2);
+        return Intrinsics.areEqual((PurchaseInfo) object, (PurchaseInfo) object2);
     }
 
     // Items match when they share the same product id
@@ -29,6 +28,6 @@ public final class PurchaseDiffCallback extends f_2 {
         PurchaseInfo purchaseInfo2 = (PurchaseInfo) object2;
         // Row identity is the product id alone, so a changed title or state rebinds the same row
         // instead of replacing it.
-        return a_2.g(purchaseInfo.productId, purchaseInfo2.productId);
+        return Intrinsics.areEqual(purchaseInfo.productId, purchaseInfo2.productId);
     }
 }

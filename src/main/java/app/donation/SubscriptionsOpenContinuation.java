@@ -1,20 +1,16 @@
 package app.donation;
 
+import kotlin.ResultKt;
 import android.content.Intent;
 import android.net.Uri;
 
-import fa.i_2;
-
-import ja.d_2;
-
-import k6.a_2;
-
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import la.h_2;
 
 import qa.p_2;
 
-import za.y_2;
-
+import kotlinx.coroutines.CoroutineScope;
 /**
  * Opens the store's subscription page for this app. Every failure is printed and swallowed, so
  * this always returns the unit value.
@@ -22,27 +18,27 @@ import za.y_2;
 public final class SubscriptionsOpenContinuation extends h_2 implements p_2 {
     public final DonationDialogFragment fragment;
 
-    public SubscriptionsOpenContinuation(DonationDialogFragment donationDialogFragment, d_2 completion) {
+    public SubscriptionsOpenContinuation(DonationDialogFragment donationDialogFragment, Continuation completion) {
         super(2, completion);
         this.fragment = donationDialogFragment;
     }
 
     @Override
-    public final d_2 a(Object object, d_2 completion) {
+    public final Continuation a(Object object, Continuation completion) {
         return new SubscriptionsOpenContinuation(this.fragment, completion);
     }
 
     @Override
     public final Object e(Object object, Object object2) {
         SubscriptionsOpenContinuation continuation = (SubscriptionsOpenContinuation) create(object, (kotlin.coroutines.Continuation) object2);
-        i_2 unit = i_2.a;
+        Unit unit = Unit.INSTANCE;
         continuation.i(unit);
         return unit;
     }
 
     @Override
     public final Object i(Object object) {
-        a_2.F(object);
+        ResultKt.throwOnFailure(object);
         androidx.fragment.app.FragmentActivity activity = this.fragment.requireActivity();
         // Any exception from parsing, building or starting the intent, such as no activity
         // handling the link, falls through to the general store page.
@@ -63,6 +59,6 @@ public final class SubscriptionsOpenContinuation extends h_2 implements p_2 {
                 exception2.printStackTrace();
             }
         }
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

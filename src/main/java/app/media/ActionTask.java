@@ -1,5 +1,6 @@
 package app.media;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.IntentSender;
@@ -16,7 +17,7 @@ import app.videos.ActivityHolder;
 import app.videos.VideoListViewModel;
 import app.videos2.FileListAdapter;
 import app.billing.BillingManager;
-import callback.FolderThumbnailSource;
+import kotlin.jvm.functions.Function1;
 import config.ConfigCache;
 import config.ConfigContainer;
 import config.ConfigValueReader;
@@ -26,11 +27,9 @@ import consent.IapProviderSwitch;
 import dispatch.HandlerDispatcher;
 import remoteconfig.RemoteConfigLoader;
 import iap.IapProvider;
-import lambda.Lambda;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import sqlite.Database;
-import thumbnail.Thumbnail;
-
+import kotlin.Unit;
 import com.google.android.gms.internal.ads.hb1;
 import com.quadelix.backgroundvideorecorder.R;
 
@@ -43,7 +42,7 @@ import org.json.JSONException;
  * The kind field picks the behaviour, and invoke expects a matching argument: kinds 0-1 take a
  * Database, 2-4 a Uri, 5 a RemoteConfigLoader, and any other kind a Throwable.
  */
-public final class ActionTask extends Lambda implements FolderThumbnailSource {
+public final class ActionTask extends Lambda<Object> implements Function1<Object, Object> {
     public final int kind;
     public final Object arg;
     public final Object extra;
@@ -61,7 +60,7 @@ public final class ActionTask extends Lambda implements FolderThumbnailSource {
 
     @Override
     public final Object invoke(Object obj) {
-        Object unit = Thumbnail.INSTANCE;
+        Object unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 return invokeDb((Database) obj);
@@ -78,7 +77,7 @@ public final class ActionTask extends Lambda implements FolderThumbnailSource {
                 return unit;
             case 5:
                 RemoteConfigLoader loader = (RemoteConfigLoader) obj;
-                Intrinsics.checkParameterNotNull("remoteConfig", loader);
+                Intrinsics.checkNotNullParameter(loader, "remoteConfig");
                 ConsentController controller = (ConsentController) arg;
                 IapProvider provider = (IapProvider) extra;
                 Long fallbackValue = null;
@@ -155,12 +154,12 @@ public final class ActionTask extends Lambda implements FolderThumbnailSource {
     public final Object invokeDb(Database db) {
         switch (this.kind) {
             case 0:
-                Intrinsics.checkParameterNotNull("db", db);
+                Intrinsics.checkNotNullParameter(db, "db");
                 // For kind 0, arg is the SQL text and extra holds its bind arguments.
                 db.execSql((String) this.arg, (Object[]) this.extra);
                 return null;
             default:
-                Intrinsics.checkParameterNotNull("db", db);
+                Intrinsics.checkNotNullParameter(db, "db");
                 DatabaseCallback callback = (DatabaseCallback) this.arg;
                 callback.getClass();
                 db.apply(null);
@@ -175,10 +174,10 @@ public final class ActionTask extends Lambda implements FolderThumbnailSource {
             case 2:
                 Context context = (Context) this.arg;
                 File file = (File) this.extra;
-                Intrinsics.checkParameterNotNull("context", context);
-                Intrinsics.checkParameterNotNull("outputFile", file);
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(file, "outputFile");
                 String absolutePath = file.getAbsolutePath();
-                Intrinsics.checkExpressionNotNull("outputFile.absolutePath", absolutePath);
+                Intrinsics.checkNotNullExpressionValue(absolutePath, "outputFile.absolutePath");
                 try {
                     // Any failure while scanning is printed and swallowed, so this task never
                     // throws from kind 2.
@@ -196,7 +195,7 @@ public final class ActionTask extends Lambda implements FolderThumbnailSource {
                     Context app = videoListViewModel.app;
                     try {
                         Context applicationContext = app.getApplicationContext();
-                        Intrinsics.checkExpressionNotNull("app.applicationContext", applicationContext);
+                        Intrinsics.checkNotNullExpressionValue(applicationContext, "app.applicationContext");
                         // 2 = write access to the uri
                         if (applicationContext.checkUriPermission(uri, android.os.Process.myPid(), applicationContext.getApplicationInfo().uid, 2) != 0) {
                             // Without write permission, nothing happens below API 30. From 30 on,
@@ -205,14 +204,14 @@ public final class ActionTask extends Lambda implements FolderThumbnailSource {
                                 return;
                             }
                             PendingIntent createDeleteRequest = MediaStore.createDeleteRequest(app.getApplicationContext().getContentResolver(), (Collection) com.bumptech.glide.e_2.I(uri));
-                            Intrinsics.checkExpressionNotNull("createDeleteRequest(\n   …Of(uri)\n                )", createDeleteRequest);
+                            Intrinsics.checkNotNullExpressionValue(createDeleteRequest, "createDeleteRequest(\n   …Of(uri)\n                )");
                             ActivityHolder activityHolder = videoListViewModel.host;
                             // With no host activity, the request is dropped silently.
                             if (activityHolder == null) {
                                 return;
                             }
                             IntentSender intentSender = createDeleteRequest.getIntentSender();
-                            Intrinsics.checkExpressionNotNull("pendingIntent.intentSender", intentSender);
+                            Intrinsics.checkNotNullExpressionValue(intentSender, "pendingIntent.intentSender");
                             activityHolder.activity.settingsLauncher.launch(new androidx.activity.result.IntentSenderRequest(intentSender, null, 0, 0));
                             return;
                         }
@@ -220,7 +219,7 @@ public final class ActionTask extends Lambda implements FolderThumbnailSource {
                         // Zero rows or an exception both count as failure.
                         boolean z = true;
                         Context applicationContext2 = app.getApplicationContext();
-                        Intrinsics.checkExpressionNotNull("app.applicationContext", applicationContext2);
+                        Intrinsics.checkNotNullExpressionValue(applicationContext2, "app.applicationContext");
                         try {
                             if (!(applicationContext2.getContentResolver().delete(uri, null, null) > 0)) {
                                 z = false;
@@ -239,9 +238,9 @@ public final class ActionTask extends Lambda implements FolderThumbnailSource {
                     } catch (Exception e2) {
                         e2.printStackTrace();
                         Context applicationContext3 = app.getApplicationContext();
-                        Intrinsics.checkExpressionNotNull("app.applicationContext", applicationContext3);
+                        Intrinsics.checkNotNullExpressionValue(applicationContext3, "app.applicationContext");
                         String string = app.getApplicationContext().getString(R.string.ph_lined_2s, file2.getPath(), app.getApplicationContext().getString(R.string.msg_no_permission_to_delete_file));
-                        Intrinsics.checkExpressionNotNull("app.applicationContext.g…e_file)\n                )", string);
+                        Intrinsics.checkNotNullExpressionValue(string, "app.applicationContext.g…e_file)\n                )");
                         hb1.n(1, 0, applicationContext3, string, new Handler(Looper.getMainLooper()));
                         return;
                     }

@@ -1,5 +1,8 @@
 package app.settings3;
 
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -57,17 +60,17 @@ public final class BackgroundTask extends ra.g_2 implements qa.a_2 {
 
     @Override
     public final Object k() {
-        fa.i_2 unit = fa.i_2.a;
+        Unit unit = Unit.INSTANCE;
         Context context;
         if (kind==0) {
             context = (Context) receiver;
-            k6.a_2.n("applicationContext", context);
+            Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
             String name = ((SessionSettingsHolder) argument).prefsName;
-            k6.a_2.o("name", name);
-            String fileName = k6.a_2.E(name, ".preferences_pb");
-            k6.a_2.o("fileName", fileName);
+            Intrinsics.checkNotNullParameter(name, "name");
+            String fileName = Intrinsics.stringPlus(name, ".preferences_pb");
+            Intrinsics.checkNotNullParameter(fileName, "fileName");
                 return new File(context.getApplicationContext().getFilesDir(),
-                        k6.a_2.E("datastore/", fileName));
+                        Intrinsics.stringPlus("datastore/", fileName));
         } else if (kind==1) {
             run();
             return unit;
@@ -82,7 +85,7 @@ public final class BackgroundTask extends ra.g_2 implements qa.a_2 {
                     (qb.a_2) parametersFactory.k()) == null)
                 temp = new qb.a_2();
             x0_2 value = (x0_2) argument;
-            k6.a_2.o("value", value);
+            Intrinsics.checkNotNullParameter(value, "value");
             temp.a.add(0, value);
             return temp;
         } else if (kind==4) {

@@ -2,16 +2,15 @@ package app.settings3;
 
 import qa.l_2;
 
-import za.y_2;
-
+import kotlinx.coroutines.CoroutineScope;
 public final class SessionSettingsHolder {
-    public final y_2 storage;
+    public final CoroutineScope storage;
     public final String prefsName;
     public volatile y0.c_2 cachedSettings;
     public final l_2 fetcher;
     public final Object lock;
 
-    public SessionSettingsHolder(l_2 fetcher, y_2 storage) {
+    public SessionSettingsHolder(l_2 fetcher, CoroutineScope storage) {
         super();
         this.prefsName = "firebase_session_settings";
         this.fetcher = fetcher;

@@ -1,5 +1,12 @@
 package app.settings3;
 
+
+
+
+import kotlin.Unit;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.Range;
 
@@ -16,9 +23,8 @@ import java.util.Map;
 
 import java.io.Closeable;
 
-import za.n0_2;
-import za.u_2;
-
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 // Several small one-argument functions in one class, selected by kind.
 public final class SwitchFunction extends ra.g_2 implements qa.l_2 {
 
@@ -39,14 +45,14 @@ public final class SwitchFunction extends ra.g_2 implements qa.l_2 {
 
     public final String absolutePath(File file) {
         if (kind==9) {
-            k6.a_2.o("", file);
+            Intrinsics.checkNotNullParameter(file, "");
             String absolutePath = file.getAbsolutePath();
-            k6.a_2.n("it.absolutePath", absolutePath);
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "it.absolutePath");
             return absolutePath;
         }
-        k6.a_2.o("", file);
+        Intrinsics.checkNotNullParameter(file, "");
         String absolutePath = file.getAbsolutePath();
-        k6.a_2.n("it.absolutePath", absolutePath);
+        Intrinsics.checkNotNullExpressionValue(absolutePath, "it.absolutePath");
         return absolutePath;
     }
 
@@ -60,41 +66,41 @@ public final class SwitchFunction extends ra.g_2 implements qa.l_2 {
     }
 
     @Override public final Object f(Object element) {
-        fa.i_2 unit = fa.i_2.a;
-        u_2 thumbSource = null;
+        Unit unit = Unit.INSTANCE;
+        CoroutineDispatcher thumbSource = null;
         switch(this.kind) {
             case 0:
-                k6.a_2.o("", (Context) element);
+                Intrinsics.checkNotNullParameter((Context) element, "");
                 return k_2.s;
             case 1:
                 Map.Entry entry = (Map.Entry) element;
-                k6.a_2.o("entry", entry);
+                Intrinsics.checkNotNullParameter(entry, "entry");
                 return "  " + ((y0.d_2) entry.getKey()).a + " = " + entry.getValue();
             case 2:
-                k6.a_2.o("$this$initializer", (e1.c_2) element);
+                Intrinsics.checkNotNullParameter((CreationExtras) element, "$this$initializer");
                 return new a1_2();
             case 3:
                 p1.b_2 modifier = (p1.b_2) element;
-                k6.a_2.o("obj", modifier);
+                Intrinsics.checkNotNullParameter(modifier, "obj");
                 return modifier.f();
             case 4:
                 p1.b_2 modifier2 = (p1.b_2) element;
-                k6.a_2.o("", modifier2);
+                Intrinsics.checkNotNullParameter(modifier2, "");
                 return modifier2.s();
             case 5:
                 p1.b_2 mod = (p1.b_2) element;
-                k6.a_2.o("obj", mod);
+                Intrinsics.checkNotNullParameter(mod, "obj");
                 return mod.p();
             case 6:
-                k6.a_2.o("", (p1.b_2) element);
+                Intrinsics.checkNotNullParameter((p1.b_2) element, "");
                 return null;
             case 7:
                 p1.i_2 arch = (p1.i_2) element;
-                k6.a_2.o("obj", arch);
+                Intrinsics.checkNotNullParameter(arch, "obj");
                 return arch.B();
             case 8:
                 p1.i_2 arch2 = (p1.i_2) element;
-                k6.a_2.o("obj", arch2);
+                Intrinsics.checkNotNullParameter(arch2, "obj");
                 return arch2.j();
             case 9:
                 return absolutePath((File) element);
@@ -111,7 +117,7 @@ public final class SwitchFunction extends ra.g_2 implements qa.l_2 {
             case 13:
                 final Integer rotation = (Integer) element;
                 boolean foreground = App.isInForeground;
-                k6.a_2.n("rotation", rotation);
+                Intrinsics.checkNotNullExpressionValue(rotation, "rotation");
                 App.rotation = rotation;
                 return unit;
             case 14:
@@ -124,28 +130,28 @@ public final class SwitchFunction extends ra.g_2 implements qa.l_2 {
                 return "" + value;
             case 16:
                 m8.g_2 settings = (m8.g_2) element;
-                k6.a_2.o("$this$remoteConfigSettings", settings);
+                Intrinsics.checkNotNullParameter(settings, "$this$remoteConfigSettings");
                 settings.a = 1L;
                 return unit;
             case 17:
                 String line = (String) element;
-                k6.a_2.o("line", line);
+                Intrinsics.checkNotNullParameter(line, "line");
                 return line;
             case 18:
-                ja.f_2 it = (ja.f_2) element;
-                if (it instanceof u_2) thumbSource = (u_2) it;
+                Element it = (Element) element;
+                if (it instanceof CoroutineDispatcher) thumbSource = (CoroutineDispatcher) it;
                 return thumbSource;
             case 19:
-                ja.f_2 it2 = (ja.f_2) element;
-                if (it2 instanceof n0_2)
-                    return (n0_2) it2;
+                Element it2 = (Element) element;
+                if (it2 instanceof ExecutorCoroutineDispatcher)
+                    return (ExecutorCoroutineDispatcher) it2;
                 else return null;
             case 20:
                 Throwable error = (Throwable) element;
                 return null;
             default:
                 va.b_2 frame = (va.b_2) element;
-                k6.a_2.o("", frame);
+                Intrinsics.checkNotNullParameter(frame, "");
                 return ub.a_2.a(frame);
         }
     }

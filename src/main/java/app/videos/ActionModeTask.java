@@ -1,19 +1,18 @@
 package app.videos;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 
 import app.binding.ListScreenBinding;
 import app.videos2.FileListAdapter;
-import core.Thumbnail;
-import functions.Action;
-import lambdas.LambdaBase;
-import runtime.RuntimeChecks;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 /**
  * textResId selects the action. 0 starts the toolbar action mode, and any other value reloads the
  * list.
  */
-public final class ActionModeTask extends LambdaBase implements Action {
+public final class ActionModeTask extends Lambda<Object> implements Function0<Object> {
     public final int textResId;
 
     public final VideosActivity activity;
@@ -33,12 +32,12 @@ public final class ActionModeTask extends LambdaBase implements Action {
                 if (fileListAdapter == null) {
                     // If the adapter or binding is not yet assigned, this throws instead of
                     // starting action mode.
-                    RuntimeChecks.throwUninitializedPropertyAccessException("videosAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("videosAdapter");
                     throw null;
                 }
                 ListScreenBinding listScreenBinding = videosActivity.binding;
                 if (listScreenBinding == null) {
-                    RuntimeChecks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The adapter itself serves as the action mode callback.
@@ -52,7 +51,7 @@ public final class ActionModeTask extends LambdaBase implements Action {
 
     @Override
     public final Object invoke() {
-        Object thumbnail = Thumbnail.INSTANCE;
+        Object thumbnail = Unit.INSTANCE;
         // Both branches call perform(), which makes the real choice on textResId.
         switch (this.textResId) {
             case 0:

@@ -1,5 +1,7 @@
 package app.videos;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 import android.os.Bundle;
 
 import com.quadelix.backgroundvideorecorder.R;
@@ -12,19 +14,17 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.videos.dialogs.VideoDeleteDialog;
-import async.Resumable;
+import kotlin.coroutines.Continuation;
 import collect.CollectionUtils;
-import core.Thumbnail;
-import functions.FileDataSource;
-import runtime.RuntimeChecks;
-import suspend.SuspendBlock;
-import tasks.TaskScope;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 /**
  * Suspend block that shows the delete confirmation dialog for a list of files. The old flag
  * selects folder wording instead of file wording.
  */
-public final class ConfirmDeleteDialogTask extends SuspendBlock implements FileDataSource {
+public final class ConfirmDeleteDialogTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String name;
 
     public final boolean old;
@@ -35,7 +35,7 @@ public final class ConfirmDeleteDialogTask extends SuspendBlock implements FileD
 
     public final int position;
 
-    public ConfirmDeleteDialogTask(String str, boolean z, VideosActivity videosActivity, List list, int i, Resumable continuation) {
+    public ConfirmDeleteDialogTask(String str, boolean z, VideosActivity videosActivity, List list, int i, Continuation continuation) {
         super(2, continuation);
         this.name = str;
         this.old = z;
@@ -45,24 +45,24 @@ public final class ConfirmDeleteDialogTask extends SuspendBlock implements FileD
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ConfirmDeleteDialogTask(this.name, this.old, this.activity, this.files, this.position, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ConfirmDeleteDialogTask) create(obj, resumable(lambdas.SuspendLambda.resumable((kotlin.coroutines.Continuation) obj2)))).invokeSuspend(Thumbnail.INSTANCE);
+        return ((ConfirmDeleteDialogTask) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override 
     public final Object invokeSuspend(Object result) {
-        RuntimeChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String str = this.name;
-        RuntimeChecks.checkNotNullExpressionValue("name", str);
+        Intrinsics.checkNotNullExpressionValue(str, "name");
         // The subtitle is a plural resource chosen by files.size(), so one entry and several
         // entries get different text.
         String string = this.old ? this.activity.getResources().getQuantityString(R.plurals.videos_dialog_delete_folder_confirm_subtitle, this.files.size()) : this.activity.getResources().getQuantityString(R.plurals.videos_dialog_delete_file_confirm_subtitle, this.files.size());
-        RuntimeChecks.checkNotNullExpressionValue("if (isDirs) {\n          \u2026      )\n                }", string);
+        Intrinsics.checkNotNullExpressionValue(string, "if (isDirs) {\n          \u2026      )\n                }");
         Iterable iterable = this.files;
         Collection destination = new ArrayList(CollectionUtils.collections(iterable, 10));
         Iterator it = iterable.iterator();
@@ -84,6 +84,6 @@ public final class ConfirmDeleteDialogTask extends SuspendBlock implements FileD
         // configuration change.
         eventHandler.setArguments(bundle);
         eventHandler.show(this.activity.getSupportFragmentManager(), VideoDeleteDialog.Companion.l());
-        return Thumbnail.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,51 +1,51 @@
 package app.videos;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 import android.content.Context;
 
 import app.storage.StorageUtils;
-import async.Resumable;
-import core.Thumbnail;
-import functions.FileDataSource;
-import runtime.RuntimeChecks;
-import suspend.SuspendBlock;
-import tasks.TaskScope;
-
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 /**
  * Computes the size of the active folder and posts the formatted text to resultsLive.
  */
-public final class DurationLabelTask extends SuspendBlock implements FileDataSource {
+public final class DurationLabelTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoListViewModel viewModel;
 
-    public DurationLabelTask(VideoListViewModel videoListViewModel, Resumable continuation) {
+    public DurationLabelTask(VideoListViewModel videoListViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = videoListViewModel;
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new DurationLabelTask(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DurationLabelTask) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(Thumbnail.INSTANCE);
+        return ((DurationLabelTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override 
     public final Object invokeSuspend(Object result) {
-        RuntimeChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         VideoListViewModel videoListViewModel = this.viewModel;
         Context applicationContext = videoListViewModel.app.getApplicationContext();
-        RuntimeChecks.checkNotNullExpressionValue("app.applicationContext", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "app.applicationContext");
         // activeDir is read when the task runs, not when it was launched. The pair's first value
         // is the size in bytes.
         long longValue = ((Number) StorageUtils.getFolderSize(applicationContext, videoListViewModel.activeDir, true).getFirst()).longValue();
         // -1 means the size could not be determined, and the previous label is left in place.
         if (longValue != -1) {
             Context applicationContext2 = videoListViewModel.app.getApplicationContext();
-            RuntimeChecks.checkNotNullExpressionValue("app.applicationContext", applicationContext2);
+            Intrinsics.checkNotNullExpressionValue(applicationContext2, "app.applicationContext");
             videoListViewModel.resultsLive.i(StorageUtils.formatFileSize2(applicationContext2, longValue));
         }
-        return Thumbnail.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

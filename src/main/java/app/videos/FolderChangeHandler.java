@@ -1,21 +1,20 @@
 package app.videos;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 
 import java.io.File;
 import java.util.Set;
 
 import app.ui.helpers.CameraPreviewLoader;
-import core.Thumbnail;
-import functions.FolderThumbnailSource;
-import lambdas.LambdaBase;
-import runtime.RuntimeChecks;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 /**
  * Types 0 and 1 are observer callbacks for the two FileObserver constructors. Any other type
  * collects the parent folders of deleted files into the Set in this$0.
  */
-public final class FolderChangeHandler extends LambdaBase implements FolderThumbnailSource {
+public final class FolderChangeHandler extends Lambda<Object> implements Function1<Object, Object> {
     public final int type;
 
     public final Object this$0;
@@ -34,7 +33,7 @@ public final class FolderChangeHandler extends LambdaBase implements FolderThumb
         switch (this.type) {
             case 0: {
                 VideoListViewModel videoListViewModel = (VideoListViewModel) this.this$0;
-                if (!RuntimeChecks.areEqual(path, videoListViewModel.videoRecorder.currentName.get())) {
+                if (!Intrinsics.areEqual(path, videoListViewModel.videoRecorder.currentName.get())) {
                     ActivityHolder activityHolder = videoListViewModel.host;
                     if (activityHolder != null) {
                         com.google.android.gms.internal.ads.i_2 companion = VideosActivity.Companion;
@@ -54,7 +53,7 @@ public final class FolderChangeHandler extends LambdaBase implements FolderThumb
             // Same handling as type 0. Only the observer constructor that registered it differs.
             default: {
                 VideoListViewModel videoListViewModel2 = (VideoListViewModel) this.this$0;
-                if (!RuntimeChecks.areEqual(path, videoListViewModel2.videoRecorder.currentName.get())) {
+                if (!Intrinsics.areEqual(path, videoListViewModel2.videoRecorder.currentName.get())) {
                     ActivityHolder activityHolder2 = videoListViewModel2.host;
                     if (activityHolder2 != null) {
                         com.google.android.gms.internal.ads.i_2 companion2 = VideosActivity.Companion;
@@ -74,7 +73,7 @@ public final class FolderChangeHandler extends LambdaBase implements FolderThumb
 
     @Override
     public final Object invoke(Object obj) {
-        Object thumbnail = Thumbnail.INSTANCE;
+        Object thumbnail = Unit.INSTANCE;
         switch (this.type) {
             case 0:
                 onPathChanged((String) obj);
@@ -84,7 +83,7 @@ public final class FolderChangeHandler extends LambdaBase implements FolderThumb
                 return thumbnail;
             default:
                 File file = (File) obj;
-                RuntimeChecks.checkNotNullParameter("deletedFile", file);
+                Intrinsics.checkNotNullParameter(file, "deletedFile");
                 File parentFile = file.getParentFile();
                 // A file with no parent adds nothing, so no folder is scheduled for the
                 // empty-folder check.

@@ -1,5 +1,9 @@
 package app.videos;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 import android.content.Context;
 import android.os.Build;
 
@@ -12,38 +16,37 @@ import java.util.List;
 
 import app.ui.helpers.FolderObserver;
 import app.ui.helpers.PermissionManager;
-import async.Resumable;
+import kotlin.coroutines.Continuation;
 import collect.ArrayCollection;
 import collect.EmptyItems;
 import collect.FileUtils;
 import collect.ListUtils;
 import comparators.SizeComparator;
-import core.Thumbnail;
-import functions.FileDataSource;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import ordering.NameComparator;
 import paths.PathUtils;
 import permissions.PermissionCompat;
-import runtime.RuntimeChecks;
 import sorting.SortModes;
 import app.data.Resource;
-import suspend.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import tasks.DispatcherPool;
 import kotlinx.coroutines.Job;
-import tasks.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import viewmodels.BindingAdapters;
 
 /**
  * Builds the entry list for a folder and publishes it. It then re-points the folder observer and
  * starts the folder size job.
  */
-public final class LoadFolderTask extends SuspendBlock implements FileDataSource {
+public final class LoadFolderTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File folder;
 
     public final VideoListViewModel viewModel;
 
     public final int showMode;
 
-    public LoadFolderTask(File file, VideoListViewModel videoListViewModel, int i, Resumable continuation) {
+    public LoadFolderTask(File file, VideoListViewModel videoListViewModel, int i, Continuation continuation) {
         super(2, continuation);
         this.folder = file;
         this.viewModel = videoListViewModel;
@@ -51,22 +54,22 @@ public final class LoadFolderTask extends SuspendBlock implements FileDataSource
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadFolderTask(this.folder, this.viewModel, this.showMode, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadFolderTask) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(Thumbnail.INSTANCE);
+        return ((LoadFolderTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override 
     public final Object invokeSuspend(Object result) {
         List list;
-        RuntimeChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         File file = this.folder;
-        boolean areEqual = RuntimeChecks.areEqual(file.getAbsolutePath(), this.viewModel.outputDir.getAbsolutePath());
-        Object thumbnail = Thumbnail.INSTANCE;
+        boolean areEqual = Intrinsics.areEqual(file.getAbsolutePath(), this.viewModel.outputDir.getAbsolutePath());
+        Object thumbnail = Unit.INSTANCE;
         VideoListViewModel videoListViewModel = this.viewModel;
         MutableLiveData mutableLiveData = videoListViewModel.loadingState;
         if (areEqual) {
@@ -102,7 +105,7 @@ public final class LoadFolderTask extends SuspendBlock implements FileDataSource
             videoListViewModel.autoScan = false;
             File parentFile;
             // From rootDir, or from a path with no parent, the up entry points to outputDir.
-            if (RuntimeChecks.areEqual(file, videoListViewModel.rootDir) || (parentFile = file.getParentFile()) == null) {
+            if (Intrinsics.areEqual(file, videoListViewModel.rootDir) || (parentFile = file.getParentFile()) == null) {
                 parentFile = videoListViewModel.outputDir;
             }
             // Subfolder lists always start with the parent folder, so index 0 is the up entry.
@@ -136,13 +139,13 @@ public final class LoadFolderTask extends SuspendBlock implements FileDataSource
             }
             data2.addAll(iterable);
             list = data2;
-        } else if (!RuntimeChecks.areEqual(file.getAbsolutePath(), videoListViewModel.activeDir.getAbsolutePath())) {
+        } else if (!Intrinsics.areEqual(file.getAbsolutePath(), videoListViewModel.activeDir.getAbsolutePath())) {
             Resource listState = (Resource) mutableLiveData.getValue();
             if (listState != null && (list = (List) listState.files) != null) {
                 int defaultState = Resource.DEFAULT_STATE;
                 ArrayList arrayList = new ArrayList();
                 for (Object obj2 : list) {
-                    if (!RuntimeChecks.areEqual(((File) obj2).getAbsolutePath(), file.getAbsolutePath())) {
+                    if (!Intrinsics.areEqual(((File) obj2).getAbsolutePath(), file.getAbsolutePath())) {
                         arrayList.add(obj2);
                     }
                 }
@@ -151,7 +154,7 @@ public final class LoadFolderTask extends SuspendBlock implements FileDataSource
             return thumbnail;
         } else {
             File parentFile;
-            if (RuntimeChecks.areEqual(file, videoListViewModel.rootDir) || (parentFile = file.getParentFile()) == null) {
+            if (Intrinsics.areEqual(file, videoListViewModel.rootDir) || (parentFile = file.getParentFile()) == null) {
                 parentFile = videoListViewModel.outputDir;
             }
             VideoListViewModel.reload$default(videoListViewModel, parentFile, null, 6);
@@ -163,7 +166,7 @@ public final class LoadFolderTask extends SuspendBlock implements FileDataSource
             FolderObserver folderObserver = videoListViewModel.fileObserver;
             // The observer is replaced only when the watched path differs, so reloading the same
             // folder keeps the existing watch.
-            if (!RuntimeChecks.areEqual(folderObserver != null ? folderObserver.path : null, file.getAbsolutePath())) {
+            if (!Intrinsics.areEqual(folderObserver != null ? folderObserver.path : null, file.getAbsolutePath())) {
                 FolderObserver folderObserver2 = videoListViewModel.fileObserver;
                 if (folderObserver2 != null) {
                     folderObserver2.stopWatching();
@@ -177,7 +180,7 @@ public final class LoadFolderTask extends SuspendBlock implements FileDataSource
                     folderObserver3.startWatching();
                 } else {
                     String str = videoListViewModel.activeDir.getAbsolutePath();
-                    RuntimeChecks.checkNotNullExpressionValue("currentFolder.absolutePath", str);
+                    Intrinsics.checkNotNullExpressionValue(str, "currentFolder.absolutePath");
                     FolderObserver folderObserver4 = new FolderObserver(str, new FolderChangeHandler(1, videoListViewModel));
                     videoListViewModel.fileObserver = folderObserver4;
                     folderObserver4.startWatching();
@@ -200,7 +203,7 @@ public final class LoadFolderTask extends SuspendBlock implements FileDataSource
         if (job != null) {
             com.bumptech.glide.e_2.f(job);
         }
-        videoListViewModel.ioDispatcher = RuntimeChecks.launch(BindingAdapters.viewModelScope(videoListViewModel), DispatcherPool.Main, new DurationLabelTask(videoListViewModel, null), 2);
+        videoListViewModel.ioDispatcher = BuildersKt.launch(BindingAdapters.viewModelScope(videoListViewModel), DispatcherPool.Main, CoroutineStart.DEFAULT, new DurationLabelTask(videoListViewModel, null));
         return thumbnail;
     }
 }

@@ -1,5 +1,11 @@
 package app.videos;
 
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+
 import androidx.fragment.app.FragmentManager;
 
 import app.ui.helpers.RecorderServiceLauncher;
@@ -16,14 +22,14 @@ public final class PermissionDialogCoroutine extends la.h_2 implements qa.p_2 {
 
     public final VideosActivity activity;
 
-    public PermissionDialogCoroutine(VideosActivity videosActivity, ja.d_2 continuation) {
+    public PermissionDialogCoroutine(VideosActivity videosActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = videosActivity;
     }
 
     /** {@inheritDoc} */
     @Override
-    public final ja.d_2 a(Object obj, ja.d_2 continuation) {
+    public final Continuation a(Object obj, Continuation continuation) {
         // Each call returns a fresh instance bound to the same activity.
         return new PermissionDialogCoroutine(this.activity, continuation);
     }
@@ -31,15 +37,15 @@ public final class PermissionDialogCoroutine extends la.h_2 implements qa.p_2 {
     @Override
     public final Object e(Object obj, Object obj2) {
         // Runs the body right away and always returns the unit value.
-        PermissionDialogCoroutine permissionDialogCoroutine = (PermissionDialogCoroutine) a(obj, la.h_2.continuation((kotlin.coroutines.Continuation) obj2));
-        fa.i_2 unit = fa.i_2.a;
+        PermissionDialogCoroutine permissionDialogCoroutine = (PermissionDialogCoroutine) a(obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         permissionDialogCoroutine.i(unit);
         return unit;
     }
 
     @Override
     public final Object i(Object result) {
-        k6.a_2.F(result);
+        ResultKt.throwOnFailure(result);
         VideosActivity videosActivity = this.activity;
         FragmentManager fragmentManager = videosActivity.m();
         String tag = ErrorDialogFragment.TAG;
@@ -49,10 +55,10 @@ public final class PermissionDialogCoroutine extends la.h_2 implements qa.p_2 {
         if (fragment == null || !fragment.isAdded()) {
             String title = videosActivity.getString(R.string.videos_no_storage_permission_dlg_title_text);
             String message = videosActivity.getString(R.string.videos_no_storage_permission_dlg_msg_text);
-            k6.a_2.n("getString(R.string.video…_permission_dlg_msg_text)", message);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.video…_permission_dlg_msg_text)");
             // Shown under the same tag the lookup above searches for.
             RecorderServiceLauncher.buildMessageEvent(title, message, false, false, true, false).d0(this.activity.m(), tag);
         }
-        return fa.i_2.a;
+        return Unit.INSTANCE;
     }
 }

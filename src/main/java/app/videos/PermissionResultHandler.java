@@ -1,5 +1,6 @@
 package app.videos;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 
 /**
@@ -25,7 +26,7 @@ public final class PermissionResultHandler implements androidx.activity.result.c
             case 0:
                 androidx.activity.result.b_2 result = (androidx.activity.result.b_2) obj;
                 com.google.android.gms.internal.ads.i_2 companion = VideosActivity.Companion;
-                k6.a_2.o("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 VideoListViewModel viewModel = activity.getViewModel();
                 // Only -1 counts as accepted. Any other value is reported as a refusal.
                 if (result.s != -1) {
@@ -36,7 +37,7 @@ public final class PermissionResultHandler implements androidx.activity.result.c
             default:
                 androidx.activity.result.b_2 result2 = (androidx.activity.result.b_2) obj;
                 com.google.android.gms.internal.ads.i_2 companion2 = VideosActivity.Companion;
-                k6.a_2.o("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 VideoListViewModel viewModel2 = activity.getViewModel();
                 // Same rule as above: -1 is accepted and anything else is refused.
                 if (result2.s == -1) {

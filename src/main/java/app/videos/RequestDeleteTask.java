@@ -1,5 +1,7 @@
 package app.videos;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 import android.app.PendingIntent;
 import android.content.IntentSender;
 import android.net.Uri;
@@ -16,43 +18,41 @@ import java.util.List;
 
 import androidx.activity.result.IntentSenderRequest;
 import app.ui.helpers.CameraPreviewLoader;
-import async.Resumable;
+import kotlin.coroutines.Continuation;
 import collect.CollectionUtils;
 import collect.ListUtils;
 import model.ModeState;
-import core.Thumbnail;
-import functions.FileDataSource;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import maps.ActivityUtils;
-import runtime.RuntimeChecks;
 import app.data.Resource;
-import suspend.SuspendBlock;
-import tasks.TaskScope;
-
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 /**
  * Runs after files are deleted. It either asks the user through MediaStore to delete the collected
  * pending entries, or clears the label cache and reloads the list.
  */
-public final class RequestDeleteTask extends SuspendBlock implements FileDataSource {
+public final class RequestDeleteTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoListViewModel viewModel;
 
-    public RequestDeleteTask(VideoListViewModel videoListViewModel, Resumable continuation) {
+    public RequestDeleteTask(VideoListViewModel videoListViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = videoListViewModel;
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RequestDeleteTask(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RequestDeleteTask) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(Thumbnail.INSTANCE);
+        return ((RequestDeleteTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override 
     public final Object invokeSuspend(Object result) {
-        RuntimeChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         VideoListViewModel videoListViewModel = this.viewModel;
         // MediaStore.createDeleteRequest exists only from API 30. Below that, or with nothing
         // pending, the refresh branch runs instead.
@@ -71,12 +71,12 @@ public final class RequestDeleteTask extends SuspendBlock implements FileDataSou
             // The returned PendingIntent shows the system confirmation. Launching its IntentSender
             // through permissionLauncher delivers the result to the activity.
             PendingIntent yieldedResult = MediaStore.createDeleteRequest(videoListViewModel.app.getApplicationContext().getContentResolver(), (Collection) uris);
-            RuntimeChecks.checkNotNullExpressionValue("createDeleteRequest(app.\u2026xt.contentResolver, uris)", yieldedResult);
+            Intrinsics.checkNotNullExpressionValue(yieldedResult, "createDeleteRequest(app.\u2026xt.contentResolver, uris)");
             ActivityHolder activityHolder = videoListViewModel.host;
             // Without a host no request is launched, and the pending entries stay as they are.
             if (activityHolder != null) {
                 IntentSender intentSender = yieldedResult.getIntentSender();
-                RuntimeChecks.checkNotNullExpressionValue("pendingIntent.intentSender", intentSender);
+                Intrinsics.checkNotNullExpressionValue(intentSender, "pendingIntent.intentSender");
                 activityHolder.activity.permissionLauncher.launch(new IntentSenderRequest(intentSender, null, 0, 0));
             }
         } else {
@@ -96,6 +96,6 @@ public final class RequestDeleteTask extends SuspendBlock implements FileDataSou
         }
         // Both branches end by posting a ListState of kind 1.
         videoListViewModel.stateHolder.i(new Resource(1, null, null));
-        return Thumbnail.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package app.videos;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ResultKt;
 import android.os.FileObserver;
 
 import java.io.File;
@@ -7,32 +11,30 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import async.Resumable;
-import core.Thumbnail;
-import functions.FileDataSource;
-import runtime.RuntimeChecks;
-import suspend.SuspendBlock;
-import tasks.TaskScope;
-
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 /**
  * Deletes the given files, then removes emptied parent folders, then launches RequestDeleteTask in
  * the same scope.
  */
-public final class ScanFolderTask extends SuspendBlock implements FileDataSource {
+public final class ScanFolderTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public final VideoListViewModel viewModel;
 
     public final List files;
 
-    public ScanFolderTask(VideoListViewModel videoListViewModel, List list, Resumable continuation) {
+    public ScanFolderTask(VideoListViewModel videoListViewModel, List list, Continuation continuation) {
         super(2, continuation);
         this.viewModel = videoListViewModel;
         this.files = list;
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ScanFolderTask scanFolderTask = new ScanFolderTask(this.viewModel, this.files, continuation);
         // L$0 keeps the scope so invokeSuspend can launch the follow-up task in it.
         scanFolderTask.L$0 = obj;
@@ -41,13 +43,13 @@ public final class ScanFolderTask extends SuspendBlock implements FileDataSource
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ScanFolderTask) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(Thumbnail.INSTANCE);
+        return ((ScanFolderTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override 
     public final Object invokeSuspend(Object result) {
-        RuntimeChecks.throwOnFailure(result);
-        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.L$0;
+        ResultKt.throwOnFailure(result);
+        CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         VideoListViewModel videoListViewModel = this.viewModel;
         // pendingDeletes is reset first so RequestDeleteTask sees only entries from this run.
         videoListViewModel.pendingDeletes.clear();
@@ -70,7 +72,7 @@ public final class ScanFolderTask extends SuspendBlock implements FileDataSource
             // it still holds files from this batch.
             videoListViewModel.deleteEmptyDir((File) it.next());
         }
-        RuntimeChecks.launch(coroutineScope, null, new RequestDeleteTask(videoListViewModel, null), 3);
-        return Thumbnail.INSTANCE;
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestDeleteTask(videoListViewModel, null));
+        return Unit.INSTANCE;
     }
 }

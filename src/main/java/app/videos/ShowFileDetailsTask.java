@@ -1,5 +1,7 @@
 package app.videos;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 import android.os.Bundle;
 
 import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
@@ -8,51 +10,49 @@ import java.io.File;
 
 import app.ui.helpers.RecorderServiceLauncher;
 import app.videos.dialogs.VideoPreviewDialog;
-import async.Resumable;
-import core.Thumbnail;
-import functions.FileDataSource;
-import runtime.RuntimeChecks;
-import suspend.SuspendBlock;
-import tasks.TaskScope;
-
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 /**
  * Suspend block that opens the preview dialog for one plain file.
  */
-public final class ShowFileDetailsTask extends SuspendBlock implements FileDataSource {
+public final class ShowFileDetailsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
 
     public final VideosActivity activity;
 
-    public ShowFileDetailsTask(File file, VideosActivity videosActivity, Resumable continuation) {
+    public ShowFileDetailsTask(File file, VideosActivity videosActivity, Continuation continuation) {
         super(2, continuation);
         this.file = file;
         this.activity = videosActivity;
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ShowFileDetailsTask(this.file, this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowFileDetailsTask) create(obj, resumable(lambdas.SuspendLambda.resumable((kotlin.coroutines.Continuation) obj2)))).invokeSuspend(Thumbnail.INSTANCE);
+        return ((ShowFileDetailsTask) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override 
     public final Object invokeSuspend(Object result) {
-        RuntimeChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         RecorderServiceLauncher videoPreviewDialog = VideoPreviewDialog.Companion;
         File file = this.file;
         String str = file.getName();
-        RuntimeChecks.checkNotNullExpressionValue("file.name", str);
+        Intrinsics.checkNotNullExpressionValue(str, "file.name");
         String str2 = file.getAbsolutePath();
-        RuntimeChecks.checkNotNullExpressionValue("file.absolutePath", str2);
+        Intrinsics.checkNotNullExpressionValue(str2, "file.absolutePath");
         VideosActivity videosActivity = this.activity;
         // The output directory path is passed as the recording root, so the dialog gets the folder
         // the preview belongs under.
         String str3 = videosActivity.getViewModel().outputDir.getAbsolutePath();
-        RuntimeChecks.checkNotNullExpressionValue("viewModel.rootFolder.absolutePath", str3);
+        Intrinsics.checkNotNullExpressionValue(str3, "viewModel.rootFolder.absolutePath");
         VideoPreviewDialog videoPreviewDialog2 = new VideoPreviewDialog();
         Bundle bundle = new Bundle();
         bundle.putString(VideoPreviewDialog.ARG_TITLE_KEY, str);
@@ -63,6 +63,6 @@ public final class ShowFileDetailsTask extends SuspendBlock implements FileDataS
         videoPreviewDialog2.setArguments(bundle);
         // The companion's tag is used so the fragment manager can find this dialog by tag.
         videoPreviewDialog2.show(videosActivity.getSupportFragmentManager(), videoPreviewDialog.getTag());
-        return Thumbnail.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

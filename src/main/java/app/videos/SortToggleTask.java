@@ -1,5 +1,6 @@
 package app.videos;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -28,7 +29,7 @@ public final class SortToggleTask implements Runnable {
         switch (kind) {
             case 0:
                 com.google.android.gms.internal.ads.i_2 companion = VideosActivity.Companion;
-                k6.a_2.o("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 VideoListViewModel viewModel = activity.getViewModel();
                 // Toggles between 1 and 2. Any other stored value, such as 0, becomes 1.
@@ -41,14 +42,14 @@ public final class SortToggleTask implements Runnable {
 
                 if (newOrder == 1) {
                     String ascMessage = activity.getString(R.string.videos_file_sort_asc);
-                    k6.a_2.n("context.getString(msgRes)", ascMessage);
+                    Intrinsics.checkNotNullExpressionValue(ascMessage, "context.getString(msgRes)");
                     // The toast is posted to the main looper, so this task may run on any thread.
                     handler = new Handler(Looper.getMainLooper());
                     ToastRunnable toastRunner = new ToastRunnable(0, 0, activity, ascMessage);
                     handler.post(toastRunner);
                 } else {
                     String descMessage = activity.getString(R.string.videos_file_sort_desc);
-                    k6.a_2.n("context.getString(msgRes)", descMessage);
+                    Intrinsics.checkNotNullExpressionValue(descMessage, "context.getString(msgRes)");
                     handler = new Handler(Looper.getMainLooper());
                     ToastRunnable toastRunner = new ToastRunnable(0, 0, activity, descMessage);
                     handler.post(toastRunner);
@@ -57,7 +58,7 @@ public final class SortToggleTask implements Runnable {
                 return;
             default:
                 com.google.android.gms.internal.ads.i_2 companion2 = VideosActivity.Companion;
-                k6.a_2.o("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 VideoListViewModel.reload(activity.getViewModel(), null, null, 7);
 

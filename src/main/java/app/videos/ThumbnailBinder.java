@@ -1,5 +1,6 @@
 package app.videos;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.TextView;
@@ -9,16 +10,14 @@ import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 import java.io.File;
 
 import app.ui.helpers.CameraPreviewLoader;
-import core.Thumbnail;
-import functions.FileDataSource;
-import lambdas.LambdaBase;
-import runtime.RuntimeChecks;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 /**
  * Binds a text label for a file. A cached value is shown at once. Otherwise the view is queued and
  * the loader's handler is asked to fill it.
  */
-public final class ThumbnailBinder extends LambdaBase implements FileDataSource {
+public final class ThumbnailBinder extends Lambda<Object> implements Function2<Object, Object, Object> {
     public final VideosActivity activity;
 
     public ThumbnailBinder(VideosActivity videosActivity) { 
@@ -30,8 +29,8 @@ public final class ThumbnailBinder extends LambdaBase implements FileDataSource 
     public final Object invoke(Object view, Object file) {
         TextView textView = (TextView) view;
         File fileVar = (File) file;
-        RuntimeChecks.checkNotNullParameter("view", textView);
-        RuntimeChecks.checkNotNullParameter("file", fileVar);
+        Intrinsics.checkNotNullParameter(textView, "view");
+        Intrinsics.checkNotNullParameter(fileVar, "file");
         CameraPreviewLoader cameraPreviewLoader = this.activity.thumbnailThread;
         // When no loader thread exists, nothing happens and the view keeps its current text.
         if (cameraPreviewLoader != null) {
@@ -55,6 +54,6 @@ public final class ThumbnailBinder extends LambdaBase implements FileDataSource 
                 }
             }
         }
-        return Thumbnail.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

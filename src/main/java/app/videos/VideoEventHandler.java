@@ -1,5 +1,6 @@
 package app.videos;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
@@ -11,16 +12,14 @@ import java.util.List;
 
 import app.ui.helpers.CameraPreviewLoader;
 import app.ui.helpers.ToastRunnable;
-import core.Thumbnail;
-import functions.FolderThumbnailSource;
-import lambdas.LambdaBase;
-import runtime.RuntimeChecks;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 /**
  * The position field picks the behaviour, not a list index. 0 releases a view, 1 opens a file or
  * folder, 2 asks to delete a list, and any other value shows a string resource as a toast.
  */
-public final class VideoEventHandler extends LambdaBase implements FolderThumbnailSource {
+public final class VideoEventHandler extends Lambda<Object> implements Function1<Object, Object> {
     public final int position;
 
     public final VideosActivity activity;
@@ -33,13 +32,13 @@ public final class VideoEventHandler extends LambdaBase implements FolderThumbna
 
     @Override
     public final Object invoke(Object obj) {
-        Object thumbnail = Thumbnail.INSTANCE;
+        Object thumbnail = Unit.INSTANCE;
         int i = this.position;
         VideosActivity videosActivity = this.activity;
         switch (i) {
             case 0: {
                 TextView textView = (TextView) obj;
-                RuntimeChecks.checkNotNullParameter("view", textView);
+                Intrinsics.checkNotNullParameter(textView, "view");
                 CameraPreviewLoader cameraPreviewLoader = videosActivity.thumbnailThread;
                 if (cameraPreviewLoader != null) {
                     Handler handler = cameraPreviewLoader.handler;
@@ -54,7 +53,7 @@ public final class VideoEventHandler extends LambdaBase implements FolderThumbna
             }
             case 1: {
                 File file = (File) obj;
-                RuntimeChecks.checkNotNullParameter("file", file);
+                Intrinsics.checkNotNullParameter(file, "file");
                 if (file.isDirectory()) {
                     com.google.android.gms.internal.ads.i_2 companion = VideosActivity.Companion;
                     CameraPreviewLoader cameraPreviewLoader2 = videosActivity.thumbnailThread;
@@ -75,7 +74,7 @@ public final class VideoEventHandler extends LambdaBase implements FolderThumbna
             }
             case 2: {
                 List list = (List) obj;
-                RuntimeChecks.checkNotNullParameter("it", list);
+                Intrinsics.checkNotNullParameter(list, "it");
                 com.google.android.gms.internal.ads.i_2 companion = VideosActivity.Companion;
                 // A delete of several selected items passes Integer.MAX_VALUE as its position.
                 videosActivity.confirmDelete(Integer.MAX_VALUE, list);
@@ -85,7 +84,7 @@ public final class VideoEventHandler extends LambdaBase implements FolderThumbna
                 int intValue = ((Number) obj).intValue();
                 com.google.android.gms.internal.ads.i_2 companion = VideosActivity.Companion;
                 String string = videosActivity.getString(intValue);
-                RuntimeChecks.checkNotNullExpressionValue("context.getString(msgRes)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(msgRes)");
                 // The toast is posted to the main looper, so this branch may run on any thread.
                 new Handler(Looper.getMainLooper()).post(new ToastRunnable(0, 0, videosActivity, string));
                 return thumbnail;

@@ -1,12 +1,11 @@
 package app.videos;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.io.FileFilter;
 import java.util.Locale;
 
 import collect.FileUtils;
-import runtime.RuntimeChecks;
-
 /**
  * Accepts only regular files whose lowercased extension is in the view model's formats, and never
  * the file currently being recorded.
@@ -21,16 +20,16 @@ public final class VideoFileFilter implements FileFilter {
     @Override
     public final boolean accept(File file) {
         VideoListViewModel videoListViewModel = this.this$0;
-        RuntimeChecks.checkNotNullParameter("this$0", videoListViewModel);
+        Intrinsics.checkNotNullParameter(videoListViewModel, "this$0");
         // Hiding the file named by currentName keeps a recording in progress out of the list.
-        if (file.isFile() && !RuntimeChecks.areEqual(file.getName(), videoListViewModel.videoRecorder.currentName.get())) {
+        if (file.isFile() && !Intrinsics.areEqual(file.getName(), videoListViewModel.videoRecorder.currentName.get())) {
             String extension = FileUtils.getExtension(file);
             // Locale.ENGLISH keeps lowercasing the same on every device locale, for example with
             // the Turkish dotted I.
             Locale locale = Locale.ENGLISH;
-            RuntimeChecks.checkNotNullExpressionValue("ENGLISH", locale);
+            Intrinsics.checkNotNullExpressionValue(locale, "ENGLISH");
             String lowerCase = extension.toLowerCase(locale);
-            RuntimeChecks.checkNotNullExpressionValue("this as java.lang.String).toLowerCase(locale)", lowerCase);
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
             if (FileUtils.containsExtension(videoListViewModel.formats, lowerCase)) {
                 return true;
             }

@@ -1,5 +1,6 @@
 package app.videos;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.k0_2;
 
 import app.binding.ListScreenBinding;
@@ -37,13 +38,13 @@ public final class VideosObserver implements k0_2 {
                 VideosActivity activity = this.activity;
                 Resource resource = (Resource) obj;
                 com.google.android.gms.internal.ads.i_2 companion = VideosActivity.Companion;
-                k6.a_2.o("this$0", activity);
-                k6.a_2.o("it", resource);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(resource, "it");
                 ListScreenBinding binding = activity.binding;
                 // A null binding ends in an exception, so no update may arrive before binding is
                 // set.
                 if (binding == null) {
-                    k6.a_2.G("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 int statusBase = Resource.STATUS_BASE;
@@ -79,7 +80,7 @@ public final class VideosObserver implements k0_2 {
                             listAdapter.d.b(list, null);
                             ListScreenBinding binding2 = activity.binding;
                             if (binding2 == null) {
-                                k6.a_2.G("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // An empty list sets isEmpty with dirty bit 1 and property 29.
@@ -92,22 +93,22 @@ public final class VideosObserver implements k0_2 {
                             ((VideosFragmentBinding) binding2).D();
                             ListScreenBinding binding3 = activity.binding;
                             if (binding3 == null) {
-                                k6.a_2.G("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             String shownSubtitle = binding3.subtitle;
                             String absolutePath = activity.getViewModel().activeDir.getAbsolutePath();
-                            k6.a_2.n("currentFolder.absolutePath", absolutePath);
+                            Intrinsics.checkNotNullExpressionValue(absolutePath, "currentFolder.absolutePath");
                             // The subtitle is rewritten only when the folder path differs, so an
                             // unchanged path causes no rebind.
-                            if (!k6.a_2.g(shownSubtitle, absolutePath)) {
+                            if (!Intrinsics.areEqual(shownSubtitle, absolutePath)) {
                                 ListScreenBinding binding4 = activity.binding;
                                 if (binding4 == null) {
-                                    k6.a_2.G("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 String absolutePath2 = activity.getViewModel().activeDir.getAbsolutePath();
-                                k6.a_2.n("currentFolder.absolutePath", absolutePath2);
+                                Intrinsics.checkNotNullExpressionValue(absolutePath2, "currentFolder.absolutePath");
                                 ((VideosFragmentBinding) binding4).subtitle = absolutePath2;
                                 synchronized (binding4) {
                                     ((VideosFragmentBinding) binding4).mDirtyFlags = 8 | ((VideosFragmentBinding) binding4).mDirtyFlags;
@@ -118,10 +119,10 @@ public final class VideosObserver implements k0_2 {
                             }
                             return;
                         }
-                        k6.a_2.G("videosAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("videosAdapter");
                         throw null;
                     }
-                    k6.a_2.G("videosAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("videosAdapter");
                     throw null;
                 }
                 return;
@@ -129,11 +130,11 @@ public final class VideosObserver implements k0_2 {
                 VideosActivity loadingActivity = this.activity;
                 Resource loadingResource = (Resource) obj;
                 com.google.android.gms.internal.ads.i_2 companion2 = VideosActivity.Companion;
-                k6.a_2.o("this$0", loadingActivity);
-                k6.a_2.o("it", loadingResource);
+                Intrinsics.checkNotNullParameter(loadingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loadingResource, "it");
                 ListScreenBinding binding5 = loadingActivity.binding;
                 if (binding5 == null) {
-                    k6.a_2.G("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 int statusBase2 = Resource.STATUS_BASE;
@@ -152,7 +153,7 @@ public final class VideosObserver implements k0_2 {
                 String size = (String) obj;
                 com.google.android.gms.internal.ads.i_2 companion3 = VideosActivity.Companion;
                 VideosActivity titleActivity = this.activity;
-                k6.a_2.o("this$0", titleActivity);
+                Intrinsics.checkNotNullParameter(titleActivity, "this$0");
                 if (size != null) {
                     // With autoScan the title starts with the generic subtitle text, otherwise
                     // with the current folder name. With a size, both go through ph_file_size.
@@ -165,7 +166,7 @@ public final class VideosObserver implements k0_2 {
                         formatArgs[0] = titleActivity.getViewModel().activeDir.getName();
                         formatArgs[1] = size;
                         String folderName = (String) formatArgs[0];
-                        k6.a_2.n("currentFolder.name", folderName);
+                        Intrinsics.checkNotNullExpressionValue(folderName, "currentFolder.name");
                         title = titleActivity.getString(R.string.ph_file_size, formatArgs);
                     }
                 } else if (titleActivity.getViewModel().autoScan) {
@@ -173,11 +174,11 @@ public final class VideosObserver implements k0_2 {
                 } else {
                     title = titleActivity.getViewModel().activeDir.getName();
                 }
-                k6.a_2.n("if (size != null) {\n    …)\n            }\n        }", title);
+                Intrinsics.checkNotNullExpressionValue(title, "if (size != null) {\n    …)\n            }\n        }");
                 androidx.appcompat.app.ActionBar actionBar = titleActivity.p();
                 // The action bar is updated only when the text differs. A missing action bar is
                 // skipped.
-                if (!k6.a_2.g(title, actionBar != null ? actionBar.getTitle() : null)) {
+                if (!Intrinsics.areEqual(title, actionBar != null ? actionBar.getTitle() : null)) {
                     androidx.appcompat.app.ActionBar actionBar2 = titleActivity.p();
                     if (actionBar2 != null) {
                         actionBar2.setTitle(title);

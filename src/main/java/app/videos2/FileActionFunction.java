@@ -1,20 +1,16 @@
 package app.videos2;
 
-import core.Unit;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import java.io.File;
 
-import functions.FileDataSource;
-
-import lambdas.Lambda;
-
-import runtime.Intrinsics;
-
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 /**
  * One callback type for row taps. The adapter passes modes 0 and 1 for folder rows and modes 2 and
  * 3 for video rows.
  */
-public final class FileActionFunction extends Lambda implements FileDataSource {
+public final class FileActionFunction extends Lambda<Object> implements Function2<Object, Object, Object> {
 
     public final FileListAdapter adapter;
     public final int mode;
@@ -29,11 +25,11 @@ public final class FileActionFunction extends Lambda implements FileDataSource {
         // Both branches do the same thing: a tap either toggles selection or opens the file.
         switch (this.mode) {
             case 0:
-                Intrinsics.checkNotNullParameter("file", file);
+                Intrinsics.checkNotNullParameter(file, "file");
                 this.adapter.toggleSelection(file, position);
                 break;
             default:
-                Intrinsics.checkNotNullParameter("file", file);
+                Intrinsics.checkNotNullParameter(file, "file");
                 this.adapter.toggleSelection(file, position);
                 break;
         }
@@ -47,7 +43,7 @@ public final class FileActionFunction extends Lambda implements FileDataSource {
         boolean z = true;
         switch (this.mode) {
             case 1:
-                Intrinsics.checkNotNullParameter("file", file);
+                Intrinsics.checkNotNullParameter(file, "file");
                 FileListAdapter fileListAdapter = this.adapter;
                 if (fileListAdapter.selectionMode) {
                     z = false;
@@ -60,7 +56,7 @@ public final class FileActionFunction extends Lambda implements FileDataSource {
                 }
                 return z;
             default:
-                Intrinsics.checkNotNullParameter("file", file);
+                Intrinsics.checkNotNullParameter(file, "file");
                 FileListAdapter fileListAdapter2 = this.adapter;
                 if (fileListAdapter2.selectionMode) {
                     z = false;

@@ -1,5 +1,8 @@
 package app.videos2;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
@@ -30,10 +33,9 @@ import java.util.List;
 import recycler.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import functions.FileDataSource;
-import functions.FolderThumbnailSource;
-import functions.Function;
-
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import app.videos.ActionModeTask;
 import app.videos.ThumbnailBinder;
 import app.videos.VideoEventHandler;
@@ -42,8 +44,6 @@ import app.datastore.SuspendCleanupLambda;
 
 import kotlinx.coroutines.CoroutineScope;
 import concurrency.Dispatchers;
-
-import runtime.Intrinsics;
 
 import text.PathUtils;
 
@@ -56,17 +56,17 @@ public final class FileListAdapter extends ListAdapter implements ActionMode.Cal
     public final RequestManager glide;
     public final LayoutInflater inflater;
     public final Context context;
-    public final FolderThumbnailSource onDeleteSelected;
-    public final FileDataSource onFileQueue;
-    public final FolderThumbnailSource onClearQueueObject;
-    public final FolderThumbnailSource onFileOpen;
-    public final FolderThumbnailSource onShowMessage;
+    public final Function1 onDeleteSelected;
+    public final Function2 onFileQueue;
+    public final Function1 onClearQueueObject;
+    public final Function1 onFileOpen;
+    public final Function1 onShowMessage;
     public final ArrayList selectedFiles;
-    public final Function selectionListener;
+    public final Function0 selectionListener;
     public final CoroutineScope scope;
     public boolean selectionMode;
     public boolean showBackItem;
-    public final Function onRefresh;
+    public final Function0 onRefresh;
     public ActionMode actionMode;
 
     /**
@@ -75,7 +75,7 @@ public final class FileListAdapter extends ListAdapter implements ActionMode.Cal
     public FileListAdapter(Context context, LifecycleCoroutineScopeImpl scope, LayoutInflater inflater, ThumbnailBinder thumbnailBinder, VideoEventHandler videoEventHandler, RequestManager glide, VideoEventHandler onFileOpen, ActionModeTask functionActionModeTask, VideoEventHandler onDeleteSelected, VideoEventHandler onShowMessage, ActionModeTask functionActionModeTask2) {
         super(FileDiffCallback.instance);
 
-        Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.context = context;
         this.scope = scope;
@@ -118,7 +118,7 @@ public final class FileListAdapter extends ListAdapter implements ActionMode.Cal
             case R.layout.layout_folder_back_item:
                 FolderBackViewHolder folderBackViewHolder = (FolderBackViewHolder) holder;
                 Object item = this.getItem(position);
-                Intrinsics.checkNotNullExpressionValue("getItem(position)", item);
+                Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
                 File file = (File) item;
                 ((VideoFolderItemImpl)folderBackViewHolder.binding).setFile(file);
                 ((VideoFolderItemImpl)folderBackViewHolder.binding).setViewHolder(folderBackViewHolder);
@@ -127,7 +127,7 @@ public final class FileListAdapter extends ListAdapter implements ActionMode.Cal
             case R.layout.layout_folder_item:
                 File file2 = (File) this.getItem(position);
                 FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
-                Intrinsics.checkNotNullExpressionValue("file", file2);
+                Intrinsics.checkNotNullExpressionValue(file2, "file");
 
 
                 // Rows look selected only while in selection mode, so leftover entries in
@@ -137,16 +137,16 @@ public final class FileListAdapter extends ListAdapter implements ActionMode.Cal
             case R.layout.layout_video_file_item:
                 File file3 = (File) this.getItem(position);
                 VideoFileViewHolder videoFileViewHolder = (VideoFileViewHolder) holder;
-                Intrinsics.checkNotNullExpressionValue("file", file3);
+                Intrinsics.checkNotNullExpressionValue(file3, "file");
                 videoFileViewHolder.bind(file3, this.selectionMode && this.selectedFiles.contains(file3));
 
                 String name = file3.getName();
                 // From API 29, a ".pending-" name marks an unpublished MediaStore item. A rename
                 // job runs on the IO dispatcher each time such a row is bound.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    Intrinsics.checkNotNullExpressionValue("name", name);
+                    Intrinsics.checkNotNullExpressionValue(name, "name");
                     if (PathUtils.startsWith(name, ".pending-")) {
-                        Intrinsics.launch(this.scope, Dispatchers.IO, new PendingRenameJob(name, this, file3, null), 2);
+                        BuildersKt.launch(this.scope, Dispatchers.IO, CoroutineStart.DEFAULT, new PendingRenameJob(name, this, file3, null));
                     }
                 }
                 break;
@@ -155,31 +155,31 @@ public final class FileListAdapter extends ListAdapter implements ActionMode.Cal
 
     @Override
     public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
-        Intrinsics.checkNotNullParameter("parent", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         ViewHolder folderBackViewHolder;
 
         // Each case must match a value returned by getItemViewType; any other type throws.
         switch (viewType) {
             case R.layout.layout_folder_back_item:
                 VideoItemBinding folderBackBinding = (VideoItemBinding)androidx.databinding.p_2.u(this.inflater, R.layout.layout_folder_back_item, recyclerView, false);
-                Intrinsics.checkNotNullExpressionValue("inflate(\n               \u2026  false\n                )", folderBackBinding);
+                Intrinsics.checkNotNullExpressionValue(folderBackBinding, "inflate(\n               \u2026  false\n                )");
                 folderBackViewHolder = new FolderBackViewHolder(folderBackBinding, new SuspendCleanupLambda(5, this));
                 break;
             case R.layout.layout_folder_item:
                 FolderItemBinding folderBinding = (FolderItemBinding)androidx.databinding.p_2.u(this.inflater, R.layout.layout_folder_item, recyclerView, false);
-                Intrinsics.checkNotNullExpressionValue("inflate(\n               \u2026  false\n                )", folderBinding);
+                Intrinsics.checkNotNullExpressionValue(folderBinding, "inflate(\n               \u2026  false\n                )");
                 // Folder rows use mode 0 for a tap and mode 1 for a long press; video rows below
                 // use modes 2 and 3.
                 folderBackViewHolder = new FolderViewHolder(folderBinding, this.onFileQueue, this.onClearQueueObject, new FileActionFunction(this, 0), new FileActionFunction(this, 1));
                 break;
             case R.layout.layout_non_item:
                 IndicatorBinding nonItemBinding = (IndicatorBinding)androidx.databinding.p_2.u(this.inflater, R.layout.layout_non_item, recyclerView, false);
-                Intrinsics.checkNotNullExpressionValue("inflate(\n               \u2026  false\n                )", nonItemBinding);
+                Intrinsics.checkNotNullExpressionValue(nonItemBinding, "inflate(\n               \u2026  false\n                )");
                 folderBackViewHolder = new NonItemViewHolder(nonItemBinding);
                 break;
             case R.layout.layout_video_file_item:
                 VideoItemBaseBinding viewBinding = (VideoItemBaseBinding)androidx.databinding.p_2.u(this.inflater, R.layout.layout_video_file_item, recyclerView, false);
-                Intrinsics.checkNotNullExpressionValue("inflate(\n               \u2026lse\n                    )", viewBinding);
+                Intrinsics.checkNotNullExpressionValue(viewBinding, "inflate(\n               \u2026lse\n                    )");
                 folderBackViewHolder = new VideoFileViewHolder(viewBinding, new FileActionFunction(this, 2), new FileActionFunction(this, 3), this.onFileQueue, this.onClearQueueObject, this.glide);
                 break;
             default:
@@ -190,8 +190,8 @@ public final class FileListAdapter extends ListAdapter implements ActionMode.Cal
 
     @Override
     public final void onCurrentListChanged(List list, List list2) {
-        Intrinsics.checkNotNullParameter("previousList", list);
-        Intrinsics.checkNotNullParameter("currentList", list2);
+        Intrinsics.checkNotNullParameter(list, "previousList");
+        Intrinsics.checkNotNullParameter(list2, "currentList");
         // Selection survives list updates only while the action mode is open.
         if (this.actionMode == null) {
             this.selectedFiles.clear();
@@ -261,7 +261,7 @@ public final class FileListAdapter extends ListAdapter implements ActionMode.Cal
 
                 if (size < selectableCount) {
                     List currentList = this.getCurrentList();
-                    Intrinsics.checkNotNullExpressionValue("currentList", currentList);
+                    Intrinsics.checkNotNullExpressionValue(currentList, "currentList");
                     arrayList.addAll(currentList);
 
                     // Index 0 is the back row here and is never selectable.

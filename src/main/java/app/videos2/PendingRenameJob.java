@@ -1,29 +1,25 @@
 package app.videos2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 import android.content.Context;
 import android.net.Uri;
 
 import app.media.ActionTask;
 import app.storage.StorageUtils;
 
-import core.Unit;
-
+import kotlin.Unit;
 import java.io.File;
 
-import coroutines.Continuation;
-
-import suspending.SuspendLambda;
-
-import functions.FileDataSource;
-
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import text.PathUtils;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import runtime.Intrinsics;
-
 // renames pending media files
-public final class PendingRenameJob extends SuspendLambda implements FileDataSource {
+public final class PendingRenameJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final File file;
     public final String name;
@@ -50,11 +46,11 @@ public final class PendingRenameJob extends SuspendLambda implements FileDataSou
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows if the coroutine was resumed with a failure.
-        Intrinsics.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         // Remove all characters up to and including the first '-' found from index 9 on
         String name = this.name;
-        Intrinsics.checkNotNullExpressionValue("name", name);
+        Intrinsics.checkNotNullExpressionValue(name, "name");
         // The search starts at 9, past the ".pending-" prefix. E.g. ".pending-123-clip.mp4" has
         // its next dash at 12, giving "clip.mp4".
         int dashIndex = PathUtils.indexOf(name, "-", 9, false, 4);

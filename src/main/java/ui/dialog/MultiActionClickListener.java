@@ -1,5 +1,6 @@
 package ui.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
@@ -65,12 +66,9 @@ public final class MultiActionClickListener
                     .get(i);
 
                 // Picking the current camera changes nothing and only dismisses.
-                if (!k6.a_2.g(
-                        activity
+                if (!Intrinsics.areEqual(activity
                             .getPrefsManager()
-                            .getCameraIdx(),
-                        clickedCameraId
-                    )
+                            .getCameraIdx(), clickedCameraId)
                 ) {
                     //clicked camera is not the same as current camera
                     if (VideoRecorder2.Companion.isRecordingActive()) {

@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.job.JobParameters;
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +33,6 @@ import camera.CameraHelper;
 import app.camera.CameraController;
 import app.camera.CameraController2;
 import app.camera.CaptureSessionCallback;
-import checks.NullChecks;
 import compat.SessionConfigs;
 import components.LazyValueSet;
 import components.OptionalValueProvider;
@@ -139,8 +139,8 @@ public final class DispatchRunnable implements Runnable {
             case 2: {
                 androidx.lifecycle.g_2 queue = (androidx.lifecycle.g_2) owner;
                 Runnable runnable = (Runnable) argument;
-                NullChecks.checkParameter("this$0", queue);
-                NullChecks.checkParameter("$runnable", runnable);
+                Intrinsics.checkNotNullParameter(queue, "this$0");
+                Intrinsics.checkNotNullParameter(runnable, "$runnable");
                 // A refused offer is turned into an IllegalStateException so the runnable is never
                 // dropped silently.
                 boolean offerSuccess = queue.d.offer(runnable);
@@ -168,20 +168,20 @@ public final class DispatchRunnable implements Runnable {
                 InvalidationClient client = (InvalidationClient) owner;
                 String[] tables = (String[]) argument;
                 int code = InvalidationService.CODE;
-                NullChecks.checkParameter("this$0", client);
-                NullChecks.checkParameter("$tables", tables);
+                Intrinsics.checkNotNullParameter(client, "this$0");
+                Intrinsics.checkNotNullParameter(tables, "$tables");
                 TableTracker observers = client.tracker;
                 // The caller's array is copied, so later changes to it cannot affect this pass.
                 String[] copy = Arrays.copyOf(tables, tables.length);
                 observers.getClass();
-                NullChecks.checkParameter("tables", copy);
+                Intrinsics.checkNotNullParameter(copy, "tables");
                 // The map is walked while holding its monitor, so code that also synchronizes on
                 // observerMap cannot change it mid-iteration.
                 synchronized (observers.observerMap) {
                     Iterator it = observers.observerMap.iterator();
                     while (it.hasNext()) {
                         Map.Entry entry = (Map.Entry) it.next();
-                        NullChecks.checkExpression("(observer, wrapper)", entry);
+                        Intrinsics.checkNotNullExpressionValue(entry, "(observer, wrapper)");
                         TableObserver observer = (TableObserver) entry.getKey();
                         ObserverEntry wrapper = (ObserverEntry) entry.getValue();
                         observer.getClass();
@@ -192,8 +192,8 @@ public final class DispatchRunnable implements Runnable {
             case 5: {
                 Runnable runnable = (Runnable) argument;
                 QueuedExecutor executor = (QueuedExecutor) owner;
-                NullChecks.checkParameter("$command", runnable);
-                NullChecks.checkParameter("this$0", executor);
+                Intrinsics.checkNotNullParameter(runnable, "$command");
+                Intrinsics.checkNotNullParameter(executor, "this$0");
                 try {
                     runnable.run();
                 } finally {
@@ -215,8 +215,8 @@ public final class DispatchRunnable implements Runnable {
             case 7: {
                 List listenersList = (List) owner;
                 StateTracker tracker = (StateTracker) argument;
-                NullChecks.checkParameter("$listenersList", listenersList);
-                NullChecks.checkParameter("this$0", tracker);
+                Intrinsics.checkNotNullParameter(listenersList, "$listenersList");
+                Intrinsics.checkNotNullParameter(tracker, "this$0");
                 Iterator it = listenersList.iterator();
                 while (it.hasNext()) {
                     StateListener listener = (StateListener) it.next();
@@ -243,14 +243,14 @@ public final class DispatchRunnable implements Runnable {
             case 9: {
                 ConstraintTrackingWorker worker = (ConstraintTrackingWorker) owner;
                 ChainableFuture innerFuture = (ChainableFuture) argument;
-                NullChecks.checkParameter("this$0", worker);
-                NullChecks.checkParameter("$innerFuture", innerFuture);
+                Intrinsics.checkNotNullParameter(worker, "this$0");
+                Intrinsics.checkNotNullParameter(innerFuture, "$innerFuture");
                 // The choice between a retry result and the inner future is made under worker.x,
                 // so it cannot interleave with other code holding that lock.
                 synchronized (worker.x) {
                     if (worker.y) {
                         SettableResult future = worker.z;
-                        NullChecks.checkExpression("future", future);
+                        Intrinsics.checkNotNullExpressionValue(future, "future");
                         String tag = WorkerLogs.TAG;
                         future.set(new RetryResult());
                     } else {
@@ -398,7 +398,7 @@ public final class DispatchRunnable implements Runnable {
             case 19: {
                 CameraController2 controller = (CameraController2) owner;
                 SurfaceHolder holder = (SurfaceHolder) argument;
-                NullChecks.checkParameter("this$0", controller);
+                Intrinsics.checkNotNullParameter(controller, "this$0");
                 synchronized (controller.lock) {
                     CameraDevice device = controller.cameraDevice;
                     // A session is built only with an open device and either no holder or a holder
@@ -426,7 +426,7 @@ public final class DispatchRunnable implements Runnable {
                                 // surface; a missing or invalid input surface is recreated first.
                                 if (controller.renderer == null) {
                                     VideoRecorder videoRecorder2 = controller.recorder;
-                                    NullChecks.checkNotNull(videoRecorder2);
+                                    Intrinsics.checkNotNull(videoRecorder2);
                                     VideoRecorder2 videoRecorder = videoRecorder2.encoder;
                                     Surface surface = videoRecorder.inputSurface;
                                     if (surface == null || !surface.isValid()) {
@@ -434,7 +434,7 @@ public final class DispatchRunnable implements Runnable {
                                         videoRecorder.recreateInputSurface();
                                     }
                                     Surface surface2 = videoRecorder.inputSurface;
-                                    NullChecks.checkNotNull(surface2);
+                                    Intrinsics.checkNotNull(surface2);
                                     controller.createRenderer(size, surface2);
                                 }
                                 CameraHelper cameraHelper = CameraHelper.INSTANCE;
@@ -499,7 +499,7 @@ public final class DispatchRunnable implements Runnable {
                                 if (firstSurface != null) {
                                     previewBuilder.addTarget(firstSurface);
                                 }
-                                NullChecks.checkExpression("cameraDevice.createCaptu\u2026) }\n                    }", previewBuilder);
+                                Intrinsics.checkNotNullExpressionValue(previewBuilder, "cameraDevice.createCaptu\u2026) }\n                    }");
                                 controller.previewBuilder = previewBuilder;
                                 boolean stabilizedTemplate = false;
                                 if (controller.prefs.stabilizationEnabled()) {
@@ -516,7 +516,7 @@ public final class DispatchRunnable implements Runnable {
                                 while (surfaceTargets.hasNext()) {
                                     videoBuilder.addTarget((Surface) surfaceTargets.next());
                                 }
-                                NullChecks.checkExpression("cameraDevice.createCaptu\u2026) }\n                    }", videoBuilder);
+                                Intrinsics.checkNotNullExpressionValue(videoBuilder, "cameraDevice.createCaptu\u2026) }\n                    }");
                                 controller.videoBuilder = videoBuilder;
                                 boolean targetFpsRange = controller.isNight();
                                 controller.applySceneMode(previewBuilder, videoBuilder, targetFpsRange);
@@ -548,7 +548,7 @@ public final class DispatchRunnable implements Runnable {
                                 Object flashValue = controller.recordingState.getValue();
                                 // Only Boolean.TRUE turns flash on; null or false leaves the
                                 // builders unchanged.
-                                boolean flashEnabledValue = NullChecks.areEqual(flashValue, Boolean.TRUE);
+                                boolean flashEnabledValue = Intrinsics.areEqual(flashValue, Boolean.TRUE);
                                 if (flashEnabledValue) {
                                     CameraController2.applyFlash(previewBuilder, true);
                                     CameraController2.applyFlash(videoBuilder, true);
@@ -581,7 +581,7 @@ public final class DispatchRunnable implements Runnable {
                                     }
                                     SessionConfigs.verify();
                                     BackgroundHandler backgroundHandler = controller.backgroundHandler;
-                                    NullChecks.checkNotNull(backgroundHandler);
+                                    Intrinsics.checkNotNull(backgroundHandler);
                                     SessionConfiguration sessionConfig = SessionConfigs.create(configs, backgroundHandler, captureSessionCallback);
                                     device.createCaptureSession(sessionConfig);
                                 } else {
@@ -644,8 +644,8 @@ public final class DispatchRunnable implements Runnable {
             default: { // toggle flash
                 CameraController2 controller = (CameraController2) owner;
                 CaptureRequest.Builder it = (CaptureRequest.Builder) argument;
-                NullChecks.checkParameter("this$0", controller);
-                NullChecks.checkParameter("$it", it);
+                Intrinsics.checkNotNullParameter(controller, "this$0");
+                Intrinsics.checkNotNullParameter(it, "$it");
                 synchronized (controller.lock) {
                     try {
                         Integer key = (Integer) it.get(CaptureRequest.FLASH_MODE);

@@ -1,9 +1,13 @@
 package app.rec.ui;
 
+
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 
-import async.Resumable;
-import common.Thumbnail;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import handlers.TaskResultHandler;
 import com.google.android.play.core.review.ReviewInfo;
 import sources.FileDataSource;
@@ -16,7 +20,7 @@ public final class HandleTaskResultSuspend extends la.h_2 implements FileDataSou
     public final TaskResultHandler $callback;
     public final RecActivity this$0;
 
-    public HandleTaskResultSuspend(androidx.emoji2.text.s_2 task, TaskResultHandler callback, RecActivity recActivity, Resumable continuation) {
+    public HandleTaskResultSuspend(androidx.emoji2.text.s_2 task, TaskResultHandler callback, RecActivity recActivity, Continuation continuation) {
         super(2, continuation);
         this.$task = task;
         this.$callback = callback;
@@ -24,30 +28,30 @@ public final class HandleTaskResultSuspend extends la.h_2 implements FileDataSou
     }
 
     @Override
-    public final Resumable a(Object value, Resumable continuation) {
+    public final Continuation a(Object value, Continuation continuation) {
         return new HandleTaskResultSuspend(this.$task, this.$callback, this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((HandleTaskResultSuspend) a(scope, (Resumable) continuation)).i(Thumbnail.INSTANCE);
+        return ((HandleTaskResultSuspend) a(scope, (Continuation) continuation)).i(Unit.INSTANCE);
     }
 
     @Override
     public final Object i(Object result) {
         androidx.emoji2.text.s_2 task = this.$task;
-        k6.a_2.F(result);
+        ResultKt.throwOnFailure(result);
         try {
             // The result is read and handed on only when task.i() returns true; otherwise nothing
             // happens.
             if (task.i()) {
                 Object taskResult = task.e();
-                k6.a_2.n("task.result", taskResult);
+                Intrinsics.checkNotNullExpressionValue(taskResult, "task.result");
                 this.$callback.handle(this.this$0, (ReviewInfo) taskResult);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Thumbnail.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class TtsLanguageCoroutine extends SuspendLambda implements Functio
         this.initStatus = i;
     }
 
-    @Override // functions.FileDataSource
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         // Unlike TtsSetupCoroutine, this returns whatever invokeSuspend returns.
         return ((TtsLanguageCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);

@@ -28,7 +28,7 @@ public final class TtsSetupCoroutine extends SuspendLambda implements Function2<
         return new TtsSetupCoroutine(this.ttsService, this.scope, continuation);
     }
 
-    @Override // functions.FileDataSource
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         TtsSetupCoroutine ttsSetupCoroutine = (TtsSetupCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit thumbnail = Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package app.videos.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -41,8 +42,8 @@ public final class FileActionClickListener implements DialogInterface.OnClickLis
         switch (kind) {
             case 0:
                 RecorderServiceLauncher rsl = VideoPreviewDialog.Companion;
-                k6.a_2.o("this$0", videoPreviewDialog);
-                k6.a_2.o("$filepath", filePath);
+                Intrinsics.checkNotNullParameter(videoPreviewDialog, "this$0");
+                Intrinsics.checkNotNullParameter(filePath, "$filepath");
                 // With no listener attached the click does nothing. The listener is set only in
                 // VideoPreviewDialog.y, and it is cast straight to VideosActivity.
                 PreviewInteractionListener previewListener = videoPreviewDialog.interactionListener;
@@ -52,8 +53,8 @@ public final class FileActionClickListener implements DialogInterface.OnClickLis
                 return;
             default:
                 RecorderServiceLauncher rsl2 = VideoPreviewDialog.Companion;
-                k6.a_2.o("this$0", videoPreviewDialog);
-                k6.a_2.o("$filepath", filePath);
+                Intrinsics.checkNotNullParameter(videoPreviewDialog, "this$0");
+                Intrinsics.checkNotNullParameter(filePath, "$filepath");
                 PreviewInteractionListener previewListener2 = videoPreviewDialog.interactionListener;
                 if (previewListener2 != null) {
                     VideosActivity activity = (VideosActivity) previewListener2;
@@ -61,7 +62,7 @@ public final class FileActionClickListener implements DialogInterface.OnClickLis
                     File file = new File(filePath);
                     StorageUtils storageUtils = StorageUtils.instanceC;
                     Context applicationContext = activity.getApplicationContext();
-                    k6.a_2.n("context.applicationContext", applicationContext);
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
                     // A content URI is preferred. If there is none, the document file's URI is
                     // used. If that is also null, the method returns and nothing is shared.
                     Uri uri = storageUtils.getContentUri(applicationContext, file, null);
@@ -84,7 +85,7 @@ public final class FileActionClickListener implements DialogInterface.OnClickLis
                     shareIntent.putExtra("android.intent.extra.SUBJECT", file.getName());
                     shareIntent.putExtra("android.intent.extra.STREAM", shareUri);
                     PackageManager packageManager = activity.getPackageManager();
-                    k6.a_2.n("context.packageManager", packageManager);
+                    Intrinsics.checkNotNullExpressionValue(packageManager, "context.packageManager");
                     // The chooser starts only when isIntentResolvable passes for this intent;
                     // otherwise the click has no visible effect.
                     if (ActivityUtils.isIntentResolvable(shareIntent, packageManager)) {

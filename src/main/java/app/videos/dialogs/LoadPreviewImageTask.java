@@ -1,5 +1,7 @@
 package app.videos.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -7,41 +9,40 @@ import android.os.Looper;
 
 import app.binding.VideoFileBaseBinding;
 
-import coroutines.TaskScope;
-import functions.FileDataSource;
-import lang.Thumbnail;
-import ja.d_2;
-
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 /**
  * Task that loads the video thumbnail into the binding's thumbnailView with Glide, sized from the
  * preview view.
  */
-public final class LoadPreviewImageTask extends la.h_2 implements FileDataSource {
+public final class LoadPreviewImageTask extends la.h_2 implements Function2<Object, Object, Object> {
     public final VideoPreviewDialog fragment;
     public final String filePath;
 
-    public LoadPreviewImageTask(VideoPreviewDialog videoPreviewDialog, String str, d_2 continuation) {
+    public LoadPreviewImageTask(VideoPreviewDialog videoPreviewDialog, String str, Continuation continuation) {
         super(2, continuation);
         this.fragment = videoPreviewDialog;
         this.filePath = str;
     }
 
     @Override
-    public final d_2 a(Object obj, d_2 continuation) {
+    public final Continuation a(Object obj, Continuation continuation) {
         return new LoadPreviewImageTask(this.fragment, this.filePath, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LoadPreviewImageTask loadPreviewImageTask = (LoadPreviewImageTask) a(obj, la.h_2.continuation((kotlin.coroutines.Continuation) obj2));
-        Object thumbnail = Thumbnail.INSTANCE;
+        LoadPreviewImageTask loadPreviewImageTask = (LoadPreviewImageTask) a(obj, (Continuation) obj2);
+        Object thumbnail = Unit.INSTANCE;
         loadPreviewImageTask.i(thumbnail);
         return thumbnail;
     }
 
     @Override
     public final Object i(Object obj) {
-        k6.a_2.F(obj);
+        ResultKt.throwOnFailure(obj);
         VideoPreviewDialog videoPreviewDialog = this.fragment;
         VideoFileBaseBinding previewBinding = videoPreviewDialog.binding;
         // Each read of binding is checked. A null binding ends in throw null, which is a
@@ -63,18 +64,18 @@ public final class LoadPreviewImageTask extends la.h_2 implements FileDataSource
                     if (fileBinding != null) {
                         // The load goes into thumbnailView, not the clickable preview view w.
                         request.into(fileBinding.thumbnailView);
-                        return Thumbnail.INSTANCE;
+                        return Unit.INSTANCE;
                     }
-                    k6.a_2.G("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // A load needs the fragment to be attached; with a null l() this throws.
                 throw new NullPointerException("You cannot start a load on a fragment before it is attached or after it is destroyed");
             }
-            k6.a_2.G("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        k6.a_2.G("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

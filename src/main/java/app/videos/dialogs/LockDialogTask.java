@@ -1,25 +1,25 @@
 package app.videos.dialogs;
 
+import kotlin.ResultKt;
 import com.google.android.gms.internal.ads.am0;
 import com.quadelix.backgroundvideorecorder.R;
 
 import java.io.File;
 
-import coroutines.TaskScope;
-import functions.FileDataSource;
-import lang.Thumbnail;
-import ja.d_2;
-
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 /**
  * Task that builds and shows the lock confirmation dialog. The file is locked only if OK is
  * chosen, through LockConfirmClickListener.
  */
-public final class LockDialogTask extends la.h_2 implements FileDataSource {
+public final class LockDialogTask extends la.h_2 implements Function2<Object, Object, Object> {
     public final VideoPreviewDialog fragment;
     public final String filePath;
     public final File file;
 
-    public LockDialogTask(VideoPreviewDialog videoPreviewDialog, String str, File file, d_2 continuation) {
+    public LockDialogTask(VideoPreviewDialog videoPreviewDialog, String str, File file, Continuation continuation) {
         super(2, continuation);
         this.fragment = videoPreviewDialog;
         this.filePath = str;
@@ -27,21 +27,21 @@ public final class LockDialogTask extends la.h_2 implements FileDataSource {
     }
 
     @Override
-    public final d_2 a(Object obj, d_2 continuation) {
+    public final Continuation a(Object obj, Continuation continuation) {
         return new LockDialogTask(this.fragment, this.filePath, this.file, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LockDialogTask lockDialogTask = (LockDialogTask) a(obj, la.h_2.continuation((kotlin.coroutines.Continuation) obj2));
-        Object thumbnail = Thumbnail.INSTANCE;
+        LockDialogTask lockDialogTask = (LockDialogTask) a(obj, (Continuation) obj2);
+        Object thumbnail = Unit.INSTANCE;
         lockDialogTask.i(thumbnail);
         return thumbnail;
     }
 
     @Override
     public final Object i(Object obj) {
-        k6.a_2.F(obj);
+        ResultKt.throwOnFailure(obj);
         VideoPreviewDialog videoPreviewDialog = this.fragment;
         String str = this.filePath;
         File file = this.file;
@@ -51,6 +51,6 @@ public final class LockDialogTask extends la.h_2 implements FileDataSource {
         // Cancel gets no listener, so choosing it locks nothing.
         builder.p(android.R.string.cancel, null);
         builder.w();
-        return Thumbnail.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.videos.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.ui.helpers.RecorderServiceLauncher;
@@ -25,11 +26,11 @@ public final class LockFileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RecorderServiceLauncher rsl = VideoPreviewDialog.Companion;
         VideoPreviewDialog videoPreviewDialog = this.fragment;
-        k6.a_2.o("this$0", videoPreviewDialog);
+        Intrinsics.checkNotNullParameter(videoPreviewDialog, "this$0");
         String str = this.filePath;
-        k6.a_2.o("$filepath", str);
+        Intrinsics.checkNotNullParameter(str, "$filepath");
         File file = this.recFolder;
-        k6.a_2.o("$recFolderRootPath", file);
+        Intrinsics.checkNotNullParameter(file, "$recFolderRootPath");
         // The recording folder is carried through unchanged because StorageUtils.lockFile needs it
         // along with the file.
         com.bumptech.glide.e_2.A(videoPreviewDialog)

@@ -1,5 +1,7 @@
 package app.videos.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
@@ -11,22 +13,21 @@ import com.quadelix.backgroundvideorecorder.R;
 import java.io.File;
 
 import app.storage.StorageUtils;
-import coroutines.TaskScope;
-import functions.FileDataSource;
-import lang.Thumbnail;
-import ja.d_2;
-
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 /**
  * Task that locks the file once the user has confirmed, and on success shows a message through a
  * main-looper Handler.
  */
-public final class LockFileTask extends la.h_2 implements FileDataSource {
+public final class LockFileTask extends la.h_2 implements Function2<Object, Object, Object> {
     public final DialogInterface dialog;
     public final File file;
     public final VideoPreviewDialog fragment;
     public final String filePath;
 
-    public LockFileTask(String str, File file, VideoPreviewDialog videoPreviewDialog, DialogInterface dialogInterface, d_2 continuation) {
+    public LockFileTask(String str, File file, VideoPreviewDialog videoPreviewDialog, DialogInterface dialogInterface, Continuation continuation) {
         super(2, continuation);
         this.filePath = str;
         this.file = file;
@@ -35,21 +36,21 @@ public final class LockFileTask extends la.h_2 implements FileDataSource {
     }
 
     @Override
-    public final d_2 a(Object obj, d_2 continuation) {
+    public final Continuation a(Object obj, Continuation continuation) {
         return new LockFileTask(this.filePath, this.file, this.fragment, this.dialog, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LockFileTask lockFileTask = (LockFileTask) a(obj, la.h_2.continuation((kotlin.coroutines.Continuation) obj2));
-        Object thumbnail = Thumbnail.INSTANCE;
+        LockFileTask lockFileTask = (LockFileTask) a(obj, (Continuation) obj2);
+        Object thumbnail = Unit.INSTANCE;
         lockFileTask.i(thumbnail);
         return thumbnail;
     }
 
     @Override
     public final Object i(Object object) {
-        k6.a_2.F(object);
+        ResultKt.throwOnFailure(object);
 
         File fileSource = new File(this.filePath);
         File folder = this.file;
@@ -64,7 +65,7 @@ public final class LockFileTask extends la.h_2 implements FileDataSource {
             Context ctx = videoPreviewDialog.l();
             if (ctx != null) {
                 String message = ctx.getString(R.string.videos_file_was_locked_text);
-                k6.a_2.n("context.getString(msgRes)", message);
+                Intrinsics.checkNotNullExpressionValue(message, "context.getString(msgRes)");
                 // The Handler uses the main looper so the message is posted to the UI thread
                 // whatever thread this task runs on.
                 Handler uiHandler = new Handler(Looper.getMainLooper());
@@ -75,6 +76,6 @@ public final class LockFileTask extends la.h_2 implements FileDataSource {
             videoPreviewDialog.a0(false, false);
         }
 
-        return Thumbnail.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

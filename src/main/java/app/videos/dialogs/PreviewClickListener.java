@@ -1,5 +1,6 @@
 package app.videos.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.binding.CameraControlsBinding;
@@ -32,8 +33,8 @@ public final class PreviewClickListener implements View.OnClickListener {
                 VideoPreviewDialog videoPreviewDialog = (VideoPreviewDialog) obj2;
                 String str = (String) obj;
                 RecorderServiceLauncher rsl = VideoPreviewDialog.Companion;
-                k6.a_2.o("this$0", videoPreviewDialog);
-                k6.a_2.o("$filepath", str);
+                Intrinsics.checkNotNullParameter(videoPreviewDialog, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$filepath");
                 com.bumptech.glide.e_2.A(videoPreviewDialog)
                         .e(new WatchFileTask(videoPreviewDialog, str, null));
                 return;
@@ -42,8 +43,8 @@ public final class PreviewClickListener implements View.OnClickListener {
             default:
                 FloatingControls floatingControls = (FloatingControls) obj2;
                 CameraControlsBinding cameraControlsBinding = (CameraControlsBinding) obj;
-                k6.a_2.o("this$0", floatingControls);
-                k6.a_2.o("$this_apply", cameraControlsBinding);
+                Intrinsics.checkNotNullParameter(floatingControls, "this$0");
+                Intrinsics.checkNotNullParameter(cameraControlsBinding, "$this_apply");
                 floatingControls.videoRecorder.toggleAudio();
                 cameraControlsBinding.setViewModel(floatingControls.prefsManager);
                 return;

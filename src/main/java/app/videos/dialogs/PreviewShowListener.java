@@ -1,5 +1,6 @@
 package app.videos.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 import alert.PopupDialog;
@@ -24,11 +25,11 @@ public final class PreviewShowListener implements DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         RecorderServiceLauncher rsl = VideoPreviewDialog.Companion;
         PopupDialog alertDialog = this.dialog;
-        k6.a_2.o("$this_apply", alertDialog);
+        Intrinsics.checkNotNullParameter(alertDialog, "$this_apply");
         VideoPreviewDialog videoPreviewDialog = this.fragment;
-        k6.a_2.o("this$0", videoPreviewDialog);
+        Intrinsics.checkNotNullParameter(videoPreviewDialog, "this$0");
         String str = this.filePath;
-        k6.a_2.o("$filepath", str);
+        Intrinsics.checkNotNullParameter(str, "$filepath");
         com.bumptech.glide.e_2.A(alertDialog)
                 .e(new LoadPreviewImageTask(videoPreviewDialog, str, null));
     }

@@ -1,5 +1,8 @@
 package app.videos.dialogs;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -64,7 +67,7 @@ public final class VideoDeleteDialog extends androidx.fragment.app.n_2 {
     @Override
     public final void y(Context context) {
         try {
-            k6.a_2.o("context", context);
+            Intrinsics.checkNotNullParameter(context, "context");
             super.y(context);
             if (context instanceof DeleteInteractionListener) {
                 interactionListener = (DeleteInteractionListener) context;
@@ -125,16 +128,13 @@ public final class VideoDeleteDialog extends androidx.fragment.app.n_2 {
                     if (previousJob != null) {
                         com.bumptech.glide.e_2.f(previousJob);
                     }
-                    viewModel.mainDispatcher = k6.a_2.w(
-                            BindingAdapters.scopeOf(viewModel),
-                            za.f0_2.b,
-                            new ScanFolderTask(viewModel, files, null), 2);
+                    viewModel.mainDispatcher = BuildersKt.launch(BindingAdapters.scopeOf(viewModel), za.f0_2.b, CoroutineStart.DEFAULT, new ScanFolderTask(viewModel, files, null));
                 }
                 FileListAdapter videosAdapter = videosActivity.videosAdapter;
                 if (videosAdapter != null) {
                     videosAdapter.clearSelection();
                 } else {
-                    k6.a_2.G("videosAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("videosAdapter");
                     throw null;
                 }
             } else {
@@ -142,7 +142,7 @@ public final class VideoDeleteDialog extends androidx.fragment.app.n_2 {
                 if (adapter != null) {
                     adapter.observers.notifyRangeChanged(position, null, 1);
                 } else {
-                    k6.a_2.G("videosAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("videosAdapter");
                     throw null;
                 }
             }

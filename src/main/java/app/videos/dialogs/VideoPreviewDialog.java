@@ -1,5 +1,6 @@
 package app.videos.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.BaseBundle;
@@ -48,11 +49,11 @@ public final class VideoPreviewDialog extends androidx.fragment.app.n_2 {
         String filepath = bundle != null ? bundle.getString(ARG_FILEPATH_KEY) : null;
         // Both the filepath and the root path arguments are required. A missing one stays null
         // here, and new File(null) then throws NullPointerException.
-        k6.a_2.l(filepath);
+        Intrinsics.checkNotNull(filepath);
 
         BaseBundle bundle2 = this.x;
         String recFolderPath = bundle2 != null ? bundle2.getString(ARG_REC_FOLDER_ROOT_PATH_KEY) : null;
-        k6.a_2.l(recFolderPath);
+        Intrinsics.checkNotNull(recFolderPath);
         File recFolder = new File(recFolderPath);
 
         // Inflate the dialog preview layout
@@ -61,7 +62,7 @@ public final class VideoPreviewDialog extends androidx.fragment.app.n_2 {
             c0 = N(null);
         }
         VideoFileBaseBinding inflated = (VideoFileBaseBinding) p_2.u(c0, R.layout.layout_video_file_preview, null, false);
-        k6.a_2.n("inflate(layoutInflater, null, false)", inflated);
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater, null, false)");
         VideoFileBinding videoFileBinding = (VideoFileBinding) inflated;
         videoFileBinding.status = filepath;
         // Each binding field change sets its own dirty bit under the binding's lock: 2 for
@@ -75,12 +76,12 @@ public final class VideoPreviewDialog extends androidx.fragment.app.n_2 {
         // Files with the jpg extension are shown as locked
         String fileExtension = FileHelpers.getExtension(new File(filepath));
         Locale locale = Locale.ENGLISH;
-        k6.a_2.n("ENGLISH", locale);
+        Intrinsics.checkNotNullExpressionValue(locale, "ENGLISH");
         // Lower-casing with Locale.ENGLISH keeps the check locale-independent, so "JPG" also marks
         // the file as locked.
         String lowerCase = fileExtension.toLowerCase(locale);
-        k6.a_2.n("this as java.lang.String).toLowerCase(locale)", lowerCase);
-        videoFileBinding.locked = k6.a_2.g(lowerCase, "jpg");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+        videoFileBinding.locked = Intrinsics.areEqual(lowerCase, "jpg");
         synchronized (videoFileBinding) {
             videoFileBinding.dirtyFlags |= 1L;
         }
@@ -97,7 +98,7 @@ public final class VideoPreviewDialog extends androidx.fragment.app.n_2 {
         // The lock button asks for confirmation before locking the file
         VideoFileBaseBinding viewBinding2 = this.binding;
         if (viewBinding2 == null) {
-            k6.a_2.G("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         viewBinding2.lockButton.setOnClickListener(new LockFileClickListener(this, filepath, recFolder));
@@ -121,7 +122,7 @@ public final class VideoPreviewDialog extends androidx.fragment.app.n_2 {
 
         VideoFileBaseBinding vidViewBinding = this.binding;
         if (vidViewBinding == null) {
-            k6.a_2.G("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         builder.v(vidViewBinding.w);
@@ -135,7 +136,7 @@ public final class VideoPreviewDialog extends androidx.fragment.app.n_2 {
     @Override
     public final void y(Context context) {
         try {
-            k6.a_2.o("context", context);
+            Intrinsics.checkNotNullParameter(context, "context");
             super.y(context);
             // Attaching fails at once if the host does not implement PreviewInteractionListener.
             // The checked Exception is rethrown unchecked through sneakyThrow.

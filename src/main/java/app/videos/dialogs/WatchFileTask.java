@@ -1,20 +1,20 @@
 package app.videos.dialogs;
 
+import kotlin.ResultKt;
 import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 
-import coroutines.TaskScope;
-import functions.FileDataSource;
-import lang.Thumbnail;
-import ja.d_2;
-
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 /**
  * Task that asks the host activity to open the video and then calls a0 on the preview dialog.
  */
-public final class WatchFileTask extends la.h_2 implements FileDataSource {
+public final class WatchFileTask extends la.h_2 implements Function2<Object, Object, Object> {
     public final VideoPreviewDialog fragment;
     public final String filePath;
 
-    public WatchFileTask(VideoPreviewDialog videoPreviewDialog, String str, d_2 continuation) {
+    public WatchFileTask(VideoPreviewDialog videoPreviewDialog, String str, Continuation continuation) {
         super(2, continuation);
         this.fragment = videoPreviewDialog;
         this.filePath = str;
@@ -25,21 +25,21 @@ public final class WatchFileTask extends la.h_2 implements FileDataSource {
      * that new instance.
      */
     @Override
-    public final d_2 a(Object obj, d_2 continuation) {
+    public final Continuation a(Object obj, Continuation continuation) {
         return new WatchFileTask(this.fragment, this.filePath, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        WatchFileTask watchFileTask = (WatchFileTask) a(obj, la.h_2.continuation((kotlin.coroutines.Continuation) obj2));
-        Object thumbnail = Thumbnail.INSTANCE;
+        WatchFileTask watchFileTask = (WatchFileTask) a(obj, (Continuation) obj2);
+        Object thumbnail = Unit.INSTANCE;
         watchFileTask.i(thumbnail);
         return thumbnail;
     }
 
     @Override
     public final Object i(Object obj) {
-        k6.a_2.F(obj);
+        ResultKt.throwOnFailure(obj);
         VideoPreviewDialog videoPreviewDialog = this.fragment;
         PreviewInteractionListener previewListener = videoPreviewDialog.interactionListener;
         if (previewListener != null) {
@@ -48,6 +48,6 @@ public final class WatchFileTask extends la.h_2 implements FileDataSource {
         // This runs whether or not a listener is attached, so a Watch click never leaves it
         // skipped.
         videoPreviewDialog.a0(false, false);
-        return Thumbnail.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

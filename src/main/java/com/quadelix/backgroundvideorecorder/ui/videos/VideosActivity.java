@@ -48,8 +48,7 @@ import app.videos.dialogs.DeleteInteractionListener;
 
 import app.donation.DonationInteractionListener;
 
-import fa.c_2;
-
+import kotlin.Lazy;
 import i2.u_2;
 
 import g6.e_2;
@@ -119,10 +118,10 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
      * Lazily created on first getValue(), so nothing is built until the activity first asks for
      * it.
      */
-    public final c_2 viewModel = e_2.x(new InitializerLambda(this, 1));
-    public final c_2 appContext = e_2.x(new LazyViewModelInit(this, 16));
-    public final c_2 playbackSession = e_2.x(new LazyViewModelInit(this, 17));
-    public final c_2 videoPlayerSession = e_2.x(new LazyViewModelInit(this, 18));
+    public final Lazy viewModel = e_2.x(new InitializerLambda(this, 1));
+    public final Lazy appContext = e_2.x(new LazyViewModelInit(this, 16));
+    public final Lazy playbackSession = e_2.x(new LazyViewModelInit(this, 17));
+    public final Lazy videoPlayerSession = e_2.x(new LazyViewModelInit(this, 18));
     public final VideosObserver listObserver = new VideosObserver(this, 0);
     public final VideosObserver sortObserver = new VideosObserver(this, 1);
     public final VideosObserver errorObserver = new VideosObserver(this, 2);

@@ -1,5 +1,0 @@
-// Stands for kotlin.jvm.functions.Function1 under the name the code uses.
-package functions;
-
-public interface UnaryCallback extends kotlin.jvm.functions.Function1<Object, Object> {
-}
