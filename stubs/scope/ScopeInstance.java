@@ -3,14 +3,14 @@
 package scope;
 
 import di.EventStoreSummary;
-import qualifier.ScopeQualifier;
+import org.koin.core.qualifier.StringQualifier;
 
 public class ScopeInstance {
-    public final ScopeQualifier qualifier;
+    public final StringQualifier qualifier;
     public final String id;
     public final EventStoreSummary koin;
 
-    public ScopeInstance(ScopeQualifier qualifier, EventStoreSummary koin) {
+    public ScopeInstance(StringQualifier qualifier, EventStoreSummary koin) {
         this.qualifier = qualifier;
         this.id = "_root_";
         this.koin = koin;

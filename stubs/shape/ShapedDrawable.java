@@ -7,11 +7,12 @@ package shape;
 import android.content.Context;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
-public class ShapedDrawable extends MaterialShapeDrawable implements ShapeableLayer {
+public class ShapedDrawable extends MaterialShapeDrawable {
     public final ShapedDrawableState state = new ShapedDrawableState();
 
-    public ShapedDrawable(ShapeModel shapeAppearanceModel) {
+    public ShapedDrawable(ShapeAppearanceModel shapeAppearanceModel) {
         super(shapeAppearanceModel);
     }
 

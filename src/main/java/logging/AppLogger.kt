@@ -1,7 +1,7 @@
 package logging
 
 import android.util.Log
-import levels.LogLevel
+import org.koin.core.logger.Level
 
 /**
  * The app's logger. Callers reach it as `AppLogger.log(...)`, `AppLogger.instance`,
@@ -46,9 +46,9 @@ object AppLogger {
     }
 
     // Level-aware forms, as the merged Koin scope code logs through this logger.
-    fun isLoggable(level: LogLevel): Boolean = level >= LogLevel.INFO
+    fun isLoggable(level: Level): Boolean = level >= Level.INFO
 
-    fun log(level: LogLevel, message: String?) {
-        Log.println(if (level >= LogLevel.ERROR) Log.ERROR else Log.INFO, TAG, message ?: "null")
+    fun log(level: Level, message: String?) {
+        Log.println(if (level >= Level.ERROR) Log.ERROR else Log.INFO, TAG, message ?: "null")
     }
 }

@@ -16,7 +16,6 @@ import org.koin.core.KoinApplication
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import params.ParameterHolder
 import recording.VideoRecorder2
 import scope.InjectionScope
 
@@ -53,4 +52,4 @@ class ModuleLoader(private val app: App, private val kind: Int) {
 // Runs one of ModuleDefinitions' factories in this Koin scope.
 @Suppress("UNCHECKED_CAST")
 private fun <T> Scope.define(definition: ModuleDefinitions, parameters: ParametersHolder): T =
-    definition.invoke(InjectionScope(this), ParameterHolder(parameters)) as T
+    definition.invoke(InjectionScope(this), parameters) as T

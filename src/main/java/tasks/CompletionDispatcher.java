@@ -4,8 +4,6 @@ import androidx.emoji2.text.s_2;
 
 import app.config.CallbackDispatcher;
 
-import handler.BackgroundHandler;
-
 import java.util.concurrent.Executor;
 
 import work.DispatchRunnable;
@@ -21,7 +19,7 @@ public final class CompletionDispatcher implements TaskListener {
     public final Object lock;
     public final int kind;
 
-    public CompletionDispatcher(BackgroundHandler backgroundHandler, CallbackDispatcher callbackDispatcher) {
+    public CompletionDispatcher(Executor backgroundHandler, CallbackDispatcher callbackDispatcher) {
         kind = 0;
         lock = new Object();
         executor = backgroundHandler;

@@ -10,19 +10,18 @@ import android.graphics.drawable.RippleDrawable;
 import com.google.android.material.button.MaterialButton;
 import com.quadelix.backgroundvideorecorder.R;
 
-import compat.RelativePadding;
 import compat.ViewRegistry;
 
-import ripple.RippleColors;
+import com.google.android.material.ripple.RippleUtils;
 
-import shape.ShapeModel;
-import shape.ShapeableLayer;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 import shape.ShapedDrawable;
 import shape.ShapedDrawableState;
 
-import tint.TintHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import util.ActivityUtils;
+import com.google.android.material.color.MaterialColors;
 
 import java.util.WeakHashMap;
 
@@ -42,7 +41,7 @@ public final class MaterialButtonHelper {
     public int strokeWidth;
 
     public ShapedDrawable rippleMask;
-    public ShapeModel shapeAppearance;
+    public ShapeAppearanceModel shapeAppearance;
     public final MaterialButton button;
     public boolean useSurfaceColor = false;
 
@@ -56,7 +55,7 @@ public final class MaterialButtonHelper {
     public boolean toggleable = false;
     public boolean shouldDrawShape = true;
 
-    public MaterialButtonHelper(MaterialButton button, ShapeModel shapeAppearance) {
+    public MaterialButtonHelper(MaterialButton button, ShapeAppearanceModel shapeAppearance) {
         this.button = button;
         this.shapeAppearance = shapeAppearance;
     }
@@ -65,10 +64,10 @@ public final class MaterialButtonHelper {
      * Returns ripple layer 2 when there are three or more layers, else layer 1. Returns null with
      * fewer than two layers or before updateBackground has run.
      */
-    public final ShapeableLayer getTopLayer() {
+    public final Shapeable getTopLayer() {
         if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 1) {
-            return rippleDrawable.getNumberOfLayers() > 2 ? (ShapeableLayer) rippleDrawable.getDrawable(2)
-                    : (ShapeableLayer) rippleDrawable.getDrawable(1);
+            return rippleDrawable.getNumberOfLayers() > 2 ? (Shapeable) rippleDrawable.getDrawable(2)
+                    : (Shapeable) rippleDrawable.getDrawable(1);
         }
         return null;
     }
@@ -88,7 +87,7 @@ public final class MaterialButtonHelper {
     /**
      * Stored first so the next rebuild uses it, then pushed into whichever layers already exist.
      */
-    public final void updateShapeAppearance(ShapeModel shapeAppearance) {
+    public final void updateShapeAppearance(ShapeAppearanceModel shapeAppearance) {
         this.shapeAppearance = shapeAppearance;
         if (getShapeLayer(false) != null) {
             getShapeLayer(false).setShapeAppearanceModel(shapeAppearance);
@@ -110,9 +109,9 @@ public final class MaterialButtonHelper {
         WeakHashMap weakHashMap = ViewRegistry.views;
         MaterialButton materialButton = button;
 
-        int paddingStart = RelativePadding.getStart(materialButton);
+        int paddingStart = materialButton.getPaddingStart();
         int paddingTop = materialButton.getPaddingTop();
-        int paddingEnd = RelativePadding.getEnd(materialButton);
+        int paddingEnd = materialButton.getPaddingEnd();
         int paddingBottom = materialButton.getPaddingBottom();
 
         int oldInsetTop = insetTop;
@@ -126,7 +125,7 @@ public final class MaterialButtonHelper {
         if (!updatingPadding) {
             updateBackground();
         }
-        RelativePadding.set(materialButton, paddingStart, (paddingTop + top) - oldInsetTop,
+        materialButton.setPaddingRelative(paddingStart, (paddingTop + top) - oldInsetTop,
                 paddingEnd, (paddingBottom + bottom) - oldInsetBottom);
     }
 
@@ -135,10 +134,10 @@ public final class MaterialButtonHelper {
         // when the color list object differs.
         ShapedDrawable backgroundLayer = new ShapedDrawable(shapeAppearance);
         backgroundLayer.bindContext(button.getContext());
-        TintHelper.setTintList(backgroundLayer, backgroundTint);
+        DrawableCompat.setTintList(backgroundLayer, backgroundTint);
         PorterDuff.Mode tintMode = backgroundTintMode;
         if (tintMode != null) {
-            TintHelper.setTintMode(backgroundLayer, tintMode);
+            DrawableCompat.setTintMode(backgroundLayer, tintMode);
         }
         float cornerRadious = cornerRadius;
         ColorStateList colorStateList = rippleColor;
@@ -156,7 +155,7 @@ public final class MaterialButtonHelper {
         float cornerRadius = this.cornerRadius;
         int surfaceColor = 0;
         if (useSurfaceColor) {
-            surfaceColor = ActivityUtils.resolveColor(button, R.attr.colorSurface);
+            surfaceColor = MaterialColors.getColor(button, R.attr.colorSurface);
         }
         surfaceLayer.state.lineWidth = cornerRadius;
         surfaceLayer.invalidateSelf();
@@ -168,9 +167,9 @@ public final class MaterialButtonHelper {
         }
         rippleMask = new ShapedDrawable(shapeAppearance);
         // -1 as an ARGB int is opaque white.
-        TintHelper.setTint(rippleMask, -1);
+        DrawableCompat.setTint(rippleMask, -1);
 
-        ColorStateList rippleColorStateList = RippleColors.sanitize(strokeColor);
+        ColorStateList rippleColorStateList = RippleUtils.sanitizeRippleDrawableColor(strokeColor);
 
         // This order fixes the indices getShapeLayer reads: surface at 0, background at 1,
         // background drawn over surface.
@@ -218,7 +217,7 @@ public final class MaterialButtonHelper {
                 float cornerRadius2 = this.cornerRadius;
                 int surfaceColor = 0;
                 if (useSurfaceColor) {
-                    surfaceColor = ActivityUtils.resolveColor(button, R.attr.colorSurface);
+                    surfaceColor = MaterialColors.getColor(button, R.attr.colorSurface);
                 }
 
                 surfaceLayer.state.lineWidth = cornerRadius2;

@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bumptech.glide.d_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import app.libraries.extras.ParcelCreator;
 import com.google.android.gms.common.ConnectionResult;
@@ -79,12 +79,12 @@ public final class AccountInfoRequest extends ParcelableBase {
 
 	@Override
 	public final void writeToParcel(Parcel dest, int flags) {
-		int start = d_2.R(dest, 20293);
-		d_2.G(dest, 1, this.version);
-		d_2.F(dest, 2, this.accountAccessor);
-		d_2.L(dest, 3, this.account, flags);
-		d_2.B(dest, 4, this.includeAuth);
-		d_2.B(dest, 5, this.requireAuth);
-		d_2.f0(dest, start);
+		int start = SafeParcelWriter.beginObjectHeader(dest);
+		SafeParcelWriter.writeInt(dest, 1, this.version);
+		SafeParcelWriter.writeIBinder(dest, 2, this.accountAccessor, false);
+		SafeParcelWriter.writeParcelable(dest, 3, this.account, flags, false);
+		SafeParcelWriter.writeBoolean(dest, 4, this.includeAuth);
+		SafeParcelWriter.writeBoolean(dest, 5, this.requireAuth);
+		SafeParcelWriter.finishObjectHeader(dest, start);
 	}
 }

@@ -4,7 +4,7 @@ import android.accounts.Account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bumptech.glide.d_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import app.libraries.extras.ParcelCreator;
@@ -34,11 +34,11 @@ public final class AccountRequest extends ParcelableBase {
 	 */
 	@Override
 	public final void writeToParcel(Parcel dest, int flags) {
-		int start = d_2.R(dest, 20293);
-		d_2.G(dest, 1, this.version);
-		d_2.L(dest, 2, this.account, flags);
-		d_2.G(dest, 3, this.flags);
-		d_2.L(dest, 4, this.signInAccount, flags);
-		d_2.f0(dest, start);
+		int start = SafeParcelWriter.beginObjectHeader(dest);
+		SafeParcelWriter.writeInt(dest, 1, this.version);
+		SafeParcelWriter.writeParcelable(dest, 2, this.account, flags, false);
+		SafeParcelWriter.writeInt(dest, 3, this.flags);
+		SafeParcelWriter.writeParcelable(dest, 4, this.signInAccount, flags, false);
+		SafeParcelWriter.finishObjectHeader(dest, start);
 	}
 }

@@ -158,7 +158,7 @@ class CallbackDispatcher(
             val action = second as Intent
             // The launch is retried only when that check passes and the result is 402. Otherwise
             // the original task passes through unchanged.
-            if (com.bumptech.glide.d_2.k() && (task.getResult() as Int) == 402)
+            if (com.google.android.gms.common.util.PlatformVersion.isAtLeastO() && (task.getResult() as Int) == 402)
                 ServiceLauncher.launch(context, action).continueWith(TaskExecutor(8), PayloadDecoder(29))
             else
                 task

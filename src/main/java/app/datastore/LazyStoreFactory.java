@@ -11,7 +11,7 @@ import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function0;
 import holders.RefHolder;
 import injection.InjectorHub;
-import levels.LogLevel;
+import org.koin.core.logger.Level;
 import logging.AppLogger;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.overlay.FloatingControls;
@@ -101,13 +101,13 @@ public final class LazyStoreFactory extends Lambda implements Function0 {
             scope.closed = true;
             InjectorHub hub = scope.container;
             // The message is built only when DEBUG is loggable, but it is written at INFO.
-            boolean debugEnabled = ((AppLogger)hub.logger).isLoggable(LogLevel.DEBUG);
+            boolean debugEnabled = ((AppLogger)hub.logger).isLoggable(Level.DEBUG);
             String scopeId = scope.scopeId;
             if (debugEnabled) {
                AppLogger logger = (AppLogger)hub.logger;
                String message = "closing scope:'" + scopeId + "'";
                Intrinsics.checkNotNullParameter(message, "msg");
-               logger.log(LogLevel.INFO, message);
+               logger.log(Level.INFO, message);
             }
 
             ArrayList callbacks = scope.closeCallbacks;

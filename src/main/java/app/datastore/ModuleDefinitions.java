@@ -21,7 +21,7 @@ import jobs.CompletedWithError;
 import jobs.JobSupportBase;
 import logging.AppLogger;
 import app.overlay.FloatingControls;
-import params.ParameterHolder;
+import org.koin.core.parameter.ParametersHolder;
 import recording.VideoRecorder2;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
@@ -137,40 +137,40 @@ public final class ModuleDefinitions extends Lambda<Object> implements Function2
 
             return Unit.INSTANCE;
          case 1:
-            // Cases 1 to 6 are injection factories. The ParameterHolder must be non-null but is
+            // Cases 1 to 6 are injection factories. The ParametersHolder must be non-null but is
             // not read. Dependencies are resolved from the same scope by class, with no qualifier.
             InjectionScope handlerScope = (InjectionScope)first;
-            ParameterHolder handlerParams = (ParameterHolder)second;
+            ParametersHolder handlerParams = (ParametersHolder)second;
             Intrinsics.checkNotNullParameter(handlerScope, "$this$single");
             Intrinsics.checkNotNullParameter(handlerParams, "it");
             return new Handler(com.bumptech.glide.c_2.a(handlerScope).getMainLooper());
          case 2:
             InjectionScope settingsScope = (InjectionScope)first;
-            ParameterHolder settingsParams = (ParameterHolder)second;
+            ParametersHolder settingsParams = (ParametersHolder)second;
             Intrinsics.checkNotNullParameter(settingsScope, "$this$single");
             Intrinsics.checkNotNullParameter(settingsParams, "it");
             return new AppSettings(com.bumptech.glide.c_2.a(settingsScope));
          case 3:
             InjectionScope helperScope = (InjectionScope)first;
-            ParameterHolder helperParams = (ParameterHolder)second;
+            ParametersHolder helperParams = (ParametersHolder)second;
             Intrinsics.checkNotNullParameter(helperScope, "$this$single");
             Intrinsics.checkNotNullParameter(helperParams, "it");
             return new ActiveRequests(com.bumptech.glide.c_2.a(helperScope));
          case 4:
             InjectionScope recorderScope = (InjectionScope)first;
-            ParameterHolder recorderParams = (ParameterHolder)second;
+            ParametersHolder recorderParams = (ParametersHolder)second;
             Intrinsics.checkNotNullParameter(recorderScope, "$this$single");
             Intrinsics.checkNotNullParameter(recorderParams, "it");
             return new VideoRecorder2((CameraController)recorderScope.get(null, Reflection.getOrCreateKotlinClass(CameraController.class), null), (AppSettings)recorderScope.get(null, Reflection.getOrCreateKotlinClass(AppSettings.class), null), com.bumptech.glide.c_2.a(recorderScope), (ActiveRequests)recorderScope.get(null, Reflection.getOrCreateKotlinClass(ActiveRequests.class), null));
          case 5:
             InjectionScope controlsScope = (InjectionScope)first;
-            ParameterHolder controlsParams = (ParameterHolder)second;
+            ParametersHolder controlsParams = (ParametersHolder)second;
             Intrinsics.checkNotNullParameter(controlsScope, "$this$single");
             Intrinsics.checkNotNullParameter(controlsParams, "it");
             return new FloatingControls(com.bumptech.glide.c_2.a(controlsScope), (VideoRecorder2)controlsScope.get(null, Reflection.getOrCreateKotlinClass(VideoRecorder2.class), null), (CameraController)controlsScope.get(null, Reflection.getOrCreateKotlinClass(CameraController.class), null), (AppSettings)controlsScope.get(null, Reflection.getOrCreateKotlinClass(AppSettings.class), null));
          case 6:
             InjectionScope viewModelScope = (InjectionScope)first;
-            ParameterHolder viewModelParams = (ParameterHolder)second;
+            ParametersHolder viewModelParams = (ParametersHolder)second;
             Intrinsics.checkNotNullParameter(viewModelScope, "$this$viewModel");
             Intrinsics.checkNotNullParameter(viewModelParams, "it");
             return new RecViewModel(com.bumptech.glide.c_2.a(viewModelScope), (AppSettings)viewModelScope.get(null, Reflection.getOrCreateKotlinClass(AppSettings.class), null));

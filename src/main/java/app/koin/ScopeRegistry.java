@@ -5,11 +5,11 @@ import di.EventStoreSummary;
 import java.util.HashSet;
 import java.util.concurrent.ConcurrentHashMap;
 
-import qualifier.ScopeQualifier;
+import org.koin.core.qualifier.StringQualifier;
 import scope.ScopeInstance;
 
 public final class ScopeRegistry {
-    public static final ScopeQualifier rootQualifier;
+    public static final StringQualifier rootQualifier;
 
     public final EventStoreSummary koin;
 
@@ -25,7 +25,7 @@ public final class ScopeRegistry {
 
     static {
         // One root qualifier is shared by all registries.
-        rootQualifier = new ScopeQualifier();
+        rootQualifier = new StringQualifier("_root_");
     }
 
     // Root scope

@@ -10,6 +10,11 @@ import androidx.lifecycle.x0_2;
 
 import app.storage.StorageUtils;
 
+import org.koin.core.KoinApplication;
+import org.koin.core.instance.ResolutionContext;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.parameter.ParametersHolder;
+
 import java.io.File;
 import java.util.List;
 
@@ -47,11 +52,11 @@ public final class BackgroundTask extends ra.g_2 implements qa.a_2 {
                 SharedPreferences pref = (SharedPreferences) receiver;
                 pref.edit().putBoolean(key,true).apply();
             } else if (kind==4) {
-                ib.a_2 loader = (ib.a_2) receiver;
-                loader.a((List)argument);
+                KoinApplication loader = (KoinApplication) receiver;
+                loader.modules((List)argument);
             } else {
-                nb.c_2 factory = (nb.c_2) receiver;
-                if (factory.b==null) factory.b = factory.a((m7.j_2) argument);
+                SingleInstanceFactory factory = (SingleInstanceFactory) receiver;
+                factory.get((ResolutionContext) argument);
             }
         } catch (Throwable e) {
             throw sneakyThrow(e);
@@ -80,13 +85,13 @@ public final class BackgroundTask extends ra.g_2 implements qa.a_2 {
         } else if (kind==3) {
             hb.b_2 obs = (hb.b_2) receiver;
             qa.a_2 parametersFactory = (qa.a_2) obs.w.u;
-            qb.a_2 temp = null;
+            ParametersHolder temp = null;
             if (parametersFactory==null||(temp=
-                    (qb.a_2) parametersFactory.k()) == null)
-                temp = new qb.a_2();
+                    (ParametersHolder) parametersFactory.k()) == null)
+                temp = new ParametersHolder();
             x0_2 value = (x0_2) argument;
             Intrinsics.checkNotNullParameter(value, "value");
-            temp.a.add(0, value);
+            temp.insert(0, value);
             return temp;
         } else if (kind==4) {
             run();

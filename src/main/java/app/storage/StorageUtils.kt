@@ -95,9 +95,15 @@ import camera.CameraHelper
 import app.ui.helpers.LockedFileScanCallback
 import app.storage.StoragePermissions as PermissionManager
 import app.ui.helpers.ScanCompletedListener as ScanCompletedCallback
+import com.bumptech.glide.load.Option
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import org.koin.core.logger.Level
 
-class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, l3.d_2, o8.z_2, p1.e_2, q6.m_2,
-    w6.a_2, t6.g_2, r2.j_2, q5.g_2, u2.d_2, v0.b_2, x2.z_2, v0.k_2 {
+class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpdater<Any>, o8.z_2, p1.e_2, q6.m_2,
+    w6.a_2, t6.g_2, BitmapPool, SuccessContinuation<Any?, Any?>, u2.d_2, v0.b_2, x2.z_2, v0.k_2 {
 
     companion object {
         @JvmField
@@ -1446,21 +1452,21 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, l3.d_2, o8.z_2, p1.
      * Every level compares at or above NONE, so this always returns true, while logMessage drops
      * everything it receives.
      */
-    fun isLogLevelEnabled(level: ob.a_2): Boolean = level >= ob.a_2.NONE
+    fun isLogLevelEnabled(level: Level): Boolean = level >= Level.NONE
 
-    fun logMessage(level: ob.a_2, msg: String) {
+    fun logMessage(level: Level, msg: String) {
         // Messages are discarded
     }
 
-    override fun n() {
+    override fun clearMemory() {
     }
 
     fun logDebugMessage(msg: String) {
-        logMessage(ob.a_2.DEBUG, msg)
+        logMessage(Level.DEBUG, msg)
     }
 
     fun logLazy(lazyMessage: tb.b_2<*>) {
-        val level = ob.a_2.DEBUG
+        val level = Level.DEBUG
         if (isLogLevelEnabled(level)) {
             // The lazy message is built only after the level check passes.
             logMessage(level, lazyMessage.k() as String)
@@ -1508,7 +1514,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, l3.d_2, o8.z_2, p1.
         builder.a(n3.o_2::class.java, n3.g_2.a)
     }
 
-    override fun l(i: Int) {
+    override fun trimMemory(i: Int) {
     }
 
     override fun e(e: Exception) {
@@ -1646,15 +1652,21 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, l3.d_2, o8.z_2, p1.
         return y0.a_2(LinkedHashMap(map), true)
     }
 
-    override fun j(width: Int, height: Int, config: Bitmap.Config): Bitmap {
+    override fun get(width: Int, height: Int, config: Bitmap.Config): Bitmap {
         return Bitmap.createBitmap(width, height, config)
     }
 
-    override fun b(width: Int, height: Int, config: Bitmap.Config): Bitmap {
+    override fun getDirty(width: Int, height: Int, config: Bitmap.Config): Bitmap {
         return Bitmap.createBitmap(width, height, config)
     }
 
-    override fun g(bs: ByteArray, o: Any, digest: MessageDigest) {
+    // Nothing is pooled: the pool has no size, and every bitmap put into it is recycled.
+    override fun getMaxSize(): Long = 0L
+
+    override fun setSizeMultiplier(sizeMultiplier: Float) {
+    }
+
+    override fun update(bs: ByteArray, o: Any, digest: MessageDigest) {
     }
 
     override fun d(i: Int): Int {
@@ -1686,7 +1698,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, l3.d_2, o8.z_2, p1.
         return result
     }
 
-    override fun c(bitmap: Bitmap) {
+    override fun put(bitmap: Bitmap) {
         bitmap.recycle()
     }
 
@@ -1700,9 +1712,9 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, l3.d_2, o8.z_2, p1.
         return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
     }
 
-    override fun m(o: Any?): q5.p_2 {
+    override fun then(o: Any?): Task<Any?> {
         val bundle = o as Bundle?
-        return q5.p_2(za.z_2.x(if (bundle != null && bundle.containsKey("google.messenger")) null else bundle))
+        return Tasks.forResult(if (bundle != null && bundle.containsKey("google.messenger")) null else bundle)
     }
 
     override fun o(configuration: p1.d_2): p1.f_2 {

@@ -53,7 +53,6 @@ import invalidation.TableTracker;
 import listutils.EmptyItems;
 import listutils.IterableFunctions;
 import listutils.ListFunctions;
-import loading.ValueLoader;
 import logging.AppLogger;
 import logs.LogTags;
 import priority.DeliveryPriority;
@@ -64,7 +63,7 @@ import recording.VideoRecorder2;
 import gl.GlVideoRenderer;
 import reporting.PrioritySender;
 import results.RetryResult;
-import tasks.TaskResultSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import trackers.StateTracker;
 import transport.DeliveryRuntime;
 import transport.EventTransport;
@@ -383,15 +382,15 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 18: {
-                ValueLoader loader = (ValueLoader) owner;
-                TaskResultSource taskCompletionSource = (TaskResultSource) argument;
+                Callable loader = (Callable) owner;
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) argument;
                 loader.getClass();
                 try {
-                    // Each run calls exactly one of setResult or setError.
-                    Object result = loader.load();
+                    // Each run calls exactly one of setResult or setException.
+                    Object result = loader.call();
                     taskCompletionSource.setResult(result);
                 } catch (Exception exception) {
-                    taskCompletionSource.setError(exception);
+                    taskCompletionSource.setException(exception);
                 }
                 return;
             }

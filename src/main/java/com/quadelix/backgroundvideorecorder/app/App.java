@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.bumptech.glide.l_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import common.ComponentRegistry;
 
@@ -131,7 +131,7 @@ public final class App extends Application implements LifecycleEventObserver
 
                 try
                 {
-                    ((l_2)metadata.attributes.store).c("Locale", systemLocale);
+                    FirebaseCrashlytics.getInstance().setCustomKey("Locale", systemLocale);
                 }
                 catch(IllegalArgumentException invalidKey)
                 {
