@@ -1,4 +1,4 @@
-// Stands for kotlin.Pair under the name the code uses (see bundles.BundleFactory).
+// Stands for kotlin.Pair under the name the code uses.
 package base;
 
 public final class ModeState {
@@ -8,9 +8,5 @@ public final class ModeState {
     public ModeState(Object first, Object second) {
         this.first = first;
         this.second = second;
-    }
-
-    public kotlin.Pair<String, Object> toPair() {
-        return new kotlin.Pair<>((String) first, second);
     }
 }

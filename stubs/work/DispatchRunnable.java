@@ -4,19 +4,18 @@
 // under the dispatcher's lock and skipped when it was cleared.
 package work;
 
-import androidx.emoji2.text.s_2;
-
 import tasks.CompletionDispatcher;
 import tasks.FailureListener;
 import tasks.SuccessListener;
+import tasks.Task;
 import tasks.TaskCompletionListener;
 
 public final class DispatchRunnable implements Runnable {
     public final CompletionDispatcher dispatcher;
-    public final s_2 task;
+    public final Task task;
     public final int kind;
 
-    public DispatchRunnable(CompletionDispatcher dispatcher, s_2 task, int kind) {
+    public DispatchRunnable(CompletionDispatcher dispatcher, Task task, int kind) {
         this.dispatcher = dispatcher;
         this.task = task;
         this.kind = kind;
@@ -37,7 +36,7 @@ public final class DispatchRunnable implements Runnable {
                     ((FailureListener) listener).onFailure(task.getException());
                     break;
                 default:
-                    ((SuccessListener) listener).onSuccess(task.e());
+                    ((SuccessListener) listener).onSuccess(task.getResult());
                     break;
             }
         }

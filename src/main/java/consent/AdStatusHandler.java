@@ -12,7 +12,7 @@ import app.ads.AdMobManager;
 import app.donation.DonationDialogFragment;
 
 import kotlin.Unit;
-import binding.BindingAdapters;
+import androidx.core.view.ViewGroupKt;
 
 import java.util.Iterator;
 
@@ -65,7 +65,7 @@ public final class AdStatusHandler extends g_2 implements Function1<Object, Obje
                         AdConfig banner2 = adMobBanner1.adConfig;
                         if (banner2 != null) {
                             FrameLayout bannerParentView = banner2.container;
-                            Iterator viewIterator = BindingAdapters.children(bannerParentView).iterator();
+                            Iterator viewIterator = ViewGroupKt.getChildren(bannerParentView).iterator();
                             while (viewIterator.hasNext()) {
                                 View childView = (View) viewIterator.next();
                                 // Only BannerAdView children are destroyed and removed; other

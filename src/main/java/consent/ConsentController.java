@@ -18,9 +18,9 @@ import app.ads.AdMobManager;
 import app.ads.ConsentGate;
 import app.donation.DonationDialogFragment;
 
-import base.ModeState;
+import kotlin.Pair;
 
-import bundles.BundleFactory;
+import androidx.core.os.BundleKt;
 
 import callbacks.ConsentUpdateTarget;
 import callbacks.ControllerCallback;
@@ -282,10 +282,10 @@ public final class ConsentController implements ConsentUpdateTarget {
         boolean enableLimitedAds = adsManager.remoteConfig.getBoolean("limited_ads_message_enabled");
 
 
-        ModeState[] argPairs = new ModeState[1];
+        Pair[] argPairs = new Pair[1];
 
-        argPairs[0] = new ModeState("ARG_WITH_LIMITED_ADS_MESSAGE", enableLimitedAds);
-        donationMessageDialog.Y(BundleFactory.of(argPairs));
+        argPairs[0] = new Pair("ARG_WITH_LIMITED_ADS_MESSAGE", enableLimitedAds);
+        donationMessageDialog.Y(BundleKt.bundleOf(argPairs));
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
         DonationDialogFragment.Companion.getClass();

@@ -6,6 +6,9 @@ import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.os.ExecutorCompat;
+
 import androidx.emoji2.text.w_2;
 
 import h7.h_2;
@@ -225,10 +228,10 @@ public final class RemoteConfigLoader {
         // Before API 28, a Handler on the main looper runs the completion callback on the main
         // thread.
         if (Build.VERSION.SDK_INT >= 28) {
-          executor2 = a0.g_2
-              .a(context);
+          executor2 = ContextCompat
+              .getMainExecutor(context);
         } else
-          executor2 = new h0.h_2(
+          executor2 = ExecutorCompat.create(
               new Handler(
                   context.getMainLooper()));
 

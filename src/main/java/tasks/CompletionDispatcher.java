@@ -1,7 +1,5 @@
 package tasks;
 
-import androidx.emoji2.text.s_2;
-
 import app.config.CallbackDispatcher;
 
 import java.util.concurrent.Executor;
@@ -31,7 +29,7 @@ public final class CompletionDispatcher implements TaskListener {
      * to the executor, never run inline.
      */
     @Override
-    public final void dispatch(s_2 task) {
+    public final void dispatch(Task task) {
         int i5 = kind;
         switch (i5) {
             case 0:
@@ -44,9 +42,9 @@ public final class CompletionDispatcher implements TaskListener {
                 executor.execute(new DispatchRunnable(this, task, 22));
                 break;
             case 1:
-                // Failure listeners are posted only when task.i() is false and success listeners
+                // Failure listeners are posted only when task.isSuccessful() is false and success listeners
                 // only when it is true; kind 0 posts either way.
-                if (!task.i()) {
+                if (!task.isSuccessful()) {
                     Object obj2 = lock;
                     synchronized (obj2) {
                         if (((FailureListener) listener) == null) {
@@ -59,7 +57,7 @@ public final class CompletionDispatcher implements TaskListener {
                     return;
                 }
             default:
-                if (task.i()) {
+                if (task.isSuccessful()) {
                     Object obj3 = lock;
                     synchronized (obj3) {
                         if (((SuccessListener) listener) == null) {

@@ -15,7 +15,7 @@ import executors.TaskExecutor
 import guard.GuardedBlock
 import logging.AppLogger
 import metrics.DropReason
-import prefs.PreferenceChangeHandler
+import androidx.preference.Preference.OnPreferenceChangeListener
 import remoteconfig.RemoteConfigLoader
 import remoteerrors.FetchException
 import remotefetch.ConfigFetcher
@@ -38,7 +38,7 @@ class CallbackDispatcher(
         val first: Any?,
         val kind: Int,
         val second: Any?
-) : TaskCompletionListener, GuardedBlock, EventHandler, TaskContinuation, PreferenceChangeHandler {
+) : TaskCompletionListener, GuardedBlock, EventHandler, TaskContinuation, OnPreferenceChangeListener {
 
     /**
      * The value of kind decides how first and second are cast. Kind 0 deletes events by id; any
@@ -66,7 +66,7 @@ class CallbackDispatcher(
         return null
     }
 
-    override fun onPreferenceChange(preference: Preference, newValue: Serializable?): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         when (kind) {
             // The slider stores tenths, so a raw value of 15 shows as 1.5 in the summary.
             8 -> {

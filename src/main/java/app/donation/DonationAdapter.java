@@ -3,7 +3,7 @@ package app.donation;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import actions.PurchaseAction;
@@ -87,7 +87,7 @@ public final class DonationAdapter extends q0_2 {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         DonationViewHolderCompanion companion = DonationViewHolder.Companion;
         int noFlags = ItemBinding.NO_FLAGS;
-        ItemBinding itemBinding = (ItemBinding) p_2.u(this.inflater, R.layout.layout_donate_item_dlg, recyclerView, false);
+        ItemBinding itemBinding = (ItemBinding) DataBindingUtil.inflate(this.inflater, R.layout.layout_donate_item_dlg, recyclerView, false);
         Intrinsics.checkNotNullExpressionValue(itemBinding, "inflate(\n               \u2026      false\n            )");
         return new DonationViewHolder(itemBinding, this.onItemClicked, this.noAds, this.index);
     }

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.widget.ProgressBar;
 
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.n_2;
 import androidx.fragment.app.s_2;
 import androidx.fragment.app.t_2;
@@ -64,7 +64,7 @@ public final class DonationDialogFragment extends n_2 {
         int noFlags = DonationBinding.NO_FLAGS;
         boolean bl = false;
         // Inflated without attaching. The binding root becomes the dialog content below.
-        DonationBinding donationBinding = (DonationBinding) p_2.u(inflater, R.layout.layout_donate_dlg, null, false);
+        DonationBinding donationBinding = (DonationBinding) DataBindingUtil.inflate(inflater, R.layout.layout_donate_dlg, null, false);
         Intrinsics.checkNotNullExpressionValue(donationBinding, "inflate(layoutInflater, null, false)");
         Context context = this.U();
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DonationAlertDialogStyle);

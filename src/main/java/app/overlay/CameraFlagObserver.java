@@ -20,7 +20,7 @@ public final class CameraFlagObserver implements Observer {
         this.panel = floatingControls;
     }
 
-    @Override // androidx.lifecycle.k0_2
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         switch (kind) {
             case 0: {

@@ -15,7 +15,7 @@ import com.bumptech.glide.e_2;
 import com.google.android.gms.internal.ads.hb1;
 import com.quadelix.backgroundvideorecorder.R;
 
-import preference.ScheduledStart;
+import androidx.preference.PreferenceManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public final class AppSettings {
   public AppSettings(Context context) {
     this.context = context;
     // Mode 0 is Context.MODE_PRIVATE. All preferences below share this one file.
-    this.preferences = this.context.getSharedPreferences(ScheduledStart.getPrefsName(this.context), 0);
+    this.preferences = PreferenceManager.getDefaultSharedPreferences(this.context);
     String key = this.context.getString(R.string.pref_video_hevc);
     this.prefVideoHevc = new r(this.preferences, key, false);
     key = this.context.getString(R.string.pref_video_hevc_not_supported);

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.storage.StorageUtils;
 
@@ -89,7 +89,7 @@ public final class BackgroundTask extends ra.g_2 implements qa.a_2 {
             if (parametersFactory==null||(temp=
                     (ParametersHolder) parametersFactory.k()) == null)
                 temp = new ParametersHolder();
-            x0_2 value = (x0_2) argument;
+            SavedStateHandle value = (SavedStateHandle) argument;
             Intrinsics.checkNotNullParameter(value, "value");
             temp.insert(0, value);
             return temp;

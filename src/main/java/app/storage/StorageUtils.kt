@@ -85,8 +85,8 @@ import app.datastore.q_2
 import x2.g0_2
 import x2.y_2
 
-import z.p0_2
-import z.s_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import intents.resolvable
 
@@ -1118,22 +1118,22 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
                 val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 notificationManager.createNotificationChannel(channel)
             }
-            val builder = z.u_2(context, channelId)
-            builder.c(title)
-            builder.m = z.u_2.b(text)
-            builder.u.icon = R.drawable.ic_videocam_24dp
-            builder.g = contentIntent
-            builder.j = 1
-            builder.o = "status"
-            builder.r = 1
-            builder.d(16, true)
-            val style = s_2()
-            style.b = z.u_2.b(text)
-            builder.f(style)
+            val builder = NotificationCompat.Builder(context, channelId)
+            builder.setContentTitle(title)
+            builder.setContentText(text)
+            builder.setSmallIcon(R.drawable.ic_videocam_24dp)
+            builder.setContentIntent(contentIntent)
+            builder.setPriority(1)
+            builder.setCategory("status")
+            builder.setVisibility(1)
+            builder.setAutoCancel(true)
+            val style = NotificationCompat.BigTextStyle()
+            style.bigText(text)
+            builder.setStyle(style)
             // From API 33 on, the notification is skipped silently unless POST_NOTIFICATIONS is
             // granted.
             if (sdkInt < 33 || hasPermission(context, "android.permission.POST_NOTIFICATIONS")) {
-                p0_2(context).a(notificationId, builder.a())
+                NotificationManagerCompat.from(context).notify(notificationId, builder.build())
             }
         }
 

@@ -44,7 +44,7 @@ public final class DurationLabelTask extends SuspendLambda implements Function2<
         if (longValue != -1) {
             Context applicationContext2 = videoListViewModel.app.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext2, "app.applicationContext");
-            videoListViewModel.resultsLive.i(StorageUtils.formatFileSize2(applicationContext2, longValue));
+            videoListViewModel.resultsLive.postValue(StorageUtils.formatFileSize2(applicationContext2, longValue));
         }
         return Unit.INSTANCE;
     }

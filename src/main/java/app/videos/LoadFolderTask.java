@@ -7,7 +7,7 @@ import kotlin.ResultKt;
 import android.content.Context;
 import android.os.Build;
 
-import livedata.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,14 +26,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import ordering.NameComparator;
 import paths.PathUtils;
-import permissions.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import sorting.SortModes;
 import app.data.Resource;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import tasks.DispatcherPool;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
-import viewmodels.BindingAdapters;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Builds the entry list for a folder and publishes it. It then re-points the folder observer and
@@ -149,7 +149,7 @@ public final class LoadFolderTask extends SuspendLambda implements Function2<Obj
                         arrayList.add(obj2);
                     }
                 }
-                mutableLiveData.i(new Resource(2, arrayList, null));
+                mutableLiveData.postValue(new Resource(2, arrayList, null));
             }
             return thumbnail;
         } else {
@@ -190,11 +190,11 @@ public final class LoadFolderTask extends SuspendLambda implements Function2<Obj
             // Observer failures are only logged. The list is still published below.
             e.printStackTrace();
         }
-        mutableLiveData.i(new Resource(2, list, null));
+        mutableLiveData.postValue(new Resource(2, list, null));
         Context context = videoListViewModel.app;
         // Without read-storage permission, the size job is skipped unless the active path contains
         // the package name (an app-private folder).
-        if (!PathUtils.contains(videoListViewModel.activeDir.getAbsolutePath(), context.getApplicationContext().getPackageName(), false) && PermissionCompat.checkSelfPermission(context.getApplicationContext(), PermissionManager.readStoragePermission) != 0) {
+        if (!PathUtils.contains(videoListViewModel.activeDir.getAbsolutePath(), context.getApplicationContext().getPackageName(), false) && ContextCompat.checkSelfPermission(context.getApplicationContext(), PermissionManager.readStoragePermission) != 0) {
             return thumbnail;
         }
         // The previous size job is passed to e_2.f before ioDispatcher is replaced with the new
@@ -203,7 +203,7 @@ public final class LoadFolderTask extends SuspendLambda implements Function2<Obj
         if (job != null) {
             com.bumptech.glide.e_2.f(job);
         }
-        videoListViewModel.ioDispatcher = BuildersKt.launch(BindingAdapters.viewModelScope(videoListViewModel), DispatcherPool.Main, CoroutineStart.DEFAULT, new DurationLabelTask(videoListViewModel, null));
+        videoListViewModel.ioDispatcher = BuildersKt.launch(ViewModelKt.getViewModelScope(videoListViewModel), DispatcherPool.Main, CoroutineStart.DEFAULT, new DurationLabelTask(videoListViewModel, null));
         return thumbnail;
     }
 }

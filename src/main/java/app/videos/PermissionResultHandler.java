@@ -7,7 +7,7 @@ import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
  * Both kinds report to onDeletionFinished. Kind 0 passes false as the second flag and any other
  * kind passes true.
  */
-public final class PermissionResultHandler implements androidx.activity.result.c_2 {
+public final class PermissionResultHandler implements androidx.activity.result.ActivityResultCallback<Object> {
     public final int kind;
     public final VideosActivity activity;
 
@@ -16,31 +16,31 @@ public final class PermissionResultHandler implements androidx.activity.result.c
         this.activity = videosActivity;
     }
 
-    @Override // androidx.activity.result.c_2
-    public final void a(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
         boolean accepted = true;
         boolean acceptedDefault = false;
         int kind = this.kind;
         VideosActivity activity = this.activity;
         switch (kind) {
             case 0:
-                androidx.activity.result.b_2 result = (androidx.activity.result.b_2) obj;
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
                 com.google.android.gms.internal.ads.i_2 companion = VideosActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 VideoListViewModel viewModel = activity.getViewModel();
                 // Only -1 counts as accepted. Any other value is reported as a refusal.
-                if (result.s != -1) {
+                if (result.getResultCode() != -1) {
                     accepted = false;
                 }
                 viewModel.onDeletionFinished(accepted, false);
                 return;
             default:
-                androidx.activity.result.b_2 result2 = (androidx.activity.result.b_2) obj;
+                androidx.activity.result.ActivityResult result2 = (androidx.activity.result.ActivityResult) obj;
                 com.google.android.gms.internal.ads.i_2 companion2 = VideosActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 VideoListViewModel viewModel2 = activity.getViewModel();
                 // Same rule as above: -1 is accepted and anything else is refused.
-                if (result2.s == -1) {
+                if (result2.getResultCode() == -1) {
                     acceptedDefault = true;
                 }
                 viewModel2.onDeletionFinished(acceptedDefault, true);

@@ -95,7 +95,7 @@ public final class RequestDeleteTask extends SuspendLambda implements Function2<
             videoListViewModel.scanMedia();
         }
         // Both branches end by posting a ListState of kind 1.
-        videoListViewModel.stateHolder.i(new Resource(1, null, null));
+        videoListViewModel.stateHolder.postValue(new Resource(1, null, null));
         return Unit.INSTANCE;
     }
 }

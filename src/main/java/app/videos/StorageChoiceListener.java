@@ -3,6 +3,8 @@ package app.videos;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import androidx.core.content.ContextCompat;
+
 import app.ui.helpers.PermissionManager;
 import app.ui.helpers.RecorderServiceLauncher;
 
@@ -68,7 +70,7 @@ public final class StorageChoiceListener implements DialogInterface.OnClickListe
             if (!allowed) {
                 String permission = PermissionManager.STORAGE_PERMISSION;
                 // Only a result of 0 counts as allowed.
-                allowed = z.e_2.a(context, permission) == 0;
+                allowed = ContextCompat.checkSelfPermission(context, permission) == 0;
             }
 
             if (allowed) {

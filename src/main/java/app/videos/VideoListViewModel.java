@@ -8,7 +8,7 @@ import android.os.FileObserver;
 import android.os.Handler;
 import android.os.Looper;
 
-import livedata.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.google.android.gms.internal.ads.hb1;
@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import binding.BindingAdapters;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlinx.coroutines.Job;
 import app.ui.helpers.FolderObserver;
@@ -153,7 +153,7 @@ public final class VideoListViewModel extends ViewModel {
         }
         // Observers see the loading state before any listing work starts.
         Resource loading = new Resource(4, null, null);
-        viewModel._activity.i(loading);
+        viewModel._activity.postValue(loading);
         if (newStartPath != null) {
             viewModel.outputDir = newStartPath;
         }
@@ -162,7 +162,7 @@ public final class VideoListViewModel extends ViewModel {
             com.bumptech.glide.e_2.f(job);
         }
         // pathJob always refers to the most recently launched listing job.
-        viewModel.pathJob = CoroutineHelpers.launchJob(BindingAdapters.getScope(viewModel), null, new LoadFolderTask(file, viewModel, sort, null), 3);
+        viewModel.pathJob = CoroutineHelpers.launchJob(ViewModelKt.getViewModelScope(viewModel), null, new LoadFolderTask(file, viewModel, sort, null), 3);
     }
 
     @Override

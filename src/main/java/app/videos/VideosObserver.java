@@ -1,7 +1,7 @@
 package app.videos;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.Observer;
 
 import app.binding.ListScreenBinding;
 import app.binding.VideosFragmentBinding;
@@ -19,7 +19,7 @@ import k1.q0_2;
  * One observer class with three branches picked by kind. 0 handles the file list resource, 1 the
  * loading resource, and any other value a nullable size string for the toolbar title.
  */
-public final class VideosObserver implements k0_2 {
+public final class VideosObserver implements Observer<Object> {
     public final int kind;
     public final VideosActivity activity;
 
@@ -28,8 +28,8 @@ public final class VideosObserver implements k0_2 {
         this.activity = videosActivity;
     }
 
-    @Override // androidx.lifecycle.k0_2
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         boolean loading = false;
         String title = null;
         boolean filesLoading;

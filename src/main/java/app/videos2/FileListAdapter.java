@@ -1,5 +1,6 @@
 package app.videos2;
 
+import androidx.databinding.DataBindingUtil;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -161,24 +162,24 @@ public final class FileListAdapter extends ListAdapter implements ActionMode.Cal
         // Each case must match a value returned by getItemViewType; any other type throws.
         switch (viewType) {
             case R.layout.layout_folder_back_item:
-                VideoItemBinding folderBackBinding = (VideoItemBinding)androidx.databinding.p_2.u(this.inflater, R.layout.layout_folder_back_item, recyclerView, false);
+                VideoItemBinding folderBackBinding = (VideoItemBinding)DataBindingUtil.inflate(this.inflater, R.layout.layout_folder_back_item, recyclerView, false);
                 Intrinsics.checkNotNullExpressionValue(folderBackBinding, "inflate(\n               \u2026  false\n                )");
                 folderBackViewHolder = new FolderBackViewHolder(folderBackBinding, new SuspendCleanupLambda(5, this));
                 break;
             case R.layout.layout_folder_item:
-                FolderItemBinding folderBinding = (FolderItemBinding)androidx.databinding.p_2.u(this.inflater, R.layout.layout_folder_item, recyclerView, false);
+                FolderItemBinding folderBinding = (FolderItemBinding)DataBindingUtil.inflate(this.inflater, R.layout.layout_folder_item, recyclerView, false);
                 Intrinsics.checkNotNullExpressionValue(folderBinding, "inflate(\n               \u2026  false\n                )");
                 // Folder rows use mode 0 for a tap and mode 1 for a long press; video rows below
                 // use modes 2 and 3.
                 folderBackViewHolder = new FolderViewHolder(folderBinding, this.onFileQueue, this.onClearQueueObject, new FileActionFunction(this, 0), new FileActionFunction(this, 1));
                 break;
             case R.layout.layout_non_item:
-                IndicatorBinding nonItemBinding = (IndicatorBinding)androidx.databinding.p_2.u(this.inflater, R.layout.layout_non_item, recyclerView, false);
+                IndicatorBinding nonItemBinding = (IndicatorBinding)DataBindingUtil.inflate(this.inflater, R.layout.layout_non_item, recyclerView, false);
                 Intrinsics.checkNotNullExpressionValue(nonItemBinding, "inflate(\n               \u2026  false\n                )");
                 folderBackViewHolder = new NonItemViewHolder(nonItemBinding);
                 break;
             case R.layout.layout_video_file_item:
-                VideoItemBaseBinding viewBinding = (VideoItemBaseBinding)androidx.databinding.p_2.u(this.inflater, R.layout.layout_video_file_item, recyclerView, false);
+                VideoItemBaseBinding viewBinding = (VideoItemBaseBinding)DataBindingUtil.inflate(this.inflater, R.layout.layout_video_file_item, recyclerView, false);
                 Intrinsics.checkNotNullExpressionValue(viewBinding, "inflate(\n               \u2026lse\n                    )");
                 folderBackViewHolder = new VideoFileViewHolder(viewBinding, new FileActionFunction(this, 2), new FileActionFunction(this, 3), this.onFileQueue, this.onClearQueueObject, this.glide);
                 break;

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * OK-button handler for ErrorDialogFragment. With shouldExit false it does nothing. Otherwise it
  * finishes the activity, unless cameraRequired is set and CAMERA is granted.
@@ -41,7 +43,7 @@ public final class PermissionExitListener
         if (shouldExit) {
             // Close the activity unless the required camera permission is granted
             if ((cameraRequired &&
-                    z.e_2.a(
+                    ContextCompat.checkSelfPermission(
                         context,
                         Manifest.permission.CAMERA
                     ) != PackageManager.PERMISSION_GRANTED) ||

@@ -22,6 +22,7 @@ import android.util.Size;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 import workers.ConstraintTrackingWorker;
 
@@ -133,7 +134,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 1:
-                ((TypefaceCallback) owner).onTypefaceLoaded((Typeface) argument);
+                ((ResourcesCompat.FontCallback) owner).onFontRetrieved((Typeface) argument);
                 return;
             case 2: {
                 androidx.lifecycle.g_2 queue = (androidx.lifecycle.g_2) owner;

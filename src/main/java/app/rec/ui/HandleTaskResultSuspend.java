@@ -16,11 +16,11 @@ import sources.FileDataSource;
  * Coroutine step that passes a finished task's result to a handler on the activity.
  */
 public final class HandleTaskResultSuspend extends la.h_2 implements FileDataSource {
-    public final androidx.emoji2.text.s_2 $task;
+    public final com.google.android.gms.tasks.Task $task;
     public final TaskResultHandler $callback;
     public final RecActivity this$0;
 
-    public HandleTaskResultSuspend(androidx.emoji2.text.s_2 task, TaskResultHandler callback, RecActivity recActivity, Continuation continuation) {
+    public HandleTaskResultSuspend(com.google.android.gms.tasks.Task task, TaskResultHandler callback, RecActivity recActivity, Continuation continuation) {
         super(2, continuation);
         this.$task = task;
         this.$callback = callback;
@@ -39,13 +39,13 @@ public final class HandleTaskResultSuspend extends la.h_2 implements FileDataSou
 
     @Override
     public final Object i(Object result) {
-        androidx.emoji2.text.s_2 task = this.$task;
+        com.google.android.gms.tasks.Task task = this.$task;
         ResultKt.throwOnFailure(result);
         try {
-            // The result is read and handed on only when task.i() returns true; otherwise nothing
+            // The result is read and handed on only when task.isSuccessful() returns true; otherwise nothing
             // happens.
-            if (task.i()) {
-                Object taskResult = task.e();
+            if (task.isSuccessful()) {
+                Object taskResult = task.getResult();
                 Intrinsics.checkNotNullExpressionValue(taskResult, "task.result");
                 this.$callback.handle(this.this$0, (ReviewInfo) taskResult);
             }

@@ -6,13 +6,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the donation layout's views; the subclass reads mNoAds and mLevelText when it rebinds.
  */
-public abstract class DonationBinding extends p_2 {
+public abstract class DonationBinding extends ViewDataBinding {
 
   /**
    * No observable local fields, which matches the 0 passed to super.
@@ -44,11 +44,15 @@ public abstract class DonationBinding extends p_2 {
 
   public final Button actionButton;
 
+  // The root view under its shrunk name.
+  public final View w;
+
   public DonationBinding(Object _bindingComponent, View _root,
       RecyclerView donationItemsRv, ProgressBar donationLevelPb,
       AppCompatCheckBox donationSubsCb, Button donationToggleBtn, TextView donationLevelText) {
     // The third argument is the local field count and must match LOCAL_FIELD_COUNT.
     super(_bindingComponent, _root, 0);
+    this.w = _root;
     this.donationItemsRv = donationItemsRv;
     this.donationLevelPb = donationLevelPb;
     this.donationSubsCb = donationSubsCb;
@@ -58,5 +62,15 @@ public abstract class DonationBinding extends p_2 {
     this.levelProgress = donationLevelPb;
     this.subsCheckBox = donationSubsCb;
     this.actionButton = donationToggleBtn;
+  }
+
+  // The shrunk names the code calls after writing a field and its dirty bit:
+  // e = notifyPropertyChanged, D = requestRebind.
+  public final void e(int fieldId) {
+    notifyPropertyChanged(fieldId);
+  }
+
+  public final void D() {
+    requestRebind();
   }
 }

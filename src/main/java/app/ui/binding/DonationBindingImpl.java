@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.p_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.quadelix.sdk.BR;
 
 public final class DonationBindingImpl extends DonationBinding {
@@ -36,7 +35,7 @@ public final class DonationBindingImpl extends DonationBinding {
 
   public DonationBindingImpl(View root) {
     // 7 slots, indexed 0–6 exactly as the constructor casts them.
-    this(root, p_2.x(root, 7, null, TAG_IDS));
+    this(root, mapBindings(null, root, 7, null, TAG_IDS));
   }
 
   private DonationBindingImpl(View root, Object[] bindings) {
@@ -53,14 +52,14 @@ public final class DonationBindingImpl extends DonationBinding {
   }
 
   @Override
-  public final boolean t() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         return mDirtyFlags != 0L;
     }
   }
 
   @Override
-  public final boolean B(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -102,7 +101,7 @@ public final class DonationBindingImpl extends DonationBinding {
   }
 
   @Override
-  public final void h() {
+  public final void executeBindings() {
     long dirtyFlags;
     // Flags are read and cleared under the lock, so a change that arrives during binding stays
     // pending for the next pass.
@@ -187,7 +186,7 @@ public final class DonationBindingImpl extends DonationBinding {
       this.donationToggleBtn.setVisibility(donationToggleBtnVisibility);
     }
     if (textFlags != 0L) {
-      BindingAdapters.setText(this.donationLevelText, levelText);
+      TextViewBindingAdapter.setText(this.donationLevelText, levelText);
       this.donationLevelText.setVisibility(donationLevelTextVisibility);
     }
   }

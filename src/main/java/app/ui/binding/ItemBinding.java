@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import purchase.PurchaseInfo;
 
@@ -11,7 +11,7 @@ import app.donation.DonationViewHolder;
 /**
  * Binding for one purchase row; the subclass compares mLimit with the digits in the item's sku.
  */
-public abstract class ItemBinding extends p_2 {
+public abstract class ItemBinding extends ViewDataBinding {
 
   public static final int LOCAL_FIELD_COUNT = 0;
 
@@ -25,7 +25,21 @@ public abstract class ItemBinding extends p_2 {
 
   public int mLimit;
 
+  // The root view under its shrunk name.
+  public final View w;
+
   public ItemBinding(Object _bindingComponent, View _root) {
     super(_bindingComponent, _root, 0);
+    this.w = _root;
+  }
+
+  // The shrunk names the code calls after writing a field and its dirty bit:
+  // e = notifyPropertyChanged, D = requestRebind.
+  public final void e(int fieldId) {
+    notifyPropertyChanged(fieldId);
+  }
+
+  public final void D() {
+    requestRebind();
   }
 }

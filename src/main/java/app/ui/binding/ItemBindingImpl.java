@@ -5,15 +5,13 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.p_2;
-
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import purchase.PurchaseInfo;
 import callbacks.ClickHandler;
 import com.quadelix.sdk.generated.callback.OnClickListener;
 import com.quadelix.sdk.BR;
 import app.donation.DonationViewHolder;
-import compat.Drawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.regex.Pattern;
 
@@ -28,7 +26,7 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler {
 
   public ItemBindingImpl(View root) {
     // One slot: the root TextView at index 0.
-    this(root, p_2.x(root, 1, null, null));
+    this(root, mapBindings(null, root, 1, null, null));
   }
 
   private ItemBindingImpl(View root, Object[] bindings) {
@@ -45,14 +43,14 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler {
   }
 
   @Override
-  public final boolean t() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         return mDirtyFlags != 0L;
     }
   }
 
   @Override
-  public final boolean B(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -112,7 +110,7 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler {
   }
 
   @Override
-  public final void h() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
         dirtyFlags = mDirtyFlags;
@@ -170,7 +168,7 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler {
             }
         }
         if (purchased) {
-            checkDrawable = Drawables.get(titleText.getContext(),
+            checkDrawable = AppCompatResources.getDrawable(titleText.getContext(),
                     com.quadelix.backgroundvideorecorder.R.drawable.ic_baseline_check_24);
         }
         else {
@@ -247,7 +245,7 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler {
         titleTextEnabled = false;
     }
     if (stateFlags != 0L) {
-      if (p_2.F >= 11) {
+      if (getBuildSdkInt() >= 11) {
           this.titleText.setAlpha(titleTextAlpha);
       }
       this.titleText.setEnabled(titleTextEnabled);
@@ -266,7 +264,7 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler {
       this.titleText.setOnClickListener(this.clickListener1);
     }
     if (textFlags != 0L) {
-      BindingAdapters.setText(this.titleText, titleTextVal);
+      TextViewBindingAdapter.setText(this.titleText, titleTextVal);
     }
   }
 }

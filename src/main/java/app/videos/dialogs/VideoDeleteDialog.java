@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 
 import recycler.ItemAdapter;
 
-import bindings.BindingAdapters;
+import androidx.lifecycle.ViewModelKt;
 
 import alert.DialogParams;
 import app.videos.ScanFolderTask;
@@ -123,12 +123,12 @@ public final class VideoDeleteDialog extends androidx.fragment.app.n_2 {
                     // The list state is set to 4 before the scan starts. Only one job is kept in
                     // mainDispatcher, and any previous job is passed to e_2.f before it is
                     // replaced.
-                    viewModel.stateHolder.update(new Resource(4, null, null));
+                    viewModel.stateHolder.setValue(new Resource(4, null, null));
                     Job previousJob = viewModel.mainDispatcher;
                     if (previousJob != null) {
                         com.bumptech.glide.e_2.f(previousJob);
                     }
-                    viewModel.mainDispatcher = BuildersKt.launch(BindingAdapters.scopeOf(viewModel), za.f0_2.b, CoroutineStart.DEFAULT, new ScanFolderTask(viewModel, files, null));
+                    viewModel.mainDispatcher = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), za.f0_2.b, CoroutineStart.DEFAULT, new ScanFolderTask(viewModel, files, null));
                 }
                 FileListAdapter videosAdapter = videosActivity.videosAdapter;
                 if (videosAdapter != null) {

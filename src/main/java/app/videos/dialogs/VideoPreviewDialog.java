@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.BaseBundle;
 import android.view.LayoutInflater;
 
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.gms.internal.ads.am0;
 import com.quadelix.backgroundvideorecorder.R;
@@ -61,7 +61,7 @@ public final class VideoPreviewDialog extends androidx.fragment.app.n_2 {
         if (c0 == null) {
             c0 = N(null);
         }
-        VideoFileBaseBinding inflated = (VideoFileBaseBinding) p_2.u(c0, R.layout.layout_video_file_preview, null, false);
+        VideoFileBaseBinding inflated = (VideoFileBaseBinding) DataBindingUtil.inflate(c0, R.layout.layout_video_file_preview, null, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater, null, false)");
         VideoFileBinding videoFileBinding = (VideoFileBinding) inflated;
         videoFileBinding.status = filepath;

@@ -28,8 +28,8 @@ import app.datastore.SuspendCleanupLambda;
 
 import app.donation.DonationInteractionListener;
 
-import app.dispatch.c_2;
-import app.dispatch.o_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.IndexedClickListener;
 
@@ -42,7 +42,7 @@ import recording.VideoRecorder2;
  * Settings screen that shows SettingsFragment pages in fragment_container and holds the ad/consent
  * controller for its ad frame.
  */
-public final class PrefsActivity extends o_2 implements InteractionListener, DonationInteractionListener {
+public final class PrefsActivity extends AppCompatActivity implements InteractionListener, DonationInteractionListener {
     /**
      * Static flag, true from onCreate until onDestroy; VideosActivity clears it when it is
      * created.
@@ -74,11 +74,11 @@ public final class PrefsActivity extends o_2 implements InteractionListener, Don
         ToolbarFramesBinding toolbarFramesBinding = (ToolbarFramesBinding) contentView;
         this.binding = toolbarFramesBinding;
         Toolbar toolbar = toolbarFramesBinding.toolbar;
-        r(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new IndexedClickListener(3, this));
-        c_2 actionBar = p();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.A(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         FrameLayout frameLayout = this.binding.adFrameLayout;
         // Created after the binding because it needs adFrameLayout; getPurchaseInfo returns null
@@ -119,7 +119,7 @@ public final class PrefsActivity extends o_2 implements InteractionListener, Don
         bundle.putString(SettingsFragment.ARG_ROOT_KEY, str);
         bundle.putString(SettingsFragment.ARG_TITLE, str2);
         fragment.setArguments(bundle);
-        FragmentManager fragmentManager = m();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.fragment_container, fragment, companion.l());
         // The first page is not put on the back stack: Back from it leaves the screen.
@@ -134,7 +134,7 @@ public final class PrefsActivity extends o_2 implements InteractionListener, Don
     @Override
     public final void onBackPressed() {
         // Only the main page (no sub-page left to pop) leads back to the recording screen.
-        this.hasRecording = m().getBackStackEntryCount() == 0;
+        this.hasRecording = getSupportFragmentManager().getBackStackEntryCount() == 0;
         // With a recording active, Back leads to RecActivity; if RecActivity.Companion.o() is
         // true, Back is ignored and the screen stays open.
         if (this.hasRecording) {

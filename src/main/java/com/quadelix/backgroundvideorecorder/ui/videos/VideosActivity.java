@@ -16,6 +16,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.FrameLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -143,9 +144,9 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
      * registered before the activity reaches STARTED.
      */
     public VideosActivity() {
-        d.d_2 contract = new d.d_2();
+        ActivityResultContracts.StartIntentSenderForResult contract = new ActivityResultContracts.StartIntentSenderForResult();
         this.permissionLauncher = l(new PermissionResultHandler(this, 0), contract);
-        d.d_2 contract2 = new d.d_2();
+        ActivityResultContracts.StartIntentSenderForResult contract2 = new ActivityResultContracts.StartIntentSenderForResult();
         this.settingsLauncher = l(new PermissionResultHandler(this, 1), contract2);
     }
 
@@ -244,7 +245,7 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
     public final boolean onOptionsItemSelected(MenuItem item) {
         boolean z = false;
         int i9 = Resource.defaultStatus;
-        Resource modeData = (Resource) getViewModel().initialState.d();
+        Resource modeData = (Resource) getViewModel().initialState.getValue();
         // While the state status is 4, every menu action is refused and only the deleting text is
         // shown.
         if (modeData.status == 4) {
@@ -363,16 +364,16 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
     @Override
     public final void s() {
         getViewModel().host = new ActivityHolder(this);
-        getViewModel().stateLive.e(this, this.listObserver);
-        getViewModel().resultsView.e(this, this.errorObserver);
-        getViewModel().initialState.e(this, this.sortObserver);
+        getViewModel().stateLive.observe(this, this.listObserver);
+        getViewModel().resultsView.observe(this, this.errorObserver);
+        getViewModel().initialState.observe(this, this.sortObserver);
     }
 
     @Override
     public final void t() {
-        getViewModel().stateLive.k(this);
-        getViewModel().resultsView.k(this);
-        getViewModel().initialState.k(this);
+        getViewModel().stateLive.removeObservers(this);
+        getViewModel().resultsView.removeObservers(this);
+        getViewModel().initialState.removeObservers(this);
     }
 
     @Override
@@ -386,7 +387,7 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
                 // Queued thumbnails for the folder being left are discarded before the reload.
                 loader.queue.clear();
             }
-            Resource value = (Resource) getViewModel().stateLive.d();
+            Resource value = (Resource) getViewModel().stateLive.getValue();
             if (value != null) {
                 List items = (List) value.data;
                 if (items != null) {
