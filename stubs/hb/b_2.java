@@ -1,5 +1,5 @@
 // Stands for Koin 3's StateViewModelFactory under its shrunk name: w = its view-model parameter, whose
-// u is the parameters definition (a qa.a_2 giving a Koin ParametersHolder).
+// u is the parameters definition (a kotlin.jvm.functions.Function0 giving a Koin ParametersHolder).
 package hb;
 
 public class b_2 {

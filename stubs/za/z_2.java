@@ -1,7 +1,7 @@
 /*
  * Stands for play-services-tasks' Tasks under the shrunk names that RemoteConfigLoader calls
  * (x = forResult, e = call on an executor). Part of the Remote Config replacement. Also d =
- * androidx.core.os.BundleKt.bundleOf, which the videos code calls under this name with fa.d_2 pairs.
+ * androidx.core.os.BundleKt.bundleOf, which the videos code calls under this name with kotlin.Pair pairs.
  */
 package za;
 
@@ -23,11 +23,7 @@ public final class z_2 {
         return Tasks.call(executor, callable);
     }
 
-    public static android.os.Bundle d(fa.d_2[] pairs) {
-        kotlin.Pair[] converted = new kotlin.Pair[pairs.length];
-        for (int i = 0; i < pairs.length; i++) {
-            converted[i] = pairs[i].toPair();
-        }
-        return androidx.core.os.BundleKt.bundleOf(converted);
+    public static android.os.Bundle d(kotlin.Pair[] pairs) {
+        return androidx.core.os.BundleKt.bundleOf(pairs);
     }
 }

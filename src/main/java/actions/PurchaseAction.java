@@ -9,14 +9,14 @@ import kotlin.Unit;
 
 import logging.AppLogger;
 import purchase.PurchaseInfo;
-import qa.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback on a product whose behaviour is chosen by kind. Kind 3 (a row of the donation dialog):
  * starts billing's purchase flow for the product from the dialog's activity and closes the
  * dialog; a product that is already bought or cannot be offered changes nothing.
  */
-public final class PurchaseAction implements l_2 {
+public final class PurchaseAction implements Function1<Object, Object> {
     public final int kind;
     public final AlertDialog dialog;
     public final ConsentInfo consentInfo;

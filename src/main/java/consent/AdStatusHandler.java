@@ -20,7 +20,7 @@ import ads.AdConfig;
 import ads.AdStatus;
 import model.BannerStatus;
 
-import ra.g_2;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  * switchIndex picks the source: 0 handles consent status, any other value forwards banner status
  * to bannerListener.
  */
-public final class AdStatusHandler extends g_2 implements Function1<Object, Object> {
+public final class AdStatusHandler extends Lambda<Object> implements Function1<Object, Object> {
 
     public final int switchIndex;
     public final ConsentController owner;

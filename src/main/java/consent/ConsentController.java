@@ -10,8 +10,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
-import androidx.fragment.app.t_2;
+import kotlin.NoWhenBranchMatchedException;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.ads.AdMobManager;
@@ -25,7 +24,7 @@ import androidx.core.os.BundleKt;
 import callbacks.ConsentUpdateTarget;
 import callbacks.ControllerCallback;
 
-import collections.ArrayConversions;
+import kotlin.collections.ArraysKt;
 
 import com.google.android.gms.internal.ads.hb1;
 
@@ -138,7 +137,7 @@ public final class ConsentController implements ConsentUpdateTarget {
         }
         this.skipFirstConsent = prefsIsFirstLaunch;
 
-        this.testDeviceIds = ArrayConversions.toList(devicesIds);
+        this.testDeviceIds = ArraysKt.toList(devicesIds);
 
         boolean isDeveloperMode = false;
 
@@ -260,7 +259,7 @@ public final class ConsentController implements ConsentUpdateTarget {
                     break;
                 default:
                     // Only ordinal 0 is handled; any other provider throws.
-                    throw new t_2((s_2) null);
+                    throw new NoWhenBranchMatchedException();
             }
         }
     }

@@ -36,7 +36,6 @@ import broadcast.ReceiverRegistry;
 import broadcast.ScreenState;
 import app.ui.helpers.ToastRunnable;
 import intents.IntentDispatcher;
-import jobs.PendingJob;
 import logging.WorkLog;
 import app.overlay.FloatingControls;
 import recording.VideoRecorder;

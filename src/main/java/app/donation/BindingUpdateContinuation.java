@@ -7,14 +7,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import la.h_2;
 
-import qa.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 /**
  * Carries the fragment, binding and adapter so bindDonationState can run later with the same
  * objects.
  */
-public final class BindingUpdateContinuation extends h_2 implements p_2 {
+public final class BindingUpdateContinuation extends h_2 implements Function2<Object, Object, Object> {
     public final DonationAdapter adapter;
     public final DonationBinding binding;
     public final DonationDialogFragment fragment;
@@ -34,7 +34,7 @@ public final class BindingUpdateContinuation extends h_2 implements p_2 {
     }
 
     @Override
-    public final Object e(Object object, Object object2) {
+    public final Object invoke(Object object, Object object2) {
         BindingUpdateContinuation continuation = (BindingUpdateContinuation) create(object, (kotlin.coroutines.Continuation) object2);
         Unit unit = Unit.INSTANCE;
         continuation.i(unit);

@@ -18,7 +18,7 @@ import k1.x1_2;
 
 import purchase.PurchaseInfo;
 
-import qa.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * List adapter for purchase rows. Row identity and content are compared through
@@ -32,7 +32,7 @@ public final class DonationAdapter extends q0_2 {
      * value, since each holder keeps its own copy.
      */
     public boolean noAds;
-    public final l_2 onItemClicked;
+    public final Function1 onItemClicked;
 
     public DonationAdapter(LayoutInflater layoutInflater, boolean bl, int index, PurchaseAction purchaseAction) {
         super(PurchaseDiffCallback.instance);

@@ -11,8 +11,7 @@ import android.widget.ProgressBar;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.n_2;
-import androidx.fragment.app.s_2;
-import androidx.fragment.app.t_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import actions.PurchaseAction;
 
@@ -29,7 +28,7 @@ import com.quadelix.backgroundvideorecorder.R;
 import comparators.SizeComparator;
 
 
-import ga.i_2;
+import kotlin.collections.CollectionsKt;
 
 import listeners.ActionClickListener;
 
@@ -124,7 +123,7 @@ public final class DonationDialogFragment extends n_2 {
         synchronized (billingManager) {
             Collection collection = billingManager.purchases.values();
             Intrinsics.checkNotNullExpressionValue(collection, "purchaseInfo.values");
-            list = i_2.G0((Iterable) collection, new SizeComparator(13));
+            list = CollectionsKt.sortedWith((Iterable) collection, new SizeComparator(13));
         }
         boolean checked = donationBinding.subsCheckBox.isChecked();
         Iterable iterable = (Iterable) list;
@@ -138,7 +137,7 @@ public final class DonationDialogFragment extends n_2 {
             if (purchaseInfo.state != wantedState) continue;
             filtered.add(item);
         }
-        List sortedPurchases = i_2.G0(filtered, new SizeComparator(12));
+        List sortedPurchases = CollectionsKt.sortedWith(filtered, new SizeComparator(12));
         boolean hasActiveSubscription = false;
         // Scans all purchases, not the filtered ones. Any subscription in state 2 sets the flag
         // regardless of the checkbox.
@@ -185,7 +184,7 @@ public final class DonationDialogFragment extends n_2 {
         String levelText;
         if (ordinal != 0) {
             if (ordinal != 1 && ordinal != 2) {
-                throw new t_2((s_2) null);
+                throw new NoWhenBranchMatchedException();
             }
             if (checked) {
                 levelText = null;

@@ -5,7 +5,7 @@ import app.ui.binding.ItemBinding;
 
 import k1.x1_2;
 
-import qa.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds a row's binding along with the click handler, ad status and index. These are copied from
@@ -16,9 +16,9 @@ public final class DonationViewHolder extends x1_2 {
     public final ItemBinding binding;
     public final int index;
     public final boolean noAds;
-    public final l_2 onItemClicked;
+    public final Function1 onItemClicked;
 
-    public DonationViewHolder(ItemBinding itemBinding, l_2 onItemClicked, boolean bl, int index) {
+    public DonationViewHolder(ItemBinding itemBinding, Function1 onItemClicked, boolean bl, int index) {
         super(itemBinding.w);
         Intrinsics.checkNotNullParameter(onItemClicked, "onItemClicked");
         this.binding = itemBinding;

@@ -8,14 +8,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import la.h_2;
 
-import qa.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 /**
  * Opens the store's subscription page for this app. Every failure is printed and swallowed, so
  * this always returns the unit value.
  */
-public final class SubscriptionsOpenContinuation extends h_2 implements p_2 {
+public final class SubscriptionsOpenContinuation extends h_2 implements Function2<Object, Object, Object> {
     public final DonationDialogFragment fragment;
 
     public SubscriptionsOpenContinuation(DonationDialogFragment donationDialogFragment, Continuation completion) {
@@ -29,7 +29,7 @@ public final class SubscriptionsOpenContinuation extends h_2 implements p_2 {
     }
 
     @Override
-    public final Object e(Object object, Object object2) {
+    public final Object invoke(Object object, Object object2) {
         SubscriptionsOpenContinuation continuation = (SubscriptionsOpenContinuation) create(object, (kotlin.coroutines.Continuation) object2);
         Unit unit = Unit.INSTANCE;
         continuation.i(unit);

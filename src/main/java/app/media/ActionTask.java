@@ -137,7 +137,7 @@ public final class ActionTask extends Lambda<Object> implements Function1<Object
                         controller.consentStore = new BillingManager(context, lifecycleOwner, numDays, z, handler);
                         return unit;
                     default:
-                        throw new androidx.fragment.app.t_2((androidx.fragment.app.s_2) null);
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
             case 6:
                 onError((Throwable) obj);

@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.List;
 
 // Several small no-argument functions in one class, selected by kind.
-public final class BackgroundTask extends ra.g_2 implements qa.a_2 {
+public final class BackgroundTask extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
 
     public final Object receiver;
 
@@ -64,7 +64,7 @@ public final class BackgroundTask extends ra.g_2 implements qa.a_2 {
     }
 
     @Override
-    public final Object k() {
+    public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         Context context;
         if (kind==0) {
@@ -84,10 +84,10 @@ public final class BackgroundTask extends ra.g_2 implements qa.a_2 {
             return unit;
         } else if (kind==3) {
             hb.b_2 obs = (hb.b_2) receiver;
-            qa.a_2 parametersFactory = (qa.a_2) obs.w.u;
+            kotlin.jvm.functions.Function0 parametersFactory = (kotlin.jvm.functions.Function0) obs.w.u;
             ParametersHolder temp = null;
             if (parametersFactory==null||(temp=
-                    (ParametersHolder) parametersFactory.k()) == null)
+                    (ParametersHolder) parametersFactory.invoke()) == null)
                 temp = new ParametersHolder();
             SavedStateHandle value = (SavedStateHandle) argument;
             Intrinsics.checkNotNullParameter(value, "value");

@@ -1,16 +1,16 @@
 package app.settings3;
 
-import qa.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.CoroutineScope;
 public final class SessionSettingsHolder {
     public final CoroutineScope storage;
     public final String prefsName;
     public volatile y0.c_2 cachedSettings;
-    public final l_2 fetcher;
+    public final Function1 fetcher;
     public final Object lock;
 
-    public SessionSettingsHolder(l_2 fetcher, CoroutineScope storage) {
+    public SessionSettingsHolder(Function1 fetcher, CoroutineScope storage) {
         super();
         this.prefsName = "firebase_session_settings";
         this.fetcher = fetcher;

@@ -16,7 +16,7 @@ import com.quadelix.backgroundvideorecorder.app.App;
 
 import app.ui.helpers.ActiveRequests;
 
-import ga.k_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.Map;
@@ -26,7 +26,7 @@ import java.io.Closeable;
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlinx.coroutines.CoroutineDispatcher;
 // Several small one-argument functions in one class, selected by kind.
-public final class SwitchFunction extends ra.g_2 implements qa.l_2 {
+public final class SwitchFunction extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function1<Object, Object> {
 
     public static final SwitchFunction CONTEXT_HANDLER = new SwitchFunction(0);
     public static final SwitchFunction ENTRY_FORMATTER = new SwitchFunction(1);
@@ -65,13 +65,13 @@ public final class SwitchFunction extends ra.g_2 implements qa.l_2 {
         this.kind = kind;
     }
 
-    @Override public final Object f(Object element) {
+    @Override public final Object invoke(Object element) {
         Unit unit = Unit.INSTANCE;
         CoroutineDispatcher thumbSource = null;
         switch(this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter((Context) element, "");
-                return k_2.s;
+                return CollectionsKt.emptyList();
             case 1:
                 Map.Entry entry = (Map.Entry) element;
                 Intrinsics.checkNotNullParameter(entry, "entry");

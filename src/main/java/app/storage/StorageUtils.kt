@@ -35,7 +35,6 @@ import com.google.firebase.components.ComponentContainer as h4_2
 import androidx.core.content.FileProvider
 import androidx.datastore.preferences.protobuf.a0_2
 import androidx.datastore.preferences.protobuf.i0_2
-import androidx.fragment.app.t_2
 
 import com.google.ads.mediation.admob.AdMobAdapter
 import androidx.appcompat.app.AlertDialog.Builder as am0
@@ -916,7 +915,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
             batteryIntent.flags = settingsFlags
             var intent: Intent? = batteryIntent
             // The battery optimization screen is tried first, then the app details screen. If
-            // g6.e_2.g rejects both, the notification opens the launcher intent.
+            // resolvable rejects both, the notification opens the launcher intent.
             if (!batteryIntent.resolvable(context.packageManager)) {
                 val detailsIntent = Intent(
                     "android.settings.APPLICATION_DETAILS_SETTINGS",
@@ -1465,11 +1464,11 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
         logMessage(Level.DEBUG, msg)
     }
 
-    fun logLazy(lazyMessage: tb.b_2<*>) {
+    fun logLazy(lazyMessage: () -> Any?) {
         val level = Level.DEBUG
         if (isLogLevelEnabled(level)) {
             // The lazy message is built only after the level check passes.
-            logMessage(level, lazyMessage.k() as String)
+            logMessage(level, lazyMessage() as String)
         }
     }
 
@@ -1641,7 +1640,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
                     data = value.y().m().toSet()
                 }
                 8 -> throw v0.a_2("Value not set.")
-                else -> throw t_2(null as androidx.fragment.app.s_2?)
+                else -> throw NoWhenBranchMatchedException()
             }
             mutablePreferences.c(key, data)
         }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.videos.dialogs.VideoDeleteDialog;
 import kotlin.coroutines.Continuation;
-import collect.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -64,7 +64,7 @@ public final class ConfirmDeleteDialogTask extends SuspendLambda implements Func
         String string = this.old ? this.activity.getResources().getQuantityString(R.plurals.videos_dialog_delete_folder_confirm_subtitle, this.files.size()) : this.activity.getResources().getQuantityString(R.plurals.videos_dialog_delete_file_confirm_subtitle, this.files.size());
         Intrinsics.checkNotNullExpressionValue(string, "if (isDirs) {\n          \u2026      )\n                }");
         Iterable iterable = this.files;
-        Collection destination = new ArrayList(CollectionUtils.collections(iterable, 10));
+        Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             // The dialog receives absolute path strings, not File objects, because the Bundle

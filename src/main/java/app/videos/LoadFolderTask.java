@@ -17,20 +17,18 @@ import java.util.List;
 import app.ui.helpers.FolderObserver;
 import app.ui.helpers.PermissionManager;
 import kotlin.coroutines.Continuation;
-import collect.ArrayCollection;
-import collect.EmptyItems;
-import collect.FileUtils;
-import collect.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 import comparators.SizeComparator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import ordering.NameComparator;
-import paths.PathUtils;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.text.StringsKt;
 import androidx.core.content.ContextCompat;
 import sorting.SortModes;
 import app.data.Resource;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import tasks.DispatcherPool;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.lifecycle.ViewModelKt;
@@ -109,11 +107,11 @@ public final class LoadFolderTask extends SuspendLambda implements Function2<Obj
                 parentFile = videoListViewModel.outputDir;
             }
             // Subfolder lists always start with the parent folder, so index 0 is the up entry.
-            ArrayList data2 = new ArrayList(new ArrayCollection(new File[]{parentFile}, true));
+            ArrayList data2 = CollectionsKt.arrayListOf(new File[]{parentFile});
             int i = this.showMode;
             File[] listFiles = file.listFiles(new VideoFileFilter(videoListViewModel));
             // A null listing becomes an empty list rather than failing.
-            List iterable = listFiles != null ? FileUtils.toList(listFiles) : EmptyItems.INSTANCE;
+            List iterable = listFiles != null ? ArraysKt.toList(listFiles) : CollectionsKt.emptyList();
             try {
                 // Sort ordinal 0 uses SizeComparator(10) and falls back to natural order. Ordinal
                 // 1 uses SizeComparator(11) and falls back to name order. Any other ordinal
@@ -121,18 +119,18 @@ public final class LoadFolderTask extends SuspendLambda implements Function2<Obj
                 int ordinalOf = SortModes.ordinalOf(i);
                 if (ordinalOf != 0) {
                     if (ordinalOf != 1) {
-                        throw new androidx.fragment.app.t_2((androidx.fragment.app.s_2) null);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     try {
-                        iterable = ListUtils.sortedWith(iterable, new SizeComparator(11));
+                        iterable = CollectionsKt.sortedWith(iterable, new SizeComparator(11));
                     } catch (Throwable unused) {
-                        iterable = ListUtils.sortedWith(iterable, NameComparator.INSTANCE);
+                        iterable = CollectionsKt.sortedWith(iterable, ComparisonsKt.reverseOrder());
                     }
                 } else {
                     try {
-                        iterable = ListUtils.sortedWith(iterable, new SizeComparator(10));
+                        iterable = CollectionsKt.sortedWith(iterable, new SizeComparator(10));
                     } catch (Throwable unused2) {
-                        iterable = ListUtils.sorted(iterable);
+                        iterable = CollectionsKt.sorted(iterable);
                     }
                 }
             } catch (Exception unused3) {
@@ -194,7 +192,7 @@ public final class LoadFolderTask extends SuspendLambda implements Function2<Obj
         Context context = videoListViewModel.app;
         // Without read-storage permission, the size job is skipped unless the active path contains
         // the package name (an app-private folder).
-        if (!PathUtils.contains(videoListViewModel.activeDir.getAbsolutePath(), context.getApplicationContext().getPackageName(), false) && ContextCompat.checkSelfPermission(context.getApplicationContext(), PermissionManager.readStoragePermission) != 0) {
+        if (!StringsKt.contains(videoListViewModel.activeDir.getAbsolutePath(), context.getApplicationContext().getPackageName(), false) && ContextCompat.checkSelfPermission(context.getApplicationContext(), PermissionManager.readStoragePermission) != 0) {
             return thumbnail;
         }
         // The previous size job is passed to e_2.f before ioDispatcher is replaced with the new
@@ -203,7 +201,7 @@ public final class LoadFolderTask extends SuspendLambda implements Function2<Obj
         if (job != null) {
             com.bumptech.glide.e_2.f(job);
         }
-        videoListViewModel.ioDispatcher = BuildersKt.launch(ViewModelKt.getViewModelScope(videoListViewModel), DispatcherPool.Main, CoroutineStart.DEFAULT, new DurationLabelTask(videoListViewModel, null));
+        videoListViewModel.ioDispatcher = BuildersKt.launch(ViewModelKt.getViewModelScope(videoListViewModel), Dispatchers.getMain(), CoroutineStart.DEFAULT, new DurationLabelTask(videoListViewModel, null));
         return thumbnail;
     }
 }

@@ -18,7 +18,7 @@ import ui.dialog.ErrorDialogFragment;
 /**
  * Coroutine that shows the missing storage permission dialog unless it is already added.
  */
-public final class PermissionDialogCoroutine extends la.h_2 implements qa.p_2 {
+public final class PermissionDialogCoroutine extends la.h_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final VideosActivity activity;
 
@@ -35,7 +35,7 @@ public final class PermissionDialogCoroutine extends la.h_2 implements qa.p_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Runs the body right away and always returns the unit value.
         PermissionDialogCoroutine permissionDialogCoroutine = (PermissionDialogCoroutine) a(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;

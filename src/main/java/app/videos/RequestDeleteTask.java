@@ -19,12 +19,11 @@ import java.util.List;
 import androidx.activity.result.IntentSenderRequest;
 import app.ui.helpers.CameraPreviewLoader;
 import kotlin.coroutines.Continuation;
-import collect.CollectionUtils;
-import collect.ListUtils;
-import model.ModeState;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import maps.ActivityUtils;
+import kotlin.collections.MapsKt;
 import app.data.Resource;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
@@ -59,15 +58,15 @@ public final class RequestDeleteTask extends SuspendLambda implements Function2<
         if (!videoListViewModel.pendingDeletes.isEmpty() && Build.VERSION.SDK_INT >= 30) {
             ArrayList arrayList = videoListViewModel.pendingDeletes;
             Iterable iterable = arrayList;
-            Collection destination = new ArrayList(CollectionUtils.collections(iterable, 10));
+            Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (true) {
                 if (!it.hasNext()) break;
-                destination.add((Uri) ((ModeState) it.next()).second);
+                destination.add((Uri) ((Pair) it.next()).getSecond());
             }
-            HashSet set = new HashSet(ActivityUtils.mapCapacity(CollectionUtils.collections((Iterable) destination, 12)));
+            HashSet set = new HashSet(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault((Iterable) destination, 12)));
             set.addAll(destination);
-            List uris = ListUtils.toList(set);
+            List uris = CollectionsKt.toList(set);
             // The returned PendingIntent shows the system confirmation. Launching its IntentSender
             // through permissionLauncher delivers the result to the activity.
             PendingIntent yieldedResult = MediaStore.createDeleteRequest(videoListViewModel.app.getApplicationContext().getContentResolver(), (Collection) uris);

@@ -65,7 +65,7 @@ public final class StorageChoiceListener implements DialogInterface.OnClickListe
             // Folders whose path contains the app's package name need no storage permission.
             String folderPath = folder.getAbsolutePath();
             String packageName = context.getPackageName();
-            boolean allowed = xa.h_2.N(folderPath, packageName, false);
+            boolean allowed = kotlin.text.StringsKt.contains(folderPath, packageName, false);
 
             if (!allowed) {
                 String permission = PermissionManager.STORAGE_PERMISSION;
@@ -92,12 +92,12 @@ public final class StorageChoiceListener implements DialogInterface.OnClickListe
                     // The dialog cannot be cancelled and carries request code 1 and icon 0 in its
                     // arguments.
                     MessageDialogFragment frag = new MessageDialogFragment();
-                    frag.Y(za.z_2.d(new fa.d_2[] {
-                            new fa.d_2(requestCodeKey, requestCode),
-                            new fa.d_2(MessageDialogFragment.TITLE_ARG, title),
-                            new fa.d_2(MessageDialogFragment.MESSAGE_ARG, message),
-                            new fa.d_2(MessageDialogFragment.ICON_ARG, 0),
-                            new fa.d_2(MessageDialogFragment.CANCELABLE_ARG, false)}));
+                    frag.Y(za.z_2.d(new kotlin.Pair[] {
+                            new kotlin.Pair(requestCodeKey, requestCode),
+                            new kotlin.Pair(MessageDialogFragment.TITLE_ARG, title),
+                            new kotlin.Pair(MessageDialogFragment.MESSAGE_ARG, message),
+                            new kotlin.Pair(MessageDialogFragment.ICON_ARG, 0),
+                            new kotlin.Pair(MessageDialogFragment.CANCELABLE_ARG, false)}));
                     // The companion's preference key serves as the fragment tag.
                     frag.d0(activity.m(), launcher.getPreferenceKey());
                 }

@@ -67,7 +67,7 @@ public final class StorageDialogFragment extends androidx.fragment.app.n_2 {
                 boolean found = false;
                 for (Object obj : storages) {
                     File folder = (File) obj;
-                    if (xa.h_2.g0(selectedFolderPath, folder.getAbsolutePath())) {
+                    if (kotlin.text.StringsKt.equals(selectedFolderPath, folder.getAbsolutePath(), false)) {
                         found = true;
                         break;
                     }

@@ -32,12 +32,13 @@ import app.media.ActionTask;
 import app.data.Resource;
 import app.ui.helpers.ScanCompletedListener;
 import app.ui.helpers.CameraPreviewLoader;
-import collections.CollectionCopies;
-import collections.CollectionSizes;
-import helpers.CoroutineHelpers;
-import model.ModeState;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
-import maps.ActivityUtils;
 
 public final class VideoListViewModel extends ViewModel {
     public Job pathJob;
@@ -162,7 +163,7 @@ public final class VideoListViewModel extends ViewModel {
             com.bumptech.glide.e_2.f(job);
         }
         // pathJob always refers to the most recently launched listing job.
-        viewModel.pathJob = CoroutineHelpers.launchJob(ViewModelKt.getViewModelScope(viewModel), null, new LoadFolderTask(file, viewModel, sort, null), 3);
+        viewModel.pathJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFolderTask(file, viewModel, sort, null));
     }
 
     @Override
@@ -254,7 +255,7 @@ public final class VideoListViewModel extends ViewModel {
                     if (!hasSafFolder) {
                         // Without a grant for this URI the file is queued with its URI for later
                         // handling, and the callback is not called yet.
-                        deleteFilesQueue.add(new ModeState(file, uri));
+                        deleteFilesQueue.add(new Pair(file, uri));
                         return;
                     }
                 }
@@ -291,15 +292,15 @@ public final class VideoListViewModel extends ViewModel {
         // checked once for emptiness.
         if (finishedAll && onDestroy) {
             final ArrayList arrayList = new ArrayList();
-            for (ModeState entry : (ArrayList<ModeState>) deleteFilesQueue) {
-                final File parentFile = ((File) entry.first).getParentFile();
+            for (Pair entry : (ArrayList<Pair>) deleteFilesQueue) {
+                final File parentFile = ((File) entry.getFirst()).getParentFile();
                 if (parentFile != null) {
                     arrayList.add(parentFile);
                 }
             }
 
-            final HashSet<File> hashSet = new HashSet<>(ActivityUtils.hashCapacity(CollectionSizes.sizeOrDefault(arrayList, 12)));
-            CollectionCopies.copyInto(arrayList, hashSet);
+            final HashSet<File> hashSet = new HashSet<>(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList, 12)));
+            CollectionsKt.toCollection(arrayList, hashSet);
 
             for (final File dir : hashSet) {
                 DeleteEmptyDir(dir);

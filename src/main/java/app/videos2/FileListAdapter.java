@@ -44,9 +44,9 @@ import app.videos.VideoEventHandler;
 import app.datastore.SuspendCleanupLambda;
 
 import kotlinx.coroutines.CoroutineScope;
-import concurrency.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import text.PathUtils;
+import kotlin.text.StringsKt;
 
 /**
  * List of File rows for one folder. It also serves as the ActionMode callback for the deletion
@@ -146,8 +146,8 @@ public final class FileListAdapter extends ListAdapter implements ActionMode.Cal
                 // job runs on the IO dispatcher each time such a row is bound.
                 if (Build.VERSION.SDK_INT >= 29) {
                     Intrinsics.checkNotNullExpressionValue(name, "name");
-                    if (PathUtils.startsWith(name, ".pending-")) {
-                        BuildersKt.launch(this.scope, Dispatchers.IO, CoroutineStart.DEFAULT, new PendingRenameJob(name, this, file3, null));
+                    if (StringsKt.startsWith(name, ".pending-", false)) {
+                        BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PendingRenameJob(name, this, file3, null));
                     }
                 }
                 break;

@@ -14,7 +14,7 @@ import java.io.File;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import text.PathUtils;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -53,7 +53,7 @@ public final class PendingRenameJob extends SuspendLambda implements Function2<O
         Intrinsics.checkNotNullExpressionValue(name, "name");
         // The search starts at 9, past the ".pending-" prefix. E.g. ".pending-123-clip.mp4" has
         // its next dash at 12, giving "clip.mp4".
-        int dashIndex = PathUtils.indexOf(name, "-", 9, false, 4);
+        int dashIndex = StringsKt.indexOf(name, "-", 9, false);
         Object unit = Unit.INSTANCE;
         // No further dash, so the file is left pending and keeps its name.
         if (dashIndex == -1) {

@@ -51,9 +51,7 @@ import invalidation.InvalidationService;
 import invalidation.ObserverEntry;
 import invalidation.TableObserver;
 import invalidation.TableTracker;
-import listutils.EmptyItems;
-import listutils.IterableFunctions;
-import listutils.ListFunctions;
+import kotlin.collections.CollectionsKt;
 import logging.AppLogger;
 import logs.LogTags;
 import priority.DeliveryPriority;
@@ -495,7 +493,7 @@ public final class DispatchRunnable implements Runnable {
                                 // The preview request targets only the first surface: the holder's
                                 // surface when there is a holder, otherwise the renderer's input
                                 // surface. With neither, it has no target.
-                                Surface firstSurface = (Surface) ListFunctions.firstOrNull(surfaces);
+                                Surface firstSurface = (Surface) CollectionsKt.firstOrNull(surfaces);
                                 if (firstSurface != null) {
                                     previewBuilder.addTarget(firstSurface);
                                 }
@@ -564,12 +562,12 @@ public final class DispatchRunnable implements Runnable {
                                         usePhysicalCamera = false;
                                     } else {
                                         List list = CameraHelper.cameraIdList;
-                                        List knownIds = list == null ? EmptyItems.INSTANCE : list;
+                                        List knownIds = list == null ? CollectionsKt.emptyList() : list;
                                         usePhysicalCamera = !knownIds.contains(sessionCameraId);
                                     }
                                     // One OutputConfiguration per surface, including the
                                     // ImageReader's, in the order of allSurfaces.
-                                    ArrayList configs = new ArrayList(IterableFunctions.sizeOrDefault(allSurfaces, 10));
+                                    ArrayList configs = new ArrayList(CollectionsKt.collectionSizeOrDefault(allSurfaces, 10));
                                     Iterator surfaceIterator = allSurfaces.iterator();
                                     while (surfaceIterator.hasNext()) {
                                         Surface targetSurface = (Surface) surfaceIterator.next();

@@ -10,12 +10,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import handlers.TaskResultHandler;
 import com.google.android.play.core.review.ReviewInfo;
-import sources.FileDataSource;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine step that passes a finished task's result to a handler on the activity.
  */
-public final class HandleTaskResultSuspend extends la.h_2 implements FileDataSource {
+public final class HandleTaskResultSuspend extends la.h_2 implements Function2<Object, Object, Object> {
     public final com.google.android.gms.tasks.Task $task;
     public final TaskResultHandler $callback;
     public final RecActivity this$0;

@@ -16,7 +16,7 @@ import java.io.File;
 
 import app.storage.StorageUtils;
 import app.ui.helpers.RecorderServiceLauncher;
-import stdlib.FileHelpers;
+import kotlin.io.FilesKt;
 import intents.ActivityUtils;
 
 /**
@@ -78,7 +78,7 @@ public final class FileActionClickListener implements DialogInterface.OnClickLis
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     // The MIME type comes from the file extension, so an unknown extension leaves
                     // the type null.
-                    shareIntent.setType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileHelpers.getExtension(file)));
+                    shareIntent.setType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(FilesKt.getExtension(file)));
                     // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app may read the
                     // shared content URI.
                     shareIntent.setFlags(1);

@@ -25,9 +25,8 @@ import app.videos.ScanFolderTask;
 import app.videos.VideoListViewModel;
 import app.videos2.FileListAdapter;
 import app.data.Resource;
-import stdlib.CollectionHelpers;
-import stdlib.IterableHelpers;
-import text.PathUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import ui.dialog.MultiActionClickListener;
 
 import kotlinx.coroutines.Job;
@@ -86,7 +85,7 @@ public final class VideoDeleteDialog extends androidx.fragment.app.n_2 {
         String title = bundle.getString(ARG_TITLE_KEY);
         // The title is rewritten the same way as in VideoPreviewDialog, e.g. "1h 2m 3s" becomes
         // "1:2:3s" before replaceSuffix.
-        dialogBuilder.u(title != null ? PathUtils.replaceSuffix(Pattern.compile("h |m ").matcher(title).replaceAll(":"), "s", "") : null);
+        dialogBuilder.u(title != null ? StringsKt.replace(Pattern.compile("h |m ").matcher(title).replaceAll(":"), "s", "", false) : null);
         ((DialogParams) dialogBuilder.u).message = bundle.getString(ARG_MESSAGE_KEY);
         // OK passes the whole argument bundle to MultiActionClickListener with kind 2.
         dialogBuilder.q(android.R.string.ok, new MultiActionClickListener(this, 2, bundle));
@@ -106,7 +105,7 @@ public final class VideoDeleteDialog extends androidx.fragment.app.n_2 {
             // notified.
             int position = bundle.getInt(ARG_POSITION_KEY);
             ArrayList strings = bundle.getStringArrayList(ARG_FILEPATHS_KEY);
-            List paths = strings != null ? CollectionHelpers.toList(strings) : null;
+            List paths = strings != null ? CollectionsKt.toList(strings) : null;
             VideosActivity videosActivity = (VideosActivity) interactionListener;
             if (confirmed) {
                 // Null paths skip the view-model update, but the selection is still cleared.
@@ -114,7 +113,7 @@ public final class VideoDeleteDialog extends androidx.fragment.app.n_2 {
                     VideoListViewModel viewModel = videosActivity.getViewModel();
 
                     List<String> list = paths;
-                    ArrayList files = new ArrayList(IterableHelpers.sizeOrDefault(list, 10));
+                    ArrayList files = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         files.add(new File((String) it.next()));
@@ -128,7 +127,7 @@ public final class VideoDeleteDialog extends androidx.fragment.app.n_2 {
                     if (previousJob != null) {
                         com.bumptech.glide.e_2.f(previousJob);
                     }
-                    viewModel.mainDispatcher = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), za.f0_2.b, CoroutineStart.DEFAULT, new ScanFolderTask(viewModel, files, null));
+                    viewModel.mainDispatcher = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, new ScanFolderTask(viewModel, files, null));
                 }
                 FileListAdapter videosAdapter = videosActivity.videosAdapter;
                 if (videosAdapter != null) {

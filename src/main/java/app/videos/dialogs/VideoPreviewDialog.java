@@ -16,8 +16,8 @@ import alert.PopupDialog;
 import app.binding.VideoFileBaseBinding;
 import app.binding.VideoFileBinding;
 import app.ui.helpers.RecorderServiceLauncher;
-import stdlib.FileHelpers;
-import text.PathUtils;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.Locale;
@@ -74,7 +74,7 @@ public final class VideoPreviewDialog extends androidx.fragment.app.n_2 {
         videoFileBinding.D();
 
         // Files with the jpg extension are shown as locked
-        String fileExtension = FileHelpers.getExtension(new File(filepath));
+        String fileExtension = FilesKt.getExtension(new File(filepath));
         Locale locale = Locale.ENGLISH;
         Intrinsics.checkNotNullExpressionValue(locale, "ENGLISH");
         // Lower-casing with Locale.ENGLISH keeps the check locale-independent, so "JPG" also marks
@@ -109,7 +109,7 @@ public final class VideoPreviewDialog extends androidx.fragment.app.n_2 {
         // The title rewrite turns "h " and "m " into ":" and then applies replaceSuffix with "s".
         // For example, "1h 2m 3s" becomes "1:2:3s" before the suffix step.
         builder.u((bundle3 == null || (string = bundle3.getString(ARG_TITLE_KEY)) == null)
-                ? null : PathUtils.replaceSuffix(Pattern.compile("h |m ").matcher(string).replaceAll(":"), "s", ""));
+                ? null : StringsKt.replace(Pattern.compile("h |m ").matcher(string).replaceAll(":"), "s", "", false));
         DialogParams params = (DialogParams) builder.u;
         params.positiveText = s(R.string.videos_file_item_watch);
         params.positiveListener = new FileActionClickListener(this, filepath, 0);

@@ -52,9 +52,9 @@ import app.donation.DonationInteractionListener;
 import kotlin.Lazy;
 import i2.u_2;
 
-import g6.e_2;
+import kotlin.LazyKt;
 
-import ga.k_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -119,10 +119,10 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
      * Lazily created on first getValue(), so nothing is built until the activity first asks for
      * it.
      */
-    public final Lazy viewModel = e_2.x(new InitializerLambda(this, 1));
-    public final Lazy appContext = e_2.x(new LazyViewModelInit(this, 16));
-    public final Lazy playbackSession = e_2.x(new LazyViewModelInit(this, 17));
-    public final Lazy videoPlayerSession = e_2.x(new LazyViewModelInit(this, 18));
+    public final Lazy viewModel = LazyKt.lazy(new InitializerLambda(this, 1));
+    public final Lazy appContext = LazyKt.lazy(new LazyViewModelInit(this, 16));
+    public final Lazy playbackSession = LazyKt.lazy(new LazyViewModelInit(this, 17));
+    public final Lazy videoPlayerSession = LazyKt.lazy(new LazyViewModelInit(this, 18));
     public final VideosObserver listObserver = new VideosObserver(this, 0);
     public final VideosObserver sortObserver = new VideosObserver(this, 1);
     public final VideosObserver errorObserver = new VideosObserver(this, 2);
@@ -258,7 +258,7 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
             return super.onOptionsItemSelected(item);
         }
         int itemId = item.getItemId();
-        List sortMode = k_2.s;
+        List sortMode = CollectionsKt.emptyList();
         switch (itemId) {
             case R.id.videos_menu_delete: {
                 FileListAdapter adapter = this.videosAdapter;
@@ -303,13 +303,13 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
             }
             case R.id.videos_menu_storage: {
                 RecorderServiceLauncher recorderServiceLauncher = StorageDialogFragment.Companion;
-                fa.d_2[] pairs = new fa.d_2[1];
+                kotlin.Pair[] pairs = new kotlin.Pair[1];
                 String absolutePath = getViewModel().outputDir.getAbsolutePath();
                 StorageDialogFragment storageDialogFragment = new StorageDialogFragment();
                 String key = StorageDialogFragment.ARG_ROOT_FOLDER_PATH;
                 // The root folder path goes in as a fragment argument so the dialog still has it
                 // after recreation.
-                pairs[0] = new fa.d_2(key, absolutePath);
+                pairs[0] = new kotlin.Pair(key, absolutePath);
                 storageDialogFragment.setArguments(z_2.d(pairs));
                 storageDialogFragment.show(m(), recorderServiceLauncher.getTag());
                 return true;
@@ -334,7 +334,7 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
             if (result == null || result.intValue() != 0) {
                 com.bumptech.glide.e_2.A(this).e(new PermissionDialogCoroutine(this, null));
             } else {
-                File firstFolder = (File) ga.i_2.z0(StorageUtils.getRecordingFolders((Context) this.appContext.getValue(), false));
+                File firstFolder = (File) CollectionsKt.first(StorageUtils.getRecordingFolders((Context) this.appContext.getValue(), false));
                 // On grant the list reloads from the first recording folder found.
                 VideoListViewModel.reload$default(getViewModel(), firstFolder, firstFolder, 2);
             }
@@ -457,7 +457,7 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
             Intent intent = new Intent("android.intent.action.VIEW");
             // The MIME type comes from the file extension; an unknown extension yields a null
             // type.
-            intent.setDataAndType(uri, MimeTypeMap.getSingleton().getMimeTypeFromExtension(ga.e_2.H(file)));
+            intent.setDataAndType(uri, MimeTypeMap.getSingleton().getMimeTypeFromExtension(kotlin.io.FilesKt.getExtension(file)));
             // FLAG_ACTIVITY_CLEAR_TOP | FLAG_GRANT_READ_URI_PERMISSION
             intent.setFlags(67108865);
             startActivity(intent);
@@ -476,19 +476,19 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
         if (i9 != -1) {
             if (files.size() == 1) {
                 // A single file is titled by its own name.
-                str = ((File) ga.i_2.z0(files)).getName();
+                str = ((File) CollectionsKt.first(files)).getName();
             } else if (files.size() <= 1) {
                 return;
             } else {
                 // Several entries use the folders or files title, chosen by the first entry alone,
                 // joined with the count, so three files read as the files title and "3".
-                if (((File) ga.i_2.z0(files)).isDirectory()) {
+                if (((File) CollectionsKt.first(files)).isDirectory()) {
                     str = getString(R.string.ph_hyphen_2s, getString(R.string.videos_dialog_delete_multiple_folders_title), String.valueOf(files.size()));
                 } else {
                     str = getString(R.string.ph_hyphen_2s, getString(R.string.videos_dialog_delete_multiple_files_title), String.valueOf(files.size()));
                 }
             }
-            com.bumptech.glide.e_2.A(this).e(new ConfirmDeleteDialogTask(str, ((File) ga.i_2.z0(files)).isDirectory(), this, files, i9, null));
+            com.bumptech.glide.e_2.A(this).e(new ConfirmDeleteDialogTask(str, ((File) CollectionsKt.first(files)).isDirectory(), this, files, i9, null));
         }
     }
 
