@@ -2,6 +2,7 @@ package app.donation;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,8 +14,8 @@ import app.ui.binding.ItemBindingImpl;
 
 import com.quadelix.backgroundvideorecorder.R;
 
-import k1.q0_2;
-import k1.x1_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import purchase.PurchaseInfo;
 
@@ -24,7 +25,7 @@ import kotlin.jvm.functions.Function1;
  * List adapter for purchase rows. Row identity and content are compared through
  * PurchaseDiffCallback.
  */
-public final class DonationAdapter extends q0_2 {
+public final class DonationAdapter extends ListAdapter {
     public final int index;
     public final LayoutInflater inflater;
     /**
@@ -43,9 +44,9 @@ public final class DonationAdapter extends q0_2 {
     }
 
     @Override
-    public final void d(x1_2 viewHolder, int position) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         DonationViewHolder holder = (DonationViewHolder) viewHolder;
-        Object object = this.g(position);
+        Object object = this.getItem(position);
         Intrinsics.checkNotNullExpressionValue(object, "getItem(position)");
         PurchaseInfo purchaseInfo = (PurchaseInfo) object;
         ItemBindingImpl bindingImpl = (ItemBindingImpl) holder.binding;
@@ -83,7 +84,7 @@ public final class DonationAdapter extends q0_2 {
     }
 
     @Override
-    public final x1_2 e(RecyclerView recyclerView, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         DonationViewHolderCompanion companion = DonationViewHolder.Companion;
         int noFlags = ItemBinding.NO_FLAGS;

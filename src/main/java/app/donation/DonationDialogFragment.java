@@ -218,7 +218,7 @@ public final class DonationDialogFragment extends n_2 {
             }
             if (!missingTitle) {
                 new Handler(Looper.getMainLooper()).post(new MainThreadTask(1));
-                donationAdapter.d.b(sortedPurchases, null);
+                donationAdapter.submitList(sortedPurchases, null);
                 ProgressBar bar = donationBinding.levelProgress;
                 bar.setMax(11);
                 // ProgressBar clamps values outside zero to the max.
@@ -228,7 +228,7 @@ public final class DonationDialogFragment extends n_2 {
         }
         // Clears the list and shows the loading message while nothing matches or a title is still
         // null.
-        donationAdapter.d.b(null, null);
+        donationAdapter.submitList(null, null);
         Context context = this.U();
         String string = context.getString(R.string.donation_purchase_info_loading_text);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(msgRes)");

@@ -3,7 +3,7 @@ package app.donation;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.binding.ItemBinding;
 
-import k1.x1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import kotlin.jvm.functions.Function1;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Holds a row's binding along with the click handler, ad status and index. These are copied from
  * the adapter when the row was created.
  */
-public final class DonationViewHolder extends x1_2 {
+public final class DonationViewHolder extends ViewHolder {
     public static final DonationViewHolderCompanion Companion = new DonationViewHolderCompanion();
     public final ItemBinding binding;
     public final int index;

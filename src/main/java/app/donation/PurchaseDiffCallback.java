@@ -1,14 +1,14 @@
 package app.donation;
 
 import kotlin.jvm.internal.Intrinsics;
-import i2.f_2;
+import androidx.recyclerview.widget.DiffUtil.ItemCallback;
 
 import purchase.PurchaseInfo;
 
 /**
  * Diff rules for the purchase list. One shared instance is passed to every DonationAdapter.
  */
-public final class PurchaseDiffCallback extends f_2 {
+public final class PurchaseDiffCallback extends ItemCallback {
     public static final PurchaseDiffCallback instance;
 
     static {
@@ -17,13 +17,13 @@ public final class PurchaseDiffCallback extends f_2 {
 
     // Contents match when both purchase entries are equal
     @Override
-    public final boolean c(Object object, Object object2) {
+    public final boolean areContentsTheSame(Object object, Object object2) {
         return Intrinsics.areEqual((PurchaseInfo) object, (PurchaseInfo) object2);
     }
 
     // Items match when they share the same product id
     @Override
-    public final boolean d(Object object, Object object2) {
+    public final boolean areItemsTheSame(Object object, Object object2) {
         PurchaseInfo purchaseInfo = (PurchaseInfo) object;
         PurchaseInfo purchaseInfo2 = (PurchaseInfo) object2;
         // Row identity is the product id alone, so a changed title or state rebinds the same row

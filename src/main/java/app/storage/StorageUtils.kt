@@ -1,6 +1,8 @@
 package app.storage
 
 import android.app.ActivityManager
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import android.app.AppOpsManager
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -101,7 +103,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import org.koin.core.logger.Level
 
-class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpdater<Any>, o8.z_2, p1.e_2, q6.m_2,
+class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpdater<Any>, o8.z_2, SupportSQLiteOpenHelper.Factory, q6.m_2,
     w6.a_2, t6.g_2, BitmapPool, SuccessContinuation<Any?, Any?>, u2.d_2, v0.b_2, x2.z_2, v0.k_2 {
 
     companion object {
@@ -1716,8 +1718,9 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
         return Tasks.forResult(if (bundle != null && bundle.containsKey("google.messenger")) null else bundle)
     }
 
-    override fun o(configuration: p1.d_2): p1.f_2 {
-        return q1.g_2(configuration.a, configuration.b, configuration.c, configuration.d, configuration.e)
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
+        // The factory builds FrameworkSQLiteOpenHelper (internal to the library) from these five fields.
+        return FrameworkSQLiteOpenHelperFactory().create(configuration)
     }
 
     override fun q(binder: IBinder?): Any? {

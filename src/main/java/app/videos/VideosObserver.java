@@ -13,7 +13,6 @@ import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 
 import java.util.List;
 
-import k1.q0_2;
 
 /**
  * One observer class with three branches picked by kind. 0 handles the file list resource, 1 the
@@ -77,7 +76,7 @@ public final class VideosObserver implements Observer<Object> {
                         fileListAdapter.showBackItem = activity.getViewModel().autoScan;
                         app.videos2.FileListAdapter listAdapter = activity.videosAdapter;
                         if (listAdapter != null) {
-                            listAdapter.d.b(list, null);
+                            listAdapter.submitList(list, null);
                             ListScreenBinding binding2 = activity.binding;
                             if (binding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +32,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import recycler.ListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import kotlin.jvm.functions.Function2;
@@ -155,7 +156,7 @@ public final class FileListAdapter extends ListAdapter implements ActionMode.Cal
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         ViewHolder folderBackViewHolder;
 
@@ -210,7 +211,7 @@ public final class FileListAdapter extends ListAdapter implements ActionMode.Cal
         this.selectionMode = false;
         this.selectedFiles.clear();
         // Full refresh so every row drops its selected look.
-        this.observable.notifyChanged();
+        this.notifyDataSetChanged();
     }
 
     public static final void finishPendingRename(FileListAdapter fileListAdapter, Uri uri, String str) {
@@ -236,7 +237,7 @@ public final class FileListAdapter extends ListAdapter implements ActionMode.Cal
             } else {
                 this.selectedFiles.add(file);
             }
-            this.observable.notifyItemRangeChanged(position, null, 1);
+            this.notifyItemRangeChanged(position, 1, null);
             return;
         }
         this.onFileOpen.invoke(file);
@@ -270,7 +271,7 @@ public final class FileListAdapter extends ListAdapter implements ActionMode.Cal
                         arrayList.remove(0);
                     }
                 }
-                this.observable.notifyChanged();
+                this.notifyDataSetChanged();
             } else if (itemId != null && itemId.intValue() == R.id.videos_menu_close) {
                 this.clearSelection();
             }

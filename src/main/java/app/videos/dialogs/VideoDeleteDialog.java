@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import recycler.ItemAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -137,9 +137,9 @@ public final class VideoDeleteDialog extends androidx.fragment.app.n_2 {
                     throw null;
                 }
             } else {
-                ItemAdapter adapter = videosActivity.videosAdapter;
+                ListAdapter adapter = videosActivity.videosAdapter;
                 if (adapter != null) {
-                    adapter.observers.notifyRangeChanged(position, null, 1);
+                    adapter.notifyItemRangeChanged(position, 1, null);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("videosAdapter");
                     throw null;

@@ -63,8 +63,7 @@ import java.util.List;
 
 import androidx.appcompat.app.ActionBar;
 import com.bumptech.glide.Glide;
-import k1.i0_2;
-import k1.q0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import setup.LazyViewModelInit;
 
@@ -126,7 +125,7 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
     public final VideosObserver listObserver = new VideosObserver(this, 0);
     public final VideosObserver sortObserver = new VideosObserver(this, 1);
     public final VideosObserver errorObserver = new VideosObserver(this, 2);
-    public final i0_2 itemTouchHelper = new i0_2(new VideosViewModel(this));
+    public final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new VideosViewModel(this));
     public final ActivityResultLauncher permissionLauncher;
     public final ActivityResultLauncher settingsLauncher;
 
@@ -292,13 +291,13 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
                 SortToggleTask sortSuccess = new SortToggleTask(this, 1);
                 // Refresh and sorting pass the same sort mode and differ only in the task run
                 // afterwards (1 here, 0 for sorting).
-                listAdapter.d.b(sortMode, sortSuccess);
+                listAdapter.submitList(sortMode, sortSuccess);
                 return true;
             }
             case R.id.videos_menu_sorting: {
                 FileListAdapter listAdapter = this.videosAdapter;
                 SortToggleTask sortSuccess2 = new SortToggleTask(this, 0);
-                listAdapter.d.b(sortMode, sortSuccess2);
+                listAdapter.submitList(sortMode, sortSuccess2);
                 return true;
             }
             case R.id.videos_menu_storage: {
