@@ -35,7 +35,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import app.recorder.util.g_2;
 
-import za.z_2;
+import com.google.android.gms.tasks.Tasks;
 
 import app.config.CallbackDispatcher;
 
@@ -160,7 +160,7 @@ public final class RemoteConfigLoader {
                 } catch (JSONException e) {
                     Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
                     // No defaults are installed after this failure.
-                    z_2.x(null);
+                    Tasks.forResult(null);
                     break setDefaults;
                 }
 
@@ -174,13 +174,13 @@ public final class RemoteConfigLoader {
             }
         }
 
-        z_2.e(
+        Tasks.call(
+            remoteConfig.c,
             new i_2(
                 remoteConfig,
                 1,
                 settings
-            ),
-            remoteConfig.c
+            )
         );
 
         // Fetch using the stored minimum fetch interval

@@ -5,7 +5,7 @@ import app.ui.binding.DonationBinding;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import la.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Carries the fragment, binding and adapter so bindDonationState can run later with the same
  * objects.
  */
-public final class BindingUpdateContinuation extends h_2 implements Function2<Object, Object, Object> {
+public final class BindingUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DonationAdapter adapter;
     public final DonationBinding binding;
     public final DonationDialogFragment fragment;
@@ -27,7 +27,7 @@ public final class BindingUpdateContinuation extends h_2 implements Function2<Ob
     }
 
     @Override
-    public final Continuation a(Object object, Continuation completion) {
+    public final Continuation create(Object object, Continuation completion) {
         DonationBinding donationBinding = this.binding;
         DonationAdapter donationAdapter = this.adapter;
         return new BindingUpdateContinuation(this.fragment, donationBinding, donationAdapter, completion);
@@ -37,12 +37,12 @@ public final class BindingUpdateContinuation extends h_2 implements Function2<Ob
     public final Object invoke(Object object, Object object2) {
         BindingUpdateContinuation continuation = (BindingUpdateContinuation) create(object, (kotlin.coroutines.Continuation) object2);
         Unit unit = Unit.INSTANCE;
-        continuation.i(unit);
+        continuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object i(Object object) {
+    public final Object invokeSuspend(Object object) {
         ResultKt.throwOnFailure(object);
         DonationDialogCompanion companion = DonationDialogFragment.Companion;
         this.fragment.bindDonationState(this.binding, this.adapter);

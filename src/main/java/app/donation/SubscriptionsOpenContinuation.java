@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import la.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Opens the store's subscription page for this app. Every failure is printed and swallowed, so
  * this always returns the unit value.
  */
-public final class SubscriptionsOpenContinuation extends h_2 implements Function2<Object, Object, Object> {
+public final class SubscriptionsOpenContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DonationDialogFragment fragment;
 
     public SubscriptionsOpenContinuation(DonationDialogFragment donationDialogFragment, Continuation completion) {
@@ -24,7 +24,7 @@ public final class SubscriptionsOpenContinuation extends h_2 implements Function
     }
 
     @Override
-    public final Continuation a(Object object, Continuation completion) {
+    public final Continuation create(Object object, Continuation completion) {
         return new SubscriptionsOpenContinuation(this.fragment, completion);
     }
 
@@ -32,12 +32,12 @@ public final class SubscriptionsOpenContinuation extends h_2 implements Function
     public final Object invoke(Object object, Object object2) {
         SubscriptionsOpenContinuation continuation = (SubscriptionsOpenContinuation) create(object, (kotlin.coroutines.Continuation) object2);
         Unit unit = Unit.INSTANCE;
-        continuation.i(unit);
+        continuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object i(Object object) {
+    public final Object invokeSuspend(Object object) {
         ResultKt.throwOnFailure(object);
         androidx.fragment.app.FragmentActivity activity = this.fragment.requireActivity();
         // Any exception from parsing, building or starting the intent, such as no activity

@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -18,7 +19,7 @@ import ui.dialog.ErrorDialogFragment;
 /**
  * Coroutine that shows the missing storage permission dialog unless it is already added.
  */
-public final class PermissionDialogCoroutine extends la.h_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class PermissionDialogCoroutine extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final VideosActivity activity;
 
@@ -29,7 +30,7 @@ public final class PermissionDialogCoroutine extends la.h_2 implements kotlin.jv
 
     /** {@inheritDoc} */
     @Override
-    public final Continuation a(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each call returns a fresh instance bound to the same activity.
         return new PermissionDialogCoroutine(this.activity, continuation);
     }
@@ -37,14 +38,14 @@ public final class PermissionDialogCoroutine extends la.h_2 implements kotlin.jv
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body right away and always returns the unit value.
-        PermissionDialogCoroutine permissionDialogCoroutine = (PermissionDialogCoroutine) a(obj, (Continuation) obj2);
+        PermissionDialogCoroutine permissionDialogCoroutine = (PermissionDialogCoroutine) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        permissionDialogCoroutine.i(unit);
+        permissionDialogCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object i(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         VideosActivity videosActivity = this.activity;
         FragmentManager fragmentManager = videosActivity.m();

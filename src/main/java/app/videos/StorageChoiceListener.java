@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.os.BundleKt;
 
 import app.ui.helpers.PermissionManager;
 import app.ui.helpers.RecorderServiceLauncher;
@@ -14,6 +15,8 @@ import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.Ref;
 
 import ui.dialog.MessageDialogFragment;
 
@@ -26,7 +29,7 @@ public final class StorageChoiceListener implements DialogInterface.OnClickListe
      * The same instance is passed to the dialog's item listener. onClick reads its s when OK is
      * pressed.
      */
-    public final ra.o_2 selection;
+    public final Ref.IntRef selection;
 
     /**
      * The index checked when the dialog opened, or -1 if the current folder was not among the
@@ -41,7 +44,7 @@ public final class StorageChoiceListener implements DialogInterface.OnClickListe
     public final StorageDialogFragment owner;
 
     public StorageChoiceListener(
-            ra.o_2 selection,
+            Ref.IntRef selection,
             int checkedIndex,
             ArrayList storages,
             Context context,
@@ -59,8 +62,8 @@ public final class StorageChoiceListener implements DialogInterface.OnClickListe
         RecorderServiceLauncher launcher = StorageDialogFragment.companion;
 
         // Pressing OK on the row that was already checked does nothing.
-        if (selection.s != checkedIndex) {
-            File folder = (File) storages.get(selection.s);
+        if (selection.element != checkedIndex) {
+            File folder = (File) storages.get(selection.element);
 
             // Folders whose path contains the app's package name need no storage permission.
             String folderPath = folder.getAbsolutePath();
@@ -92,7 +95,7 @@ public final class StorageChoiceListener implements DialogInterface.OnClickListe
                     // The dialog cannot be cancelled and carries request code 1 and icon 0 in its
                     // arguments.
                     MessageDialogFragment frag = new MessageDialogFragment();
-                    frag.Y(za.z_2.d(new kotlin.Pair[] {
+                    frag.Y(BundleKt.bundleOf(new kotlin.Pair[] {
                             new kotlin.Pair(requestCodeKey, requestCode),
                             new kotlin.Pair(MessageDialogFragment.TITLE_ARG, title),
                             new kotlin.Pair(MessageDialogFragment.MESSAGE_ARG, message),

@@ -13,6 +13,8 @@ import com.quadelix.backgroundvideorecorder.R;
 import java.io.File;
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Ref;
+
 import ui.dialog.SettingsClickListener;
 
 /**
@@ -78,8 +80,8 @@ public final class StorageDialogFragment extends androidx.fragment.app.n_2 {
                 }
 
                 // Holds the index of the currently selected folder
-                final ra.o_2 selection = new ra.o_2();
-                selection.s = index;
+                final Ref.IntRef selection = new Ref.IntRef();
+                selection.element = index;
 
                 am0 builder = new am0(context);
                 builder.t(R.string.videos_storage_select_dlg_title);

@@ -8,9 +8,11 @@ import android.net.Uri;
 
 import intents.ActivityUtils;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * action 0 expects a Context and opens this app's details page in system settings. Any other
- * action expects ra.o_2 and stores the clicked index in its field s.
+ * action expects Ref.IntRef and stores the clicked index in its field element.
  */
 public final class SettingsClickListener
     implements DialogInterface.OnClickListener {
@@ -68,10 +70,10 @@ public final class SettingsClickListener
             }
 
             default -> {
-                ra.o_2 newCheckedItem =
-                    (ra.o_2) data;
+                Ref.IntRef newCheckedItem =
+                    (Ref.IntRef) data;
 
-                newCheckedItem.s = which;
+                newCheckedItem.element = which;
             }
         }
     }

@@ -7,6 +7,7 @@ import kotlin.ResultKt;
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import handlers.TaskResultHandler;
 import com.google.android.play.core.review.ReviewInfo;
@@ -15,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine step that passes a finished task's result to a handler on the activity.
  */
-public final class HandleTaskResultSuspend extends la.h_2 implements Function2<Object, Object, Object> {
+public final class HandleTaskResultSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final com.google.android.gms.tasks.Task $task;
     public final TaskResultHandler $callback;
     public final RecActivity this$0;
@@ -28,17 +29,17 @@ public final class HandleTaskResultSuspend extends la.h_2 implements Function2<O
     }
 
     @Override
-    public final Continuation a(Object value, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new HandleTaskResultSuspend(this.$task, this.$callback, this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((HandleTaskResultSuspend) a(scope, (Continuation) continuation)).i(Unit.INSTANCE);
+        return ((HandleTaskResultSuspend) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object i(Object result) {
+    public final Object invokeSuspend(Object result) {
         com.google.android.gms.tasks.Task task = this.$task;
         ResultKt.throwOnFailure(result);
         try {

@@ -13,11 +13,12 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Task that loads the video thumbnail into the binding's thumbnailView with Glide, sized from the
  * preview view.
  */
-public final class LoadPreviewImageTask extends la.h_2 implements Function2<Object, Object, Object> {
+public final class LoadPreviewImageTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoPreviewDialog fragment;
     public final String filePath;
 
@@ -28,20 +29,20 @@ public final class LoadPreviewImageTask extends la.h_2 implements Function2<Obje
     }
 
     @Override
-    public final Continuation a(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadPreviewImageTask(this.fragment, this.filePath, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LoadPreviewImageTask loadPreviewImageTask = (LoadPreviewImageTask) a(obj, (Continuation) obj2);
+        LoadPreviewImageTask loadPreviewImageTask = (LoadPreviewImageTask) create(obj, (Continuation) obj2);
         Object thumbnail = Unit.INSTANCE;
-        loadPreviewImageTask.i(thumbnail);
+        loadPreviewImageTask.invokeSuspend(thumbnail);
         return thumbnail;
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         VideoPreviewDialog videoPreviewDialog = this.fragment;
         VideoFileBaseBinding previewBinding = videoPreviewDialog.binding;

@@ -10,11 +10,12 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Task that builds and shows the lock confirmation dialog. The file is locked only if OK is
  * chosen, through LockConfirmClickListener.
  */
-public final class LockDialogTask extends la.h_2 implements Function2<Object, Object, Object> {
+public final class LockDialogTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoPreviewDialog fragment;
     public final String filePath;
     public final File file;
@@ -27,20 +28,20 @@ public final class LockDialogTask extends la.h_2 implements Function2<Object, Ob
     }
 
     @Override
-    public final Continuation a(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LockDialogTask(this.fragment, this.filePath, this.file, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LockDialogTask lockDialogTask = (LockDialogTask) a(obj, (Continuation) obj2);
+        LockDialogTask lockDialogTask = (LockDialogTask) create(obj, (Continuation) obj2);
         Object thumbnail = Unit.INSTANCE;
-        lockDialogTask.i(thumbnail);
+        lockDialogTask.invokeSuspend(thumbnail);
         return thumbnail;
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         VideoPreviewDialog videoPreviewDialog = this.fragment;
         String str = this.filePath;

@@ -17,11 +17,12 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Task that locks the file once the user has confirmed, and on success shows a message through a
  * main-looper Handler.
  */
-public final class LockFileTask extends la.h_2 implements Function2<Object, Object, Object> {
+public final class LockFileTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DialogInterface dialog;
     public final File file;
     public final VideoPreviewDialog fragment;
@@ -36,20 +37,20 @@ public final class LockFileTask extends la.h_2 implements Function2<Object, Obje
     }
 
     @Override
-    public final Continuation a(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LockFileTask(this.filePath, this.file, this.fragment, this.dialog, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LockFileTask lockFileTask = (LockFileTask) a(obj, (Continuation) obj2);
+        LockFileTask lockFileTask = (LockFileTask) create(obj, (Continuation) obj2);
         Object thumbnail = Unit.INSTANCE;
-        lockFileTask.i(thumbnail);
+        lockFileTask.invokeSuspend(thumbnail);
         return thumbnail;
     }
 
     @Override
-    public final Object i(Object object) {
+    public final Object invokeSuspend(Object object) {
         ResultKt.throwOnFailure(object);
 
         File fileSource = new File(this.filePath);

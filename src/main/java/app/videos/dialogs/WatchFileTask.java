@@ -7,10 +7,11 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Task that asks the host activity to open the video and then calls a0 on the preview dialog.
  */
-public final class WatchFileTask extends la.h_2 implements Function2<Object, Object, Object> {
+public final class WatchFileTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoPreviewDialog fragment;
     public final String filePath;
 
@@ -25,20 +26,20 @@ public final class WatchFileTask extends la.h_2 implements Function2<Object, Obj
      * that new instance.
      */
     @Override
-    public final Continuation a(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new WatchFileTask(this.fragment, this.filePath, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        WatchFileTask watchFileTask = (WatchFileTask) a(obj, (Continuation) obj2);
+        WatchFileTask watchFileTask = (WatchFileTask) create(obj, (Continuation) obj2);
         Object thumbnail = Unit.INSTANCE;
-        watchFileTask.i(thumbnail);
+        watchFileTask.invokeSuspend(thumbnail);
         return thumbnail;
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         VideoPreviewDialog videoPreviewDialog = this.fragment;
         PreviewInteractionListener previewListener = videoPreviewDialog.interactionListener;

@@ -98,7 +98,7 @@ import app.videos.VideoListViewModel;
 import app.videos.VideosObserver;
 import app.videos.VideosViewModel;
 
-import za.z_2;
+import androidx.core.os.BundleKt;
 
 /**
  * Lists recorded videos and folders, builds thumbnails on a background loader thread and shows an
@@ -309,7 +309,7 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
                 // The root folder path goes in as a fragment argument so the dialog still has it
                 // after recreation.
                 pairs[0] = new kotlin.Pair(key, absolutePath);
-                storageDialogFragment.setArguments(z_2.d(pairs));
+                storageDialogFragment.setArguments(BundleKt.bundleOf(pairs));
                 storageDialogFragment.show(m(), recorderServiceLauncher.getTag());
                 return true;
             }
