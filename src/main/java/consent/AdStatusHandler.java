@@ -111,7 +111,7 @@ public final class AdStatusHandler extends Lambda<Object> implements Function1<O
                     boolean isDialogAttached =
                             dialog.isAdded();
                     if (isDialogAttached) {
-                        dialog.a0(false, false);
+                        dialog.dismiss();
                         consentManager1.showLimitedAdsMessage();
                     }
                 }

@@ -284,11 +284,11 @@ public final class ConsentController implements ConsentUpdateTarget {
         Pair[] argPairs = new Pair[1];
 
         argPairs[0] = new Pair("ARG_WITH_LIMITED_ADS_MESSAGE", enableLimitedAds);
-        donationMessageDialog.Y(BundleKt.bundleOf(argPairs));
+        donationMessageDialog.setArguments(BundleKt.bundleOf(argPairs));
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
         DonationDialogFragment.Companion.getClass();
         // AdStatusHandler looks the dialog up under "z9.g", so both tags must stay the same.
-        donationMessageDialog.d0(fragmentManager, "z9.g");
+        donationMessageDialog.show(fragmentManager, "z9.g");
     }
 }

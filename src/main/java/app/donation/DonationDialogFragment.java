@@ -4,13 +4,14 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.widget.ProgressBar;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 import kotlin.NoWhenBranchMatchedException;
 
 import actions.PurchaseAction;
@@ -46,7 +47,7 @@ import java.util.List;
  * Dialog listing donation products. Attaching fails unless the host context implements
  * DonationInteractionListener.
  */
-public final class DonationDialogFragment extends n_2 {
+public final class DonationDialogFragment extends DialogFragment {
     public static final DonationDialogCompanion Companion = new DonationDialogCompanion();
     public DonationInteractionListener listener;
 
@@ -55,17 +56,17 @@ public final class DonationDialogFragment extends n_2 {
      * checkbox and button stay unwired.
      */
     @Override
-    public final Dialog b0() {
-        LayoutInflater inflater = c0;
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        LayoutInflater inflater = getLayoutInflater();
         if (inflater == null) {
-            inflater = N(null);
+            inflater = getLayoutInflater();
         }
         int noFlags = DonationBinding.NO_FLAGS;
         boolean bl = false;
         // Inflated without attaching. The binding root becomes the dialog content below.
         DonationBinding donationBinding = (DonationBinding) DataBindingUtil.inflate(inflater, R.layout.layout_donate_dlg, null, false);
         Intrinsics.checkNotNullExpressionValue(donationBinding, "inflate(layoutInflater, null, false)");
-        Context context = this.U();
+        Context context = requireContext();
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DonationAlertDialogStyle);
         builder.setTitle(R.string.donate_text);
         builder.setView(donationBinding.w);
@@ -78,9 +79,9 @@ public final class DonationDialogFragment extends n_2 {
             if (consentInfo == null) {
                 return dialog;
             }
-            LayoutInflater layoutInflater = this.c0;
+            LayoutInflater layoutInflater = getLayoutInflater();
             if (layoutInflater == null) {
-                layoutInflater = this.N(null);
+                layoutInflater = getLayoutInflater();
             }
             Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
             // Sets the adapter's starting ad status. bindDonationState refreshes it on every
@@ -175,7 +176,7 @@ public final class DonationDialogFragment extends n_2 {
         if (donateItem == null || (title = donateItem.title) == null) {
             title = "";
         }
-        BaseBundle arguments = x;
+        BaseBundle arguments = getArguments();
         // Missing arguments count as false.
         boolean withLimitedAdsMessage = arguments != null ? arguments.getBoolean("ARG_WITH_LIMITED_ADS_MESSAGE") : false;
         // Ordinal 0 shows the no-ads text. Ordinals 1 and 2 show the ads text with the title, or
@@ -189,16 +190,16 @@ public final class DonationDialogFragment extends n_2 {
             if (checked) {
                 levelText = null;
             } else {
-                levelText = this.t(R.string.ph_hyphen_2s, this.s(R.string.donation_dlg_has_ads_text), title);
+                levelText = getString(R.string.ph_hyphen_2s, getString(R.string.donation_dlg_has_ads_text), title);
                 Intrinsics.checkNotNullExpressionValue(levelText, "getString(\n             \u2026Ads\n                    )");
                 // The limited-ads line is appended only when the argument requests it and
                 // donateIndex is above 1.
                 if (withLimitedAdsMessage && consentInfo.donateIndex > 1) {
-                    levelText = this.t(R.string.ph_lined_2s, levelText, this.s(R.string.donation_dlg_limited_ads_message_text));
+                    levelText = getString(R.string.ph_lined_2s, levelText, getString(R.string.donation_dlg_limited_ads_message_text));
                 }
             }
         } else {
-            levelText = this.s(R.string.donation_dlg_no_ads_text);
+            levelText = getString(R.string.donation_dlg_no_ads_text);
         }
         bindingImpl.mLevelText = levelText;
         synchronized (bindingImpl) {
@@ -229,7 +230,7 @@ public final class DonationDialogFragment extends n_2 {
         // Clears the list and shows the loading message while nothing matches or a title is still
         // null.
         donationAdapter.submitList(null, null);
-        Context context = this.U();
+        Context context = requireContext();
         String string = context.getString(R.string.donation_purchase_info_loading_text);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(msgRes)");
         hb1.n(1, 1, context, string, new Handler(Looper.getMainLooper()));
@@ -252,10 +253,10 @@ public final class DonationDialogFragment extends n_2 {
     }
 
     @Override
-    public final void y(Context context) {
+    public final void onAttach(Context context) {
         try {
             Intrinsics.checkNotNullParameter(context, "context");
-            super.y(context);
+            super.onAttach(context);
             if (!(context instanceof DonationInteractionListener)) {
                 throw new Exception("InteractionListener implementation is needed");
             }

@@ -58,7 +58,7 @@ public final class PermissionDialogCoroutine extends SuspendLambda implements ko
             String message = videosActivity.getString(R.string.videos_no_storage_permission_dlg_msg_text);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.video…_permission_dlg_msg_text)");
             // Shown under the same tag the lookup above searches for.
-            RecorderServiceLauncher.buildMessageEvent(title, message, false, false, true, false).d0(this.activity.m(), tag);
+            RecorderServiceLauncher.buildMessageEvent(title, message, false, false, true, false).show(this.activity.m(), tag);
         }
         return Unit.INSTANCE;
     }

@@ -95,14 +95,14 @@ public final class StorageChoiceListener implements DialogInterface.OnClickListe
                     // The dialog cannot be cancelled and carries request code 1 and icon 0 in its
                     // arguments.
                     MessageDialogFragment frag = new MessageDialogFragment();
-                    frag.Y(BundleKt.bundleOf(new kotlin.Pair[] {
+                    frag.setArguments(BundleKt.bundleOf(new kotlin.Pair[] {
                             new kotlin.Pair(requestCodeKey, requestCode),
                             new kotlin.Pair(MessageDialogFragment.TITLE_ARG, title),
                             new kotlin.Pair(MessageDialogFragment.MESSAGE_ARG, message),
                             new kotlin.Pair(MessageDialogFragment.ICON_ARG, 0),
                             new kotlin.Pair(MessageDialogFragment.CANCELABLE_ARG, false)}));
                     // The companion's preference key serves as the fragment tag.
-                    frag.d0(activity.m(), launcher.getPreferenceKey());
+                    frag.show(activity.m(), launcher.getPreferenceKey());
                 }
             }
         }

@@ -1,8 +1,11 @@
 package app.videos;
 
+
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.BaseBundle;
+import android.os.Bundle;
 
 import app.storage.StorageUtils;
 import app.ui.helpers.RecorderServiceLauncher;
@@ -20,7 +23,7 @@ import ui.dialog.SettingsClickListener;
 /**
  * A dialog to choose a storage location for the recorded videos.
  */
-public final class StorageDialogFragment extends androidx.fragment.app.n_2 {
+public final class StorageDialogFragment extends DialogFragment {
 
     /**
      * StorageChoiceListener also uses this, taking its preference key as a dialog tag.
@@ -43,8 +46,8 @@ public final class StorageDialogFragment extends androidx.fragment.app.n_2 {
      * Clears the listener set in y(). StorageChoiceListener then skips its work on null.
      */
     @Override
-    public final void D() {
-        super.D();
+    public final void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -52,14 +55,14 @@ public final class StorageDialogFragment extends androidx.fragment.app.n_2 {
      * This fragment requires an argument of type String representing the currently selected folder.
      */
     @Override
-    public final Dialog b0() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Missing arguments or a missing folder path fall through to the IllegalArgumentException
         // below.
-        BaseBundle arguments = x;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             String selectedFolderPath = arguments.getString(ARG_ROOT_FOLDER_PATH);
             if (selectedFolderPath != null) {
-                final Context context = U();
+                final Context context = requireContext();
                 ArrayList storages = StorageUtils.getRecordingFolders(context, false);
                 ArrayList displayNames = StorageUtils.buildStorageLabels(context, storages, false);
 
@@ -102,10 +105,10 @@ public final class StorageDialogFragment extends androidx.fragment.app.n_2 {
 
     /** {@inheritDoc} */
     @Override
-    public final void y(Context context) {
+    public final void onAttach(Context context) {
         // The host must implement StorageListener, otherwise attaching fails with a
         // RuntimeException.
-        super.y(context);
+        super.onAttach(context);
         if (context instanceof StorageListener) {
             listener = (StorageListener) context;
         } else {

@@ -3,12 +3,12 @@ package ui.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n_2;
-
+import androidx.fragment.app.DialogFragment;
 import com.google.android.gms.internal.ads.am0;
 
 import app.dispatch.DialogParams;
@@ -19,7 +19,7 @@ import com.quadelix.backgroundvideorecorder.R;
  * booleans read false, a missing title is left out, and a missing message becomes empty.
  */
 public final class ErrorDialogFragment
-    extends n_2 {
+    extends DialogFragment {
 
     public static final String TAG;
 
@@ -50,13 +50,14 @@ public final class ErrorDialogFragment
     }
 
     @Override
-    public final View A(
+    public final View onCreateView(
         LayoutInflater inflater,
-        ViewGroup container
+        ViewGroup container,
+        Bundle savedInstanceState
     ) {
         // Non-cancelable regardless of arguments, so only a button closes it.
-        s0 = false;
-        Dialog dialog = x0;
+        setCancelable(false);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }
@@ -64,14 +65,16 @@ public final class ErrorDialogFragment
     }
 
     @Override
-    public final void D() {
-        super.D();
+    public final void onDetach() {
+        super.onDetach();
         // Cleared here; y sets it again only when the context implements ErrorReportListener.
         callback = null;
     }
 
     @Override
-    public final Dialog b0() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The arguments bundle, read once for all the lookups below.
+        Bundle x = getArguments();
         boolean shouldExitIfCameraDenied = false;
         BaseBundle arguments = x;
 
@@ -108,7 +111,7 @@ public final class ErrorDialogFragment
             }
         }
 
-        Context context = U();
+        Context context = requireContext();
         am0 builder = new am0(
             context
         );
@@ -166,8 +169,8 @@ public final class ErrorDialogFragment
     }
 
     @Override
-    public final void y(Context context) {
-        super.y(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // Other contexts leave callback null, and the report click then does nothing.
         if (context instanceof ErrorReportListener) {
             callback = (ErrorReportListener)

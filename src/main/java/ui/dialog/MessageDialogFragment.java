@@ -3,12 +3,12 @@ package ui.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n_2;
-
+import androidx.fragment.app.DialogFragment;
 import com.google.android.gms.internal.ads.am0;
 
 import app.dispatch.DialogParams;
@@ -20,7 +20,7 @@ import com.quadelix.backgroundvideorecorder.R;
  * Activity which is going to use this dialog must implement
  * MessageDialogListener interface.
  */
-public final class MessageDialogFragment extends n_2 {
+public final class MessageDialogFragment extends DialogFragment {
   public static final String REQUEST_CODE_ARG =
       MessageDialogFragment.class.getName()
           .concat(".ARG_DIALOG_REQUEST_CODE");
@@ -44,17 +44,18 @@ public final class MessageDialogFragment extends n_2 {
   public MessageDialogListener callback;
 
   @Override
-  public final View A(
+  public final View onCreateView(
           LayoutInflater inflater,
-          ViewGroup container
+          ViewGroup container,
+          Bundle savedInstanceState
   ) {
     // Only the bundle is mandatory. A missing CANCELABLE_ARG reads false and makes the dialog
     // non-cancelable.
-    BaseBundle arguments = x;
+    BaseBundle arguments = getArguments();
     if (arguments != null) {
       if (!arguments.getBoolean(CANCELABLE_ARG)) {
-        s0 = false;
-        Dialog dialog = x0;
+        setCancelable(false);
+        Dialog dialog = getDialog();
         if (dialog != null) {
           dialog.setCancelable(false);
         }
@@ -67,15 +68,15 @@ public final class MessageDialogFragment extends n_2 {
   }
 
   @Override
-  public final void D() {
-    super.D();
+  public final void onDetach() {
+    super.onDetach();
     callback = null;
   }
 
   @Override
-  public final Dialog b0() {
+  public final Dialog onCreateDialog(Bundle savedInstanceState) {
     int requestCode;
-    BaseBundle arguments = x;
+    BaseBundle arguments = getArguments();
     if (arguments != null) {
       // A missing key reads 0, which never triggers the permission request.
       requestCode = arguments.getInt(REQUEST_CODE_ARG);
@@ -84,7 +85,7 @@ public final class MessageDialogFragment extends n_2 {
               "Forgot to pass ".concat(REQUEST_CODE_ARG));
     }
 
-    arguments = x;
+    arguments = getArguments();
     String title;
     if (arguments != null) {
       // The title is the one string argument that must be present.
@@ -98,7 +99,7 @@ public final class MessageDialogFragment extends n_2 {
               "Forgot to pass ".concat(TITLE_ARG));
     }
 
-    arguments = x;
+    arguments = getArguments();
     String message;
     if (arguments != null) {
       message = arguments.getString(MESSAGE_ARG);
@@ -106,7 +107,7 @@ public final class MessageDialogFragment extends n_2 {
       message = null;
     }
 
-    arguments = x;
+    arguments = getArguments();
     int icon;
     if (arguments != null) {
       // A missing key reads 0, meaning no icon.
@@ -116,7 +117,7 @@ public final class MessageDialogFragment extends n_2 {
               "Forgot to pass ".concat(ICON_ARG));
     }
 
-    Context ctx = U();
+    Context ctx = requireContext();
     am0 builder =
         new am0(ctx);
 
@@ -144,8 +145,8 @@ public final class MessageDialogFragment extends n_2 {
   }
 
   @Override
-  public final void y(Context ctx) {
-    super.y(ctx);
+  public final void onAttach(Context ctx) {
+    super.onAttach(ctx);
     if (ctx instanceof MessageDialogListener) {
       callback = (MessageDialogListener) ctx;
     } else {

@@ -50,7 +50,7 @@ public final class PermissionExitListener
                 (!cameraRequired)
             ) {
                 // A null result skips the finish call, so a late click does not throw.
-                Activity activity = fragment.j();
+                Activity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.finish();
                 }

@@ -55,7 +55,7 @@ public final class LoadPreviewImageTask extends SuspendLambda implements Functio
                 // The height keeps a 16:9 frame because 0.5625 = 9/16. For example, a width of
                 // 1080 px gives 607.5, which the int cast truncates to 607 px.
                 int height = (int) (previewBinding2.w.getWidth() * 0.5625d);
-                if (videoPreviewDialog.l() != null) {
+                if (videoPreviewDialog.getContext() != null) {
                     // Off the main thread the request uses the application context instead of this
                     // fragment.
                     // On the main thread the request manager is tied to this fragment, using

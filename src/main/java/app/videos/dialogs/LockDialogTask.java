@@ -46,7 +46,7 @@ public final class LockDialogTask extends SuspendLambda implements Function2<Obj
         VideoPreviewDialog videoPreviewDialog = this.fragment;
         String str = this.filePath;
         File file = this.file;
-        am0 builder = new am0(videoPreviewDialog.U());
+        am0 builder = new am0(videoPreviewDialog.requireContext());
         builder.n(R.string.videos_file_action_lock_dlg_title);
         builder.q(android.R.string.ok, new LockConfirmClickListener(videoPreviewDialog, str, file));
         // Cancel gets no listener, so choosing it locks nothing.

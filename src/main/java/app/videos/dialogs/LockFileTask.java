@@ -59,11 +59,11 @@ public final class LockFileTask extends SuspendLambda implements Function2<Objec
 
         // l() is re-read and null-checked before the message is built. This first value goes to
         // lockFile as it is.
-        Context context = videoPreviewDialog.l();
+        Context context = videoPreviewDialog.getContext();
 
         // On failure nothing happens: no message, no dismiss, and a0 is not called.
         if (StorageUtils.lockFile(fileSource, folder, context)) {
-            Context ctx = videoPreviewDialog.l();
+            Context ctx = videoPreviewDialog.getContext();
             if (ctx != null) {
                 String message = ctx.getString(R.string.videos_file_was_locked_text);
                 Intrinsics.checkNotNullExpressionValue(message, "context.getString(msgRes)");
@@ -74,7 +74,7 @@ public final class LockFileTask extends SuspendLambda implements Function2<Objec
             }
             // The confirmation dialog is dismissed only after a successful lock.
             this.dialog.dismiss();
-            videoPreviewDialog.a0(false, false);
+            videoPreviewDialog.dismiss();
         }
 
         return Unit.INSTANCE;

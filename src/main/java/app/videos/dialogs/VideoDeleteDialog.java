@@ -1,5 +1,7 @@
 package app.videos.dialogs;
 
+
+import androidx.fragment.app.DialogFragment;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +37,7 @@ import kotlinx.coroutines.Job;
  * Confirmation dialog for deleting videos. Its arguments are title, message, list position and
  * file paths, and the host must implement DeleteInteractionListener.
  */
-public final class VideoDeleteDialog extends androidx.fragment.app.n_2 {
+public final class VideoDeleteDialog extends DialogFragment {
     public static final com.google.android.gms.internal.ads.i_2 Companion = new com.google.android.gms.internal.ads.i_2(6, 0);
     public static final String TAG = VideoDeleteDialog.class.getName();
     public static final String ARG_TITLE_KEY = TAG.concat(".ARG_TITLE");
@@ -47,27 +49,27 @@ public final class VideoDeleteDialog extends androidx.fragment.app.n_2 {
     public boolean pendingRefresh;
 
     @Override
-    public final void C() {
+    public final void onDestroy() {
         // Unless pendingRefresh is set, removeVideos runs with confirmed false, which only
         // refreshes the item at the stored position.
         if (!this.pendingRefresh) {
-            removeVideos(T(), false);
+            removeVideos(requireArguments(), false);
         }
-        super.C();
+        super.onDestroy();
     }
 
     @Override
-    public final void D() {
+    public final void onDetach() {
         // With the listener cleared, any later removeVideos call does nothing.
         this.interactionListener = null;
-        super.D();
+        super.onDetach();
     }
 
     @Override
-    public final void y(Context context) {
+    public final void onAttach(Context context) {
         try {
             Intrinsics.checkNotNullParameter(context, "context");
-            super.y(context);
+            super.onAttach(context);
             if (context instanceof DeleteInteractionListener) {
                 interactionListener = (DeleteInteractionListener) context;
             } else {
@@ -79,9 +81,9 @@ public final class VideoDeleteDialog extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public final Dialog b0() {
-        Bundle bundle = T();
-        am0 dialogBuilder = new am0(U());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle bundle = requireArguments();
+        am0 dialogBuilder = new am0(requireContext());
         String title = bundle.getString(ARG_TITLE_KEY);
         // The title is rewritten the same way as in VideoPreviewDialog, e.g. "1h 2m 3s" becomes
         // "1:2:3s" before replaceSuffix.

@@ -1,9 +1,12 @@
 package app.videos.dialogs;
 
+
+import androidx.fragment.app.DialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.DataBindingUtil;
@@ -27,7 +30,7 @@ import java.util.regex.Pattern;
  * Dialog fragment showing a video preview with Watch, Share and Cancel buttons plus a lock button.
  * The host context must implement PreviewInteractionListener.
  */
-public final class VideoPreviewDialog extends androidx.fragment.app.n_2 {
+public final class VideoPreviewDialog extends DialogFragment {
     public static final RecorderServiceLauncher Companion = new RecorderServiceLauncher(6, 0);
     public static final String TAG = VideoPreviewDialog.class.getName();
     /**
@@ -42,24 +45,24 @@ public final class VideoPreviewDialog extends androidx.fragment.app.n_2 {
     public PreviewInteractionListener interactionListener;
 
     @Override
-    public final Dialog b0() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         String string;
         // Read the video path and the recording folder root path from the arguments
-        BaseBundle bundle = this.x;
+        BaseBundle bundle = getArguments();
         String filepath = bundle != null ? bundle.getString(ARG_FILEPATH_KEY) : null;
         // Both the filepath and the root path arguments are required. A missing one stays null
         // here, and new File(null) then throws NullPointerException.
         Intrinsics.checkNotNull(filepath);
 
-        BaseBundle bundle2 = this.x;
+        BaseBundle bundle2 = getArguments();
         String recFolderPath = bundle2 != null ? bundle2.getString(ARG_REC_FOLDER_ROOT_PATH_KEY) : null;
         Intrinsics.checkNotNull(recFolderPath);
         File recFolder = new File(recFolderPath);
 
         // Inflate the dialog preview layout
-        LayoutInflater c0 = this.c0;
+        LayoutInflater c0 = getLayoutInflater();
         if (c0 == null) {
-            c0 = N(null);
+            c0 = getLayoutInflater();
         }
         VideoFileBaseBinding inflated = (VideoFileBaseBinding) DataBindingUtil.inflate(c0, R.layout.layout_video_file_preview, null, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater, null, false)");
@@ -104,17 +107,17 @@ public final class VideoPreviewDialog extends androidx.fragment.app.n_2 {
         viewBinding2.lockButton.setOnClickListener(new LockFileClickListener(this, filepath, recFolder));
 
         // Build a dialog containing the preview elements
-        am0 builder = new am0(U());
-        BaseBundle bundle3 = this.x;
+        am0 builder = new am0(requireContext());
+        BaseBundle bundle3 = getArguments();
         // The title rewrite turns "h " and "m " into ":" and then applies replaceSuffix with "s".
         // For example, "1h 2m 3s" becomes "1:2:3s" before the suffix step.
         builder.u((bundle3 == null || (string = bundle3.getString(ARG_TITLE_KEY)) == null)
                 ? null : StringsKt.replace(Pattern.compile("h |m ").matcher(string).replaceAll(":"), "s", "", false));
         DialogParams params = (DialogParams) builder.u;
-        params.positiveText = s(R.string.videos_file_item_watch);
+        params.positiveText = getString(R.string.videos_file_item_watch);
         params.positiveListener = new FileActionClickListener(this, filepath, 0);
         DialogParams params2 = (DialogParams) builder.u;
-        params2.negativeText = s(R.string.videos_file_item_share);
+        params2.negativeText = getString(R.string.videos_file_item_share);
         params2.negativeListener = new FileActionClickListener(this, filepath, 1);
         DialogParams params3 = (DialogParams) builder.u;
         params3.neutralText = params3.context.getText(android.R.string.cancel);
@@ -134,10 +137,10 @@ public final class VideoPreviewDialog extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public final void y(Context context) {
+    public final void onAttach(Context context) {
         try {
             Intrinsics.checkNotNullParameter(context, "context");
-            super.y(context);
+            super.onAttach(context);
             // Attaching fails at once if the host does not implement PreviewInteractionListener.
             // The checked Exception is rethrown unchecked through sneakyThrow.
             if (!(context instanceof PreviewInteractionListener)) {

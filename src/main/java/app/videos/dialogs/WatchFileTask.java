@@ -48,7 +48,7 @@ public final class WatchFileTask extends SuspendLambda implements Function2<Obje
         }
         // This runs whether or not a listener is attached, so a Watch click never leaves it
         // skipped.
-        videoPreviewDialog.a0(false, false);
+        videoPreviewDialog.dismiss();
         return Unit.INSTANCE;
     }
 }
