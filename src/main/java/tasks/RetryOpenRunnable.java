@@ -18,6 +18,13 @@ public final class RetryOpenRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.controller.openCamera(this.canRetry);
+        CameraController controller = this.controller;
+        // DeviceStateCallback.onError posts this without ending the failed attempt, and openCamera
+        // ignores calls while one is open: the attempt ends here first, as in RetryTask.
+        if (controller.cameraOpenLock.availablePermits() == 0) {
+            controller.cameraOpenLock.release();
+        }
+        controller.cameraOpening.set(false);
+        controller.openCamera(this.canRetry);
     }
 }

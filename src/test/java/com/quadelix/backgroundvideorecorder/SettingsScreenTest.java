@@ -28,8 +28,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
-import org.junit.runner.JUnitCore;
-import org.junit.runner.Result;
+import org.junit.experimental.runners.Enclosed;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,36 +38,10 @@ import org.robolectric.RuntimeEnvironment;
  * The settings screen (J28-J30) under Robolectric: PrefsActivity opens from RecActivity's settings
  * button, shows its main page with summaries, opens a sub-page and comes back, Back from the main page
  * returns to the recording screen; a larger video size raises the stored bitrate; the feedback action
- * sends an e-mail with the device info. The classes are looked up by name, so that this test compiles
- * while they are still outside the build (it then says which are missing).
+ * sends an e-mail with the device info.
  */
+@RunWith(Enclosed.class)
 public class SettingsScreenTest {
-    static final String[] NEEDED = {
-            "com.quadelix.backgroundvideorecorder.app.App",
-            "com.quadelix.backgroundvideorecorder.ui.rec.RecActivity",
-            "com.quadelix.backgroundvideorecorder.ui.settings.PrefsActivity",
-            "app.settings2.SettingsFragment",
-            "app.config.CallbackDispatcher"};
-
-    @Test
-    public void settingsScreen() {
-        List<String> outside = new ArrayList<>();
-        for (String name : NEEDED) {
-            try {
-                Class.forName(name, false, SettingsScreenTest.class.getClassLoader());
-            } catch (ClassNotFoundException e) {
-                outside.add(name);
-            }
-        }
-        if (!outside.isEmpty()) {
-            System.out.println("Settings screen test can't run yet: still outside the build: " + String.join(", ", outside));
-            return;
-        }
-        Result result = JUnitCore.runClasses(OnHost.class);
-        result.getFailures().forEach(f -> System.out.println(f.getTrace()));
-        if (!result.wasSuccessful()) throw new AssertionError("the settings screen test failed");
-    }
-
     @RunWith(RobolectricTestRunner.class)
     public static class OnHost {
         static void idle() {
@@ -96,10 +69,12 @@ public class SettingsScreenTest {
             return activity;
         }
 
-        // App.onCreate starts Koin for each test's application; stop it after each test.
+        // App.onCreate starts Koin for each test's application; stop it after each test. The settings
+        // screen's static foreground flag is cleared too, as its onDestroy would.
         @org.junit.After
         public void stopKoin() {
             org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+            com.quadelix.backgroundvideorecorder.ui.settings.PrefsActivity.isForeground = false;
         }
 
         static PreferenceFragmentCompat openPage(FragmentActivity activity, int screenKey) {
