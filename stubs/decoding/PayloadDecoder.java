@@ -4,10 +4,10 @@ package decoding;
 
 import persistence.StoreFunction;
 
-import tasks.Task;
-import tasks.TaskContinuation;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
-public class PayloadDecoder implements StoreFunction, TaskContinuation {
+public class PayloadDecoder implements StoreFunction, Continuation<Object, Object> {
     public final int kind;
 
     public PayloadDecoder(int kind) {
@@ -22,7 +22,7 @@ public class PayloadDecoder implements StoreFunction, TaskContinuation {
     // Kind 29: FCM's continuation after a failed bind to the messaging service (FcmBroadcastProcessor),
     // which app.config.CallbackDispatcher passes: it answers 403.
     @Override
-    public Object then(Task task) {
+    public Object then(Task<Object> task) {
         return 403;
     }
 }

@@ -7,7 +7,7 @@ package n8;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import q5.h_2;
+import com.google.android.gms.tasks.Task;
 
 public final class d_2 {
     public final FirebaseRemoteConfig owner;
@@ -19,7 +19,7 @@ public final class d_2 {
         this.kind = kind;
     }
 
-    public h_2 c(e_2 container) {
+    public Task<Object> c(e_2 container) {
         synchronized (owner) {
             this.container = container;
             if (kind == 0) {
@@ -29,10 +29,10 @@ public final class d_2 {
                 owner.fetched = container.configs;
             }
         }
-        return new h_2(Tasks.forResult(container));
+        return Tasks.forResult((Object) container);
     }
 
-    public h_2 b() {
-        return new h_2(Tasks.forResult(container));
+    public Task<Object> b() {
+        return Tasks.forResult((Object) container);
     }
 }

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 
 import java.util.Map;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public class ConfigFetcher {
     public final Metadata metadata;

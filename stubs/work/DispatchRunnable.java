@@ -6,9 +6,9 @@ package work;
 
 import tasks.CompletionDispatcher;
 import tasks.FailureListener;
-import tasks.SuccessListener;
-import tasks.Task;
-import tasks.TaskCompletionListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 public final class DispatchRunnable implements Runnable {
     public final CompletionDispatcher dispatcher;
@@ -30,13 +30,13 @@ public final class DispatchRunnable implements Runnable {
             }
             switch (kind) {
                 case 22:
-                    ((TaskCompletionListener) listener).onComplete(task);
+                    ((OnCompleteListener) listener).onComplete(task);
                     break;
                 case 23:
                     ((FailureListener) listener).onFailure(task.getException());
                     break;
                 default:
-                    ((SuccessListener) listener).onSuccess(task.getResult());
+                    ((OnSuccessListener) listener).onSuccess(task.getResult());
                     break;
             }
         }

@@ -35,6 +35,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import app.recorder.util.g_2;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import app.config.CallbackDispatcher;
@@ -165,7 +166,7 @@ public final class RemoteConfigLoader {
                 }
 
                 remoteConfig.f.c(defaultsContainer)
-                    .k(
+                    .onSuccessTask(
                         executor,
                         new p_2(
                             1
@@ -203,21 +204,21 @@ public final class RemoteConfigLoader {
             "BASE/1"
         );
 
-        q5.h_2 fetchTask = remoteConfig.g.e.b();
+        Task fetchTask = remoteConfig.g.e.b();
 
-        q5.p_2 configTask = fetchTask.f(
+        Task configTask = fetchTask.continueWithTask(
             remoteConfig.g.c,
             new u3.i_2(
                 remoteConfig.g,
                 minimumInterval,
                 hashMap
             )
-        ).k(
+        ).onSuccessTask(
             executor,
             new p_2(
                 2
             )
-        ).k(
+        ).onSuccessTask(
             remoteConfig.c,
             new m8.a_2(
                 remoteConfig)
@@ -235,7 +236,7 @@ public final class RemoteConfigLoader {
               new Handler(
                   context.getMainLooper()));
 
-        configTask.b(
+        configTask.addOnCompleteListener(
             executor2,
             new CallbackDispatcher(
                 this,

@@ -2,6 +2,9 @@ package tasks;
 
 import app.config.CallbackDispatcher;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.Executor;
 
 import work.DispatchRunnable;
@@ -60,7 +63,7 @@ public final class CompletionDispatcher implements TaskListener {
                 if (task.isSuccessful()) {
                     Object obj3 = lock;
                     synchronized (obj3) {
-                        if (((SuccessListener) listener) == null) {
+                        if (((OnSuccessListener) listener) == null) {
                             return;
                         }
                     }
@@ -79,7 +82,7 @@ public final class CompletionDispatcher implements TaskListener {
         this.listener = failureListener;
     }
 
-    public CompletionDispatcher(Executor executor, SuccessListener onSuccessListener) {
+    public CompletionDispatcher(Executor executor, OnSuccessListener onSuccessListener) {
         kind = 2;
         lock = new Object();
         this.executor = executor;

@@ -22,9 +22,8 @@ import remotefetch.ConfigFetcher
 import app.settings.AppSettings
 import app.settings2.SettingsFragment
 import storage.EventDatabase
-import tasks.Task
-import tasks.TaskCompletionListener
-import tasks.TaskContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
 import transport.EventRecord
 import transport.EventRepository
 import java.io.Serializable
@@ -38,7 +37,7 @@ class CallbackDispatcher(
         val first: Any?,
         val kind: Int,
         val second: Any?
-) : TaskCompletionListener, GuardedBlock, EventHandler, TaskContinuation, OnPreferenceChangeListener {
+) : OnCompleteListener<Any?>, GuardedBlock, EventHandler, com.google.android.gms.tasks.Continuation<Any?, Any>, OnPreferenceChangeListener {
 
     /**
      * The value of kind decides how first and second are cast. Kind 0 deletes events by id; any
@@ -134,7 +133,7 @@ class CallbackDispatcher(
         secondHandler.handle(upstream)
     }
 
-    override fun onComplete(task: Task) {
+    override fun onComplete(task: Task<Any?>) {
         when (kind) {
             0 -> {
                 val service = first as IntentHandler
@@ -152,7 +151,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun then(task: Task): Any = when (kind) {
+    override fun then(task: Task<Any?>): Any = when (kind) {
         3 -> {
             val context = first as Context
             val action = second as Intent

@@ -48,7 +48,7 @@ public final class PermissionDialogCoroutine extends SuspendLambda implements ko
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         VideosActivity videosActivity = this.activity;
-        FragmentManager fragmentManager = videosActivity.m();
+        FragmentManager fragmentManager = videosActivity.getSupportFragmentManager();
         String tag = ErrorDialogFragment.TAG;
         androidx.fragment.app.Fragment fragment = fragmentManager.findFragmentByTag(tag);
         // Skips showing when a fragment under ErrorDialogFragment.TAG exists and w() is true, so
@@ -58,7 +58,7 @@ public final class PermissionDialogCoroutine extends SuspendLambda implements ko
             String message = videosActivity.getString(R.string.videos_no_storage_permission_dlg_msg_text);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.video…_permission_dlg_msg_text)");
             // Shown under the same tag the lookup above searches for.
-            RecorderServiceLauncher.buildMessageEvent(title, message, false, false, true, false).show(this.activity.m(), tag);
+            RecorderServiceLauncher.buildMessageEvent(title, message, false, false, true, false).show(this.activity.getSupportFragmentManager(), tag);
         }
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
  * Both kinds report to onDeletionFinished. Kind 0 passes false as the second flag and any other
  * kind passes true.
  */
-public final class PermissionResultHandler implements androidx.activity.result.ActivityResultCallback<Object> {
+public final class PermissionResultHandler implements androidx.activity.result.ActivityResultCallback {
     public final int kind;
     public final VideosActivity activity;
 

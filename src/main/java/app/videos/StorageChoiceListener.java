@@ -102,7 +102,7 @@ public final class StorageChoiceListener implements DialogInterface.OnClickListe
                             new kotlin.Pair(MessageDialogFragment.ICON_ARG, 0),
                             new kotlin.Pair(MessageDialogFragment.CANCELABLE_ARG, false)}));
                     // The companion's preference key serves as the fragment tag.
-                    frag.show(activity.m(), launcher.getPreferenceKey());
+                    frag.show(activity.getSupportFragmentManager(), launcher.getPreferenceKey());
                 }
             }
         }

@@ -174,11 +174,11 @@ public final class VideosObserver implements Observer<Object> {
                     title = titleActivity.getViewModel().activeDir.getName();
                 }
                 Intrinsics.checkNotNullExpressionValue(title, "if (size != null) {\n    …)\n            }\n        }");
-                androidx.appcompat.app.ActionBar actionBar = titleActivity.p();
+                androidx.appcompat.app.ActionBar actionBar = titleActivity.getSupportActionBar();
                 // The action bar is updated only when the text differs. A missing action bar is
                 // skipped.
                 if (!Intrinsics.areEqual(title, actionBar != null ? actionBar.getTitle() : null)) {
-                    androidx.appcompat.app.ActionBar actionBar2 = titleActivity.p();
+                    androidx.appcompat.app.ActionBar actionBar2 = titleActivity.getSupportActionBar();
                     if (actionBar2 != null) {
                         actionBar2.setTitle(title);
                         return;

@@ -144,9 +144,9 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
      */
     public VideosActivity() {
         ActivityResultContracts.StartIntentSenderForResult contract = new ActivityResultContracts.StartIntentSenderForResult();
-        this.permissionLauncher = l(new PermissionResultHandler(this, 0), contract);
+        this.permissionLauncher = registerForActivityResult(contract, new PermissionResultHandler(this, 0));
         ActivityResultContracts.StartIntentSenderForResult contract2 = new ActivityResultContracts.StartIntentSenderForResult();
-        this.settingsLauncher = l(new PermissionResultHandler(this, 1), contract2);
+        this.settingsLauncher = registerForActivityResult(contract2, new PermissionResultHandler(this, 1));
     }
 
     public final VideoListViewModel getViewModel() {
@@ -163,9 +163,9 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
         ListScreenBinding listScreenBinding = (ListScreenBinding) contentView;
         this.binding = listScreenBinding;
         Toolbar toolbar = listScreenBinding.toolbar;
-        r(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new listeners.IndexedClickListener(4, this));
-        ActionBar actionBar = p();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -310,7 +310,7 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
                 // after recreation.
                 pairs[0] = new kotlin.Pair(key, absolutePath);
                 storageDialogFragment.setArguments(BundleKt.bundleOf(pairs));
-                storageDialogFragment.show(m(), recorderServiceLauncher.getTag());
+                storageDialogFragment.show(getSupportFragmentManager(), recorderServiceLauncher.getTag());
                 return true;
             }
             default:
