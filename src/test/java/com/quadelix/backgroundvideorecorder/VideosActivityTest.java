@@ -10,18 +10,25 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.view.ActionMode;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadelix.backgroundvideorecorder.app.App;
+import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 
 import java.io.File;
@@ -38,16 +45,21 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import app.settings.AppSettings;
+import app.storage.StorageUtils;
+import app.ui.helpers.PermissionManager;
 import app.videos.dialogs.VideoPreviewDialog;
 import kotlin.jvm.JvmClassMappingKt;
+import ui.dialog.ErrorDialogFragment;
 
 /**
  * The videos screen: lists the recording folder, opens a folder and comes back with Back; the
- * menu's sort and refresh; the preview dialog's share and lock; deleting selected files.
+ * menu's sort, refresh, storage root and close; the preview dialog's watch, share and lock;
+ * deleting selected files.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideosActivityTest {
@@ -149,6 +161,101 @@ public class VideosActivityTest {
     assertTrue(new File(videos, "b.mp4").exists());
   }
 
+  // J25: Watch opens the file in a player (ACTION_VIEW on its FileProvider URI with its type, read
+  // permission granted); with no player the code's fallback opens the VLC store page instead.
+  @Test
+  public void previewDialogWatchesAFileOrOffersAPlayer() throws Exception {
+    VideosActivity activity = start();
+    ComponentName player = new ComponentName("other.app", "other.app.Player");
+    IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+    filter.addCategory(Intent.CATEGORY_DEFAULT);
+    filter.addDataScheme("content");
+    filter.addDataType("video/*");
+    shadowOf(activity.getPackageManager()).addActivityIfNotPresent(player);
+    shadowOf(activity.getPackageManager()).addIntentFilterForActivity(player, filter);
+    shadowOf(activity.getApplication()).checkActivities(true);
+    RecyclerView list = activity.binding.recyclerView;
+    open(list, "Videos");
+
+    open(list, "a.mp4");
+    button(DialogInterface.BUTTON_POSITIVE);
+    Intent view = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, view.getAction());
+    assertEquals(FileProvider.getUriForFile(activity, "com.quadelix.backgroundvideorecorder.fileprovider",
+        new File(videos, "a.mp4")), view.getData());
+    assertEquals("video/mp4", view.getType());
+    assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+    shadowOf(activity.getPackageManager()).removeActivity(player);
+    ComponentName store = new ComponentName("other.app", "other.app.Store");
+    IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
+    market.addCategory(Intent.CATEGORY_DEFAULT);
+    market.addDataScheme("market");
+    shadowOf(activity.getPackageManager()).addActivityIfNotPresent(store);
+    shadowOf(activity.getPackageManager()).addIntentFilterForActivity(store, market);
+    open(list, "a.mp4");
+    button(DialogInterface.BUTTON_POSITIVE);
+    assertEquals(Uri.parse("market://details?id=org.videolan.vlc"),
+        shadowOf(activity).getNextStartedActivity().getData());
+  }
+
+  // J27: the menu's Storage lists the recording folders with the browsed one checked; one outside
+  // the app's own folder needs the storage permission: OK on the rationale asks for it, a denial
+  // shows the no-permission dialog and keeps the list, a grant lists the chosen root.
+  @Test
+  public void menuChoosesAnotherStorageRootAfterThePermission() throws Exception {
+    VideosActivity activity = start();
+    RecyclerView list = activity.binding.recyclerView;
+    File dcim = StorageUtils.getRecordingFolders(activity, false).get(0);
+    assertTrue(new File(dcim, "Videos").mkdirs() && new File(dcim, "Videos/e.mp4").createNewFile());
+
+    for (int grant : new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
+      shadowOf(activity).clickMenuItem(R.id.videos_menu_storage);
+      shadowOf(Looper.getMainLooper()).idle();
+      ListView rows = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+      assertEquals(StorageUtils.getRecordingFolders(activity, false).indexOf(root), rows.getCheckedItemPosition());
+      rows.performItemClick(null, 0, 0);
+      button(DialogInterface.BUTTON_POSITIVE);
+      button(DialogInterface.BUTTON_POSITIVE);
+      ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+      assertEquals(1005, request.requestCode);
+      assertEquals(Arrays.asList(PermissionManager.STORAGE_PERMISSION), Arrays.asList(request.requestedPermissions));
+      activity.onRequestPermissionsResult(1005, request.requestedPermissions, new int[] {grant});
+      shadowOf(Looper.getMainLooper()).idle();
+      if (grant == PackageManager.PERMISSION_DENIED) {
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(ErrorDialogFragment.TAG).isAdded());
+        assertEquals(names(locked, videos), shown(list));
+      }
+    }
+    assertEquals(dcim, activity.getViewModel().outputDir);
+    assertEquals(names(videos), shown(list));
+    open(list, "Videos");
+    assertEquals(Arrays.asList(dcim.getName(), "e.mp4"), shown(list));
+  }
+
+  // J27: the selection's Close ends the selection and stays; the toolbar's Up at the root ends the
+  // screen and opens the recording screen.
+  @Test
+  public void closeEndsTheSelectionAndUpTheScreen() throws Exception {
+    VideosActivity activity = start();
+    RecyclerView list = activity.binding.recyclerView;
+    open(list, "Videos");
+    shadowOf(activity).clickMenuItem(R.id.videos_menu_delete);
+    open(list, "a.mp4");
+    assertTrue(activity.videosAdapter.actionMode.getMenu().performIdentifierAction(R.id.videos_menu_close, 0));
+    assertTrue(activity.videosAdapter.actionMode == null && !activity.videosAdapter.selectionMode);
+    assertFalse(activity.isFinishing());
+
+    activity.onBackPressed();
+    shown(list);
+    Toolbar toolbar = activity.binding.toolbar;
+    for (int i = 0; i < toolbar.getChildCount(); i++) {
+      if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+    }
+    assertTrue(activity.isFinishing());
+    assertEquals(new ComponentName(activity, RecActivity.class), shadowOf(activity).getNextStartedActivity().getComponent());
+  }
+
   private static final long T0 = 1_700_000_000_000L;
   private File root;
   private File videos;
@@ -195,6 +302,15 @@ public class VideosActivityTest {
   private static void button(int which) {
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static ListView listIn(View view) {
+    if (view instanceof ListView) return (ListView) view;
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      ListView found = listIn(((ViewGroup) view).getChildAt(i));
+      if (found != null) return found;
+    }
+    return null;
   }
 
   private static List<String> names(File... files) {
