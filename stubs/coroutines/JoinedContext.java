@@ -1,38 +1,46 @@
 // Stands for kotlin's CombinedContext (internal in the stdlib) under the name
-// app/datastore/ModuleDefinitions uses, with its arguments in the order the code passes them: the
-// element first (searched first), then the rest of the context.
+// app/datastore/ModuleDefinitions uses: a context made of one element and the rest.
 package coroutines;
 
-public final class JoinedContext implements ExecutionContext {
-    public final ExecutionContext element;
-    public final ExecutionContext rest;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 
-    public JoinedContext(ExecutionContext element, ExecutionContext rest) {
+public final class JoinedContext implements CoroutineContext {
+    public final CoroutineContext element;
+    public final CoroutineContext rest;
+
+    public JoinedContext(CoroutineContext element, CoroutineContext rest) {
         this.element = element;
         this.rest = rest;
     }
 
     @Override
-    public Object get(Object key) {
-        Object found = element.get(key);
+    public <E extends Element> E get(Key<E> key) {
+        E found = element.get(key);
         return found != null ? found : rest.get(key);
     }
 
     @Override
-    public ExecutionContext without(Object key) {
-        ExecutionContext keptElement = element.without(key);
-        ExecutionContext keptRest = rest.without(key);
-        if (keptElement == EmptyContext.INSTANCE) {
+    public <R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation) {
+        return element.fold(rest.fold(initial, operation), operation);
+    }
+
+    @Override
+    public CoroutineContext minusKey(Key<?> key) {
+        CoroutineContext keptElement = element.minusKey(key);
+        CoroutineContext keptRest = rest.minusKey(key);
+        if (keptElement == EmptyCoroutineContext.INSTANCE) {
             return keptRest;
         }
-        if (keptRest == EmptyContext.INSTANCE) {
+        if (keptRest == EmptyCoroutineContext.INSTANCE) {
             return keptElement;
         }
         return keptElement == element && keptRest == rest ? this : new JoinedContext(keptElement, keptRest);
     }
 
     @Override
-    public ExecutionContext plus(ExecutionContext context) {
-        return context == EmptyContext.INSTANCE ? this : new JoinedContext(context, this);
+    public CoroutineContext plus(CoroutineContext context) {
+        return context == EmptyCoroutineContext.INSTANCE ? this : new JoinedContext(context, this);
     }
 }

@@ -16,11 +16,6 @@ object AppLogger {
     @JvmField
     val tree: AppLogger = this
 
-    // The key under which the copy of CoroutineContext.plus merged into app.datastore.ModuleDefinitions
-    // looks up the continuation interceptor (the shrinker merged that key into this object).
-    @JvmField
-    val INTERCEPTOR_KEY: AppLogger = this
-
     fun log(message: String?) {
         Log.d(TAG, message ?: "null")
     }

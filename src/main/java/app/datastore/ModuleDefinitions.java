@@ -9,10 +9,9 @@ import app.camera.CameraController;
 import com.google.android.gms.internal.ads.hb1;
 import app.settings.AppSettings;
 import kotlin.Unit;
-import coroutines.ContextElement;
-import coroutines.EmptyContext;
-import coroutines.ExecutionContext;
-import coroutines.Interceptor;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import coroutines.JoinedContext;
 import kotlin.jvm.functions.Function2;
 import app.ui.helpers.ActiveRequests;
@@ -77,29 +76,29 @@ public final class ModuleDefinitions extends Lambda<Object> implements Function2
       this.classId = classId;
    }
 
-   public final ExecutionContext combine(ContextElement element, ExecutionContext acc) {
+   public final CoroutineContext combine(CoroutineContext.Element element, CoroutineContext acc) {
       switch (this.classId) {
          // Folds one element into an accumulated context. Any entry with the same key is removed
          // first, so the new element replaces it rather than duplicating it.
          case 9:
             Intrinsics.checkNotNullParameter(acc, "acc");
             Intrinsics.checkNotNullParameter(element, "element");
-            ExecutionContext rest = acc.without(element.getKey());
-            EmptyContext empty = EmptyContext.INSTANCE;
+            CoroutineContext rest = acc.minusKey(element.getKey());
+            EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
             // If nothing else remains, the element alone is the result, with no JoinedContext
             // around it.
             if (rest == empty) {
                return element;
             } else {
-               AppLogger interceptorKey = AppLogger.INTERCEPTOR_KEY;
+               ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key;
                // An interceptor found in the remainder is taken out and placed as the first part
                // of the outermost JoinedContext, wherever it sat before.
-               Interceptor interceptor = (Interceptor)rest.get(interceptorKey);
+               ContinuationInterceptor interceptor = rest.get(interceptorKey);
                if (interceptor == null) {
                   JoinedContext joined = new JoinedContext(element, rest);
                   return joined;
                } else {
-                  rest = rest.without(interceptorKey);
+                  rest = rest.minusKey(interceptorKey);
                   if (rest == empty) {
                      JoinedContext withInterceptor = new JoinedContext(interceptor, element);
                      return withInterceptor;
@@ -192,17 +191,17 @@ public final class ModuleDefinitions extends Lambda<Object> implements Function2
          // adding B gives "A, B".
          case 8:
             String text = (String)first;
-            ContextElement item = (ContextElement)second;
+            CoroutineContext.Element item = (CoroutineContext.Element)second;
             Intrinsics.checkNotNullParameter(text, "acc");
             Intrinsics.checkNotNullParameter(item, "element");
             boolean isEmpty = text.length() == 0;
             return isEmpty ? item.toString() : text + ", " + item;
          case 9:
-            ExecutionContext mergeAcc = (ExecutionContext)first;
-            return this.combine((ContextElement)second, mergeAcc);
+            CoroutineContext mergeAcc = (CoroutineContext)first;
+            return this.combine((CoroutineContext.Element)second, mergeAcc);
          case 10:
-            ExecutionContext plusAcc = (ExecutionContext)first;
-            return this.combine((ContextElement)second, plusAcc);
+            CoroutineContext plusAcc = (CoroutineContext)first;
+            return this.combine((CoroutineContext.Element)second, plusAcc);
          // Cases 11, 13 and the default return first unchanged, and case 11 unboxes it as Boolean.
          // Second is never read in these cases.
          case 11:
