@@ -98,7 +98,7 @@ class AdMobManager(
                     else {
                         // Initialization has already finished, so the listener is told at once and
                         // nothing is queued.
-                        listener.a(initManager.c())
+                        listener.onInitializationComplete(initManager.c())
                         false
                     }
                 }
@@ -299,6 +299,3 @@ class AdMobManager(
     }
 
 }
-
-// The ads SDK tells its initialisation listeners through this call.
-private fun InitializationListener.a(status: InitStatus) = onInitializationComplete(status)

@@ -13,7 +13,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
@@ -456,9 +458,9 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 				}
 			}
 			if (locked) {
-				lockDrawable = Logging.getDrawable(this.closeButton.getContext(), R.drawable.ic_baseline_lock_24);
+				lockDrawable = AppCompatResources.getDrawable(this.closeButton.getContext(), R.drawable.ic_baseline_lock_24);
 			} else {
-				lockDrawable = Logging.getDrawable(this.closeButton.getContext(), R.drawable.ic_lock_open);
+				lockDrawable = AppCompatResources.getDrawable(this.closeButton.getContext(), R.drawable.ic_lock_open);
 			}
 			// Locked tints the lock icon yellow and unlocked tints it white; the tint is applied
 			// together with the drawable when bit 0x4001 is dirty.
@@ -479,9 +481,9 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 				dirtyFlags |= flashOn ? 70368744177664L : 35184372088832L;
 			}
 			if (flashOn) {
-				flashDrawable = Logging.getDrawable(this.switchCameraButton.getContext(), R.drawable.ic_baseline_flash_on_24);
+				flashDrawable = AppCompatResources.getDrawable(this.switchCameraButton.getContext(), R.drawable.ic_baseline_flash_on_24);
 			} else {
-				flashDrawable = Logging.getDrawable(this.switchCameraButton.getContext(), R.drawable.ic_baseline_flash_off_24);
+				flashDrawable = AppCompatResources.getDrawable(this.switchCameraButton.getContext(), R.drawable.ic_baseline_flash_off_24);
 			}
 		} else {
 			flashDrawable = null;
@@ -609,9 +611,9 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 				dirtyFlags |= audioOn ? 281474976710656L : 140737488355328L;
 			}
 			if (audioOn) {
-				micDrawable = Logging.getDrawable(this.settingsButton.getContext(), R.drawable.ic_baseline_mic_24);
+				micDrawable = AppCompatResources.getDrawable(this.settingsButton.getContext(), R.drawable.ic_baseline_mic_24);
 			} else {
-				micDrawable = Logging.getDrawable(this.settingsButton.getContext(), R.drawable.ic_baseline_mic_off_24);
+				micDrawable = AppCompatResources.getDrawable(this.settingsButton.getContext(), R.drawable.ic_baseline_mic_off_24);
 			}
 		} else {
 			micDrawable = null;
@@ -909,7 +911,7 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 			ImageView dayNightView = this.dayNightImage;
 			Intrinsics.checkNotNullParameter(dayNightView, "view");
 			dayNightView.setImageResource(dayNightIcon);
-			BindingAdapters.setText(this.dayNightText, dayNightLabel);
+			TextViewBindingAdapter.setText(this.dayNightText, dayNightLabel);
 		}
 		if ((dirtyFlags & 0x4040L) != 0L) {
 			View timerView = this.timerText;
@@ -947,15 +949,15 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 			this.switchCameraButton.setImageDrawable(flashDrawable);
 		}
 		if ((dirtyFlags & 0x4004L) != 0L) {
-			BindingAdapters.setText(this.counterText, freeSpaceText);
+			TextViewBindingAdapter.setText(this.counterText, freeSpaceText);
 			this.counterText.setVisibility(freeSpaceVisibility);
 		}
 		if ((dirtyFlags & 0x4400L) != 0L) {
-			BindingAdapters.setText(this.stopButton, zoomLabel);
+			TextViewBindingAdapter.setText(this.stopButton, zoomLabel);
 			this.stopButton.setVisibility(zoomVisibility);
 		}
 		if ((dirtyFlags & 0x4010L) != 0L) {
-			BindingAdapters.setText(this.sizeText, sizeLabel);
+			TextViewBindingAdapter.setText(this.sizeText, sizeLabel);
 			this.sizeText.setVisibility(sizeVisibility);
 		}
 		if ((dirtyFlags & 0x4001L) != 0L) {
@@ -993,31 +995,5 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 		sViewsWithIds.put(R.id.rec_layout_left_buttons, 23);
 		sViewsWithIds.put(R.id.rec_timer_auto_rec_text, 24);
 		sViewsWithIds.put(R.id.rec_layout_right_buttons, 25);
-	}
-
-	// The shrunk build's names of the helpers called above: Kotlin's null checks, the app's
-	// drawable loader and the data-binding text adapter.
-	private static final class k6 {
-		static final class a_2 {
-			static void o(String name, Object value) {
-				Intrinsics.checkNotNullParameter(value, name);
-			}
-
-			static void n(String expression, Object value) {
-				Intrinsics.checkNotNullExpressionValue(value, expression);
-			}
-		}
-	}
-
-	private static final class Logging {
-		static Drawable getDrawable(Context context, int id) {
-			return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, id);
-		}
-	}
-
-	private static final class BindingAdapters {
-		static void setText(TextView view, CharSequence text) {
-			androidx.databinding.adapters.TextViewBindingAdapter.setText(view, text);
-		}
 	}
 }
