@@ -31,7 +31,6 @@ import logging.AppLogger
 import kotlin.random.Random as Randomizer
 import app.ads.StatusCallback as AdStatusHandler
 import java.util.ArrayList
-import adinit.InitStatus
 import app.ads.AdViewRunnable as BannerPostTask
 
 /**
