@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import app.libraries.extras.ParcelCreator;
 import com.google.android.gms.common.ConnectionResult;
-import helpers.ObjectUtil;
+import com.google.android.gms.common.internal.Objects;
 import parcel.ParcelableBase;
 
 /**
@@ -61,7 +61,7 @@ public final class AccountInfoRequest extends ParcelableBase {
 		if (other1 != null) {
 			self2 = asInterface(other1);
 		}
-		return ObjectUtil.areEqual(self1, self2);
+		return Objects.equal(self1, self2);
 	}
 
 	/**

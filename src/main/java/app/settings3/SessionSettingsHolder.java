@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope;
 public final class SessionSettingsHolder {
     public final CoroutineScope storage;
     public final String prefsName;
-    public volatile y0.c_2 cachedSettings;
+    public volatile androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> cachedSettings;
     public final Function1 fetcher;
     public final Object lock;
 
