@@ -24,9 +24,6 @@ public abstract class VideoFileBaseBinding extends ViewDataBinding {
 
     public final ImageButton lockButton;
 
-    // The root view under its shrunk name.
-    public final View w;
-
     public VideoFileBaseBinding(Object bindingComponent, View root,
         ImageView thumbnailView, ConstraintLayout rootLayout, ImageButton lockButton) {
         // Zero local observable fields, so only setters and markDirty() trigger rebinds.
@@ -34,7 +31,6 @@ public abstract class VideoFileBaseBinding extends ViewDataBinding {
         this.thumbnailView = thumbnailView;
         this.rootLayout = rootLayout;
         this.lockButton = lockButton;
-        this.w = root;
     }
 
     // The shrunk names the preview dialog calls after writing a field and its dirty bit:

@@ -69,7 +69,7 @@ public final class DonationDialogFragment extends DialogFragment {
         Context context = requireContext();
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DonationAlertDialogStyle);
         builder.setTitle(R.string.donate_text);
-        builder.setView(donationBinding.w);
+        builder.setView(donationBinding.getRoot());
         builder.setIcon(R.drawable.ic_donate);
         builder.setNegativeButton(17039360, null);
         AlertDialog dialog = builder.create();

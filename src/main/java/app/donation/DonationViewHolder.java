@@ -19,7 +19,7 @@ public final class DonationViewHolder extends ViewHolder {
     public final Function1 onItemClicked;
 
     public DonationViewHolder(ItemBinding itemBinding, Function1 onItemClicked, boolean bl, int index) {
-        super(itemBinding.w);
+        super(itemBinding.getRoot());
         Intrinsics.checkNotNullParameter(onItemClicked, "onItemClicked");
         this.binding = itemBinding;
         this.onItemClicked = onItemClicked;

@@ -44,15 +44,11 @@ public abstract class DonationBinding extends ViewDataBinding {
 
   public final Button actionButton;
 
-  // The root view under its shrunk name.
-  public final View w;
-
   public DonationBinding(Object _bindingComponent, View _root,
       RecyclerView donationItemsRv, ProgressBar donationLevelPb,
       AppCompatCheckBox donationSubsCb, Button donationToggleBtn, TextView donationLevelText) {
     // The third argument is the local field count and must match LOCAL_FIELD_COUNT.
     super(_bindingComponent, _root, 0);
-    this.w = _root;
     this.donationItemsRv = donationItemsRv;
     this.donationLevelPb = donationLevelPb;
     this.donationSubsCb = donationSubsCb;

@@ -25,12 +25,8 @@ public abstract class ItemBinding extends ViewDataBinding {
 
   public int mLimit;
 
-  // The root view under its shrunk name.
-  public final View w;
-
   public ItemBinding(Object _bindingComponent, View _root) {
     super(_bindingComponent, _root, 0);
-    this.w = _root;
   }
 
   // The shrunk names the code calls after writing a field and its dirty bit:

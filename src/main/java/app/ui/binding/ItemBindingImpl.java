@@ -193,7 +193,7 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler {
     }
     String titleString;
     if ((0x40L & dirtyFlags) != 0L) {
-      Context context = w.getContext();
+      Context context = getRoot().getContext();
       String sku = purchaseInfo.productId;
       // The no-ads note is left out for subscribers and for items of type 1 whose number is below the limit.
       boolean withNoAdsText = false;

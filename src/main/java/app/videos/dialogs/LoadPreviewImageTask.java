@@ -49,12 +49,12 @@ public final class LoadPreviewImageTask extends SuspendLambda implements Functio
         // Each read of binding is checked. A null binding ends in throw null, which is a
         // NullPointerException, and no load happens.
         if (previewBinding != null) {
-            int width = previewBinding.w.getWidth();
+            int width = previewBinding.getRoot().getWidth();
             VideoFileBaseBinding previewBinding2 = videoPreviewDialog.binding;
             if (previewBinding2 != null) {
                 // The height keeps a 16:9 frame because 0.5625 = 9/16. For example, a width of
                 // 1080 px gives 607.5, which the int cast truncates to 607 px.
-                int height = (int) (previewBinding2.w.getWidth() * 0.5625d);
+                int height = (int) (previewBinding2.getRoot().getWidth() * 0.5625d);
                 if (videoPreviewDialog.getContext() != null) {
                     // Off the main thread the request uses the application context instead of this
                     // fragment.

@@ -96,7 +96,7 @@ public final class VideoPreviewDialog extends DialogFragment {
         this.binding = inflated;
 
         // Clicking the preview opens the video
-        inflated.w.setOnClickListener(new PreviewClickListener(this, 0, filepath));
+        inflated.getRoot().setOnClickListener(new PreviewClickListener(this, 0, filepath));
 
         // The lock button asks for confirmation before locking the file
         VideoFileBaseBinding viewBinding2 = this.binding;
@@ -128,7 +128,7 @@ public final class VideoPreviewDialog extends DialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        builder.v(vidViewBinding.w);
+        builder.v(vidViewBinding.getRoot());
         PopupDialog alertDialog = builder.g();
 
         // The show listener starts the thumbnail load only once the dialog is visible.
