@@ -30,6 +30,6 @@ public class EventDatabase {
 
     public void recordDropped(EventRecord record) {
         database.execSQL("INSERT INTO log_event_dropped (log_source, reason, events_dropped_count) VALUES (?, ?, ?)",
-                new Object[]{record.source, record.reason.number, record.count});
+                new Object[]{record.source, record.reason.getNumber(), record.count});
     }
 }

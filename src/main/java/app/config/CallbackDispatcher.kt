@@ -9,12 +9,12 @@ import androidx.preference.SeekBarPreference
 import androidx.preference.SwitchPreference
 import com.quadelix.backgroundvideorecorder.R
 import decoding.PayloadDecoder
-import eventbus.Event
-import eventbus.EventHandler
+import com.google.firebase.events.Event
+import com.google.firebase.events.EventHandler
 import executors.TaskExecutor
-import guard.GuardedBlock
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection as GuardedBlock
 import logging.AppLogger
-import metrics.DropReason
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason as DropReason
 import androidx.preference.Preference.OnPreferenceChangeListener
 import remoteconfig.RemoteConfigLoader
 import remoteerrors.FetchException
@@ -37,7 +37,7 @@ class CallbackDispatcher(
         val first: Any?,
         val kind: Int,
         val second: Any?
-) : OnCompleteListener<Any?>, GuardedBlock, EventHandler, com.google.android.gms.tasks.Continuation<Any?, Any>, OnPreferenceChangeListener {
+) : OnCompleteListener<Any?>, GuardedBlock<Any?>, EventHandler<Any?>, com.google.android.gms.tasks.Continuation<Any?, Any>, OnPreferenceChangeListener {
 
     /**
      * The value of kind decides how first and second are cast. Kind 0 deletes events by id; any
@@ -125,9 +125,9 @@ class CallbackDispatcher(
         }
     }
 
-    override fun handle(upstream: Event) {
-        val firstHandler = first as EventHandler
-        val secondHandler = second as EventHandler
+    override fun handle(upstream: Event<Any?>) {
+        val firstHandler = first as EventHandler<Any?>
+        val secondHandler = second as EventHandler<Any?>
         // Both handlers always receive the same event, first before second.
         firstHandler.handle(upstream)
         secondHandler.handle(upstream)
