@@ -169,6 +169,7 @@ public final class DeviceStateCallback extends CameraDevice.StateCallback {
         }
         // The device is closed before any retry, so a retry opens a fresh one.
         cameraDevice.close();
+        cameraController2.cameraDevice = null;
         boolean canReopen = (cameraController2.recorder != null && VideoRecorder.isRecording()) || cameraController2.retryScheduled.get();
         StringBuilder stringBuilder = new StringBuilder("CameraDevice.StateCallback onError ");
         stringBuilder.append(errMsg2);

@@ -337,4 +337,18 @@ public class RecordingCoreTest {
     assertFalse(camera.retryScheduled.get());
     assertTrue(VideoRecorder.isRecordingActive());
   }
+
+  // J11: a camera error 4 (ERROR_CAMERA_DEVICE) during a recording closes the device; the retry opens a new one.
+  @Test
+  public void cameraDeviceErrorDuringRecordingReopensTheCamera() {
+    ServiceController<RecorderService> service = recording.startRecording();
+    CameraController2 camera = camera(service);
+    waitFor(() -> camera.sessionActive.get());
+    CameraDevice failed = camera.cameraDevice;
+    camera.getDeviceCallback().onError(failed, CameraDevice.StateCallback.ERROR_CAMERA_DEVICE);
+    for (int i = 0; i < 3 && (camera.cameraDevice == null || camera.cameraDevice == failed); i++) RecordingServiceTest.idle(1);
+    assertNotNull(camera.cameraDevice);
+    assertNotSame(failed, camera.cameraDevice);
+    assertTrue(VideoRecorder.isRecordingActive());
+  }
 }
