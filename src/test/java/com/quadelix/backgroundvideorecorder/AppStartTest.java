@@ -1,5 +1,6 @@
 package com.quadelix.backgroundvideorecorder;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,9 @@ import android.hardware.camera2.CameraManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
+
 import com.quadelix.backgroundvideorecorder.app.App;
 
 import org.junit.After;
@@ -18,15 +22,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Locale;
 
 import app.settings.AppSettings;
 import kotlin.jvm.JvmClassMappingKt;
 
-/** J1: the manifest's App starts Koin with its module and follows the process foreground. */
-@RunWith(RobolectricTestRunner.class)
+/**
+ * J1: the manifest's App, started with its process, starts Koin with its module, gives Crashlytics the
+ * Locale key and follows the process foreground.
+ */
+@RunWith(ProcessStartRunner.class)
 public class AppStartTest {
   @After
   public void stopKoin() {
@@ -34,7 +43,7 @@ public class AppStartTest {
   }
 
   @Test
-  public void startsKoinAndFollowsTheForeground() {
+  public void startsKoinAndFollowsTheForeground() throws InterruptedException {
     App app = (App) RuntimeEnvironment.getApplication();
     CameraManager manager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
     shadowOf(manager).addCamera("0", AppSettingsTest.camera(CameraCharacteristics.LENS_FACING_BACK, new int[] {0},
@@ -48,9 +57,13 @@ public class AppStartTest {
       assertTrue(type.isInstance(koin.get(JvmClassMappingKt.getKotlinClass(type), null, null)));
     }
 
-    // the manifest's startup provider, which Android creates with the process
-    Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
-        "com.quadelix.backgroundvideorecorder.androidx-startup");
+    // Crashlytics keeps the key on its worker thread
+    Object controller = ReflectionHelpers.getField(
+        ReflectionHelpers.getField(FirebaseCrashlytics.getInstance(), "core"), "controller");
+    UserMetadata metadata = ReflectionHelpers.callInstanceMethod(controller, "getUserMetadata");
+    for (int i = 0; i < 50 && !metadata.getCustomKeys().containsKey("Locale"); i++) Thread.sleep(100);
+    assertEquals(Locale.getDefault().toString(), metadata.getCustomKeys().get("Locale"));
+
     ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(App.isInForeground);

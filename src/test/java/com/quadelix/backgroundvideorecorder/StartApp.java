@@ -11,6 +11,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -31,10 +33,12 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The README's start command (mvn -B test -Pstart): starts the app under Robolectric the way
@@ -65,7 +69,7 @@ public class StartApp {
         if (!result.wasSuccessful()) throw new AssertionError("the app did not start");
     }
 
-    @RunWith(RobolectricTestRunner.class)
+    @RunWith(ProcessStartRunner.class)
     public static class OnHost {
         @Test
         public void launch() throws Exception {
@@ -98,9 +102,14 @@ public class StartApp {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.SYSTEM_ALERT_WINDOW);
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-            // the manifest's startup provider (ProcessLifecycleOwner), which Android creates with the process
-            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
-                    app.getPackageName() + ".androidx-startup");
+            // a 64 GB disk with 20 GB free, and the encoders that a device lists: AVC, HEVC, AAC
+            ShadowStatFs.registerStats("/", 15_625_000, 4_882_812, 4_882_812);
+            for (String mime : new String[] {MediaFormat.MIMETYPE_VIDEO_AVC, MediaFormat.MIMETYPE_VIDEO_HEVC}) {
+                ShadowMediaCodecList.addCodec(encoder(MediaFormat.createVideoFormat(mime, 1920, 1080),
+                        new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface}));
+            }
+            ShadowMediaCodecList.addCodec(encoder(
+                    MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 48000, 2), null));
             CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
             int[] facings = {CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT};
             for (int id = 0; id < facings.length; id++) {
@@ -115,6 +124,14 @@ public class StartApp {
                 info.facing = id == 0 ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
                 org.robolectric.shadows.ShadowCamera.addCameraInfo(id, info);
             }
+        }
+
+        static MediaCodecInfo encoder(MediaFormat format, int[] colorFormats) {
+            return MediaCodecInfoBuilder.newBuilder().setName("c2.android." + format.getString(MediaFormat.KEY_MIME)
+                            .replace('/', '.') + ".encoder").setIsEncoder(true)
+                    .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format)
+                            .setIsEncoder(true).setColorFormats(colorFormats)
+                            .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[0]).build()).build();
         }
 
         static void print(View v, int depth, int x, int y, Graphics2D g) {
