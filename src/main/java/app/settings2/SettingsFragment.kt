@@ -109,12 +109,14 @@ class SettingsFragment : PreferenceFragmentCompat() {
 			val bitrates = StorageUtils.getAudioBitrates(context, settings.cameraIdx, StorageUtils.audioCapabilities2)
 			entries = bitrates.map { formatBitrate(it) }.toTypedArray()
 			entryValues = bitrates.map { it.toString() }.toTypedArray()
+			if (findIndexOfValue(value) < 0) value = settings.prefAudioBitrate.getValue(settings, AppSettings.properties[26]).toString()
 			summaryProvider = ListPrefListener(this@SettingsFragment, this, 3)
 		}
 		findPreference<ListPreference>(getString(R.string.pref_audio_sampling_rate))?.apply {
 			val rates = StorageUtils.getSupportedSampleRates(settings.cameraIdx, StorageUtils.audioCapabilities2)
 			entries = rates.map { "$it Hz" }.toTypedArray()
 			entryValues = rates.map { it.toString() }.toTypedArray()
+			if (findIndexOfValue(value) < 0) value = settings.prefAudioSamplingRate.getValue(settings, AppSettings.properties[27]).toString()
 			summaryProvider = ListPreference.SimpleSummaryProvider.getInstance()
 		}
 
@@ -131,6 +133,22 @@ class SettingsFragment : PreferenceFragmentCompat() {
 			entryValues = folders.map { it.absolutePath }.toTypedArray()
 			onPreferenceChangeListener = PreferenceActions(this@SettingsFragment, 8)
 			summaryProvider = ListPreference.SimpleSummaryProvider.getInstance()
+		}
+		// AppSettings keeps the segment length and the space limit as longs, so these two lists
+		// store nothing themselves (persistent="false"): they show the setting and a pick writes the long.
+		findPreference<ListPreference>(getString(R.string.pref_rules_recording_duration))?.apply {
+			value = settings.recordingDuration.toString()
+			setOnPreferenceChangeListener { _, newValue ->
+				settings.prefRecordingDuration.setValue(settings, AppSettings.properties[21], (newValue as String).toLong())
+				true
+			}
+		}
+		findPreference<ListPreference>(getString(R.string.pref_rules_video_space))?.apply {
+			value = settings.videoSpace.toString()
+			setOnPreferenceChangeListener { _, newValue ->
+				settings.prefVideoSpace.setValue(settings, AppSettings.properties[33], (newValue as String).toLong())
+				true
+			}
 		}
 		findPreference<Preference>(getString(R.string.pref_storage_access))?.setOnPreferenceClickListener {
 			StorageUtils.launchFolderPicker(requireActivity() as androidx.appcompat.app.AppCompatActivity, settings.getStorageFolder(false, false), folderPickerLauncher)

@@ -33,12 +33,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.settings.AppSettings;
 
 /**
  * The settings screen (J28-J30) under Robolectric: PrefsActivity opens from RecActivity's settings
  * button, shows its main page with summaries, opens a sub-page and comes back, Back from the main page
  * returns to the recording screen; a larger video size raises the stored bitrate; the feedback action
- * sends an e-mail with the device info.
+ * sends an e-mail with the device info; the audio lists show the stored values; the space limit and
+ * the video length picked on the rules page reach AppSettings.
  */
 @RunWith(Enclosed.class)
 public class SettingsScreenTest {
@@ -138,6 +142,36 @@ public class SettingsScreenTest {
             ListPreference size = video.findPreference(activity.getString(R.string.pref_video_size_idx));
             assertTrue(rule.onPreferenceChange(size, "0"));
             assertEquals("16000000", prefs.getString(bitrateKey, null));
+        }
+
+        // Picks a value on the list as a user does: the list's dialog, then its row.
+        static void pick(PreferenceFragmentCompat page, int key, String value) {
+            ListPreference list = page.findPreference(page.getString(key));
+            list.performClick();
+            idle();
+            int row = list.findIndexOfValue(value);
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, row, row);
+            idle();
+        }
+
+        @Test
+        public void audioSummariesShowStoredValues() throws Exception {
+            FragmentActivity activity = openSettings(RuntimeEnvironment.getApplication());
+            PreferenceFragmentCompat audio = openPage(activity, R.string.pref_screen_audio);
+            String bitrate = String.valueOf(audio.findPreference(activity.getString(R.string.pref_audio_bitrate)).getSummary());
+            assertTrue(bitrate, bitrate.startsWith("128 kbit/s\n"));
+            assertEquals("44100 Hz", audio.findPreference(activity.getString(R.string.pref_audio_sampling_rate)).getSummary());
+        }
+
+        @Test
+        public void spaceLimitAndVideoLengthFromScreen() throws Exception {
+            FragmentActivity activity = openSettings(RuntimeEnvironment.getApplication());
+            PreferenceFragmentCompat rules = openPage(activity, R.string.pref_screen_rules);
+            pick(rules, R.string.pref_rules_video_space, "2147483648");
+            pick(rules, R.string.pref_rules_recording_duration, "300000");
+            AppSettings settings = new AppSettings(activity);
+            assertEquals(2147483648L, settings.getVideoSpace());
+            assertEquals(300000L, settings.getRecordingDuration());
         }
 
         @Test
