@@ -2,8 +2,14 @@ package app.videos;
 
 import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.ItemTouchHelper.Callback;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.videos2.FolderViewHolder;
+import app.videos2.VideoFileViewHolder;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps the activity it was created with and holds no other state.
@@ -15,9 +21,12 @@ public final class VideosViewModel extends Callback {
         this.activity = videosActivity;
     }
 
-    // The shrunk class kept none of the callback's methods: no drag and no swipe.
+    // No drag; file and folder rows swipe either way, the back row and a missing path don't.
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        if (viewHolder instanceof VideoFileViewHolder || viewHolder instanceof FolderViewHolder) {
+            return makeMovementFlags(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
+        }
         return 0;
     }
 
@@ -28,5 +37,10 @@ public final class VideosViewModel extends Callback {
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        // A swiped row asks to delete its own file; a cancel re-binds the row at this position.
+        int position = viewHolder.getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION) {
+            this.activity.confirmDelete(position, CollectionsKt.listOf(this.activity.videosAdapter.getCurrentList().get(position)));
+        }
     }
 }

@@ -16,10 +16,12 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.view.ActionMode;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -33,6 +35,7 @@ import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,7 +62,7 @@ import ui.dialog.ErrorDialogFragment;
 /**
  * The videos screen: lists the recording folder, opens a folder and comes back with Back; the
  * menu's sort, refresh, storage root and close; the preview dialog's watch, share and lock;
- * deleting selected files.
+ * deleting selected files or a swiped row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideosActivityTest {
@@ -159,6 +162,22 @@ public class VideosActivityTest {
     assertEquals(Arrays.asList(root.getName(), "b.mp4"), shown(list));
     assertFalse(new File(videos, "a.mp4").exists() || new File(videos, "c.jpg").exists());
     assertTrue(new File(videos, "b.mp4").exists());
+  }
+
+  // J26: a file row swiped aside asks to delete that file and OK deletes it; the up row doesn't swipe.
+  @Test
+  public void swipesAFileRowToDeleteIt() throws Exception {
+    VideosActivity activity = start();
+    RecyclerView list = activity.binding.recyclerView;
+    open(list, "Videos");
+    swipe(list, "b.mp4");
+    assertEquals(activity.getResources().getQuantityString(R.plurals.videos_dialog_delete_file_confirm_subtitle, 1),
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    button(DialogInterface.BUTTON_POSITIVE);
+    assertEquals(Arrays.asList(root.getName(), "c.jpg", "a.mp4"), shown(list));
+    assertFalse(new File(videos, "b.mp4").exists());
+    swipe(list, root.getName());
+    assertEquals(1, ShadowDialog.getShownDialogs().size());
   }
 
   // J25: Watch opens the file in a player (ACTION_VIEW on its FileProvider URI with its type, read
@@ -296,6 +315,16 @@ public class VideosActivityTest {
   private static void open(RecyclerView list, String name) throws InterruptedException {
     list.findViewHolderForAdapterPosition(shown(list).indexOf(name)).itemView.performClick();
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Drags the row that shows the named file or folder across the list to the right. */
+  private static void swipe(RecyclerView list, String name) throws InterruptedException {
+    View row = list.findViewHolderForAdapterPosition(shown(list).indexOf(name)).itemView;
+    float y = row.getTop() + row.getHeight() / 2f;
+    for (int x = 100, action = MotionEvent.ACTION_DOWN; x <= 1000; x += 100, action = x < 1000 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP) {
+      list.dispatchTouchEvent(MotionEvent.obtain(0, x, action, x, y, 0));
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
   }
 
   /** Taps a button of the dialog shown last. */
