@@ -39,8 +39,6 @@ public final class VideosViewModel extends Callback {
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // A swiped row asks to delete its own file; a cancel re-binds the row at this position.
         int position = viewHolder.getAdapterPosition();
-        if (position != RecyclerView.NO_POSITION) {
-            this.activity.confirmDelete(position, CollectionsKt.listOf(this.activity.videosAdapter.getCurrentList().get(position)));
-        }
+        this.activity.confirmDelete(position, CollectionsKt.listOf(this.activity.videosAdapter.getCurrentList().get(position)));
     }
 }
