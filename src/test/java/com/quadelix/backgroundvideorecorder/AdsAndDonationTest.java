@@ -56,6 +56,7 @@ import com.android.billingclient.api.QueryPurchaseHistoryParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 
 import java.io.File;
@@ -191,6 +192,28 @@ public class AdsAndDonationTest {
     assertTrue(billing.products.values().stream().noneMatch(p -> p.purchased));
     assertEquals(AdStatus.ALL_ADS, activity.adController.currentStatus);
     assertPlaceholderBanner(activity.binding.adFrameLayout);
+  }
+
+  // J31/J32 on the main screen, from the launcher: with all ads its banner and the donate button
+  // (slot 7) show, the button opens the donation dialog; with no ads neither shows.
+  @Test
+  public void mainScreenBannerAndDonateButtonFollowAdStatus() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    StartApp.OnHost.standInDevices(app);
+    playStore(app);
+    RecActivity activity = Robolectric.buildActivity(RecActivity.class,
+        app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+    idle();
+    FrameLayout frame = activity.findViewById(R.id.ad_frame_layout);
+    View donate = activity.binding.flashButton;
+    assertPlaceholderBanner(frame);
+    assertEquals(View.VISIBLE, donate.getVisibility());
+    donate.performClick();
+    idle();
+    assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("z9.g"));
+    owned((BillingManager) activity.adController.consentStore, "donate_3");
+    assertEquals(0, banners(frame));
+    assertEquals(View.GONE, donate.getVisibility());
   }
 
   // --- helpers ---

@@ -30,14 +30,18 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import ads.AdConfig;
 import app.dispatch.DispatchRunnable;
 import app.binding.PlayerControlsBinding;
 import app.binding.PrivacyConsentBinding;
 import app.binding.RecLayoutBinding;
+import app.billing.BillingManager;
+import app.billing.ConsentInfo;
 import app.camera.CameraController;
 import app.camera.CameraController2;
 import app.camera.ToggleCoroutine;
 import app.dispatch.MainController;
+import app.donation.DonationInteractionListener;
 import app.overlay.FloatingControls;
 import app.overlay.ProviderFactory;
 import app.rec.ui.ActivityHolder;
@@ -58,6 +62,7 @@ import app.ui.helpers.PermissionManager;
 import app.ui.helpers.RecorderServiceLauncher;
 import app.ui.helpers.ResetOnDismissListener;
 import camera.CameraHelper;
+import consent.ConsentController;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -78,7 +83,7 @@ import ui.dialog.MultiActionClickListener;
  * this screen hands itself to the camera and the recorder (ActivityHolder) so that their errors
  * and the auto-start reach it.
  */
-public final class RecActivity extends MainController implements ErrorReportListener {
+public final class RecActivity extends MainController implements ErrorReportListener, DonationInteractionListener {
     public static final String ARG_START_REC_ON_BOOT = "com.quadelix.backgroundvideorecorder.ui.rec.RecActivity.ARG_START_REC_ON_BOOT";
     private static final int REQUEST_PERMISSIONS = 1;
     private static final int REQUEST_STORAGE = 2;
@@ -94,6 +99,7 @@ public final class RecActivity extends MainController implements ErrorReportList
     public boolean showPreviewOnStart;
     public Dialog activeDialog;
     public Job adJob;
+    public ConsentController adController;
 
     private AppSettings prefsManager;
     private VideoRecorder2 recorderViewModel;
@@ -105,7 +111,6 @@ public final class RecActivity extends MainController implements ErrorReportList
     private final ObservableField<String> freeSpace = new ObservableField<>();
     private final ObservableBoolean audioRecording = new ObservableBoolean();
     private boolean surfaceReady;
-    private boolean showOverlayOnStop;
 
     /** RecActivity's companion: its foreground flag and the intent that opens it. */
     public static final class RecCompanion extends com.google.android.gms.internal.ads.i_2 {
@@ -200,6 +205,15 @@ public final class RecActivity extends MainController implements ErrorReportList
     }
 
     @Override
+    public final ConsentInfo getPurchaseInfo() {
+        ConsentController controller = this.adController;
+        if (controller != null) {
+            return controller.consentStore;
+        }
+        return null;
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.prefsManager = KoinJavaComponent.get(AppSettings.class);
@@ -225,6 +239,9 @@ public final class RecActivity extends MainController implements ErrorReportList
         RecLayoutBinding recLayoutBinding = (RecLayoutBinding) DataBindingUtil.setContentView(this, R.layout.activity_rec);
         this.binding = recLayoutBinding;
         bindViews(recLayoutBinding);
+        // The banner goes into ad_frame_layout; the ad status shows or hides the donate button
+        // (RecActivityCallback kind 0).
+        this.adController = new ConsentController(savedInstanceState, this, this, this, null, false, new RecActivityCallback(this, 0), false, new AdConfig("YOUR_AD_UNIT_ID_REC", recLayoutBinding.previewContainer), new String[0], 14256);
 
         // The screen follows the device rotation while idle and keeps the video orientation while
         // recording.
@@ -324,8 +341,8 @@ public final class RecActivity extends MainController implements ErrorReportList
         });
         // The schedule text; a tap sets or clears the scheduled recording.
         recLayoutBinding.modeText.setOnClickListener(view -> showScheduleDialog());
-        // The floating controls: they show once the screen goes to the background.
-        recLayoutBinding.flashButton.setOnClickListener(view -> showOverlay());
+        // Shown only with all ads: the donation dialog that turns them off.
+        recLayoutBinding.flashButton.setOnClickListener(view -> this.adController.showLimitedAdsMessage());
     }
 
     @Override
@@ -375,8 +392,7 @@ public final class RecActivity extends MainController implements ErrorReportList
         if (!VideoRecorder2.Companion.isRecordingActive()) {
             CameraController.closeCameraWithDefaults(this.cameraViewModel, false, false, false, 31);
         }
-        if (this.prefsManager.isOverlayShown() || this.showOverlayOnStop) {
-            this.showOverlayOnStop = false;
+        if (this.prefsManager.isOverlayShown()) {
             this.floatingControls.show();
         }
     }
@@ -392,6 +408,13 @@ public final class RecActivity extends MainController implements ErrorReportList
         Dialog dialog = this.activeDialog;
         if (dialog != null) {
             dialog.dismiss();
+        }
+        ConsentController controller = this.adController;
+        if (controller != null) {
+            ConsentInfo info = controller.consentStore;
+            if (info != null) {
+                ((BillingManager) info).close();
+            }
         }
         super.onDestroy();
     }
@@ -540,17 +563,6 @@ public final class RecActivity extends MainController implements ErrorReportList
         } else {
             playerControlsBinding.modeText.setText(R.string.notification_service_checker);
         }
-    }
-
-    // The overlay button: asks for the permission when it is missing, else leaves the screen so
-    // that the floating controls show.
-    private void showOverlay() {
-        if (!Settings.canDrawOverlays(this)) {
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowOverlayPermissionSuspend(this, null));
-            return;
-        }
-        this.showOverlayOnStop = true;
-        moveTaskToBack(true);
     }
 
     // Camera errors: the error dialog, which exits the app when critical.
