@@ -57,6 +57,11 @@ public final class AdStatusHandler extends Lambda<Object> implements Function1<O
                 // Ordinal 0 tears the banner down, 1 applies iapConfig only if showWhenLimited is
                 // set, 2 applies it unconditionally, and higher ordinals leave the banner alone.
                 int statusIndex = status.ordinal();
+                // Limited ads on a screen whose banner is not shown with them tear down a banner
+                // built earlier (with all ads, also before the owned purchases are counted).
+                if (statusIndex == 1 && (consentManager1.iapConfig == null || !consentManager1.iapConfig.showWhenLimited)) {
+                    statusIndex = 0;
+                }
                 AdMobManager adMobBanner1 = consentManager1.activeBanner;
                 if (statusIndex == 0) {
 

@@ -216,6 +216,22 @@ public class AdsAndDonationTest {
     assertEquals(View.GONE, donate.getVisibility());
   }
 
+  // J31: the settings screen's banner is not shown with limited ads, so a small donation removes it.
+  @Test
+  public void settingsScreenLimitedAdsLeaveNoBanner() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    playStore(app);
+    FragmentActivity activity = SettingsScreenTest.OnHost.openSettings(app);
+    idle();
+    FrameLayout frame = activity.findViewById(R.id.ad_frame_layout);
+    assertPlaceholderBanner(frame);
+    play.purchases.onPurchasesUpdated(play.result(BillingClient.BillingResponseCode.OK),
+        Collections.singletonList(purchase("donate_1", false)));
+    idle();
+    assertEquals(AdStatus.LIMITED_ADS, ((ConsentController) activity.getClass().getField("adController").get(activity)).currentStatus);
+    assertEquals(0, banners(frame));
+  }
+
   // --- helpers ---
 
   static VideosActivity videosScreen() throws Exception {
