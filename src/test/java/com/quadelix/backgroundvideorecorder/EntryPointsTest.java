@@ -17,6 +17,7 @@ import com.quadelix.backgroundvideorecorder.service.StartStopRecTileService;
 import com.quadelix.backgroundvideorecorder.ui.ActivityFloatingWindow;
 import com.quadelix.backgroundvideorecorder.ui.ActivityStartRecording;
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
+import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 
 import java.time.Duration;
 
@@ -112,6 +113,20 @@ public class EntryPointsTest {
     expectRecording(true);
     overlay.rootView.findViewById(R.id.overlay_rec_btn).performClick();
     expectRecording(false);
+  }
+
+  // J18: left with its overlay setting on, the launcher's screen shows the floating controls, whose
+  // videos button opens the list from the application context.
+  @Test
+  public void overlayVideosButtonOpensTheList() {
+    ShadowSettings.setCanDrawOverlays(true);
+    new AppSettings(app).preferences.edit().putBoolean(app.getString(R.string.pref_privacy_policy_agreed), true)
+        .putBoolean(app.getString(R.string.pref_show_overlay_btn), true).commit();
+    Robolectric.buildActivity(RecActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))
+        .setup().pause().stop();
+    FloatingControls overlay = org.koin.java.KoinJavaComponent.get(FloatingControls.class);
+    overlay.rootView.findViewById(R.id.overlay_videos_btn).performClick();
+    assertEquals(VideosActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
   }
 
   // J19: "in 5 minutes" in RecActivity's schedule dialog starts PowerService's notification 114;

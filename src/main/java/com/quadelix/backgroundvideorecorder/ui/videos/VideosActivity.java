@@ -523,7 +523,8 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
 
         @Override
         public Intent j(Context context) {
-            return new Intent(context, VideosActivity.class);
+            // The floating controls start the list from the application context, outside any task.
+            return new Intent(context, VideosActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
     }
 }
