@@ -410,7 +410,7 @@ class CameraController2 internal constructor(
 
         when (scene) {
             CameraMetadata.CONTROL_SCENE_MODE_DISABLED, CameraMetadata.CONTROL_SCENE_MODE_FACE_PRIORITY -> {
-                changed = changed || applyControlModeAuto(builder, secondBuilder)
+                changed = changed or applyControlModeAuto(builder, secondBuilder)
             }
             CameraMetadata.CONTROL_SCENE_MODE_NIGHT, CameraMetadata.CONTROL_SCENE_MODE_HDR -> {
                 val controlModes =
@@ -499,13 +499,12 @@ class CameraController2 internal constructor(
                 RecorderServiceLauncher.getLayoutMode(context, orientation),
                 context, cameraId, true
             )
-            // Maps rotation and facing to a transform code. 1 and 0 mean no transform. Rotation
-            // 270 gives 7 for both facings.
+            // Maps rotation and facing to a transform code. 1 and 0 mean no transform.
             val mirror = when (rotation) {
                 0 -> if (camera2) 2 else 1
                 90 -> if (camera2) 5 else 6
                 180 -> if (camera2) 4 else 3
-                270 -> 7
+                270 -> if (camera2) 7 else 8
                 else -> 0
             }
 
@@ -661,7 +660,7 @@ class CameraController2 internal constructor(
                         cont.resume(null)
                     } else {
                         // remove all pending images
-                        while (reader.acquireNextImage() != null) {
+                        while (reader.acquireNextImage()?.also { it.close() } != null) {
                             // Intended empty block
                         }
 

@@ -1,5 +1,6 @@
 package com.quadelix.backgroundvideorecorder;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +14,9 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraDevice;
@@ -35,6 +38,7 @@ import com.quadelix.backgroundvideorecorder.ui.settings.PrefsActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.Arrays;
@@ -58,6 +62,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCameraCaptureSessionImpl;
 import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowImageReader;
+import org.robolectric.shadows.ShadowLegacyBitmap;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.util.ReflectionHelpers;
@@ -71,6 +76,7 @@ import camera.CameraHelper;
 import kotlin.Pair;
 import mode.ActionType;
 import recording.VideoRecorder;
+import recording.VideoRecorder2;
 
 /**
  * J8-J11, the camera side of a recording that RecorderService runs, started as RecordingServiceTest
@@ -78,7 +84,8 @@ import recording.VideoRecorder;
  * taken by another app.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RecordingServiceTest.Codec.class, RecordingCoreTest.StillCapture.class, RecordingCoreTest.JpegImage.class})
+@Config(shadows = {RecordingServiceTest.Codec.class, RecordingCoreTest.StillCapture.class, RecordingCoreTest.JpegImage.class,
+    RecordingCoreTest.SavedBitmap.class})
 public class RecordingCoreTest {
   /**
    * Robolectric's session takes a capture and reports nothing; a device puts the frame into the
@@ -137,6 +144,19 @@ public class RecordingCoreTest {
     }
   }
 
+  /** Robolectric's bitmaps keep the matrix they were made with, not turned pixels: the saved one's is kept. */
+  @Implements(Bitmap.class)
+  public static class SavedBitmap extends ShadowLegacyBitmap {
+    static Matrix matrix;
+
+    @Implementation
+    @Override
+    protected boolean compress(Bitmap.CompressFormat format, int quality, OutputStream stream) {
+      matrix = getCreatedFromMatrix();
+      return super.compress(format, quality, stream);
+    }
+  }
+
   final RecordingServiceTest recording = new RecordingServiceTest();
   final TimeZone zone = TimeZone.getDefault();
 
@@ -149,6 +169,7 @@ public class RecordingCoreTest {
   public void stopKoin() throws ReflectiveOperationException {
     TimeZone.setDefault(zone);
     HeldCamera.held = false;
+    VideoRecorder2.cameraRotation = null;
     recording.stopKoin();
   }
 
@@ -165,7 +186,9 @@ public class RecordingCoreTest {
   }
 
   // J8: the overlay's photo button during a recording takes a still picture through the session's
-  // ImageReader and saves it as a JPEG in the recording folder's Photos (MediaStore on API 29+).
+  // ImageReader and saves it as a JPEG in the recording folder's Photos (MediaStore on API 29+),
+  // turned for the screen's rotation: a back camera at 270 degrees is turned, not mirrored. Frames
+  // left in the reader are let go first, so the reader has room for the photo.
   @Test
   public void photoLandsInPhotos() throws Exception {
     // camera "0" also gives JPEG stills (the size list is cached per camera id)
@@ -186,6 +209,12 @@ public class RecordingCoreTest {
     ByteArrayOutputStream saved = new ByteArrayOutputStream();
     shadowOf(resolver).registerOutputStream(photo, saved);
 
+    Surface reader = camera.imageReader.getSurface();
+    for (int i = 0; i < camera.imageReader.getMaxImages(); i++) {
+      reader.unlockCanvasAndPost(reader.lockCanvas(null));
+    }
+    VideoRecorder2.cameraRotation = Surface.ROTATION_180;
+
     int toasts = ShadowToast.shownToastCount();
     service.get().getExtraFeature().binding.zoomButton.performClick();
     waitFor(() -> ShadowToast.shownToastCount() > toasts);
@@ -203,6 +232,13 @@ public class RecordingCoreTest {
     }
     byte[] jpeg = saved.toByteArray();
     assertTrue(jpeg.length > 2 && jpeg[0] == (byte) 0xFF && jpeg[1] == (byte) 0xD8);
+    Matrix turned = new Matrix();
+    turned.setRotate(-90f);
+    float[] expected = new float[9];
+    float[] actual = new float[9];
+    turned.getValues(expected);
+    SavedBitmap.matrix.getValues(actual);
+    assertArrayEquals(expected, actual, 1e-6f);
   }
 
   static boolean torch(CameraController2 camera) {
@@ -220,10 +256,14 @@ public class RecordingCoreTest {
     TimeZone.setDefault(new SimpleTimeZone((int) (((hour * 60 + minute) * 60 + second) * 1000L - now), "test"));
   }
 
-  // J9: the day/night toggle cycles DAY -> NIGHT (torch) -> AUTO -> DAY; in AUTO the scheduled switch
-  // turns night on at the night hour.
+  // J9: the day/night toggle cycles DAY -> NIGHT (torch, night scene mode) -> AUTO -> DAY; in AUTO the
+  // scheduled switch turns night on at the night hour.
   @Test
-  public void dayNightCyclesAndSwitchesAtNightHour() {
+  public void dayNightCyclesAndSwitchesAtNightHour() throws Exception {
+    // camera "0" runs its scene modes (night at night, face priority by day) under CONTROL_MODE
+    CameraManager manager = (CameraManager) recording.app.getSystemService(Context.CAMERA_SERVICE);
+    shadowOf(manager.getCameraCharacteristics("0")).set(CameraCharacteristics.CONTROL_AVAILABLE_MODES,
+        new int[] {CaptureRequest.CONTROL_MODE_AUTO, CaptureRequest.CONTROL_MODE_USE_SCENE_MODE});
     CameraController2 camera = camera(recording.startRecording());
     AppSettings prefs = camera.prefs;
     waitFor(() -> camera.sessionActive.get());
@@ -235,6 +275,7 @@ public class RecordingCoreTest {
     waitFor(() -> camera.sessionActive.get());
     assertEquals(new Pair<>(ActionType.NIGHT, true), mode(camera));
     assertTrue(torch(camera));
+    assertEquals(CaptureRequest.CONTROL_MODE_USE_SCENE_MODE, (int) camera.previewBuilder.get(CaptureRequest.CONTROL_MODE));
 
     localTime(19, 59, 50);
     camera.updateRecording(true);
@@ -242,6 +283,9 @@ public class RecordingCoreTest {
     assertEquals(new Pair<>(ActionType.AUTO_DAY_NIGHT, false), mode(camera));
     assertFalse(torch(camera));
     assertNotNull(camera.scheduledJob);
+    // by day the scene mode leaves the night one, and the control mode is back to auto
+    assertEquals(CaptureRequest.CONTROL_SCENE_MODE_FACE_PRIORITY, (int) camera.previewBuilder.get(CaptureRequest.CONTROL_SCENE_MODE));
+    assertEquals(CaptureRequest.CONTROL_MODE_AUTO, (int) camera.previewBuilder.get(CaptureRequest.CONTROL_MODE));
 
     // 15 s later it is 20:00:05
     localTime(20, 0, 5);
