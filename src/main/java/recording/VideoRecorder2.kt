@@ -46,6 +46,7 @@ import app.vibration.VibrationPatterns
 import camera.CameraHelper
 import com.quadelix.backgroundvideorecorder.R
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -176,11 +177,13 @@ class VideoRecorder2(
     /**
      * Encodes ten black frames 100 ms apart, about one second in all, with HEVC into a temporary
      * file in filesDir. Any exception, including a missing record size or bitrate, marks HEVC
-     * unsupported in settings. The temporary file is deleted either way.
+     * unsupported in settings; a closed recorder's cancellation does not. The temporary file is
+     * deleted either way.
      */
     private suspend fun warmUpEncoder() {
         var persistentSurface: Surface? = null
         var tempFile: File? = null
+        var warmUpRecorder: MediaRecorder? = null
 
         try {
             val size = CameraHelper.getRecordSizes(context, prefsManager.cameraIdx, true).first()
@@ -190,6 +193,7 @@ class VideoRecorder2(
             val bitrate = bitrates.first()
 
             val recorder = MediaRecorder()
+            warmUpRecorder = recorder
             recorder.setVideoSource(MediaRecorder.VideoSource.SURFACE)
             recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
 
@@ -219,12 +223,20 @@ class VideoRecorder2(
             recorder.stop()
             recorder.release()
             createdSurface.release()
+        } catch (cancelled: CancellationException) {
+            // The recorder was closed during the warm-up, which says nothing of the encoder: HEVC
+            // stays as it is, and the warm-up's recorder, surface and file are let go.
+            warmUpRecorder?.release()
+            persistentSurface?.release()
+            tempFile?.takeIf { it.exists() }?.delete()
+            throw cancelled
         } catch (_: Exception) {
             // Encoder failed, so HEVC encoding is not supported
             val s = prefsManager
             s.prefVideoHevc.m(s, AppSettings.properties[0], false)
             s.prefVideoHevcNotSupported.m(s, AppSettings.properties[1], true)
 
+            warmUpRecorder?.release()
             persistentSurface?.release()
         }
 
@@ -462,7 +474,13 @@ class VideoRecorder2(
             }
 
             // Step 4: Prepare is used to set up the recorder with the parameters set above
-            mediaRecorder.prepare()
+            try {
+                mediaRecorder.prepare()
+            } catch (e: Exception) {
+                // The throwaway dummy recorder is released on a failed prepare too.
+                if (dummy) mediaRecorder.release()
+                throw e
+            }
 
             // The dummy recorder was only prepared, never started. It is released, and its file
             // and name are cleared so no pending output is left behind.
@@ -556,7 +574,7 @@ class VideoRecorder2(
                 if (audioPermissionGranted) {
                     // The first attempt trusts the permission checks. After a failed attempt the
                     // microphone is opened directly and one read must return data. A read of 0,
-                    // ERROR_INVALID_OPERATION, or any exception while creating, starting or
+                    // an error code, or any exception while creating, starting or
                     // reading makes the recording go ahead without audio.
                     audioPermissionGranted = if (initRetryCount == 0) {
                         true
@@ -580,7 +598,7 @@ class VideoRecorder2(
                                 val audioData = ShortArray(bufferSize)
                                 val read = recorder.read(audioData, 0, bufferSize)
 
-                                read != AudioRecord.ERROR_INVALID_OPERATION && read != 0
+                                read > 0
                             } catch (e: Exception) {
                                 false
                             }
@@ -589,6 +607,7 @@ class VideoRecorder2(
                                     recorder.stop()
                                     recorder.release()
                                 } catch (e: Exception) {
+                                    recorder.release()
                                 }
                             }
                         } catch (e: Exception) {
