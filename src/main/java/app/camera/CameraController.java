@@ -219,10 +219,9 @@ public abstract class CameraController {
         VideoRecorder2 delegate;
         LiveData stateView;
         if (!isPreviewRecording) {
-            if (this.stopInProgress.get()) {
+            if (!this.stopInProgress.compareAndSet(false, true)) {
                 return;
             }
-            this.stopInProgress.set(true);
         }
         if (this.context.getMainLooper() != Looper.myLooper()) {
             this.mainHandler.post(new CloseOnMainRunnable(this, forceOpen, cleanup, retryMode, resetCameraId));
