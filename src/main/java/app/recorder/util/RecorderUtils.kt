@@ -625,7 +625,9 @@ abstract class RecorderUtils : SharedContract {
             if (start > end) {
                 distance = start - end - width
             }
-            val x1 = (if (distance > 0) bias * distance + 0.5f else bias * distance).toInt() + start
+            val offset = (if (distance > 0) bias * distance + 0.5f else bias * distance).toInt()
+            // As in centerVertically, reversed anchors place the widget back from start.
+            val x1 = if (start > end) start - offset else start + offset
             widget.setFinalHorizontal(x1, if (start > end) x1 - width else x1 + width)
             solveHorizontal(level + 1, widget, measurer, isUsingFlow)
         }
