@@ -183,6 +183,7 @@ public final class DispatchRunnable implements Runnable {
                         TableObserver observer = (TableObserver) entry.getKey();
                         ObserverEntry wrapper = (ObserverEntry) entry.getValue();
                         observer.getClass();
+                        wrapper.notifyByTableNames(copy);
                     }
                 }
                 return;
