@@ -201,8 +201,7 @@ public class RecordingCoreTest {
     CameraController2 camera = camera(service);
     waitFor(() -> camera.sessionActive.get());
     assertNotNull(camera.imageReader);
-    // Robolectric's media store writes through file descriptors that this JVM doesn't open to it:
-    // the photo's row, the next one, gets a stream
+    // the photo's row, the next one, writes into a stream that the test reads
     ContentResolver resolver = camera.context.getContentResolver();
     Uri images = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
     Uri photo = ContentUris.withAppendedId(images, ContentUris.parseId(resolver.insert(images, new ContentValues())) + 1);

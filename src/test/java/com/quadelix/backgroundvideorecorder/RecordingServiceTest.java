@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -49,7 +50,7 @@ import recording.VideoRecorder;
 
 /** J3-J7 through RecorderService started as the app starts it, on a Robolectric camera2 device. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecordingServiceTest.Codec.class)
+@Config(shadows = {RecordingServiceTest.Codec.class, RecordingServiceTest.Recorder.class})
 public class RecordingServiceTest {
   /** Robolectric leaves MediaCodec's native persistent input surface null; the device gives one. */
   @Implements(MediaCodec.class)
@@ -60,6 +61,17 @@ public class RecordingServiceTest {
           Class.forName("android.media.MediaCodec$PersistentSurface").getDeclaredConstructor();
       c.setAccessible(true);
       return (Surface) c.newInstance();
+    }
+  }
+
+  /** A reset recorder is back in its initial state, with no audio source, as on the device. */
+  @Implements(MediaRecorder.class)
+  public static class Recorder extends ShadowMediaRecorder {
+    @Implementation
+    @Override
+    protected void reset() {
+      super.reset();
+      org.robolectric.util.ReflectionHelpers.setField(this, "audioSource", 0);
     }
   }
 
@@ -199,5 +211,43 @@ public class RecordingServiceTest {
     }
     assertTrue(VideoRecorder.isRecordingActive());
     assertEquals(MediaRecorder.AudioSource.CAMCORDER, shadowOf(recorder.getMediaRecorder()).getAudioSource());
+  }
+
+  // J5 on the MediaStore route (each segment's file name taken already): a segment's stop clears
+  // its entry's IS_PENDING and the next segment starts; the mic button twice gives sound, then none.
+  @Test
+  public void toggleAudioTwiceOnTheMediaStoreRoute() throws Exception {
+    shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.microphone", true);
+    AppSettings settings = new AppSettings(app);
+    settings.prefAudioRecording.m(settings, AppSettings.properties[24], false);
+    File videos = new File(AppSettings.getStorageFolderWithDefaults(settings, false, false, 3), "Videos");
+    videos.mkdirs();
+    java.text.SimpleDateFormat name = new java.text.SimpleDateFormat("yyyy-MM-dd HH'h' mm'm' ss's'", java.util.Locale.ENGLISH);
+    for (int second = 0; second < 60; second++) {
+      new File(videos, name.format(new java.util.Date(System.currentTimeMillis() + second * 1000L)) + ".mp4").createNewFile();
+    }
+    recording.VideoRecorder2 recorder = startRecording().get().getVideoRecorder().delegate;
+    int[] sources = {0, MediaRecorder.AudioSource.CAMCORDER, 0};
+    for (int segment = 0; segment < sources.length; segment++) {
+      if (segment > 0) {
+        Thread.sleep(1600);
+        recorder.toggleAudio();
+      }
+      for (int i = 0; i < 30 && (recorder.getMediaRecorder() == null || !VideoRecorder.isRecordingActive()
+          || shadowOf(recorder.getMediaRecorder()).getAudioSource() != sources[segment]); i++) {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      }
+      assertTrue(VideoRecorder.isRecordingActive());
+      assertEquals(sources[segment], shadowOf(recorder.getMediaRecorder()).getAudioSource());
+    }
+    try (android.database.Cursor rows = app.getContentResolver().query(android.provider.MediaStore.Video.Media
+        .getContentUri(android.provider.MediaStore.VOLUME_EXTERNAL_PRIMARY), new String[] {"is_pending"}, null, null, "_id")) {
+      assertEquals(3, rows.getCount());
+      for (int segment = 0; segment < 3; segment++) {
+        assertTrue(rows.moveToNext());
+        assertEquals(segment < 2 ? 0 : 1, rows.getInt(0));
+      }
+    }
   }
 }
