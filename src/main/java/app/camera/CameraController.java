@@ -5,7 +5,6 @@ import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraDevice;
 import android.opengl.EGL14;
-import android.opengl.EGLDisplay;
 import android.opengl.EGLSurface;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -35,7 +34,6 @@ import app.dispatch.DispatchRunnable;
 
 import gl.EglHelper;
 import gl.GlVideoRenderer;
-import gl.ShaderProgram;
 
 import glprogram.ProgramHolder;
 
@@ -301,7 +299,6 @@ public abstract class CameraController {
         int width = resolution.getWidth();
         int height = resolution.getHeight();
         RendererCallback customCallback = new RendererCallback(this);
-        Integer num = VideoRecorder2.cameraRotation;
         int layoutMode = RecorderServiceLauncher.getLayoutMode(context, this.prefs.getVideoOrientation());
         CameraHelper cameraHelper = CameraHelper.INSTANCE;
         AppSettings appSettings = this.prefs;
@@ -309,14 +306,14 @@ public abstract class CameraController {
     }
 
     /**
-     * Calendar field 11 is HOUR_OF_DAY, 0 to 23. DAY is never night. AUTO_DAY_NIGHT is day only
+     * The hour of day runs 0 to 23. DAY is never night. AUTO_DAY_NIGHT is day only
      * for dayHour <= hour < nightHour, and every other mode is always night. Example: with day 7
      * and night 20, hour 6 is night, 12 is day and 20 is night. If dayHour >= nightHour, auto mode
      * is always night.
      */
     public final boolean isNight() {
         boolean isDay;
-        int hour = Calendar.getInstance().get(11);
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         AppSettings appSettings = this.prefs;
         if (appSettings.getDayNightMode() != ActionType.DAY) {
             if (appSettings.getDayNightMode() == ActionType.AUTO_DAY_NIGHT) {
@@ -334,18 +331,18 @@ public abstract class CameraController {
         return !isDay;
     }
 
-    public final void reportError(String str, boolean sendAsPendingMessage, boolean logPendingMessage) {
-        Intrinsics.checkNotNullParameter(str, "msg");
+    public final void reportError(String msg, boolean sendAsPendingMessage, boolean logPendingMessage) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
         Context context = this.context;
         String errMsg;
         if (sendAsPendingMessage) {
             // "was recording" prints null when there is no recorder.
-            errMsg = str + "\n(in background: " + (!RecActivity.Companion.isInForeground()) + ", was recording: " + (this.recorder == null ? null : Boolean.valueOf(VideoRecorder.isRecording())) + ", camera process allowed: " + StorageUtils.isAppOpsAllowed(context) + ", mic process allowed: " + StorageUtils.isAppOpsAllowedOverlay(context);
+            errMsg = msg + "\n(in background: " + (!RecActivity.Companion.isInForeground()) + ", was recording: " + (this.recorder == null ? null : Boolean.valueOf(VideoRecorder.isRecording())) + ", camera process allowed: " + StorageUtils.isAppOpsAllowed(context) + ", mic process allowed: " + StorageUtils.isAppOpsAllowedOverlay(context);
         } else {
-            errMsg = str;
+            errMsg = msg;
         }
         // This matches on the caller's text, not the text with diagnostics added.
-        if (StringsKt.contains(str, "validateClientPermissionsLocked", false)) {
+        if (StringsKt.contains(msg, "validateClientPermissionsLocked", false)) {
             errMsg = hb1.h(context.getString(R.string.camera_error_background_tried_use_text), "\n\n", errMsg);
         }
         // In the foreground the message is shown at once and any stored one is cleared. In the
@@ -359,9 +356,7 @@ public abstract class CameraController {
                 if (activityHolder != null) {
                     Intrinsics.checkNotNullParameter(errMsg, "msg");
                     RecActivity recActivity = activityHolder.activity;
-                    String errorMessage = errMsg;
-                    boolean start = sendAsPendingMessage;
-                    androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(recActivity).launchWhenStarted(new StartRecordingSuspend(recActivity, errorMessage, start, null));
+                    androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(recActivity).launchWhenStarted(new StartRecordingSuspend(recActivity, errMsg, sendAsPendingMessage, null));
                 }
             } else {
                 // Kept until the activity comes back to the foreground.
@@ -389,7 +384,7 @@ public abstract class CameraController {
             texture.setOnFrameAvailableListener(null, null);
             EglHelper eglHelper = glVideoRenderer.windowSurface;
             EGLSurface eglSurface = eglHelper.eglSurface;
-            EGL14.eglDestroySurface((EGLDisplay) eglHelper.core.display, eglSurface);
+            EGL14.eglDestroySurface(eglHelper.core.display, eglSurface);
             eglHelper.eglSurface = EGL14.EGL_NO_SURFACE;
             Surface surface = eglHelper.surface;
             if (surface != null) {
@@ -418,7 +413,7 @@ public abstract class CameraController {
             texture.release();
             glVideoRenderer.eglCore.release();
             ProgramHolder programHolder = glVideoRenderer.programHolder;
-            if ((ShaderProgram) programHolder.program != null) {
+            if (programHolder.program != null) {
                 programHolder.program = null;
             }
             glVideoRenderer.textureRenderer.release();
@@ -498,20 +493,19 @@ public abstract class CameraController {
         int dayHour = appSettings.prefVideoDayNightAutoModeDayTimeHour.getValue(appSettings, AppSettings.properties[5]);
         int nightHour = appSettings.prefVideoDayNightAutoModeNightTimeHour.getValue(appSettings, AppSettings.properties[6]);
         Calendar calendar = Calendar.getInstance();
-        // Calendar fields: 11 is hour of day, 5 day of month, 12 minute, 13 second. Example with
-        // day 7 and night 20: at 21 the target is 07:00 tomorrow, at 10 it is 20:00 today, at 5 it
-        // is 07:00 today. The delay is the gap to that time in milliseconds.
-        int hour = calendar.get(11);
+        // Example with day 7 and night 20: at 21 the target is 07:00 tomorrow, at 10 it is 20:00
+        // today, at 5 it is 07:00 today. The delay is the gap to that time in milliseconds.
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         if (hour >= nightHour) {
-            calendar.add(5, 1);
-            calendar.set(11, dayHour);
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+            calendar.set(Calendar.HOUR_OF_DAY, dayHour);
         } else if (hour >= dayHour) {
-            calendar.set(11, nightHour);
+            calendar.set(Calendar.HOUR_OF_DAY, nightHour);
         } else {
-            calendar.set(11, dayHour);
+            calendar.set(Calendar.HOUR_OF_DAY, dayHour);
         }
-        calendar.set(12, 0);
-        calendar.set(13, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
         long timeInMillis = calendar.getTimeInMillis() - System.currentTimeMillis();
         this.scheduledJob = kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DayNightSwitchTask(timeInMillis, this, null));
     }

@@ -24,14 +24,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CaptureSessionCallback extends CameraCaptureSession.StateCallback {
     public final SurfaceHolder previewHolder;
     public final CameraController2 camera;
+    public final CaptureRequest.Builder videoBuilder;
     public final CaptureRequest.Builder previewBuilder;
-    public final CaptureRequest.Builder recordBuilder;
 
-    public CaptureSessionCallback(CameraController2 cameraController2, SurfaceHolder surfaceHolder, CaptureRequest.Builder builder, CaptureRequest.Builder builder2) {
+    public CaptureSessionCallback(CameraController2 cameraController2, SurfaceHolder surfaceHolder, CaptureRequest.Builder videoBuilder, CaptureRequest.Builder previewBuilder) {
         this.camera = cameraController2;
         this.previewHolder = surfaceHolder;
-        this.previewBuilder = builder;
-        this.recordBuilder = builder2;
+        this.videoBuilder = videoBuilder;
+        this.previewBuilder = previewBuilder;
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class CaptureSessionCallback extends CameraCaptureSession.StateCall
 
     @Override
     public final void onConfigured(CameraCaptureSession cameraCaptureSession) {
-        boolean useRecordBuilder;
+        boolean usePreviewBuilder;
         Intrinsics.checkNotNullParameter(cameraCaptureSession, "cameraCaptureSession");
         CameraController2 cameraController2 = this.camera;
         cameraController2.captureSessionPending.set(false);
@@ -77,13 +77,13 @@ public final class CaptureSessionCallback extends CameraCaptureSession.StateCall
         try {
             boolean startFlag = true;
             if ((cameraController2.recorder == null || !VideoRecorder.isRecording()) && this.previewHolder != null) {
-                useRecordBuilder = true;
+                usePreviewBuilder = true;
             } else {
-                useRecordBuilder = false;
+                usePreviewBuilder = false;
             }
-            // recordBuilder is used when not recording and a preview holder exists; otherwise
-            // previewBuilder.
-            CaptureRequest captureRequest = useRecordBuilder ? this.recordBuilder.build() : this.previewBuilder.build();
+            // previewBuilder is used when not recording and a preview holder exists; otherwise
+            // videoBuilder.
+            CaptureRequest captureRequest = usePreviewBuilder ? this.previewBuilder.build() : this.videoBuilder.build();
             cameraCaptureSession.setRepeatingRequest(captureRequest, null, cameraController2.cameraHandler);
             // previewRunning and sessionActive become true only after the repeating request is
             // accepted. Any exception is swallowed, leaving them false and failedOpenCount
@@ -102,8 +102,7 @@ public final class CaptureSessionCallback extends CameraCaptureSession.StateCall
                 if (!recActivity.getIntent().getBooleanExtra(RecActivity.ARG_START_REC_ON_BOOT, false)) {
                     startFlag = false;
                 }
-                boolean isOnStart = startFlag;
-                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(recActivity).launchWhenResumed(new ResetFlagSuspend(recActivity, isOnStart, null));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(recActivity).launchWhenResumed(new ResetFlagSuspend(recActivity, startFlag, null));
             }
             cameraController2.scheduleDayNightSwitch();
             // A working session ends the failure streak counted by scheduleRetry.

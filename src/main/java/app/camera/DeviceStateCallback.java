@@ -58,10 +58,9 @@ public final class DeviceStateCallback extends CameraDevice.StateCallback {
         // A camera whose id is in CameraHelper.extraCameraIds counts as hidden. Setting
         // disconnected makes openOrUpdatePreview and onConfigureFailed stop acting.
         Intrinsics.checkNotNullParameter(cameraDevice, "cameraDevice");
-        CameraHelper helper = CameraHelper.INSTANCE;
-        ArrayList<String> arrayList = CameraHelper.extraCameraIds;
+        ArrayList<String> extraIds = CameraHelper.extraCameraIds;
         AppSettings appSettings = this.prefs;
-        boolean isHiddenCamera = arrayList != null && arrayList.contains(appSettings.getCameraIdx());
+        boolean isHiddenCamera = extraIds != null && extraIds.contains(appSettings.getCameraIdx());
         CameraController2 cameraController2 = this.camera;
         RetryTask pendingTask = cameraController2.retryTask;
         if (pendingTask != null) {
@@ -79,9 +78,9 @@ public final class DeviceStateCallback extends CameraDevice.StateCallback {
         VideoRecorder videoRecorder = cameraController2.recorder;
         Context context = this.context;
         if (videoRecorder != null) {
-            String string = context.getString(R.string.camera_error_busy);
-            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.camera_error_busy)");
-            videoRecorder.showError(string);
+            String busyMsg = context.getString(R.string.camera_error_busy);
+            Intrinsics.checkNotNullExpressionValue(busyMsg, "context.getString(R.string.camera_error_busy)");
+            videoRecorder.showError(busyMsg);
         }
         // While recording, retryRunnable is posted for 30 seconds later. Any earlier post is
         // removed, so only one is waiting. retryScheduled marks that wait, and onOpened clears it.
@@ -112,12 +111,12 @@ public final class DeviceStateCallback extends CameraDevice.StateCallback {
         CameraController.closeCameraWithDefaults(cameraController2, switchCamera, wasRecording, false, 26);
         // The user sees the error only in the foreground and when not recording.
         if (!wasRecording && RecActivity.Companion.isInForeground()) {
-            String errMsg0 = "onDisconnected";
+            String errMsg = "onDisconnected";
             if (isHiddenCamera) {
-                errMsg0 = context.getString(R.string.camera_msg_error_non_exposed_error);
+                errMsg = context.getString(R.string.camera_msg_error_non_exposed_error);
             }
-            Intrinsics.checkNotNullExpressionValue(errMsg0, "if (isHiddenCamera) {\n  \u2026nected\"\n                }");
-            CameraController.reportErrorWithDefaults(cameraController2, errMsg0.concat("\n"), false, 6);
+            Intrinsics.checkNotNullExpressionValue(errMsg, "if (isHiddenCamera) {\n  \u2026nected\"\n                }");
+            CameraController.reportErrorWithDefaults(cameraController2, errMsg.concat("\n"), false, 6);
         }
     }
 
@@ -137,34 +136,34 @@ public final class DeviceStateCallback extends CameraDevice.StateCallback {
         String closeOtherApp = context.getString(R.string.msg_please_close_other_app_and_restart_text);
         Intrinsics.checkNotNullExpressionValue(closeOtherApp, "context.getString(R.stri\u2026her_app_and_restart_text)");
         boolean shouldRetry = false;
-        String errMsg2 = null;
+        String errMsg = null;
         switch (errorCode) {
-            case 1: {
+            case ERROR_CAMERA_IN_USE: {
                 StringBuilder builder = new StringBuilder();
                 builder.append(errorCode);
-                errMsg2 = androidx.activity.d_2.w(builder, " ERROR_CAMERA_IN_USE - ", closeOtherApp);
+                errMsg = androidx.activity.d_2.w(builder, " ERROR_CAMERA_IN_USE - ", closeOtherApp);
                 shouldRetry = true;
                 break;
             }
-            case 2: {
+            case ERROR_MAX_CAMERAS_IN_USE: {
                 StringBuilder builder = new StringBuilder();
                 builder.append(errorCode);
-                errMsg2 = androidx.activity.d_2.w(builder, " ERROR_MAX_CAMERAS_IN_USE - ", closeOtherApp);
+                errMsg = androidx.activity.d_2.w(builder, " ERROR_MAX_CAMERAS_IN_USE - ", closeOtherApp);
                 shouldRetry = true;
                 break;
             }
-            case 3:
-                errMsg2 = errorCode + " ERROR_CAMERA_DISABLED - it seem that camera is disabled on your device";
+            case ERROR_CAMERA_DISABLED:
+                errMsg = errorCode + " ERROR_CAMERA_DISABLED - it seem that camera is disabled on your device";
                 shouldRetry = true;
                 break;
-            case 4:
-                errMsg2 = errorCode + " ERROR_CAMERA_DEVICE";
+            case ERROR_CAMERA_DEVICE:
+                errMsg = errorCode + " ERROR_CAMERA_DEVICE";
                 break;
-            case 5:
-                errMsg2 = errorCode + " ERROR_CAMERA_SERVICE";
+            case ERROR_CAMERA_SERVICE:
+                errMsg = errorCode + " ERROR_CAMERA_SERVICE";
                 break;
             default:
-                errMsg2 = String.valueOf(errorCode);
+                errMsg = String.valueOf(errorCode);
                 break;
         }
         // The device is closed before any retry, so a retry opens a fresh one.
@@ -172,7 +171,7 @@ public final class DeviceStateCallback extends CameraDevice.StateCallback {
         cameraController2.cameraDevice = null;
         boolean canReopen = (cameraController2.recorder != null && VideoRecorder.isRecording()) || cameraController2.retryScheduled.get();
         StringBuilder stringBuilder = new StringBuilder("CameraDevice.StateCallback onError ");
-        stringBuilder.append(errMsg2);
+        stringBuilder.append(errMsg);
         stringBuilder.append(", wasRecording ");
         stringBuilder.append(canReopen);
         stringBuilder.append(" ");
@@ -182,10 +181,10 @@ public final class DeviceStateCallback extends CameraDevice.StateCallback {
         AppLogger.INSTANCE.logError(stringBuilder.toString());
         VideoRecorder videoRecorder = cameraController2.recorder;
         if (videoRecorder != null) {
-            videoRecorder.showError(errMsg2);
+            videoRecorder.showError(errMsg);
         }
-        Intrinsics.checkNotNullParameter(errMsg2, "msg");
-        hb1.n(1, 0, context, errMsg2, new Handler(Looper.getMainLooper()));
+        Intrinsics.checkNotNullParameter(errMsg, "msg");
+        hb1.n(1, 0, context, errMsg, new Handler(Looper.getMainLooper()));
         // If no retry is posted, the open attempt ends here. Codes 1 and 2 use the localized
         // in-use text with mask 4, giving reportError(msg, false, true). Others get the
         // "StateCallback " prefix and mask 6 with diagnostics.
@@ -194,17 +193,17 @@ public final class DeviceStateCallback extends CameraDevice.StateCallback {
             cameraController2.cameraOpening.set(false);
             int flags = 6;
             switch (errorCode) {
-                case 1:
-                case 2:
-                    errMsg2 = context.getString(R.string.camera_msg_error_in_use_text);
+                case ERROR_CAMERA_IN_USE:
+                case ERROR_MAX_CAMERAS_IN_USE:
+                    errMsg = context.getString(R.string.camera_msg_error_in_use_text);
                     flags = 4;
-                    Intrinsics.checkNotNullExpressionValue(errMsg2, "context.getString(R.stri\u2026ra_msg_error_in_use_text)");
+                    Intrinsics.checkNotNullExpressionValue(errMsg, "context.getString(R.stri\u2026ra_msg_error_in_use_text)");
                     break;
                 default:
-                    errMsg2 = "StateCallback ".concat(errMsg2);
+                    errMsg = "StateCallback ".concat(errMsg);
                     break;
             }
-            CameraController.reportErrorWithDefaults(cameraController2, errMsg2, false, flags);
+            CameraController.reportErrorWithDefaults(cameraController2, errMsg, false, flags);
             if (shouldRetry && cameraController2.retryScheduled.get()) {
                 shouldRetry = true;
             } else {
