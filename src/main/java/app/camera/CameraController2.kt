@@ -33,7 +33,6 @@ import camera.CameraHelper
 import com.google.android.gms.internal.ads.hb1
 import com.quadelix.backgroundvideorecorder.R
 import recording.VideoRecorder
-import recording.VideoRecorder2
 import logging.AppLogger
 import a2.RetryTask
 import java.io.File
@@ -203,20 +202,21 @@ class CameraController2 internal constructor(
             }
 
             if (dayNightCheck) {
-                // Switches on the ordinal of the stored mode. Cases 0 and 2 cancel any scheduled
-                // switch and force NIGHT or DAY. Case 1 stores 2 and schedules the next switch.
+                // Switches on the ordinal of the stored mode. DAY and AUTO_DAY_NIGHT cancel any
+                // scheduled switch and force NIGHT or DAY. NIGHT stores AUTO_DAY_NIGHT and schedules
+                // the next switch.
                 when (prefs.getDayNightMode().ordinal) {
-                    0 -> {
-                        scheduledJob?.let { j -> com.bumptech.glide.e_2.f(j) }
+                    ActionType.DAY.ordinal -> {
+                        scheduledJob?.let { job -> com.bumptech.glide.e_2.f(job) }
                         scheduledJob = null
                         prefs.videoDaynightMode = ActionType.NIGHT.ordinal
                     }
-                    1 -> {
-                        prefs.videoDaynightMode = 2
+                    ActionType.NIGHT.ordinal -> {
+                        prefs.videoDaynightMode = ActionType.AUTO_DAY_NIGHT.ordinal
                         scheduleDayNightSwitch()
                     }
-                    2 -> {
-                        scheduledJob?.let { j -> com.bumptech.glide.e_2.f(j) }
+                    ActionType.AUTO_DAY_NIGHT.ordinal -> {
+                        scheduledJob?.let { job -> com.bumptech.glide.e_2.f(job) }
                         scheduledJob = null
                         prefs.videoDaynightMode = ActionType.DAY.ordinal
                     }
@@ -229,9 +229,9 @@ class CameraController2 internal constructor(
             setRecordingMode(isNight)
 
             previewBuilder?.let { builder ->
-                val h = cameraHandler
-                if (h != null) {
-                    h.post(RetryTask(2, this, builder, isNight))
+                val handler = cameraHandler
+                if (handler != null) {
+                    handler.post(RetryTask(2, this, builder, isNight))
                 }
             }
         }
@@ -311,7 +311,6 @@ class CameraController2 internal constructor(
         var changed = false
         val zoom = prefs.validateZoom()
         val cameraId = prefs.getCameraIdx()
-        val context: Context = context
 
         // When zoom is 1.0 and lockZoom is false, nothing is written, so a ratio or crop set
         // earlier stays in the builders.
@@ -493,18 +492,17 @@ class CameraController2 internal constructor(
             val contentResolver = context.contentResolver
             val fileDate = SimpleDateFormat("yyyy_MM_dd_HH_mm_ss_SSS", Locale.US)
                 .format(Date())
-            val camera2 = CameraHelper.isFrontFacing(context, cameraId)
-            val cameraRotation = VideoRecorder2.cameraRotation
+            val frontFacing = CameraHelper.isFrontFacing(context, cameraId)
             val rotation = CameraHelper.getCameraRotation(
                 RecorderServiceLauncher.getLayoutMode(context, orientation),
                 context, cameraId, true
             )
             // Maps rotation and facing to a transform code. 1 and 0 mean no transform.
             val mirror = when (rotation) {
-                0 -> if (camera2) 2 else 1
-                90 -> if (camera2) 5 else 6
-                180 -> if (camera2) 4 else 3
-                270 -> if (camera2) 7 else 8
+                0 -> if (frontFacing) 2 else 1
+                90 -> if (frontFacing) 5 else 6
+                180 -> if (frontFacing) 4 else 3
+                270 -> if (frontFacing) 7 else 8
                 else -> 0
             }
 
@@ -566,8 +564,8 @@ class CameraController2 internal constructor(
                         MediaStore.MediaColumns.RELATIVE_PATH,
                         Environment.DIRECTORY_DCIM + File.separator + "BackgroundVideoRecorder" + File.separator + "Photos"
                     )
-                    // The row is marked pending until the bytes are written. Line 524 clears the
-                    // flag.
+                    // The row is marked pending until the bytes are written; the update after the
+                    // write clears the flag.
                     contentValues.put(MediaStore.MediaColumns.IS_PENDING, 1)
 
                     // Picks the first external volume whose name appears in the lowercased folder
@@ -648,14 +646,14 @@ class CameraController2 internal constructor(
                 synchronized(controller.lock) {
                     val reader = controller.imageReader
                     val session = controller.captureSession
-                    val h = controller.cameraHandler
-                    val ih = controller.imageReaderHandler
+                    val handler = controller.cameraHandler
+                    val readerHandler = controller.imageReaderHandler
 
                     // If the session is inactive or any of the reader, session or handlers is
                     // missing, the coroutine resumes with null instead of throwing, so callers
                     // must handle a null result.
                     if (!controller.sessionActive.get() || reader == null || session == null ||
-                        h == null || ih == null
+                        handler == null || readerHandler == null
                     ) {
                         cont.resume(null)
                     } else {
@@ -668,7 +666,7 @@ class CameraController2 internal constructor(
                         // and PhotoCaptureCallback takes them from this queue.
                         val images = ArrayBlockingQueue<Image>(3)
                         reader.setOnImageAvailableListener(
-                            ImageQueueListener(images), ih
+                            ImageQueueListener(images), readerHandler
                         )
 
                         // A still-capture template whose only target is the reader surface, so
@@ -679,9 +677,9 @@ class CameraController2 internal constructor(
                         session.capture(
                             builder.build(), PhotoCaptureCallback(
                                 listener, cont,
-                                ih, controller, images, reader
+                                readerHandler, controller, images, reader
                             ),
-                            h
+                            handler
                         )
                     }
                 }
