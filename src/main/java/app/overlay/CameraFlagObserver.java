@@ -4,11 +4,13 @@ import androidx.lifecycle.Observer;
 
 import app.binding.OverlayControlsBinding;
 
+import com.quadelix.backgroundvideorecorder.BR;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * `kind` 0 mirrors the open flag into the binding with dirty bit 2. Every other kind mirrors the
- * recording flag with dirty bit 1.
+ * `kind` 0 mirrors the recording flag into the binding with dirty bit 2. Every other kind mirrors
+ * the lock flag with dirty bit 1.
  */
 public final class CameraFlagObserver implements Observer {
 
@@ -25,31 +27,31 @@ public final class CameraFlagObserver implements Observer {
         switch (kind) {
             case 0: {
                 // A null value throws NullPointerException on unboxing.
-                boolean isOpen = ((Boolean) obj).booleanValue();
+                boolean isRecording = ((Boolean) obj).booleanValue();
                 FloatingControls self = this.panel;
                 Intrinsics.checkNotNullParameter(self, "this$0");
 
                 OverlayControlsBinding overlayControlsBinding = (OverlayControlsBinding) self.binding;
-                overlayControlsBinding.isEnabled = isOpen;
+                overlayControlsBinding.isEnabled = isRecording;
                 // The dirty bit is set under the binding's own monitor, after the field is stored.
                 synchronized (overlayControlsBinding) {
                     overlayControlsBinding.dirtyFlags |= 2L;
                 }
-                overlayControlsBinding.notifyPropertyChanged(26);
+                overlayControlsBinding.notifyPropertyChanged(BR.state);
                 overlayControlsBinding.requestRebind();
                 break;
             }
             default:
                 FloatingControls self = this.panel;
                 // Unboxing fails on a null value, as in the other branch.
-                boolean isRecording = ((Boolean) obj).booleanValue();
+                boolean isLocked = ((Boolean) obj).booleanValue();
                 Intrinsics.checkNotNullParameter(self, "this$0");
                 OverlayControlsBinding overlayControlsBinding = (OverlayControlsBinding) self.binding;
-                overlayControlsBinding.isRecording = isRecording;
+                overlayControlsBinding.isRecording = isLocked;
                 synchronized (overlayControlsBinding) {
                     overlayControlsBinding.dirtyFlags |= 1L;
                 }
-                overlayControlsBinding.notifyPropertyChanged(19);
+                overlayControlsBinding.notifyPropertyChanged(BR.isRecording);
                 overlayControlsBinding.requestRebind();
                 break;
         }

@@ -1,7 +1,7 @@
 package app.overlay
 
-import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.Configuration
 import android.graphics.PixelFormat
@@ -84,9 +84,9 @@ class FloatingControls(
         }
     }
 
-    val visibilityObserver = CameraFlagObserver(this, 0)
+    val recordingStateObserver = CameraFlagObserver(this, 0)
 
-    val recordingObserver = CameraFlagObserver(this, 1)
+    val lockedObserver = CameraFlagObserver(this, 1)
 
     val configChangeReceiver =
         AppBroadcastReceiver(14, this)
@@ -130,16 +130,15 @@ class FloatingControls(
             } catch (error: Throwable) {
                 error.printStackTrace()
             }
-            videoRecorder.recordingStateView.removeObserver(visibilityObserver)
+            videoRecorder.recordingStateView.removeObserver(recordingStateObserver)
             // Uses the same condition show() used to add this observer.
             if (prefsManager.isOverlayLockShown) {
-                videoRecorder.lockedView.removeObserver(recordingObserver)
+                videoRecorder.lockedView.removeObserver(lockedObserver)
             }
             // unregisterReceiver throws if the receiver was never registered, for example after
             // registration failed; that case is ignored.
             try {
-                val broadcastReceiver: BroadcastReceiver = configChangeReceiver
-                context.unregisterReceiver(broadcastReceiver)
+                context.unregisterReceiver(configChangeReceiver)
             } catch (ignored: Exception) {
             }
         }
@@ -150,13 +149,10 @@ class FloatingControls(
      * the overlay stays up.
      */
     fun registerConfigReceiver() {
-        val broadcastReceiver: BroadcastReceiver = configChangeReceiver
         try {
             val intentFilter = IntentFilter()
-            var action: String
-            action = "android.intent.action.CONFIGURATION_CHANGED"
-            intentFilter.addAction(action)
-            context.registerReceiver(broadcastReceiver, intentFilter)
+            intentFilter.addAction(Intent.ACTION_CONFIGURATION_CHANGED)
+            context.registerReceiver(configChangeReceiver, intentFilter)
         } catch (ignored: java.lang.Exception) {
         }
     }
@@ -177,19 +173,19 @@ class FloatingControls(
                 // appears.
                 binding.setViewModel(prefs)
                 windowManager.addView(rootView, lp)
-                videoRecorder.recordingStateView.observeForever(visibilityObserver)
+                videoRecorder.recordingStateView.observeForever(recordingStateObserver)
                 if (prefs.isOverlayLockShown) {
-                    videoRecorder.lockedView.observeForever(recordingObserver)
+                    videoRecorder.lockedView.observeForever(lockedObserver)
                 }
                 registerConfigReceiver()
             } catch (error: Throwable) {
                 error.printStackTrace()
-                // The retry runs at most once. After the type becomes 2006, a second failure no
-                // longer matches 2005 and falls through to the message.
-                if (Build.VERSION.SDK_INT <= 25 && error is WindowManager.BadTokenException) {
+                // The retry runs at most once. After the type becomes TYPE_SYSTEM_OVERLAY, a second
+                // failure no longer matches TYPE_TOAST and falls through to the message.
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 && error is WindowManager.BadTokenException) {
                     // The toast window type was rejected; retry as a system overlay
-                    if (lp.type == 2005) {
-                        lp.type = 2006
+                    if (lp.type == WindowManager.LayoutParams.TYPE_TOAST) {
+                        lp.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY
                         show()
                         return
                     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Three shared instances exist. Kind 0 returns Thumbnail.INSTANCE, and any other kind returns a
+ * Three shared instances exist. Kind 0 returns Unit.INSTANCE, and any other kind returns a
  * RecordingState.
  */
 public final class ProviderFactory extends Lambda implements Function0 {

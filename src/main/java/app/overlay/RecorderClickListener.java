@@ -2,6 +2,7 @@ package app.overlay;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.Handler;
@@ -17,7 +18,6 @@ import app.camera.CameraController;
 import app.camera.CameraController2;
 import app.camera.ToggleCoroutine;
 import app.datastore.LazyStoreFactory;
-import app.settings.AppSettings;
 import app.ui.helpers.PermissionManager;
 import app.ui.helpers.RecorderServiceLauncher;
 
@@ -30,8 +30,6 @@ import androidx.core.content.ContextCompat;
 
 import java.io.File;
 
-import kotlin.reflect.KProperty;
-
 import recording.VideoRecorder;
 import recording.VideoRecorder2;
 
@@ -39,7 +37,7 @@ import kotlin.text.StringsKt;
 
 /**
  * One listener class serves several overlay buttons. `action` picks the behaviour, and any value
- * outside 0 to 4 falls to the record toggle.
+ * outside 0 to 4 falls to the photo button.
  */
 public final class RecorderClickListener implements View.OnClickListener {
 
@@ -138,16 +136,15 @@ public final class RecorderClickListener implements View.OnClickListener {
                     return;
                 }
 
-                final Context cntxt = panel.context;
+                final Context panelContext = panel.context;
                 // Before Android 10, a folder outside the app's own directory needs the storage permission
-                if (Build.VERSION.SDK_INT < 29) {
-                    KProperty[] properties = AppSettings.properties;
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     File file = panel.prefsManager.getStorageFolder(false, true);
-                    Intrinsics.checkNotNullParameter(cntxt, "context");
+                    Intrinsics.checkNotNullParameter(panelContext, "context");
 
                     String path = file.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue(path, "folder.absolutePath");
-                    String packageName = cntxt.getPackageName();
+                    String packageName = panelContext.getPackageName();
                     Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
 
                     // A folder whose path contains the package name is treated as app-owned and
@@ -155,13 +152,12 @@ public final class RecorderClickListener implements View.OnClickListener {
                     if (!StringsKt.contains(path, packageName, false)) {
                         String perm = PermissionManager.storagePermission;
                         Intrinsics.checkNotNullParameter(perm, "permission");
-                        // 0 is the value of PackageManager.PERMISSION_GRANTED.
-                        boolean granted = ContextCompat.checkSelfPermission(cntxt, perm) == 0;
+                        boolean granted = ContextCompat.checkSelfPermission(panelContext, perm) == PackageManager.PERMISSION_GRANTED;
 
                         if (!granted) {
-                            String msg2 = cntxt.getString(R.string.permission_storage_dlg_msg);
-                            Intrinsics.checkNotNullExpressionValue(msg2, "context.getString(msgRes)");
-                            hb1.n(0, 0, cntxt, msg2, new Handler(Looper.getMainLooper()));
+                            String msg = panelContext.getString(R.string.permission_storage_dlg_msg);
+                            Intrinsics.checkNotNullExpressionValue(msg, "context.getString(msgRes)");
+                            hb1.n(0, 0, panelContext, msg, new Handler(Looper.getMainLooper()));
                             return;
                         }
                     }
@@ -169,7 +165,7 @@ public final class RecorderClickListener implements View.OnClickListener {
 
                 // The tint is applied only after every check above has passed.
                 panel.binding.zoomButton.setColorFilter(
-                        cntxt.getColor(R.color.red_A400),
+                        panelContext.getColor(R.color.red_A400),
                         PorterDuff.Mode.MULTIPLY
                 );
 
