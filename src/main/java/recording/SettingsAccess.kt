@@ -5,7 +5,7 @@ import java.io.File
 
 /*
  * AppSettings as the Kotlin side of the recorder reads it: the storage folder with its default
- * arguments, and the timer values by the names the services use.
+ * arguments, and the stored day/night mode.
  */
 
 /**
@@ -13,12 +13,6 @@ import java.io.File
  */
 fun AppSettings.getStorageFolder(checkWritable: Boolean = false): File =
     getStorageFolder(checkWritable, false)
-
-val AppSettings.timerStartDate2Long: Long
-    get() = getTimerStartDate()
-
-val AppSettings.timerRepeat2: Boolean
-    get() = isTimerRepeat()
 
 /**
  * The stored day/night mode (ordinal of mode.ActionType).

@@ -174,7 +174,7 @@ public class RecordingCoreTest {
   }
 
   static CameraController2 camera(ServiceController<RecorderService> service) {
-    return (CameraController2) service.get().getRecorder();
+    return (CameraController2) service.get().getCameraController();
   }
 
   static void waitFor(java.util.function.BooleanSupplier condition) {
@@ -215,7 +215,7 @@ public class RecordingCoreTest {
     VideoRecorder2.cameraRotation = Surface.ROTATION_180;
 
     int toasts = ShadowToast.shownToastCount();
-    service.get().getExtraFeature().binding.zoomButton.performClick();
+    service.get().getFloatingControls().binding.zoomButton.performClick();
     waitFor(() -> ShadowToast.shownToastCount() > toasts);
     File photos = camera.prefs.getStorageFolder(false, true);
     assertEquals(new File(AppSettings.getStorageFolderWithDefaults(camera.prefs, false, false, 3), "Photos"), photos);

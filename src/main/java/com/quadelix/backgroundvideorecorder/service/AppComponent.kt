@@ -24,7 +24,7 @@ class AppComponent private constructor() : KoinComponent {
         return cameraController().recorder ?: VideoRecorder(recorder)
     }
 
-    fun extraFeature(): FloatingControls = get()
+    fun floatingControls(): FloatingControls = get()
 
     companion object {
         private val instance = AppComponent()

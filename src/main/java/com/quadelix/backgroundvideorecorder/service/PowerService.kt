@@ -22,10 +22,10 @@ import com.quadelix.backgroundvideorecorder.R
 import app.dispatch.AppBroadcastReceiver
 import recording.VideoRecorder
 import app.settings.AppSettings as PrefsManager
-import app.storage.StorageUtils.Companion.getScheduleSummary as formatSchedule
-import app.storage.StorageUtils.Companion.getLauncherPendingIntent as getMainPendingIntent
-import app.storage.StorageUtils.Companion.isScheduleActive as hasTimer
-import app.storage.StorageUtils.Companion.showServiceStartFailedNotification as showBatteryOptimizationNotification
+import app.storage.StorageUtils.Companion.getScheduleSummary
+import app.storage.StorageUtils.Companion.getLauncherPendingIntent
+import app.storage.StorageUtils.Companion.isScheduleActive
+import app.storage.StorageUtils.Companion.showServiceStartFailedNotification
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -78,10 +78,10 @@ class PowerService : LifecycleService() {
 
         // With no active timer, schedule stays null. The content text is then empty and the big
         // text gets an empty second line.
-        val activeTimer = hasTimer(prefs)
+        val activeTimer = isScheduleActive(prefs)
         var schedule: String? = null
         if (activeTimer) {
-            schedule = formatSchedule(this, prefs, true)
+            schedule = getScheduleSummary(this, prefs, true)
         }
         val builder = NotificationCompat.Builder(this, channelId)
         builder.setContentTitle(getString(R.string.app_name_short_spaced))
@@ -90,7 +90,7 @@ class PowerService : LifecycleService() {
         style.bigText(getString(R.string.ph_lined_2s, getString(R.string.timer_service_notification_subtitle_text), schedule ?: ""))
         builder.setStyle(style)
         builder.setSmallIcon(R.drawable.ic_videocam_24dp)
-        builder.setContentIntent(getMainPendingIntent(this))
+        builder.setContentIntent(getLauncherPendingIntent(this))
         builder.setPriority(NotificationCompat.PRIORITY_HIGH)
         builder.setCategory(NotificationCompat.CATEGORY_STATUS)
         builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
@@ -108,7 +108,7 @@ class PowerService : LifecycleService() {
                 // steps below still run, and onDestroy undoes them because started is already
                 // true.
                 if (oi1.v(e)) {
-                    showBatteryOptimizationNotification(applicationContext)
+                    showServiceStartFailedNotification(applicationContext)
                 }
             }
             stopSelf()

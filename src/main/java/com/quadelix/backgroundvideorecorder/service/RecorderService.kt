@@ -20,7 +20,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleService
-import androidx.lifecycle.LifecycleOwner as z_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import binder.RecorderBinder
 import app.camera.CameraController
@@ -36,34 +36,32 @@ import app.ui.helpers.PermissionManager
 import app.ui.helpers.RecorderServiceLauncher
 import app.ui.helpers.ToastRunnable
 import intents.isResolvable
-import app.overlay.FloatingControls as ExtraFeature
+import app.overlay.FloatingControls
 import app.dispatch.AppBroadcastReceiver
 import recording.VideoRecorder
 import app.settings.AppSettings as PrefsManager
-import app.storage.StorageUtils.Companion.getLauncherPendingIntent as getMainPendingIntent
+import app.storage.StorageUtils.Companion.getLauncherPendingIntent
 import app.storage.StorageUtils.Companion.hasPermission
-import app.storage.StorageUtils.Companion.isOutsideOwnPackage as hasWritableRecordingFolder
+import app.storage.StorageUtils.Companion.isOutsideOwnPackage
 import app.storage.StorageUtils.Companion.isAppOpsAllowed
-import app.storage.StorageUtils.Companion.showServiceStartFailedNotification as showBatteryOptimizationNotification
-import app.storage.StorageUtils.Companion.showErrorNotification as showNotification
-import kotlinx.coroutines.Job as u0_2
+import app.storage.StorageUtils.Companion.showServiceStartFailedNotification
+import app.storage.StorageUtils.Companion.showErrorNotification
+import kotlinx.coroutines.Job
 import app.camera.closeCamera
 import recording.getStorageFolder
-import recording.timerStartDate2Long
-import recording.timerRepeat2
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Service that drives recording from a notification (id 113) with record/stop and close actions.
  * It holds a wake lock while active and reacts to broadcasts, widget intents and power events.
  */
-class RecorderService : LifecycleService(), z_2 {
+class RecorderService : LifecycleService(), LifecycleOwner {
     val listener = RecorderObserver(1, this)
-    val recorderLazy = lazy {
+    val cameraControllerLazy = lazy {
         AppComponent.getInstance(this).cameraController()
     }
-    val recorder: CameraController
-        get() = recorderLazy.value
+    val cameraController: CameraController
+        get() = cameraControllerLazy.value
     val videoRecorderLazy = lazy {
         AppComponent.getInstance(this).videoRecorder()
     }
@@ -74,14 +72,14 @@ class RecorderService : LifecycleService(), z_2 {
     }
     val prefs: PrefsManager
         get() = prefsLazy.value
-    val extraFeatureLazy = lazy {
-        AppComponent.getInstance(this).extraFeature()
+    val floatingControlsLazy = lazy {
+        AppComponent.getInstance(this).floatingControls()
     }
-    val extraFeature: ExtraFeature
-        get() = extraFeatureLazy.value
+    val floatingControls: FloatingControls
+        get() = floatingControlsLazy.value
     @JvmField
-    var pendingJob: u0_2? = null
-    var recording = false
+    var pendingJob: Job? = null
+    var started = false
     var wakeLock: PowerManager.WakeLock? = null
     @JvmField
     var startTimeMillis: Long = 0
@@ -124,7 +122,7 @@ class RecorderService : LifecycleService(), z_2 {
         builder.setContentTitle(appName)
         val smallIcon = if (isRecording) R.drawable.ic_videocam_rec_24dp else R.drawable.ic_videocam_24dp
         builder.setSmallIcon(smallIcon)
-        builder.setContentIntent(getMainPendingIntent(this))
+        builder.setContentIntent(getLauncherPendingIntent(this))
         builder.setPriority(NotificationCompat.PRIORITY_HIGH)
         builder.setCategory(NotificationCompat.CATEGORY_STATUS)
         if (isRecording) {
@@ -150,7 +148,7 @@ class RecorderService : LifecycleService(), z_2 {
                 e.printStackTrace()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     if (oi1.v(e)) {
-                        showBatteryOptimizationNotification(applicationContext)
+                        showServiceStartFailedNotification(applicationContext)
                     }
                 }
                 stopSelf()
@@ -164,13 +162,13 @@ class RecorderService : LifecycleService(), z_2 {
     }
 
     /**
-     * Set-up runs at most once per instance, guarded by the recording flag. The notification shows
+     * Set-up runs at most once per instance, guarded by the started flag. The notification shows
      * videoRecorder.isRecordingActive, not this flag, so a service started idle shows the record
      * button.
      */
-    fun startRecording() {
-        if (recording) return
-        recording = true
+    fun startForegroundWithNotification() {
+        if (started) return
+        started = true
         showNotification(videoRecorder.isRecordingActive, true)
         startTimeMillis = System.currentTimeMillis()
 
@@ -214,14 +212,14 @@ class RecorderService : LifecycleService(), z_2 {
         }
 
         // observeForever is not tied to a lifecycle. onDestroy removes the observer only when
-        // recording is true, the same condition that let this line run.
+        // started is true, the same condition that let this line run.
         videoRecorder.recordingStatus.observeForever(listener)
     }
 
     override fun onDestroy() {
-        // Undoes startRecording only when it ran, so a destroy without a start unregisters
-        // nothing.
-        if (recording) {
+        // Undoes startForegroundWithNotification only when it ran, so a destroy without a start
+        // unregisters nothing.
+        if (started) {
             videoRecorder.recordingStatus.removeObserver(listener)
             val receiver = stopReceiver
             try {
@@ -265,7 +263,7 @@ class RecorderService : LifecycleService(), z_2 {
                 val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                 val recordingFailedMessage = context.getString(R.string.recording_started_failed_text)
                 val permissionMissingMessage = context.getString(R.string.service_no_system_alert_window_granted_text)
-                showNotification(context, recordingFailedMessage, permissionMissingMessage, pendingIntent, 115)
+                showErrorNotification(context, recordingFailedMessage, permissionMissingMessage, pendingIntent, 115)
                 return
             }
         } else {
@@ -303,12 +301,12 @@ class RecorderService : LifecycleService(), z_2 {
             toastMessage = getString(R.string.permission_camera_dlg_msg)
             Handler(Looper.getMainLooper()).post(ToastRunnable(0, 0, this, toastMessage))
         }
-        else if (!hasPermission(this, PermissionManager.PERMISSION_WORKAROUND_CROP) && hasWritableRecordingFolder(this, prefs.getStorageFolder())) {
+        else if (!hasPermission(this, PermissionManager.PERMISSION_WORKAROUND_CROP) && isOutsideOwnPackage(this, prefs.getStorageFolder())) {
             toastMessage = getString(R.string.permission_storage_dlg_msg)
             Handler(Looper.getMainLooper()).post(ToastRunnable(1, 0, this, toastMessage))
         }
         else if (isAppOpsAllowed(this)) {
-            c_2.J(applicationContext, recorder, videoRecorder, true)
+            c_2.J(applicationContext, cameraController, videoRecorder, true)
             return
         }
         else {
@@ -320,10 +318,10 @@ class RecorderService : LifecycleService(), z_2 {
         showPermissionPrompt(this, toastMessage, false)
     }
 
-    fun stopRecording(finish: Boolean, start: Boolean) {
+    fun stopRecording(finish: Boolean, stopService: Boolean) {
         // Applies only when a timer duration and a start time are set and the start time has
         // passed.
-        if (prefs.getTimerDuration() != 0L && prefs.timerStartDate2Long != 0L && prefs.timerStartDate2Long <= System.currentTimeMillis()) {
+        if (prefs.getTimerDuration() != 0L && prefs.getTimerStartDate() != 0L && prefs.getTimerStartDate() <= System.currentTimeMillis()) {
             PowerService.recordingStarter.s(this)
         }
 
@@ -331,11 +329,11 @@ class RecorderService : LifecycleService(), z_2 {
         // While PrefsActivity is in the foreground, the recording is left running.
         if (!PrefsActivity.isForeground) {
             videoRecorder.stopRecording(finish = finish)
-            // The camera is closed only when RecActivity has no flash button and recording has
-            // really ended. The start flag additionally stops the service.
-            if (!RecActivity.hasFlashButton() && !videoRecorder.isRecordingActive) {
-                recorder.closeCamera()
-                if (start) RecorderServiceLauncher.broadcastRecorderAction(context)
+            // The camera is closed only when RecActivity does not keep it open and recording has
+            // really ended. The stopService flag additionally stops the service.
+            if (!RecActivity.keepsCameraOpen() && !videoRecorder.isRecordingActive) {
+                cameraController.closeCamera()
+                if (stopService) RecorderServiceLauncher.broadcastRecorderAction(context)
             }
         }
     }
@@ -359,14 +357,13 @@ class RecorderService : LifecycleService(), z_2 {
         super.onCreate()
 
         if (prefs.isOverlayShown) {
-            extraFeature.show()
+            floatingControls.show()
         }
 
-        val prefs = prefs
         // A timer needs both a duration and a start time. The starter runs for a future start, or
         // for any start when the timer repeats.
-        if (prefs.getTimerDuration() != 0L && prefs.timerStartDate2Long != 0L) {
-            if (prefs.timerStartDate2Long > System.currentTimeMillis() || prefs.timerRepeat2) {
+        if (prefs.getTimerDuration() != 0L && prefs.getTimerStartDate() != 0L) {
+            if (prefs.getTimerStartDate() > System.currentTimeMillis() || prefs.isTimerRepeat()) {
                 PowerService.recordingStarter.g(this)
             }
         }
@@ -377,7 +374,7 @@ class RecorderService : LifecycleService(), z_2 {
 
         // Runs before the action is checked, so every start, including a sticky restart with a
         // null intent, gets the notification, wake lock and receivers.
-        startRecording()
+        startForegroundWithNotification()
 
         if ("com.example.backgroundvideorecorder.START_RECORDING" == intent?.action) {
             startRecordingIfPermitted()
@@ -419,7 +416,7 @@ class RecorderService : LifecycleService(), z_2 {
         fun showStartErrorNotification(context: Context) {
             val recordingFailedMessage = context.getString(R.string.notification_start_service_error_text)
             val permissionMissingMessage = context.getString(R.string.notification_start_service_error_sub_text)
-            showNotification(context, recordingFailedMessage, permissionMissingMessage, getMainPendingIntent(context), 115)
+            showErrorNotification(context, recordingFailedMessage, permissionMissingMessage, getLauncherPendingIntent(context), 115)
         }
     }
 }

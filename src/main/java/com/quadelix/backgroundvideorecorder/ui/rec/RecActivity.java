@@ -143,7 +143,7 @@ public final class RecActivity extends MainController implements ErrorReportList
     }
 
     // While the screen shows, it keeps the camera open for its preview.
-    public static boolean hasFlashButton() {
+    public static boolean keepsCameraOpen() {
         return isForeground;
     }
 
