@@ -1,5 +1,6 @@
 package app.rec.ui;
 
+import com.quadelix.backgroundvideorecorder.BR;
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 
 import ads.AdStatus;
@@ -50,7 +51,7 @@ public final class ApplyAdsModeSuspend extends kotlin.coroutines.jvm.internal.Su
                 // another writer of dirtyFlags that also locks the binding.
                 recLayoutBinding.mDirtyFlags |= 0x800L;
             }
-            recLayoutBinding.notifyPropertyChanged(33);
+            recLayoutBinding.notifyPropertyChanged(BR.showControls);
             recLayoutBinding.executePendingBindings();
         }
         return Unit.INSTANCE;

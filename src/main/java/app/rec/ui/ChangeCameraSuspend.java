@@ -33,9 +33,7 @@ public final class ChangeCameraSuspend extends kotlin.coroutines.jvm.internal.Su
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        com.google.android.gms.internal.ads.i_2 companion = RecActivity.Companion;
         RecActivity recActivity = this.this$0;
-        recActivity.getRecorderViewModel();
         // while recording, ask to stop before switching the camera
         if (VideoRecorder2.isRecording()) {
             am0 builder = new am0(recActivity);
@@ -44,8 +42,8 @@ public final class ChangeCameraSuspend extends kotlin.coroutines.jvm.internal.Su
             builder.n(R.string.msg_stop_recording_to_change_camera_text);
             // Confirming runs RecDialogClickListener's default branch (action 5), which stops
             // recording and then opens the picker.
-            builder.q(17039370, new RecDialogClickListener(recActivity, 5));
-            builder.p(17039360, null);
+            builder.q(android.R.string.ok, new RecDialogClickListener(recActivity, 5));
+            builder.p(android.R.string.cancel, null);
             builder.g().show();
         } else {
             // When not recording, the picker opens straight away with no dialog.

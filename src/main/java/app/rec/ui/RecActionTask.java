@@ -22,14 +22,12 @@ public final class RecActionTask extends kotlin.jvm.internal.Lambda<Object> impl
         RecActivity recActivity = this.$this_recActionTask;
         switch (action) {
             case 1:
-                com.google.android.gms.internal.ads.i_2 companion = RecActivity.Companion;
                 recActivity.startPreviewWhenReady();
                 return;
             case 2:
                 recActivity.getMainViewModel().loaded = true;
                 return;
             case 3:
-                com.google.android.gms.internal.ads.i_2 companion2 = RecActivity.Companion;
                 // The pending camera request is cleared before the recorder start is attempted.
                 recActivity.getCameraViewModel().pendingMessage = null;
                 recActivity.startRecorderIfAllowed();

@@ -34,9 +34,7 @@ public final class RecActivityCallback extends kotlin.jvm.internal.Lambda<Object
                 break;
             case 1:
                 Integer rotation = (Integer) value;
-                com.google.android.gms.internal.ads.i_2 companion = RecActivity.Companion;
                 RecActivity recActivity = this.$this_recCallback;
-                recActivity.getRecorderViewModel();
                 // Orientation follows device rotation only while not recording, so an ongoing
                 // recording keeps its orientation.
                 if (!VideoRecorder2.isRecording()) {
@@ -49,15 +47,12 @@ public final class RecActivityCallback extends kotlin.jvm.internal.Lambda<Object
                 Boolean enabled = (Boolean) value;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enabled, "it");
                 if (enabled.booleanValue()) {
-                    Integer cameraRotation = VideoRecorder2.cameraRotation;
-                    com.google.android.gms.internal.ads.i_2 companion2 = RecActivity.Companion;
                     RecActivity recActivity2 = this.$this_recCallback;
                     // When the Boolean is true, the orientation comes from the saved video
                     // orientation and not from the sensor.
                     recActivity2.setRequestedOrientation(RecActivity.getOrientationForRotation(recActivity2, RecorderServiceLauncher.getLayoutMode(recActivity2, recActivity2.getPrefsManager().getVideoOrientation())));
                     break;
                 } else {
-                    com.google.android.gms.internal.ads.i_2 companion3 = RecActivity.Companion;
                     RecActivity recActivity3 = this.$this_recCallback;
                     // When the Boolean is false, the orientation is resynced and the status text
                     // refreshed.

@@ -37,12 +37,10 @@ public final class RecDialogClickListener implements DialogInterface.OnClickList
         // reopens the camera picker.
         switch (action) {
             case 0:
-                com.google.android.gms.internal.ads.i_2 companion = RecActivity.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recActivity, "this$0");
                 SettingsLauncher.openAppSettings(recActivity);
                 return;
             case 1:
-                com.google.android.gms.internal.ads.i_2 companion2 = RecActivity.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recActivity, "this$0");
                 prefsManager = recActivity.getPrefsManager();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(prefsManager, "prefsManager");
@@ -58,7 +56,6 @@ public final class RecDialogClickListener implements DialogInterface.OnClickList
                 recActivity.updateStatusText();
                 return;
             case 2:
-                com.google.android.gms.internal.ads.i_2 companion3 = RecActivity.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recActivity, "this$0");
                 // The chooser is closed before a date picker can open over it.
                 dialogInterface.dismiss();
@@ -70,17 +67,16 @@ public final class RecDialogClickListener implements DialogInterface.OnClickList
                     SuspendCleanupLambda changeScheduledSuspendCleanupLambda = new SuspendCleanupLambda(2, scheduledStart);
                     // the picker starts five minutes from now
                     long startTime = System.currentTimeMillis() + 300000L;
-                    Calendar instance = Calendar.getInstance();
-                    instance.setTimeInMillis(startTime);
-                    // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH.
-                    new DatePickerDialog(recActivity, new DatePickerListener(instance, changeScheduledSuspendCleanupLambda), instance.get(1), instance.get(2), instance.get(5)).show();
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.setTimeInMillis(startTime);
+                    // MONTH is zero-based, as DatePickerDialog expects.
+                    new DatePickerDialog(recActivity, new DatePickerListener(calendar, changeScheduledSuspendCleanupLambda), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
                     return;
                 }
                 // 300000 ms is five minutes, the same offset the picker starts from.
                 scheduledStart.invoke(System.currentTimeMillis() + 300000L);
                 return;
             case 3:
-                com.google.android.gms.internal.ads.i_2 companion4 = RecActivity.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recActivity, "this$0");
                 recActivity.getRecorderViewModel().setLocked(false);
                 return;
@@ -88,7 +84,6 @@ public final class RecDialogClickListener implements DialogInterface.OnClickList
                 SettingsLauncher.openOverlaySettings(recActivity);
                 return;
             default:
-                com.google.android.gms.internal.ads.i_2 companion5 = RecActivity.Companion;
                 // ChangeCameraSuspend reaches this branch with action 5. Recording is stopped
                 // before the picker is launched.
                 recActivity.getRecorderViewModel().stopRecording(true, false, false, false);

@@ -1,6 +1,7 @@
 package app.rec.ui;
 
 import android.view.GestureDetector;
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -32,8 +33,7 @@ public final class RecGestureListener extends GestureDetector.SimpleOnGestureLis
         if (binding != null) {
             View view = binding.getRoot();
             if (view != null) {
-                // Haptic constant 0 is HapticFeedbackConstants.LONG_PRESS.
-                view.performHapticFeedback(0);
+                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
             }
         }
         AppSettings prefsManager = recActivity.getPrefsManager();
@@ -64,7 +64,6 @@ public final class RecGestureListener extends GestureDetector.SimpleOnGestureLis
     @Override
     public final boolean onSingleTapUp(MotionEvent motionEvent) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "e");
-        com.google.android.gms.internal.ads.i_2 companion = RecActivity.Companion;
         RecActivity recActivity = this.activity;
         AppSettings prefsManager = recActivity.getPrefsManager();
         // run the action configured for a single tap

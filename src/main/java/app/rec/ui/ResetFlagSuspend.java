@@ -34,13 +34,11 @@ public final class ResetFlagSuspend extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        com.google.android.gms.internal.ads.i_2 companion = RecActivity.Companion;
         RecActivity recActivity = this.$activity;
         AppSettings prefsManager = recActivity.getPrefsManager();
         // The recorder starts only if auto preview is on or forceStart is set. It must also not be
         // recording already, and the pending flag must have been set.
         if (prefsManager.prefRulesAutoStart.g(prefsManager, AppSettings.properties[31]) || this.$forceStart) {
-            this.$activity.getRecorderViewModel();
             if (VideoRecorder2.isRecording()) {
                 // While already recording, the pending start is dropped rather than kept for
                 // later.

@@ -38,8 +38,8 @@ public final class ShowOverlayPermissionSuspend extends kotlin.coroutines.jvm.in
         builder.n(R.string.prefs_system_alert_window_sum_text);
         // The positive button opens overlay settings through RecDialogClickListener action 4. The
         // negative button has no listener and only closes the dialog.
-        builder.q(17039370, new RecDialogClickListener(recActivity, 4));
-        builder.p(17039360, null);
+        builder.q(android.R.string.ok, new RecDialogClickListener(recActivity, 4));
+        builder.p(android.R.string.cancel, null);
         builder.g().show();
         return Unit.INSTANCE;
     }

@@ -36,7 +36,6 @@ public final class StartRecordingSuspend extends kotlin.coroutines.jvm.internal.
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         RecActivity recActivity = this.this$0;
-        com.google.android.gms.internal.ads.i_2 companion = RecActivity.Companion;
         recActivity.showCameraError(this.$message, this.$critical);
         return Unit.INSTANCE;
     }

@@ -32,7 +32,6 @@ public final class SyncSettingsSuspend extends kotlin.coroutines.jvm.internal.Su
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        com.google.android.gms.internal.ads.i_2 companion = RecActivity.Companion;
         RecActivity recActivity = this.this$0;
         // zoomLevel is reset from the stored value, so the next pinch scales from the saved zoom.
         recActivity.zoomLevel = recActivity.getPrefsManager().validateZoom();
