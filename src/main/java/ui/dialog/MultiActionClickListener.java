@@ -73,7 +73,7 @@ public final class MultiActionClickListener
                     //clicked camera is not the same as current camera
                     if (VideoRecorder2.Companion.isRecordingActive()) {
                         // An active recording is stopped before the stored camera id changes.
-                        activity.getRecorderViewModel().stopRecording(
+                        activity.getVideoRecorder().stopRecording(
                             true,
                             false,
                             false,
@@ -88,7 +88,7 @@ public final class MultiActionClickListener
                         );
 
                     CameraController.closeCameraWithDefaults(
-                        activity.getCameraViewModel(),
+                        activity.getCameraController(),
                         true,
                         false,
                         false,

@@ -29,7 +29,7 @@ public final class RecActionTask extends kotlin.jvm.internal.Lambda<Object> impl
                 return;
             case 3:
                 // The pending camera request is cleared before the recorder start is attempted.
-                recActivity.getCameraViewModel().pendingMessage = null;
+                recActivity.getCameraController().pendingMessage = null;
                 recActivity.startRecorderIfAllowed();
                 return;
             case 4:

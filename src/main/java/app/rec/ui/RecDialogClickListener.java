@@ -78,7 +78,7 @@ public final class RecDialogClickListener implements DialogInterface.OnClickList
                 return;
             case 3:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recActivity, "this$0");
-                recActivity.getRecorderViewModel().setLocked(false);
+                recActivity.getVideoRecorder().setLocked(false);
                 return;
             case 4:
                 SettingsLauncher.openOverlaySettings(recActivity);
@@ -86,7 +86,7 @@ public final class RecDialogClickListener implements DialogInterface.OnClickList
             default:
                 // ChangeCameraSuspend reaches this branch with action 5. Recording is stopped
                 // before the picker is launched.
-                recActivity.getRecorderViewModel().stopRecording(true, false, false, false);
+                recActivity.getVideoRecorder().stopRecording(true, false, false, false);
                 androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(recActivity).launchWhenStarted(new InitCameraSuspend(recActivity, null));
                 return;
         }

@@ -23,7 +23,7 @@ public final class RecViewModel extends ViewModel {
     public final AppSettings prefsManager;
     public final MutableLiveData<String> dataHolder;
     public final MutableLiveData<String> data;
-    public final OrientationViewModel contextHelper;
+    public final OrientationViewModel orientation;
     public Job loadJob;
 
     public RecViewModel(Context context, AppSettings appSettings) {
@@ -34,7 +34,7 @@ public final class RecViewModel extends ViewModel {
         this.dataHolder = new MutableLiveData<>();
         // data and dataHolder are one and the same object.
         this.data = this.dataHolder;
-        this.contextHelper = new OrientationViewModel(context);
+        this.orientation = new OrientationViewModel(context);
         Job previousJob = this.loadJob;
         if (previousJob != null) {
             previousJob.cancel(null);

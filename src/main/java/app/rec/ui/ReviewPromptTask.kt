@@ -16,7 +16,7 @@ class ReviewPromptTask(private val activity: RecActivity) {
         if (launches < 25) return
         if (prefs.rateDialogShown.g(prefs, AppSettings.properties[52])) return
         // No prompt is shown while audio is recording.
-        if (activity.recordingSuspend.isAudioRecording()) return
+        if (prefs.isAudioRecording()) return
         // Set before requesting, so a failed or declined flow is never retried.
         prefs.rateDialogShown.m(prefs, AppSettings.properties[52], true)
         try {
@@ -32,6 +32,3 @@ class ReviewPromptTask(private val activity: RecActivity) {
         }
     }
 }
-
-// The settings as this task calls them (isAudioRecording: the audio setting).
-private val RecActivity.recordingSuspend: AppSettings get() = prefsManager

@@ -39,17 +39,12 @@ class StorageSpaceChecker(
             if (storageSpaceBytes != -1L) {
                 val formatted = StorageUtils.formatFileSize2(context, storageSpaceBytes)
                 // Assigns only when the text changed, so observers see no repeat values.
-                store.liveData.takeIf { it.value != formatted }?.value = formatted
+                store.data.takeIf { it.value != formatted }?.value = formatted
             }
             delay(15_000)
         }
     }
 }
 
-// The recording folder as the checker reads it, the size text and the free-space LiveData, under
-// the names this file uses.
+// The recording folder as the checker reads it.
 private fun app.settings.AppSettings.getStorageFolder(): java.io.File = getStorageFolder(false, false)
-
-private fun StorageUtils.Companion.formatFileSize2(context: Context, bytes: Long): String = formatBytes(context, bytes)
-
-private val RecViewModel.liveData: androidx.lifecycle.MutableLiveData<String> get() = data

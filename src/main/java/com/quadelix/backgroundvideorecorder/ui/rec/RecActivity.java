@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
@@ -13,6 +14,7 @@ import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.ScaleGestureDetector;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import androidx.appcompat.app.AlertDialog;
@@ -102,8 +104,8 @@ public final class RecActivity extends MainController implements ErrorReportList
     public ConsentController adController;
 
     private AppSettings prefsManager;
-    private VideoRecorder2 recorderViewModel;
-    private CameraController cameraViewModel;
+    private VideoRecorder2 videoRecorder;
+    private CameraController cameraController;
     private RecViewModel mainViewModel;
     private FloatingControls floatingControls;
     private PermissionManager permissionManager;
@@ -155,22 +157,22 @@ public final class RecActivity extends MainController implements ErrorReportList
     public static int getOrientationForRotation(RecActivity activity, int rotation) {
         if (activity.getResources().getBoolean(R.bool.isTablet)) {
             switch (rotation) {
-                case 1:
+                case Surface.ROTATION_90:
                     return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
-                case 2:
+                case Surface.ROTATION_180:
                     return ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
-                case 3:
+                case Surface.ROTATION_270:
                     return ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
                 default:
                     return ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
             }
         }
         switch (rotation) {
-            case 1:
+            case Surface.ROTATION_90:
                 return ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
-            case 2:
+            case Surface.ROTATION_180:
                 return ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
-            case 3:
+            case Surface.ROTATION_270:
                 return ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
             default:
                 return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
@@ -192,16 +194,16 @@ public final class RecActivity extends MainController implements ErrorReportList
         return this.prefsManager;
     }
 
-    public final VideoRecorder2 getRecorderViewModel() {
-        return this.recorderViewModel;
+    public final VideoRecorder2 getVideoRecorder() {
+        return this.videoRecorder;
     }
 
     public final RecViewModel getMainViewModel() {
         return this.mainViewModel;
     }
 
-    public final CameraController getCameraViewModel() {
-        return this.cameraViewModel;
+    public final CameraController getCameraController() {
+        return this.cameraController;
     }
 
     @Override
@@ -217,8 +219,8 @@ public final class RecActivity extends MainController implements ErrorReportList
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.prefsManager = KoinJavaComponent.get(AppSettings.class);
-        this.recorderViewModel = KoinJavaComponent.get(VideoRecorder2.class);
-        this.cameraViewModel = KoinJavaComponent.get(CameraController.class);
+        this.videoRecorder = KoinJavaComponent.get(VideoRecorder2.class);
+        this.cameraController = KoinJavaComponent.get(CameraController.class);
         this.floatingControls = KoinJavaComponent.get(FloatingControls.class);
         this.mainViewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
             @Override
@@ -231,8 +233,8 @@ public final class RecActivity extends MainController implements ErrorReportList
 
         // The camera and the recorder report to this screen through the holder.
         this.activityHolder = new ActivityHolder(this);
-        this.cameraViewModel.activityCallbacks = this.activityHolder;
-        this.recorderViewModel.setActivityRef(this.activityHolder);
+        this.cameraController.activityCallbacks = this.activityHolder;
+        this.videoRecorder.setActivityRef(this.activityHolder);
         // A fresh start may start a recording once the preview runs (ResetFlagSuspend).
         this.showPreviewOnStart = savedInstanceState == null;
 
@@ -245,9 +247,9 @@ public final class RecActivity extends MainController implements ErrorReportList
 
         // The screen follows the device rotation while idle and keeps the video orientation while
         // recording.
-        this.mainViewModel.contextHelper.observe(this, new RecActivityCallback(this, 1)::invoke);
-        this.recorderViewModel.getRecordingStateView().observe(this, new RecActivityCallback(this, 2)::invoke);
-        this.recorderViewModel.getElapsedView().observe(this, value -> this.binding.timerText.setText(value));
+        this.mainViewModel.orientation.observe(this, new RecActivityCallback(this, 1)::invoke);
+        this.videoRecorder.getRecordingStateView().observe(this, new RecActivityCallback(this, 2)::invoke);
+        this.videoRecorder.getElapsedView().observe(this, value -> this.binding.timerText.setText(value));
         this.mainViewModel.data.observe(this, this.freeSpace::set);
 
         Function2<CoroutineScope, Continuation<? super Unit>, Object> reviewPrompt = (scope, continuation) -> new ReviewPromptTask(this).run(continuation);
@@ -260,8 +262,8 @@ public final class RecActivity extends MainController implements ErrorReportList
 
     private void bindViews(RecLayoutBinding recLayoutBinding) {
         AppSettings prefs = this.prefsManager;
-        VideoRecorder2 recorder = this.recorderViewModel;
-        CameraController camera = this.cameraViewModel;
+        VideoRecorder2 recorder = this.videoRecorder;
+        CameraController camera = this.cameraController;
         recLayoutBinding.setLifecycleOwner(this);
         recLayoutBinding.setViewModel(prefs);
         recLayoutBinding.setShowPreview(prefs.showUiCameraPreview.g(prefs, AppSettings.properties[55]));
@@ -298,7 +300,7 @@ public final class RecActivity extends MainController implements ErrorReportList
             public void surfaceDestroyed(SurfaceHolder holder) {
                 surfaceReady = false;
                 // The camera goes on without the surface (a recording keeps running).
-                CameraController.openOrUpdatePreview(getCameraViewModel(), null, false, 1);
+                CameraController.openOrUpdatePreview(getCameraController(), null, false, 1);
             }
         });
 
@@ -323,13 +325,13 @@ public final class RecActivity extends MainController implements ErrorReportList
         recLayoutBinding.switchCameraButton.setOnClickListener(view -> toggleFlash());
         // Microphone.
         recLayoutBinding.settingsButton.setOnClickListener(view -> {
-            getRecorderViewModel().toggleAudio();
+            getVideoRecorder().toggleAudio();
             this.audioRecording.set(getPrefsManager().isAudioRecording());
         });
         // Lock / unlock the recording.
         recLayoutBinding.closeButton.setOnClickListener(view -> requestUnlock());
         // Day / night: cycles day, night and automatic.
-        recLayoutBinding.dayNightImage.setOnClickListener(view -> getCameraViewModel().updateRecording(true));
+        recLayoutBinding.dayNightImage.setOnClickListener(view -> getCameraController().updateRecording(true));
         // Photo, with the screen flash as its shutter.
         recLayoutBinding.captureButton.setOnClickListener(view -> takePhoto());
         // The zoom text resets the zoom.
@@ -366,7 +368,7 @@ public final class RecActivity extends MainController implements ErrorReportList
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowOverlayPermissionSuspend(this, null));
         }
         // Errors that came while the screen was away.
-        CameraController camera = this.cameraViewModel;
+        CameraController camera = this.cameraController;
         if (camera.pendingMessage != null) {
             String message = camera.pendingMessage;
             boolean critical = camera.pendingMessageInBackground;
@@ -374,7 +376,7 @@ public final class RecActivity extends MainController implements ErrorReportList
             camera.pendingMessageTime = null;
             showCameraError(message, critical);
         }
-        VideoRecorder2 recorder = this.recorderViewModel;
+        VideoRecorder2 recorder = this.videoRecorder;
         if (recorder.getLastErrorMessage() != null) {
             String message = recorder.getLastErrorMessage();
             recorder.setLastErrorMessage(null);
@@ -390,7 +392,7 @@ public final class RecActivity extends MainController implements ErrorReportList
         super.onStop();
         // Without a recording the camera is released while the screen is away.
         if (!VideoRecorder2.Companion.isRecordingActive()) {
-            CameraController.closeCameraWithDefaults(this.cameraViewModel, false, false, false, 31);
+            CameraController.closeCameraWithDefaults(this.cameraController, false, false, false, 31);
         }
         if (this.prefsManager.isOverlayShown()) {
             this.floatingControls.show();
@@ -399,11 +401,11 @@ public final class RecActivity extends MainController implements ErrorReportList
 
     @Override
     public final void onDestroy() {
-        if (this.cameraViewModel != null && this.cameraViewModel.activityCallbacks == this.activityHolder) {
-            this.cameraViewModel.activityCallbacks = null;
+        if (this.cameraController != null && this.cameraController.activityCallbacks == this.activityHolder) {
+            this.cameraController.activityCallbacks = null;
         }
-        if (this.recorderViewModel != null && this.recorderViewModel.getActivityRef() == this.activityHolder) {
-            this.recorderViewModel.setActivityRef(null);
+        if (this.videoRecorder != null && this.videoRecorder.getActivityRef() == this.activityHolder) {
+            this.videoRecorder.setActivityRef(null);
         }
         Dialog dialog = this.activeDialog;
         if (dialog != null) {
@@ -454,7 +456,7 @@ public final class RecActivity extends MainController implements ErrorReportList
     }
 
     private boolean hasPermission(String permission) {
-        return ContextCompat.checkSelfPermission(this, permission) == 0;
+        return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     // Camera, microphone and storage, those not granted yet.
@@ -483,9 +485,9 @@ public final class RecActivity extends MainController implements ErrorReportList
         }
         AppSettings prefs = this.prefsManager;
         if (!prefs.showUiCameraPreview.g(prefs, AppSettings.properties[55])) {
-            CameraController.openOrUpdatePreview(this.cameraViewModel, null, false, 1);
+            CameraController.openOrUpdatePreview(this.cameraController, null, false, 1);
         } else if (this.surfaceReady) {
-            CameraController.openOrUpdatePreview(this.cameraViewModel, this.binding.surfaceView.getHolder(), false, 0);
+            CameraController.openOrUpdatePreview(this.cameraController, this.binding.surfaceView.getHolder(), false, 0);
         }
     }
 
@@ -512,7 +514,7 @@ public final class RecActivity extends MainController implements ErrorReportList
         if (!VideoRecorder2.Companion.isRecordingActive()) {
             return;
         }
-        VideoRecorder2 recorder = this.recorderViewModel;
+        VideoRecorder2 recorder = this.videoRecorder;
         if (!recorder.isFileLocked()) {
             recorder.showLockedMessage();
             return;
@@ -540,7 +542,7 @@ public final class RecActivity extends MainController implements ErrorReportList
         if (playerControlsBinding != null) {
             playerControlsBinding.setControlsAlpha(this.prefsManager.validateZoom());
         }
-        this.cameraViewModel.updateRecording(false);
+        this.cameraController.updateRecording(false);
     }
 
     // Idle, the screen follows the device rotation.
@@ -548,7 +550,7 @@ public final class RecActivity extends MainController implements ErrorReportList
         if (VideoRecorder2.Companion.isRecordingActive()) {
             return;
         }
-        Integer rotation = this.mainViewModel.contextHelper.getValue();
+        Integer rotation = this.mainViewModel.orientation.getValue();
         setRequestedOrientation(getOrientationForRotation(this, rotation != null ? rotation.intValue() : 0));
     }
 
@@ -586,7 +588,7 @@ public final class RecActivity extends MainController implements ErrorReportList
     }
 
     private void toggleFlash() {
-        CameraController camera = this.cameraViewModel;
+        CameraController camera = this.cameraController;
         if (!(camera instanceof CameraController2)) {
             return;
         }
@@ -598,7 +600,7 @@ public final class RecActivity extends MainController implements ErrorReportList
     }
 
     private void takePhoto() {
-        CameraController camera = this.cameraViewModel;
+        CameraController camera = this.cameraController;
         if (!camera.canStart() || !(camera instanceof CameraController2)) {
             return;
         }
