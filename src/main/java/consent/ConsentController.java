@@ -26,7 +26,7 @@ import callbacks.ControllerCallback;
 
 import kotlin.collections.ArraysKt;
 
-import com.google.android.gms.internal.ads.hb1;
+import app.common.AppUtils;
 
 import common.ConfigValues;
 
@@ -100,7 +100,7 @@ public final class ConsentController implements ConsentUpdateTarget {
         Intrinsics.checkNotNullParameter(cntx, "context");
         Intrinsics.checkNotNullParameter(mainActivity, "activity");
         Intrinsics.checkNotNullParameter(creator, "lifecycleOwner");
-        hb1.s("adProvider", defaultAdProvider);
+        AppUtils.checkEnumNotNull("adProvider", defaultAdProvider);
         Intrinsics.checkNotNullParameter(defaultIapProvider, "iapProvider");
         // Bits 16, 32, 64, 512 and 2048 replace remoteConfigurator, showResourceNotInOfflineList,
         // onInitialized, z and bannerInfo with null or false.

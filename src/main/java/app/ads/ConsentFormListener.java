@@ -1,7 +1,7 @@
 package app.ads;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.google.android.gms.internal.ads.hb1;
+import app.common.AppUtils;
 import com.google.android.gms.internal.consent_sdk.zzk;
 
 import app.consent.ConsentForm;
@@ -32,7 +32,7 @@ public final class ConsentFormListener implements FormCallback, LoadSuccessListe
 		zzk information = this.information;
 		Intrinsics.checkNotNullParameter(information, "$information");
 		if (manager.testMode) {
-			AppLogger.instance.log(hb1.g("userConsentSDK loadConsentForm consentStatus ", information.getConsentStatus()));
+			AppLogger.instance.log(AppUtils.concat("userConsentSDK loadConsentForm consentStatus ", information.getConsentStatus()));
 		}
 		boolean z = information.getConsentStatus() == 2;
 		AppCompatActivity activity = manager.activity;

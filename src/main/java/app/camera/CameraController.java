@@ -19,7 +19,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.quadelix.backgroundvideorecorder.R;
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 
-import com.google.android.gms.internal.ads.hb1;
+import app.common.AppUtils;
 import kotlin.jvm.functions.Function0;
 
 import camera.CameraHelper;
@@ -343,7 +343,7 @@ public abstract class CameraController {
         }
         // This matches on the caller's text, not the text with diagnostics added.
         if (StringsKt.contains(msg, "validateClientPermissionsLocked", false)) {
-            errMsg = hb1.h(context.getString(R.string.camera_error_background_tried_use_text), "\n\n", errMsg);
+            errMsg = AppUtils.concat(context.getString(R.string.camera_error_background_tried_use_text), "\n\n", errMsg);
         }
         // In the foreground the message is shown at once and any stored one is cleared. In the
         // background only the latest message is kept, with its time. The recorder gets the error

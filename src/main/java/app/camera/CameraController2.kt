@@ -30,7 +30,7 @@ import app.ui.helpers.ScanCompletedListener
 import mode.ActionType
 import recording.videoDaynightMode
 import camera.CameraHelper
-import com.google.android.gms.internal.ads.hb1
+import app.common.AppUtils
 import com.quadelix.backgroundvideorecorder.R
 import recording.VideoRecorder
 import logging.AppLogger
@@ -614,7 +614,7 @@ class CameraController2 internal constructor(
                 }
                 bmp.recycle()
 
-                hb1.n(
+                AppUtils.showToast(
                     1, 0, context,
                     context.getString(
                         R.string.ph_colon_2s,
@@ -631,7 +631,7 @@ class CameraController2 internal constructor(
                     contentResolver.delete(fileUri, null, null)
                 }
 
-                hb1.n(
+                AppUtils.showToast(
                     1, 0, context,
                     context.getString(R.string.msg_photo_failed_to_take),
                     Handler(Looper.getMainLooper())

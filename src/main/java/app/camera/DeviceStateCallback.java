@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 
 import camera.CameraHelper;
 
-import com.google.android.gms.internal.ads.hb1;
+import app.common.AppUtils;
 import com.quadelix.backgroundvideorecorder.R;
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 
@@ -184,7 +184,7 @@ public final class DeviceStateCallback extends CameraDevice.StateCallback {
             videoRecorder.showError(errMsg);
         }
         Intrinsics.checkNotNullParameter(errMsg, "msg");
-        hb1.n(1, 0, context, errMsg, new Handler(Looper.getMainLooper()));
+        AppUtils.showToast(1, 0, context, errMsg, new Handler(Looper.getMainLooper()));
         // If no retry is posted, the open attempt ends here. Codes 1 and 2 use the localized
         // in-use text with mask 4, giving reportError(msg, false, true). Others get the
         // "StateCallback " prefix and mask 6 with diagnostics.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.google.android.gms.internal.ads.hb1;
+import app.common.AppUtils;
 import controls.ControlPanel;
 import kotlin.Unit;
 import kotlin.io.FilesKt;
@@ -113,7 +113,7 @@ public final class LazyStoreFactory extends Lambda implements Function0 {
             ArrayList callbacks = scope.closeCallbacks;
             Iterator callbackIterator = callbacks.iterator();
             if (callbackIterator.hasNext()) {
-               hb1.r(callbackIterator.next());
+               AppUtils.checkNotNull(callbackIterator.next());
                throw null;
             }
 
@@ -126,7 +126,7 @@ public final class LazyStoreFactory extends Lambda implements Function0 {
             for (Object factory : factories) {}
             Iterator scopedIterator = scoped.iterator();
             if (scopedIterator.hasNext()) {
-               hb1.r(scopedIterator.next());
+               AppUtils.checkNotNull(scopedIterator.next());
                throw null;
             }
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.util.Range;
 
 import app.camera.CameraController;
-import com.google.android.gms.internal.ads.hb1;
+import app.common.AppUtils;
 import app.settings.AppSettings;
 import kotlin.Unit;
 import kotlin.coroutines.ContinuationInterceptor;
@@ -215,7 +215,7 @@ public final class ModuleDefinitions extends Lambda<Object> implements Function2
          case 13:
             return first;
          case 14:
-            hb1.r(first);
+            AppUtils.checkNotNull(first);
             return null;
          default:
             kotlinx.coroutines.internal.v_2 state = (kotlinx.coroutines.internal.v_2)first;

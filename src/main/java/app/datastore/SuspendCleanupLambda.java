@@ -9,7 +9,7 @@ import androidx.preference.Preference;
 import ads.AdStatus;
 import camera.CameraHelper;
 import kotlin.jvm.internal.Intrinsics;
-import com.google.android.gms.internal.ads.hb1;
+import app.common.AppUtils;
 import com.quadelix.backgroundvideorecorder.R;
 import com.quadelix.backgroundvideorecorder.ui.settings.PrefsActivity;
 import kotlin.Unit;
@@ -174,7 +174,7 @@ public final class SuspendCleanupLambda extends Lambda implements Function1 {
             }
             break;
          default:
-            hb1.r(this.target);
+            AppUtils.checkNotNull(this.target);
             throw null;
       }
    }

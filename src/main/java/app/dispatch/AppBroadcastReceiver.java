@@ -17,7 +17,7 @@ import android.view.WindowManager;
 
 import com.google.android.gms.internal.ads.a9_2;
 import com.google.android.gms.internal.ads.ah1;
-import com.google.android.gms.internal.ads.hb1;
+import app.common.AppUtils;
 import com.google.android.gms.internal.ads.ia_2;
 import com.google.android.gms.internal.ads.so0;
 import com.google.android.gms.internal.ads.up0;
@@ -184,7 +184,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         }
                 }
             case 2:
-                hb1.r(this.target);
+                AppUtils.checkNotNull(this.target);
                 throw null;
             case 3:
                 ReceiverRegistry registry = (ReceiverRegistry) this.target;
@@ -423,7 +423,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                                 Intrinsics.checkNotNullExpressionValue(applicationContext3, "applicationContext");
                                 String string3 = applicationContext3.getString(R.string.msg_auto_recording_service_was_stopped);
                                 Intrinsics.checkNotNullExpressionValue(string3, "context.getString(msgRes)");
-                                hb1.n(1, 0, applicationContext3, string3, new Handler(Looper.getMainLooper()));
+                                AppUtils.showToast(1, 0, applicationContext3, string3, new Handler(Looper.getMainLooper()));
                             }
                         }
                     }

@@ -23,7 +23,7 @@ import app.ui.binding.DonationBinding;
 import app.ui.binding.DonationBindingImpl;
 
 import androidx.appcompat.app.AlertDialog;
-import com.google.android.gms.internal.ads.hb1;
+import app.common.AppUtils;
 import com.quadelix.backgroundvideorecorder.R;
 
 import comparators.SizeComparator;
@@ -233,7 +233,7 @@ public final class DonationDialogFragment extends DialogFragment {
         Context context = requireContext();
         String string = context.getString(R.string.donation_purchase_info_loading_text);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(msgRes)");
-        hb1.n(1, 1, context, string, new Handler(Looper.getMainLooper()));
+        AppUtils.showToast(1, 1, context, string, new Handler(Looper.getMainLooper()));
     }
 
     /**

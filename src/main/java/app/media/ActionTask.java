@@ -30,7 +30,7 @@ import iap.IapProvider;
 import kotlin.jvm.internal.Lambda;
 import sqlite.Database;
 import kotlin.Unit;
-import com.google.android.gms.internal.ads.hb1;
+import app.common.AppUtils;
 import com.quadelix.backgroundvideorecorder.R;
 
 import java.io.File;
@@ -241,7 +241,7 @@ public final class ActionTask extends Lambda<Object> implements Function1<Object
                         Intrinsics.checkNotNullExpressionValue(applicationContext3, "app.applicationContext");
                         String string = app.getApplicationContext().getString(R.string.ph_lined_2s, file2.getPath(), app.getApplicationContext().getString(R.string.msg_no_permission_to_delete_file));
                         Intrinsics.checkNotNullExpressionValue(string, "app.applicationContext.g…e_file)\n                )");
-                        hb1.n(1, 0, applicationContext3, string, new Handler(Looper.getMainLooper()));
+                        AppUtils.showToast(1, 0, applicationContext3, string, new Handler(Looper.getMainLooper()));
                         return;
                     }
                 }

@@ -17,7 +17,7 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import app.dispatch.AppBroadcastReceiver
 import app.camera.CameraController
-import com.google.android.gms.internal.ads.hb1
+import app.common.AppUtils
 import com.quadelix.backgroundvideorecorder.R
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity
 import com.quadelix.backgroundvideorecorder.ui.settings.PrefsActivity
@@ -191,7 +191,7 @@ class FloatingControls(
                     }
                 }
                 // Any other failure tells the user, posted on the main looper.
-                hb1.n(1, 0, context, context.getString(R.string.msg_could_not_start_floating_window_text), Handler(Looper.getMainLooper()))
+                AppUtils.showToast(1, 0, context, context.getString(R.string.msg_could_not_start_floating_window_text), Handler(Looper.getMainLooper()))
             }
 
         }

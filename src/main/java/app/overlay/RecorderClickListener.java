@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.hb1;
+import app.common.AppUtils;
 import com.quadelix.backgroundvideorecorder.R;
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
@@ -132,7 +132,7 @@ public final class RecorderClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(ctx, "context");
                     String msg = ctx.getString(R.string.msg_camera_not_opened);
                     Intrinsics.checkNotNullExpressionValue(msg, "context.getString(msgRes)");
-                    hb1.n(1, 0, ctx, msg, new Handler(Looper.getMainLooper()));
+                    AppUtils.showToast(1, 0, ctx, msg, new Handler(Looper.getMainLooper()));
                     return;
                 }
 
@@ -157,7 +157,7 @@ public final class RecorderClickListener implements View.OnClickListener {
                         if (!granted) {
                             String msg = panelContext.getString(R.string.permission_storage_dlg_msg);
                             Intrinsics.checkNotNullExpressionValue(msg, "context.getString(msgRes)");
-                            hb1.n(0, 0, panelContext, msg, new Handler(Looper.getMainLooper()));
+                            AppUtils.showToast(0, 0, panelContext, msg, new Handler(Looper.getMainLooper()));
                             return;
                         }
                     }

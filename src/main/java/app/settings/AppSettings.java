@@ -12,7 +12,7 @@ import android.util.Size;
 
 import com.bumptech.glide.manager.r;
 import com.bumptech.glide.e_2;
-import com.google.android.gms.internal.ads.hb1;
+import app.common.AppUtils;
 import com.quadelix.backgroundvideorecorder.R;
 
 import androidx.preference.PreferenceManager;
@@ -706,7 +706,7 @@ public final class AppSettings {
 
         if (writable != null) {
           String message = context.getString(R.string.ph_lined_2s, context.getString(R.string.ph_from_path_to_path, folder.getAbsolutePath(), writable.getAbsolutePath()), context.getString(R.string.msg_record_path_has_changed_text));
-          hb1.n(1, 0, context, message, new Handler(Looper.getMainLooper()));
+          AppUtils.showToast(1, 0, context, message, new Handler(Looper.getMainLooper()));
         } else {
           // No candidate qualified, so the first listed folder is stored without showing the
           // path-change message.

@@ -11,7 +11,7 @@ import android.os.Looper;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.google.android.gms.internal.ads.hb1;
+import app.common.AppUtils;
 import com.quadelix.backgroundvideorecorder.R;
 import com.quadelix.backgroundvideorecorder.app.App;
 import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
@@ -267,7 +267,7 @@ public final class VideoListViewModel extends ViewModel {
                 // Any failure while finding the URI shows a "no permission" message with the file
                 // path on the main thread.
                 String string = app.getApplicationContext().getString(R.string.ph_lined_2s, file.getPath(), app.getApplicationContext().getString(R.string.msg_no_permission_to_delete_file));
-                hb1.n(1, 0, applicationContext6, string, new Handler(Looper.getMainLooper()));
+                AppUtils.showToast(1, 0, applicationContext6, string, new Handler(Looper.getMainLooper()));
                 return;
             }
 

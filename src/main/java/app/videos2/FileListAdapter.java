@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestManager;
-import com.google.android.gms.internal.ads.hb1;
+import app.common.AppUtils;
 import com.quadelix.backgroundvideorecorder.R;
 
 import app.binding.FolderItemBinding;
@@ -185,7 +185,7 @@ public final class FileListAdapter extends ListAdapter implements ActionMode.Cal
                 folderBackViewHolder = new VideoFileViewHolder(viewBinding, new FileActionFunction(this, 2), new FileActionFunction(this, 3), this.onFileQueue, this.onClearQueueObject, this.glide);
                 break;
             default:
-                throw new IllegalArgumentException(hb1.g("unknown view type ", viewType));
+                throw new IllegalArgumentException(AppUtils.concat("unknown view type ", viewType));
         }
         return folderBackViewHolder;
     }

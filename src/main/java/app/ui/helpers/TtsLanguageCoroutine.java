@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
-import com.google.android.gms.internal.ads.hb1;
+import app.common.AppUtils;
 import com.quadelix.backgroundvideorecorder.R;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -67,7 +67,7 @@ public final class TtsLanguageCoroutine extends SuspendLambda implements Functio
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026s_lang_data_missing_text)");
             // A main-looper Handler is passed because this body runs on the default dispatcher,
             // not the main thread.
-            hb1.n(1, 0, context, string, new Handler(Looper.getMainLooper()));
+            AppUtils.showToast(1, 0, context, string, new Handler(Looper.getMainLooper()));
         }
         this.ttsService.languageReady = z;
         return thumbnail;

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.ads.hb1;
+import app.common.AppUtils;
 import com.quadelix.backgroundvideorecorder.R;
 
 import java.io.File;
@@ -70,7 +70,7 @@ public final class LockFileTask extends SuspendLambda implements Function2<Objec
                 // The Handler uses the main looper so the message is posted to the UI thread
                 // whatever thread this task runs on.
                 Handler uiHandler = new Handler(Looper.getMainLooper());
-                hb1.n(1, 0, ctx, message, uiHandler);
+                AppUtils.showToast(1, 0, ctx, message, uiHandler);
             }
             // The confirmation dialog is dismissed only after a successful lock.
             this.dialog.dismiss();

@@ -26,7 +26,7 @@ import binder.RecorderBinder
 import app.camera.CameraController
 import app.camera.RecorderObserver
 import com.bumptech.glide.c_2
-import com.google.android.gms.internal.ads.hb1
+import app.common.AppUtils
 import com.google.android.gms.internal.ads.i_2
 import com.google.android.gms.internal.ads.oi1
 import com.quadelix.backgroundvideorecorder.R
@@ -282,7 +282,7 @@ class RecorderService : LifecycleService(), LifecycleOwner {
                 val toastMessage = getString(R.string.ph_lined_2s, message, getString(R.string.service_no_system_alert_window_granted_text))
                 // The activity could not be opened. The error toast is followed by the start error
                 // notification below.
-                hb1.n(1, 0, context, toastMessage, Handler(Looper.getMainLooper()))
+                AppUtils.showToast(1, 0, context, toastMessage, Handler(Looper.getMainLooper()))
             }
         }
         showStartErrorNotification(context)

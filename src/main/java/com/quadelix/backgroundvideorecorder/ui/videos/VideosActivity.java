@@ -36,7 +36,7 @@ import app.billing.ConsentInfo;
 import app.binding.ListScreenBinding;
 
 import com.bumptech.glide.RequestManager;
-import com.google.android.gms.internal.ads.hb1;
+import app.common.AppUtils;
 import com.google.android.gms.internal.ads.i_2;
 import com.quadelix.backgroundvideorecorder.R;
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
@@ -253,7 +253,7 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
         if (z) {
             Context context = (Context) this.appContext.getValue();
             String string = context.getString(R.string.videos_deleting_text);
-            hb1.n(1, 0, context, string, new Handler(Looper.getMainLooper()));
+            AppUtils.showToast(1, 0, context, string, new Handler(Looper.getMainLooper()));
             return super.onOptionsItemSelected(item);
         }
         int itemId = item.getItemId();
