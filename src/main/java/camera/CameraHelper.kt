@@ -16,7 +16,7 @@ import android.util.Range
 import android.util.Size
 import android.view.Surface
 
-import com.google.android.gms.internal.ads.oi1
+import app.common.Api31Impl
 import com.quadelix.backgroundvideorecorder.R
 
 import codec.getVideoCapabilities2
@@ -75,7 +75,7 @@ object CameraHelper {
 
 	fun getMaxBitrate(cameraId: String, audio: Boolean) =
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-			oi1.i(cameraId)?.let {
+			Api31Impl.getHighQualityProfiles(cameraId)?.let {
 				if(audio) it.audioProfiles.maxBy { it.bitrate } ?.bitrate
 				else it.videoProfiles.maxBy { it.width * it.height } ?.bitrate
 			}
@@ -88,7 +88,7 @@ object CameraHelper {
 
 	fun getMaxRecordingSize(cameraId: String) =
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-			oi1.i(cameraId)
+			Api31Impl.getHighQualityProfiles(cameraId)
 				?.videoProfiles
 				?.maxBy { it.width * it.height }
 				?.let { Size(it.width, it.height) }

@@ -40,7 +40,7 @@ import androidx.datastore.preferences.protobuf.i0_2
 
 import com.google.ads.mediation.admob.AdMobAdapter
 import androidx.appcompat.app.AlertDialog.Builder as am0
-import com.google.android.gms.internal.ads.oi1
+import app.common.Api31Impl
 import com.google.android.gms.internal.ads.tr
 import com.google.android.gms.internal.play_billing.l2_2
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
@@ -1235,7 +1235,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
             // Without codec data, limit the rates to the highest rate of the camera profiles
             if (supportedSampleRates == null) {
                 val maxSampleRate = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    oi1.i(cameraIdx)?.audioProfiles
+                    Api31Impl.getHighQualityProfiles(cameraIdx)?.audioProfiles
                         ?.maxBy { it.sampleRate }
                         ?.sampleRate
                 } else {

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
-import com.google.android.gms.internal.ads.oi1;
+import app.common.Api31Impl;
 import com.quadelix.backgroundvideorecorder.R;
 import com.quadelix.backgroundvideorecorder.app.App;
 import com.quadelix.backgroundvideorecorder.service.RecorderService;
@@ -204,7 +204,7 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
     /**
      * From API 26 a service started from the background must go through startForegroundService.
      * Any exception gives false. On API 31+ the battery optimisation notification is shown only
-     * when oi1.v(e) holds.
+     * when Api31Impl.isForegroundServiceStartNotAllowed(e) holds.
      */
     public static boolean startServiceSafely(Context context, Intent intent) {
         try {
@@ -216,7 +216,7 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            if (Build.VERSION.SDK_INT >= 31 && oi1.v(e)) {
+            if (Build.VERSION.SDK_INT >= 31 && Api31Impl.isForegroundServiceStartNotAllowed(e)) {
                 StorageUtils.showBatteryOptimizationNotification(context);
             }
             return false;

@@ -17,7 +17,7 @@ import binder.PowerServiceBinder
 import binder.PowerServiceTask
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.internal.ads.i_2
-import com.google.android.gms.internal.ads.oi1
+import app.common.Api31Impl
 import com.quadelix.backgroundvideorecorder.R
 import app.dispatch.AppBroadcastReceiver
 import recording.VideoRecorder
@@ -104,10 +104,10 @@ class PowerService : LifecycleService() {
             e.printStackTrace()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // If startForeground throws, the service stops itself. On Android 12 and later it
-                // also posts the battery optimization notice when oi1.v accepts the exception. The
+                // also posts the battery optimization notice when the start was not allowed. The
                 // steps below still run, and onDestroy undoes them because started is already
                 // true.
-                if (oi1.v(e)) {
+                if (Api31Impl.isForegroundServiceStartNotAllowed(e)) {
                     showServiceStartFailedNotification(applicationContext)
                 }
             }

@@ -28,7 +28,7 @@ import app.camera.RecorderObserver
 import com.bumptech.glide.c_2
 import app.common.AppUtils
 import com.google.android.gms.internal.ads.i_2
-import com.google.android.gms.internal.ads.oi1
+import app.common.Api31Impl
 import com.quadelix.backgroundvideorecorder.R
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity
 import com.quadelix.backgroundvideorecorder.ui.settings.PrefsActivity
@@ -147,7 +147,7 @@ class RecorderService : LifecycleService(), LifecycleOwner {
             } catch (e: Exception) {
                 e.printStackTrace()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    if (oi1.v(e)) {
+                    if (Api31Impl.isForegroundServiceStartNotAllowed(e)) {
                         showServiceStartFailedNotification(applicationContext)
                     }
                 }
