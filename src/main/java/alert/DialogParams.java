@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * What the app's dialog builder (am0) collects before it creates the dialog: icon, title, message,
+ * What the app's dialog builder (app.common.DialogBuilder) collects before it creates the dialog: icon, title, message,
  * buttons, a view or a single-choice list, whether it can be cancelled and what runs when it
  * closes. The same class is named app.dispatch.DialogParams by other callers (a subclass of this).
  */

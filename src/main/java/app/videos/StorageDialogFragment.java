@@ -10,7 +10,7 @@ import android.os.Bundle;
 import app.storage.StorageUtils;
 import app.ui.helpers.RecorderServiceLauncher;
 
-import com.google.android.gms.internal.ads.am0;
+import app.common.DialogBuilder;
 import com.quadelix.backgroundvideorecorder.R;
 
 import java.io.File;
@@ -86,18 +86,18 @@ public final class StorageDialogFragment extends DialogFragment {
                 final Ref.IntRef selection = new Ref.IntRef();
                 selection.element = index;
 
-                am0 builder = new am0(context);
-                builder.t(R.string.videos_storage_select_dlg_title);
+                DialogBuilder builder = new DialogBuilder(context);
+                builder.setTitle(R.string.videos_storage_select_dlg_title);
                 final int checkedItem = index;
 
-                builder.s((CharSequence[]) displayNames.toArray(new String[0]), checkedItem, new SettingsClickListener(1, selection));
+                builder.setSingleChoiceItems((CharSequence[]) displayNames.toArray(new String[0]), checkedItem, new SettingsClickListener(1, selection));
                 // The checked index is fixed here, while selection may change before OK is
                 // pressed.
-                builder.q(android.R.string.ok, new StorageChoiceListener(selection, checkedItem, storages, context, this));
-                builder.p(android.R.string.cancel, null);
-                builder.g();
+                builder.setPositiveButton(android.R.string.ok, new StorageChoiceListener(selection, checkedItem, storages, context, this));
+                builder.setNegativeButton(android.R.string.cancel, null);
+                builder.create();
 
-                return builder.g();
+                return builder.create();
             }
         }
         throw new IllegalArgumentException(s.e_2.c("Forgot to pass ", ARG_ROOT_FOLDER_PATH));

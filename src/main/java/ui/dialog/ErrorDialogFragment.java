@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
-import com.google.android.gms.internal.ads.am0;
+import app.common.DialogBuilder;
 
 import app.dispatch.DialogParams;
 import com.quadelix.backgroundvideorecorder.R;
@@ -112,18 +112,18 @@ public final class ErrorDialogFragment
         }
 
         Context context = requireContext();
-        am0 builder = new am0(
+        DialogBuilder builder = new DialogBuilder(
             context
         );
         if (title != null) {
-            builder.u(
+            builder.setTitle(
                 title
             );
         }
-        DialogParams params = (DialogParams) builder.u;
+        DialogParams params = (DialogParams) builder.params;
         params.message = message;
         // OK always gets PermissionExitListener, which decides whether the activity finishes.
-        builder.q(
+        builder.setPositiveButton(
             android.R.string.ok,
             new PermissionExitListener(
                 shouldExit,
@@ -139,7 +139,7 @@ public final class ErrorDialogFragment
         if (arguments != null &&
             arguments.getBoolean(REPORT_BUTTON_ARG)
         ) {
-            builder.p(
+            builder.setNegativeButton(
                 R.string.dialog_report_the_error_text_btn,
                 new MultiActionClickListener(
                     this,
@@ -155,7 +155,7 @@ public final class ErrorDialogFragment
                     PERMISSIONS_BUTTON_ARG
                 );
             if (isPermissionsButton) {
-                builder.p(
+                builder.setNegativeButton(
                     R.string.dialog_go_to_settings_text,
                     new SettingsClickListener(
                         0,
@@ -165,7 +165,7 @@ public final class ErrorDialogFragment
             }
         }
 
-        return builder.g();
+        return builder.create();
     }
 
     @Override

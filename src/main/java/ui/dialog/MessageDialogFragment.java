@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
-import com.google.android.gms.internal.ads.am0;
+import app.common.DialogBuilder;
 
 import app.dispatch.DialogParams;
 import com.quadelix.backgroundvideorecorder.R;
@@ -118,22 +118,22 @@ public final class MessageDialogFragment extends DialogFragment {
     }
 
     Context ctx = requireContext();
-    am0 builder =
-        new am0(ctx);
+    DialogBuilder builder =
+        new DialogBuilder(ctx);
 
-    builder.u(title);
+    builder.setTitle(title);
 
     if (message != null) {
-      ((DialogParams) builder.u).message = message;
+      ((DialogParams) builder.params).message = message;
     }
 
     // Any non-zero value shows the same fixed drawable; the argument is not used as a resource id.
     if (icon != 0) {
-      ((DialogParams) builder.u).iconId = R.drawable.ic_baseline_location_on_24;
+      ((DialogParams) builder.params).iconId = R.drawable.ic_baseline_location_on_24;
     }
 
     // The request code becomes the listener's mode, so 1 asks for storage permission on OK.
-    builder.q(
+    builder.setPositiveButton(
         android.R.string.ok,
         new PermissionRequestListener(
             this,
@@ -141,7 +141,7 @@ public final class MessageDialogFragment extends DialogFragment {
         )
     );
 
-    return builder.g();
+    return builder.create();
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.rec.ui;
 
-import com.google.android.gms.internal.ads.am0;
+import app.common.DialogBuilder;
 import com.quadelix.backgroundvideorecorder.R;
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 
@@ -36,15 +36,15 @@ public final class ChangeCameraSuspend extends kotlin.coroutines.jvm.internal.Su
         RecActivity recActivity = this.this$0;
         // while recording, ask to stop before switching the camera
         if (VideoRecorder2.isRecording()) {
-            am0 builder = new am0(recActivity);
+            DialogBuilder builder = new DialogBuilder(recActivity);
             // The title is the stop-recording text with '?' appended.
-            builder.u(recActivity.getString(R.string.recording_stop_text) + '?');
-            builder.n(R.string.msg_stop_recording_to_change_camera_text);
+            builder.setTitle(recActivity.getString(R.string.recording_stop_text) + '?');
+            builder.setMessage(R.string.msg_stop_recording_to_change_camera_text);
             // Confirming runs RecDialogClickListener's default branch (action 5), which stops
             // recording and then opens the picker.
-            builder.q(android.R.string.ok, new RecDialogClickListener(recActivity, 5));
-            builder.p(android.R.string.cancel, null);
-            builder.g().show();
+            builder.setPositiveButton(android.R.string.ok, new RecDialogClickListener(recActivity, 5));
+            builder.setNegativeButton(android.R.string.cancel, null);
+            builder.create().show();
         } else {
             // When not recording, the picker opens straight away with no dialog.
             RecActivity.showCameraPicker(recActivity);

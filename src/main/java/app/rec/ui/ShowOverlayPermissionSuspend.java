@@ -1,6 +1,6 @@
 package app.rec.ui;
 
-import com.google.android.gms.internal.ads.am0;
+import app.common.DialogBuilder;
 import com.quadelix.backgroundvideorecorder.R;
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 
@@ -33,14 +33,14 @@ public final class ShowOverlayPermissionSuspend extends kotlin.coroutines.jvm.in
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         RecActivity recActivity = this.this$0;
-        am0 builder = new am0(recActivity);
-        builder.t(R.string.prefs_system_alert_window_text);
-        builder.n(R.string.prefs_system_alert_window_sum_text);
+        DialogBuilder builder = new DialogBuilder(recActivity);
+        builder.setTitle(R.string.prefs_system_alert_window_text);
+        builder.setMessage(R.string.prefs_system_alert_window_sum_text);
         // The positive button opens overlay settings through RecDialogClickListener action 4. The
         // negative button has no listener and only closes the dialog.
-        builder.q(android.R.string.ok, new RecDialogClickListener(recActivity, 4));
-        builder.p(android.R.string.cancel, null);
-        builder.g().show();
+        builder.setPositiveButton(android.R.string.ok, new RecDialogClickListener(recActivity, 4));
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.create().show();
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.ui.helpers;
 import android.content.Context;
 import android.os.Build;
 
-import com.google.android.gms.internal.ads.am0;
+import app.common.DialogBuilder;
 import com.quadelix.backgroundvideorecorder.R;
 
 import app.dispatch.DialogParams;
@@ -94,17 +94,17 @@ public final class PermissionManager {
         }
         Context context = permissionManager.appContext;
         if (z) {
-            am0 builder = new am0(context);
-            ((DialogParams) builder.u).iconId = R.drawable.ic_baseline_location_on_24;
-            builder.t(R.string.permission_location_dlg_title);
-            builder.n(R.string.permission_location_dlg_explanation_msg);
+            DialogBuilder builder = new DialogBuilder(context);
+            ((DialogParams) builder.params).iconId = R.drawable.ic_baseline_location_on_24;
+            builder.setTitle(R.string.permission_location_dlg_title);
+            builder.setMessage(R.string.permission_location_dlg_explanation_msg);
             // The OK listener gets the same arguments. With cancelable false, OK is the only way
             // to close the dialog.
-            builder.q(android.R.string.ok, new LocationDialogClickListener(permissionManager, strArr, i, i2, str));
-            Object params = builder.u;
+            builder.setPositiveButton(android.R.string.ok, new LocationDialogClickListener(permissionManager, strArr, i, i2, str));
+            Object params = builder.params;
             ((DialogParams) params).cancelable = false;
             ((DialogParams) params).onDismissListener = new ResetOnDismissListener(0, permissionManager);
-            alertDialogCreate = builder.g();
+            alertDialogCreate = builder.create();
             permissionManager.locationDialog = alertDialogCreate;
         } else {
             // A showing ErrorDialogFragment is dismissed before any prompt or request.
@@ -137,14 +137,14 @@ public final class PermissionManager {
             }
             // The rationale dialog has title i2 and message str. Only its OK button leads to the
             // request.
-            am0 builder2 = new am0(context);
-            builder2.t(i2);
-            ((DialogParams) builder2.u).message = str;
-            builder2.q(android.R.string.ok, new PermissionRequestClickListener(permissionManager, mainController, i, strArr));
-            Object params2 = builder2.u;
+            DialogBuilder builder2 = new DialogBuilder(context);
+            builder2.setTitle(i2);
+            ((DialogParams) builder2.params).message = str;
+            builder2.setPositiveButton(android.R.string.ok, new PermissionRequestClickListener(permissionManager, mainController, i, strArr));
+            Object params2 = builder2.params;
             ((DialogParams) params2).cancelable = false;
             ((DialogParams) params2).onDismissListener = new ResetOnDismissListener(1, permissionManager);
-            alertDialogCreate = builder2.g();
+            alertDialogCreate = builder2.create();
             permissionManager.storageDialog = alertDialogCreate;
         }
         alertDialogCreate.show();

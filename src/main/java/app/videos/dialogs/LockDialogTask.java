@@ -1,7 +1,7 @@
 package app.videos.dialogs;
 
 import kotlin.ResultKt;
-import com.google.android.gms.internal.ads.am0;
+import app.common.DialogBuilder;
 import com.quadelix.backgroundvideorecorder.R;
 
 import java.io.File;
@@ -46,12 +46,12 @@ public final class LockDialogTask extends SuspendLambda implements Function2<Obj
         VideoPreviewDialog videoPreviewDialog = this.fragment;
         String str = this.filePath;
         File file = this.file;
-        am0 builder = new am0(videoPreviewDialog.requireContext());
-        builder.n(R.string.videos_file_action_lock_dlg_title);
-        builder.q(android.R.string.ok, new LockConfirmClickListener(videoPreviewDialog, str, file));
+        DialogBuilder builder = new DialogBuilder(videoPreviewDialog.requireContext());
+        builder.setMessage(R.string.videos_file_action_lock_dlg_title);
+        builder.setPositiveButton(android.R.string.ok, new LockConfirmClickListener(videoPreviewDialog, str, file));
         // Cancel gets no listener, so choosing it locks nothing.
-        builder.p(android.R.string.cancel, null);
-        builder.w();
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.show();
         return Unit.INSTANCE;
     }
 }

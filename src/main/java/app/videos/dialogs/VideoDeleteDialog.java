@@ -9,7 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.ads.am0;
+import app.common.DialogBuilder;
 import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 
 import java.io.File;
@@ -83,16 +83,16 @@ public final class VideoDeleteDialog extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle bundle = requireArguments();
-        am0 dialogBuilder = new am0(requireContext());
+        DialogBuilder dialogBuilder = new DialogBuilder(requireContext());
         String title = bundle.getString(ARG_TITLE_KEY);
         // The title is rewritten the same way as in VideoPreviewDialog, e.g. "1h 2m 3s" becomes
         // "1:2:3s" before replaceSuffix.
-        dialogBuilder.u(title != null ? StringsKt.replace(Pattern.compile("h |m ").matcher(title).replaceAll(":"), "s", "", false) : null);
-        ((DialogParams) dialogBuilder.u).message = bundle.getString(ARG_MESSAGE_KEY);
+        dialogBuilder.setTitle(title != null ? StringsKt.replace(Pattern.compile("h |m ").matcher(title).replaceAll(":"), "s", "", false) : null);
+        ((DialogParams) dialogBuilder.params).message = bundle.getString(ARG_MESSAGE_KEY);
         // OK passes the whole argument bundle to MultiActionClickListener with kind 2.
-        dialogBuilder.q(android.R.string.ok, new MultiActionClickListener(this, 2, bundle));
-        dialogBuilder.p(android.R.string.cancel, new NoOpDialogClickListener(1));
-        return dialogBuilder.g();
+        dialogBuilder.setPositiveButton(android.R.string.ok, new MultiActionClickListener(this, 2, bundle));
+        dialogBuilder.setNegativeButton(android.R.string.cancel, new NoOpDialogClickListener(1));
+        return dialogBuilder.create();
     }
 
     /**

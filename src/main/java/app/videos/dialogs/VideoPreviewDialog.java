@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.google.android.gms.internal.ads.am0;
+import app.common.DialogBuilder;
 import com.quadelix.backgroundvideorecorder.R;
 
 import alert.DialogParams;
@@ -107,19 +107,19 @@ public final class VideoPreviewDialog extends DialogFragment {
         viewBinding2.lockButton.setOnClickListener(new LockFileClickListener(this, filepath, recFolder));
 
         // Build a dialog containing the preview elements
-        am0 builder = new am0(requireContext());
+        DialogBuilder builder = new DialogBuilder(requireContext());
         BaseBundle bundle3 = getArguments();
         // The title rewrite turns "h " and "m " into ":" and then applies replaceSuffix with "s".
         // For example, "1h 2m 3s" becomes "1:2:3s" before the suffix step.
-        builder.u((bundle3 == null || (string = bundle3.getString(ARG_TITLE_KEY)) == null)
+        builder.setTitle((bundle3 == null || (string = bundle3.getString(ARG_TITLE_KEY)) == null)
                 ? null : StringsKt.replace(Pattern.compile("h |m ").matcher(string).replaceAll(":"), "s", "", false));
-        DialogParams params = (DialogParams) builder.u;
+        DialogParams params = (DialogParams) builder.params;
         params.positiveText = getString(R.string.videos_file_item_watch);
         params.positiveListener = new FileActionClickListener(this, filepath, 0);
-        DialogParams params2 = (DialogParams) builder.u;
+        DialogParams params2 = (DialogParams) builder.params;
         params2.negativeText = getString(R.string.videos_file_item_share);
         params2.negativeListener = new FileActionClickListener(this, filepath, 1);
-        DialogParams params3 = (DialogParams) builder.u;
+        DialogParams params3 = (DialogParams) builder.params;
         params3.neutralText = params3.context.getText(android.R.string.cancel);
         params3.neutralListener = new NoOpDialogClickListener(0);
 
@@ -128,8 +128,8 @@ public final class VideoPreviewDialog extends DialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        builder.v(vidViewBinding.getRoot());
-        PopupDialog alertDialog = builder.g();
+        builder.setView(vidViewBinding.getRoot());
+        PopupDialog alertDialog = builder.create();
 
         // The show listener starts the thumbnail load only once the dialog is visible.
         alertDialog.setOnShowListener(new PreviewShowListener(alertDialog, this, filepath));

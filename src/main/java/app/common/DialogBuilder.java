@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.common;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -8,78 +8,78 @@ import app.dispatch.DialogParams;
 import app.dispatch.PromptDialog;
 
 /**
- * App code, not the ads SDK: the app's alert dialog builder, which the shrinker placed in this
- * package. The setters fill u (a DialogParams, also set directly by callers); g creates the dialog.
+ * The app's alert dialog builder. The setters fill params (a DialogParams, also set directly by
+ * callers); create makes the dialog.
  */
-public class am0 {
+public class DialogBuilder {
     public final Context context;
-    public final Object u = new DialogParams();
+    public final Object params = new DialogParams();
 
-    public am0(Context context) {
+    public DialogBuilder(Context context) {
         this.context = context;
-        params().context = context;
+        dialogParams().context = context;
     }
 
-    private DialogParams params() {
-        return (DialogParams) this.u;
+    private DialogParams dialogParams() {
+        return (DialogParams) this.params;
     }
 
     // Title from a resource.
-    public am0 t(int titleId) {
-        params().title = this.context.getText(titleId);
+    public DialogBuilder setTitle(int titleId) {
+        dialogParams().title = this.context.getText(titleId);
         return this;
     }
 
     // Title as text.
-    public am0 u(CharSequence title) {
-        params().title = title;
+    public DialogBuilder setTitle(CharSequence title) {
+        dialogParams().title = title;
         return this;
     }
 
     // Message from a resource.
-    public am0 n(int messageId) {
-        params().message = this.context.getText(messageId);
+    public DialogBuilder setMessage(int messageId) {
+        dialogParams().message = this.context.getText(messageId);
         return this;
     }
 
     // Positive button.
-    public am0 q(int textId, DialogInterface.OnClickListener listener) {
-        params().positiveText = this.context.getText(textId);
-        params().positiveListener = listener;
+    public DialogBuilder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+        dialogParams().positiveText = this.context.getText(textId);
+        dialogParams().positiveListener = listener;
         return this;
     }
 
     // Negative button.
-    public am0 p(int textId, DialogInterface.OnClickListener listener) {
-        params().negativeText = this.context.getText(textId);
-        params().negativeListener = listener;
+    public DialogBuilder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+        dialogParams().negativeText = this.context.getText(textId);
+        dialogParams().negativeListener = listener;
         return this;
     }
 
     // Single-choice list: rows, the checked row, and the listener called with the clicked row.
-    public am0 s(CharSequence[] items, int checkedItem, DialogInterface.OnClickListener listener) {
-        params().items = items;
-        params().checkedItem = checkedItem;
-        params().itemsListener = listener;
+    public DialogBuilder setSingleChoiceItems(CharSequence[] items, int checkedItem, DialogInterface.OnClickListener listener) {
+        dialogParams().items = items;
+        dialogParams().checkedItem = checkedItem;
+        dialogParams().itemsListener = listener;
         return this;
     }
 
     // Custom content view.
-    public am0 v(View view) {
-        params().view = view;
+    public DialogBuilder setView(View view) {
+        dialogParams().view = view;
         return this;
     }
 
     // Creates the dialog and shows it.
-    public PromptDialog w() {
-        PromptDialog dialog = g();
+    public PromptDialog show() {
+        PromptDialog dialog = create();
         dialog.show();
         return dialog;
     }
 
     // Creates the dialog from the collected parameters.
-    public PromptDialog g() {
-        DialogParams params = params();
+    public PromptDialog create() {
+        DialogParams params = dialogParams();
         PromptDialog dialog = new PromptDialog(this.context);
         if (params.iconId != 0) {
             dialog.setIcon(params.iconId);
