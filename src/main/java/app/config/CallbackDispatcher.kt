@@ -110,9 +110,9 @@ class CallbackDispatcher(
                 // When the switch already matches the stored HEVC setting, nothing is reset and
                 // false is returned.
                 if (fragment.recordingSettings.isHevcEnabled() != enabled) {
-                    (com.google.android.gms.internal.ads.i_2.m(fragment, R.string.pref_video_size_idx) as ListPreference)
+                    (app.common.ScreenCompanion.findPreference(fragment, R.string.pref_video_size_idx) as ListPreference)
                             .setValue("-1")
-                    (com.google.android.gms.internal.ads.i_2.m(fragment, R.string.pref_video_bitrate) as ListPreference)
+                    (app.common.ScreenCompanion.findPreference(fragment, R.string.pref_video_bitrate) as ListPreference)
                             .setValue(null)
                     // The size index and bitrate are reset before the switch is set and the video
                     // preferences are rebuilt.

@@ -59,7 +59,7 @@ public final class SuspendCleanupLambda extends Lambda implements Function1 {
          case 3:
             AdStatus adStatus = (AdStatus)arg;
             Intrinsics.checkNotNullParameter(adStatus, "adStatus");
-            SettingsFragment fragment = (SettingsFragment)((PrefsActivity)this.target).getSupportFragmentManager().findFragmentByTag(SettingsFragment.Companion.l());
+            SettingsFragment fragment = (SettingsFragment)((PrefsActivity)this.target).getSupportFragmentManager().findFragmentByTag(SettingsFragment.Companion.fragmentTag());
             if (fragment != null) {
                BaseBundle arguments = fragment.getArguments();
                String rootKey;
@@ -94,7 +94,6 @@ public final class SuspendCleanupLambda extends Lambda implements Function1 {
             float zoom = ((Number)arg).floatValue();
             CameraHelper cameraHelper = CameraHelper.INSTANCE;
             SettingsFragment settingsFragment = (SettingsFragment)this.target;
-            com.google.android.gms.internal.ads.i_2 companion = SettingsFragment.Companion;
             Range zoomRange = cameraHelper.getZoomRange(settingsFragment.getAppContext(), settingsFragment.getRecordingSettings().getCameraIdx());
             Comparable lower = zoomRange.getLower();
             Intrinsics.checkNotNullExpressionValue(lower, "zoomRange.lower");

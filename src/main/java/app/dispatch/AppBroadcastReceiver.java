@@ -529,8 +529,8 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 // attached (has a window token), the action is CONFIGURATION_CHANGED, and neither
                 // RecActivity nor VideosActivity is open.
                 if (!(context == null || ((FloatingControls) this.target).rootView.getWindowToken() == null || !Intrinsics.areEqual(intent == null ? null : intent.getAction(), "android.intent.action.CONFIGURATION_CHANGED"))) {
-                    if (!RecActivity.Companion.isOpen()) {
-                        if (!VideosActivity.Companion.isOpen()) {
+                    if (!RecActivity.Companion.isInForeground()) {
+                        if (!VideosActivity.Companion.isInForeground()) {
                             // Orientation 1 is Configuration.ORIENTATION_PORTRAIT. Every other
                             // value, including undefined, uses the landscape position.
                             if (context.getResources().getConfiguration().orientation == 1) {

@@ -81,7 +81,7 @@ public final class RecorderClickListener implements View.OnClickListener {
 
             case 2:
                 Intrinsics.checkNotNullParameter(panel, "this$0");
-                panel.context.startActivity(VideosActivity.Companion.j(panel.context));
+                panel.context.startActivity(VideosActivity.Companion.newIntent(panel.context));
                 break;
 
             case 3:

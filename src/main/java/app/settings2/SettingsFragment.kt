@@ -19,7 +19,7 @@ import app.settings.SettingsHelper
 import app.storage.StorageUtils
 import app.transport.EventStoreTransaction
 import camera.CameraHelper
-import com.google.android.gms.internal.ads.i_2
+import app.common.ScreenCompanion
 import com.quadelix.backgroundvideorecorder.R
 import org.koin.android.ext.android.inject
 import java.io.File
@@ -31,7 +31,7 @@ import java.io.File
  */
 class SettingsFragment : PreferenceFragmentCompat() {
 
-	companion object : i_2(3, 0) {
+	companion object : ScreenCompanion(3, 0) {
 		/** The root key argument; the library's own, so onCreatePreferences receives it. */
 		const val PREFERENCE_ROOT_KEY = PreferenceFragmentCompat.ARG_PREFERENCE_ROOT
 		/** The same argument under the name PrefsActivity writes it. */
@@ -41,7 +41,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 		@JvmField
 		val TAG: String = SettingsFragment::class.java.name
 
-		override fun l(): String = TAG
+		override fun fragmentTag(): String = TAG
 
 		@JvmStatic
 		fun findSwitchPreference(fragment: SettingsFragment, resId: Int): SwitchPreference =

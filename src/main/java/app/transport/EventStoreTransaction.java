@@ -385,7 +385,7 @@ public final class EventStoreTransaction implements CriticalWork, StoreFunction,
         SettingsFragment settingsFragment = (SettingsFragment) this.owner;
         ListPreference listPreference = (ListPreference) this.input;
         List list = (List) this.extra;
-        com.google.android.gms.internal.ads.i_2 companion = SettingsFragment.Companion;
+        app.common.ScreenCompanion companion = SettingsFragment.Companion;
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         Intrinsics.checkNotNullParameter(listPreference, "$this_apply");
         Intrinsics.checkNotNullParameter(list, "$cameraIds");

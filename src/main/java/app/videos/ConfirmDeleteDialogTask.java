@@ -71,7 +71,7 @@ public final class ConfirmDeleteDialogTask extends SuspendLambda implements Func
             // holds a string list.
             destination.add(((File) it.next()).getAbsolutePath());
         }
-        com.google.android.gms.internal.ads.i_2 companion = VideoDeleteDialog.Companion;
+        app.common.ScreenCompanion companion = VideoDeleteDialog.Companion;
         int i = this.position;
         VideoDeleteDialog eventHandler = new VideoDeleteDialog();
         Bundle bundle = new Bundle();
@@ -83,7 +83,7 @@ public final class ConfirmDeleteDialogTask extends SuspendLambda implements Func
         // Arguments go in the Bundle so the fragment can be recreated with them after a
         // configuration change.
         eventHandler.setArguments(bundle);
-        eventHandler.show(this.activity.getSupportFragmentManager(), VideoDeleteDialog.Companion.l());
+        eventHandler.show(this.activity.getSupportFragmentManager(), VideoDeleteDialog.Companion.fragmentTag());
         return Unit.INSTANCE;
     }
 }

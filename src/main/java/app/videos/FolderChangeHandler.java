@@ -36,7 +36,7 @@ public final class FolderChangeHandler extends Lambda<Object> implements Functio
                 if (!Intrinsics.areEqual(path, videoListViewModel.videoRecorder.currentName.get())) {
                     ActivityHolder activityHolder = videoListViewModel.host;
                     if (activityHolder != null) {
-                        com.google.android.gms.internal.ads.i_2 companion = VideosActivity.Companion;
+                        app.common.ScreenCompanion companion = VideosActivity.Companion;
                         VideosActivity videosActivity = activityHolder.activity;
                         CameraPreviewLoader cameraPreviewLoader = videosActivity.thumbnailThread;
                         if (cameraPreviewLoader != null) {
@@ -56,7 +56,7 @@ public final class FolderChangeHandler extends Lambda<Object> implements Functio
                 if (!Intrinsics.areEqual(path, videoListViewModel2.videoRecorder.currentName.get())) {
                     ActivityHolder activityHolder2 = videoListViewModel2.host;
                     if (activityHolder2 != null) {
-                        com.google.android.gms.internal.ads.i_2 companion2 = VideosActivity.Companion;
+                        app.common.ScreenCompanion companion2 = VideosActivity.Companion;
                         VideosActivity videosActivity2 = activityHolder2.activity;
                         CameraPreviewLoader cameraPreviewLoader2 = videosActivity2.thumbnailThread;
                         if (cameraPreviewLoader2 != null) {

@@ -25,7 +25,7 @@ public final class PermissionResultHandler implements androidx.activity.result.A
         switch (kind) {
             case 0:
                 androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
-                com.google.android.gms.internal.ads.i_2 companion = VideosActivity.Companion;
+                app.common.ScreenCompanion companion = VideosActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 VideoListViewModel viewModel = activity.getViewModel();
                 // Only -1 counts as accepted. Any other value is reported as a refusal.
@@ -36,7 +36,7 @@ public final class PermissionResultHandler implements androidx.activity.result.A
                 return;
             default:
                 androidx.activity.result.ActivityResult result2 = (androidx.activity.result.ActivityResult) obj;
-                com.google.android.gms.internal.ads.i_2 companion2 = VideosActivity.Companion;
+                app.common.ScreenCompanion companion2 = VideosActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 VideoListViewModel viewModel2 = activity.getViewModel();
                 // Same rule as above: -1 is accepted and anything else is refused.

@@ -81,7 +81,7 @@ public final class RequestDeleteTask extends SuspendLambda implements Function2<
         } else {
             ActivityHolder activityHolder = videoListViewModel.host;
             if (activityHolder != null) {
-                com.google.android.gms.internal.ads.i_2 companion = VideosActivity.Companion;
+                app.common.ScreenCompanion companion = VideosActivity.Companion;
                 VideosActivity videosActivity = activityHolder.activity;
                 CameraPreviewLoader cameraPreviewLoader = videosActivity.thumbnailThread;
                 if (cameraPreviewLoader != null) {

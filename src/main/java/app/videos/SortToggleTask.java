@@ -28,7 +28,7 @@ public final class SortToggleTask implements Runnable {
         Handler handler;
         switch (kind) {
             case 0:
-                com.google.android.gms.internal.ads.i_2 companion = VideosActivity.Companion;
+                app.common.ScreenCompanion companion = VideosActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 VideoListViewModel viewModel = activity.getViewModel();
@@ -57,7 +57,7 @@ public final class SortToggleTask implements Runnable {
 
                 return;
             default:
-                com.google.android.gms.internal.ads.i_2 companion2 = VideosActivity.Companion;
+                app.common.ScreenCompanion companion2 = VideosActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 VideoListViewModel.reload(activity.getViewModel(), null, null, 7);

@@ -55,7 +55,7 @@ public final class VideoEventHandler extends Lambda<Object> implements Function1
                 File file = (File) obj;
                 Intrinsics.checkNotNullParameter(file, "file");
                 if (file.isDirectory()) {
-                    com.google.android.gms.internal.ads.i_2 companion = VideosActivity.Companion;
+                    app.common.ScreenCompanion companion = VideosActivity.Companion;
                     CameraPreviewLoader cameraPreviewLoader2 = videosActivity.thumbnailThread;
                     if (cameraPreviewLoader2 != null) {
                         // The label cache is emptied whenever a directory is opened, so labels are
@@ -64,7 +64,7 @@ public final class VideoEventHandler extends Lambda<Object> implements Function1
                     }
                     VideoListViewModel.reload$default(videosActivity.getViewModel(), file, null, 6);
                 } else {
-                    com.google.android.gms.internal.ads.i_2 companion = VideosActivity.Companion;
+                    app.common.ScreenCompanion companion = VideosActivity.Companion;
                     videosActivity.getClass();
                     // Plain files open the preview through ShowFileDetailsTask instead of
                     // reloading the list.
@@ -75,14 +75,14 @@ public final class VideoEventHandler extends Lambda<Object> implements Function1
             case 2: {
                 List list = (List) obj;
                 Intrinsics.checkNotNullParameter(list, "it");
-                com.google.android.gms.internal.ads.i_2 companion = VideosActivity.Companion;
+                app.common.ScreenCompanion companion = VideosActivity.Companion;
                 // A delete of several selected items passes Integer.MAX_VALUE as its position.
                 videosActivity.confirmDelete(Integer.MAX_VALUE, list);
                 return thumbnail;
             }
             default: {
                 int intValue = ((Number) obj).intValue();
-                com.google.android.gms.internal.ads.i_2 companion = VideosActivity.Companion;
+                app.common.ScreenCompanion companion = VideosActivity.Companion;
                 String string = videosActivity.getString(intValue);
                 Intrinsics.checkNotNullExpressionValue(string, "context.getString(msgRes)");
                 // The toast is posted to the main looper, so this branch may run on any thread.

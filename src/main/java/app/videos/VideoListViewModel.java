@@ -314,7 +314,7 @@ public final class VideoListViewModel extends ViewModel {
 
             final ActivityHolder holder = host;
             if (holder != null) {
-                final com.google.android.gms.internal.ads.i_2 companion = VideosActivity.Companion;
+                final app.common.ScreenCompanion companion = VideosActivity.Companion;
                 final CameraPreviewLoader previewLoader = holder.activity.thumbnailThread;
                 if (previewLoader != null) {
                     previewLoader.cache.clear();

@@ -52,7 +52,7 @@ public final class RecDialogClickListener implements DialogInterface.OnClickList
                 KProperty scheduleTimeProperty = properties[58];
                 prefsManager.timerDuration.setValue(prefsManager, scheduleTimeProperty, 0L);
                 prefsManager.setTimerStartDate(0L);
-                PowerService.recordingStarter.s(recActivity);
+                PowerService.recordingStarter.requestStop(recActivity);
                 recActivity.updateStatusText();
                 return;
             case 2:

@@ -34,7 +34,7 @@ public final class ScheduledStart extends Lambda<Object> implements Function1<Ob
         if (prefsManager.getTimerDuration() == 0L) {
             prefsManager.timerDuration.setValue(prefsManager, AppSettings.properties[58], prefsManager.getRecordingDuration());
         }
-        PowerService.recordingStarter.g(recActivity);
+        PowerService.recordingStarter.start(recActivity);
         recActivity.updateStatusText();
         return Unit.INSTANCE;
     }

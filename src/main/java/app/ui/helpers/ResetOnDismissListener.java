@@ -36,7 +36,7 @@ public final class ResetOnDismissListener implements DialogInterface.OnDismissLi
                 break;
             default:
                 RecActivity recActivity = (RecActivity) this.target;
-                com.google.android.gms.internal.ads.i_2 companion = RecActivity.companion;
+                app.common.ScreenCompanion companion = RecActivity.companion;
                 Intrinsics.checkNotNullParameter(recActivity, "this$0");
                 recActivity.activeDialog = null;
                 break;

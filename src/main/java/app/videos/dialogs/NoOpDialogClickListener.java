@@ -22,7 +22,7 @@ public final class NoOpDialogClickListener implements DialogInterface.OnClickLis
                 RecorderServiceLauncher rsl = VideoPreviewDialog.Companion;
                 return;
             default:
-                com.google.android.gms.internal.ads.i_2 deleteCompanion = VideoDeleteDialog.Companion;
+                app.common.ScreenCompanion deleteCompanion = VideoDeleteDialog.Companion;
                 return;
         }
     }

@@ -38,7 +38,7 @@ import kotlinx.coroutines.Job;
  * file paths, and the host must implement DeleteInteractionListener.
  */
 public final class VideoDeleteDialog extends DialogFragment {
-    public static final com.google.android.gms.internal.ads.i_2 Companion = new com.google.android.gms.internal.ads.i_2(6, 0);
+    public static final app.common.ScreenCompanion Companion = new app.common.ScreenCompanion(6, 0);
     public static final String TAG = VideoDeleteDialog.class.getName();
     public static final String ARG_TITLE_KEY = TAG.concat(".ARG_TITLE");
     public static final String ARG_MESSAGE_KEY = TAG.concat(".ARG_MESSAGE");

@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import binder.PowerServiceBinder
 import binder.PowerServiceTask
 import androidx.lifecycle.lifecycleScope
-import com.google.android.gms.internal.ads.i_2
+import app.common.ScreenCompanion
 import app.common.Api31Impl
 import com.quadelix.backgroundvideorecorder.R
 import app.dispatch.AppBroadcastReceiver
@@ -187,14 +187,14 @@ class PowerService : LifecycleService() {
 
     companion object {
         /**
-         * g starts this service (foreground); s sends REQUEST_STOP, on which it stops itself.
+         * start starts this service (foreground); requestStop sends REQUEST_STOP, on which it stops itself.
          */
-        @JvmField val recordingStarter: i_2 = object : i_2(1, 0) {
-            override fun g(context: Context) {
+        @JvmField val recordingStarter: ScreenCompanion = object : ScreenCompanion(1, 0) {
+            override fun start(context: Context) {
                 ContextCompat.startForegroundService(context, Intent(context, PowerService::class.java))
             }
 
-            override fun s(context: Context) {
+            override fun requestStop(context: Context) {
                 LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(ACTION_REQUEST_STOP))
             }
         }

@@ -27,7 +27,6 @@ import app.camera.CameraController
 import app.camera.RecorderObserver
 import com.bumptech.glide.c_2
 import app.common.AppUtils
-import com.google.android.gms.internal.ads.i_2
 import app.common.Api31Impl
 import com.quadelix.backgroundvideorecorder.R
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity
@@ -322,7 +321,7 @@ class RecorderService : LifecycleService(), LifecycleOwner {
         // Applies only when a timer duration and a start time are set and the start time has
         // passed.
         if (prefs.getTimerDuration() != 0L && prefs.getTimerStartDate() != 0L && prefs.getTimerStartDate() <= System.currentTimeMillis()) {
-            PowerService.recordingStarter.s(this)
+            PowerService.recordingStarter.requestStop(this)
         }
 
         val context = applicationContext
@@ -364,7 +363,7 @@ class RecorderService : LifecycleService(), LifecycleOwner {
         // for any start when the timer repeats.
         if (prefs.getTimerDuration() != 0L && prefs.getTimerStartDate() != 0L) {
             if (prefs.getTimerStartDate() > System.currentTimeMillis() || prefs.isTimerRepeat()) {
-                PowerService.recordingStarter.g(this)
+                PowerService.recordingStarter.start(this)
             }
         }
     }

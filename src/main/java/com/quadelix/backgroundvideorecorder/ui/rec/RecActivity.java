@@ -93,8 +93,8 @@ public final class RecActivity extends MainController implements ErrorReportList
     // Set while the screen is started (between onStart and onStop).
     public static volatile boolean isForeground;
 
-    public static final com.google.android.gms.internal.ads.i_2 Companion = new RecCompanion();
-    public static final com.google.android.gms.internal.ads.i_2 companion = Companion;
+    public static final app.common.ScreenCompanion Companion = new RecCompanion();
+    public static final app.common.ScreenCompanion companion = Companion;
 
     public PlayerControlsBinding binding;
     public float zoomLevel = 1.0f;
@@ -115,7 +115,7 @@ public final class RecActivity extends MainController implements ErrorReportList
     private boolean surfaceReady;
 
     /** RecActivity's companion: its foreground flag and the intent that opens it. */
-    public static final class RecCompanion extends com.google.android.gms.internal.ads.i_2 {
+    public static final class RecCompanion extends app.common.ScreenCompanion {
         RecCompanion() {
             super(0, 0);
         }
@@ -126,12 +126,12 @@ public final class RecActivity extends MainController implements ErrorReportList
         }
 
         @Override
-        public void p() {
+        public void clearForeground() {
             isForeground = false;
         }
 
         @Override
-        public Intent j(Context context) {
+        public Intent newIntent(Context context) {
             return new Intent(context, RecActivity.class);
         }
     }

@@ -17,7 +17,7 @@ import app.billing.ConsentInfo;
 
 import app.binding.ToolbarFramesBinding;
 
-import com.google.android.gms.internal.ads.i_2;
+import app.common.ScreenCompanion;
 import com.quadelix.backgroundvideorecorder.R;
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
@@ -65,8 +65,8 @@ public final class PrefsActivity extends AppCompatActivity implements Interactio
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         VideoRecorder2.cameraRotation = null;
-        RecActivity.Companion.p();
-        VideosActivity.Companion.p();
+        RecActivity.Companion.clearForeground();
+        VideosActivity.Companion.clearForeground();
         // Set before the layout is inflated so the flag is already true while the first settings
         // page is built.
         isForeground = true;
@@ -113,7 +113,7 @@ public final class PrefsActivity extends AppCompatActivity implements Interactio
      * back stack so Back returns to the previous page.
      */
     public final void showScreen(String str, String str2) {
-        i_2 companion = SettingsFragment.Companion;
+        ScreenCompanion companion = SettingsFragment.Companion;
         Fragment fragment = new SettingsFragment();
         Bundle bundle = new Bundle();
         bundle.putString(SettingsFragment.ARG_ROOT_KEY, str);
@@ -121,7 +121,7 @@ public final class PrefsActivity extends AppCompatActivity implements Interactio
         fragment.setArguments(bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(R.id.fragment_container, fragment, companion.l());
+        transaction.replace(R.id.fragment_container, fragment, companion.fragmentTag());
         // The first page is not put on the back stack: Back from it leaves the screen.
         if (fragmentManager.findFragmentById(R.id.fragment_container) != null) {
             transaction.addToBackStack(null);
@@ -135,15 +135,15 @@ public final class PrefsActivity extends AppCompatActivity implements Interactio
     public final void onBackPressed() {
         // Only the main page (no sub-page left to pop) leads back to the recording screen.
         this.hasRecording = getSupportFragmentManager().getBackStackEntryCount() == 0;
-        // With a recording active, Back leads to RecActivity; if RecActivity.Companion.o() is
+        // With a recording active, Back leads to RecActivity; if RecActivity.Companion.isInForeground() is
         // true, Back is ignored and the screen stays open.
         if (this.hasRecording) {
-            i_2 recCompanion = RecActivity.Companion;
-            if (recCompanion.o()) {
+            ScreenCompanion recCompanion = RecActivity.Companion;
+            if (recCompanion.isInForeground()) {
                 return;
             }
             isForeground = false;
-            startActivity(recCompanion.j(this));
+            startActivity(recCompanion.newIntent(this));
         }
         super.onBackPressed();
     }

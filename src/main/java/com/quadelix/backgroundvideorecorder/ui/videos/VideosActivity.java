@@ -37,7 +37,7 @@ import app.binding.ListScreenBinding;
 
 import com.bumptech.glide.RequestManager;
 import app.common.AppUtils;
-import com.google.android.gms.internal.ads.i_2;
+import app.common.ScreenCompanion;
 import com.quadelix.backgroundvideorecorder.R;
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 import com.quadelix.backgroundvideorecorder.ui.settings.PrefsActivity;
@@ -109,7 +109,7 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
      * True only between onStart and onStop.
      */
     public static boolean isForeground;
-    public static final i_2 Companion = new VideosCompanion();
+    public static final ScreenCompanion Companion = new VideosCompanion();
     public ListScreenBinding binding;
     public FileListAdapter videosAdapter;
     public CameraPreviewLoader thumbnailThread;
@@ -158,7 +158,7 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
         super.onCreate(bundle);
         // Opening the video list clears the settings screen's foreground flag.
         PrefsActivity.isForeground = false;
-        RecActivity.Companion.p();
+        RecActivity.Companion.clearForeground();
         ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_videos);
         ListScreenBinding listScreenBinding = (ListScreenBinding) contentView;
         this.binding = listScreenBinding;
@@ -417,15 +417,15 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
     }
 
     /**
-     * Opens RecActivity and closes this screen unless RecActivity.Companion.o() is true, in which
+     * Opens RecActivity and closes this screen unless RecActivity.Companion.isInForeground() is true, in which
      * case nothing happens.
      */
     public final void returnToRecording() {
-        i_2 recCompanion = RecActivity.Companion;
-        if (recCompanion.o()) {
+        ScreenCompanion recCompanion = RecActivity.Companion;
+        if (recCompanion.isInForeground()) {
             return;
         }
-        startActivity(recCompanion.j(this));
+        startActivity(recCompanion.newIntent(this));
         // Calls the superclass directly so this class's folder navigation in onBackPressed is
         // skipped.
         super.onBackPressed();
@@ -506,7 +506,7 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
      * is in front, clearing that flag when another screen comes to the front, and the Intent that
      * opens the list.
      */
-    public static final class VideosCompanion extends i_2 {
+    public static final class VideosCompanion extends ScreenCompanion {
         VideosCompanion() {
             super(4, 0);
         }
@@ -517,12 +517,12 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
         }
 
         @Override
-        public void p() {
+        public void clearForeground() {
             isForeground = false;
         }
 
         @Override
-        public Intent j(Context context) {
+        public Intent newIntent(Context context) {
             // The floating controls start the list from the application context, outside any task.
             return new Intent(context, VideosActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
