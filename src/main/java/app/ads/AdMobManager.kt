@@ -11,15 +11,13 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import ads.AdConfig
-import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.manager.r
-import app.ads.BannerListener as ac0
 import com.google.android.gms.internal.ads.dl
 import com.google.android.gms.internal.ads.kf
 import com.google.android.gms.internal.ads.le
 import com.google.android.gms.internal.ads.rr
 import com.google.android.gms.internal.consent_sdk.zzd
-import app.ads.ConsentDoneCallback as LazyStoreFactory
 import g4.c1_2
 import g4.h2_2
 import g4.j2_2
@@ -28,10 +26,8 @@ import g4.v2_2
 import i4.c0_2
 import listeners.ConsentErrorListener
 import logging.AppLogger
-import kotlin.random.Random as Randomizer
-import app.ads.StatusCallback as AdStatusHandler
+import kotlin.random.Random
 import java.util.ArrayList
-import app.ads.AdViewRunnable as BannerPostTask
 
 /**
  * Sets up consent and banner ads. Until mobileAdsInitialized is set, construction requests a
@@ -39,21 +35,21 @@ import app.ads.AdViewRunnable as BannerPostTask
  */
 class AdMobManager(
     val context: Context,
-    @JvmField val activity: BaseActivity,
+    @JvmField val activity: AppCompatActivity,
     val lifecycleOwner: LifecycleOwner,
     @JvmField val adConfig: AdConfig?,
     val isTestDevice: Boolean,
     isChildDirected: Boolean,
     val adsEnabled: Boolean,
     val deviceIds: List<String>,
-    val consentInfo: LazyStoreFactory,
-    statusHandler: AdStatusHandler,
+    val consentInfo: ConsentDoneCallback,
+    statusHandler: StatusCallback,
     testMode: Boolean,
 ) : ConsentController(statusHandler, testMode) {
 
     companion object {
         @JvmStatic
-        fun initAds(manager: AdMobManager, activity: BaseActivity?) {
+        fun initAds(manager: AdMobManager, activity: AppCompatActivity?) {
             if (manager.testMode) {
                 AppLogger.instance.log("initAds, isMobileAdsInitialized: $mobileAdsInitialized")
             }
@@ -206,7 +202,7 @@ class AdMobManager(
         // The fixed size j is reachable only when large banners are allowed, in portrait, and the
         // random draw is 0.
         if (allowLargeBanner && context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT &&
-            Randomizer.Default.nextInt() == 0
+            Random.Default.nextInt() == 0
         ) {
             adSize = a4.f_2.j
         } else {
@@ -285,15 +281,15 @@ class AdMobManager(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
             )
             val container = config.container
-            adView.setAdListener(ac0(
+            adView.setAdListener(BannerListener(
                 adContext,
                 container,
                 adView,
                 this
             ))
             container.addView(adView)
-            // BannerPostTask runs later on the UI thread, after the view has been added.
-            adView.post(BannerPostTask(this, adView, 0))
+            // AdViewRunnable runs later on the UI thread, after the view has been added.
+            adView.post(AdViewRunnable(this, adView, 0))
         }
     }
 

@@ -4,8 +4,6 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import app.ads.BannerListener as ac0
-import app.ads.AdViewRunnable as BannerPostTask
 import logging.AppLogger
 
 /**
@@ -40,12 +38,12 @@ class RecreateBannerContinuation(
         newAdView.setAdUnitId(oldView.adUnitId)
         newAdView.layoutParams = oldView.layoutParams as FrameLayout.LayoutParams
         newAdView.setAdListener(
-            ac0(adContext, frame, newAdView, manager)
+            BannerListener(adContext, frame, newAdView, manager)
         )
         // The old view is released before it leaves the hierarchy.
         oldView.a()
         frame.removeView(oldView)
         frame.addView(newAdView)
-        newAdView.post(BannerPostTask(manager, newAdView, 1))
+        newAdView.post(AdViewRunnable(manager, newAdView, 1))
     }
 }
