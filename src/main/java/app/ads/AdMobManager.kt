@@ -39,13 +39,13 @@ class AdMobManager(
     val lifecycleOwner: LifecycleOwner,
     @JvmField val adConfig: AdConfig?,
     val isTestDevice: Boolean,
-    isChildDirected: Boolean,
+    debugMode: Boolean,
     val adsEnabled: Boolean,
     val deviceIds: List<String>,
-    val consentInfo: ConsentDoneCallback,
+    val consentUpdated: ConsentDoneCallback,
     statusHandler: StatusCallback,
     testMode: Boolean,
-) : ConsentController(statusHandler, testMode) {
+) : AdManager(statusHandler, testMode) {
 
     companion object {
         @JvmStatic
@@ -165,8 +165,8 @@ class AdMobManager(
         } else {
             val requestBuilder = r(7)
 
-            // Child-directed requests carry settings with d = 1 and every device id.
-            if (isChildDirected) {
+            // In debug mode the request carries debug settings with d = 1 and every device id.
+            if (debugMode) {
                 val debugSettings = w4.k_2(activity)
                 debugSettings.d = 1
                 for (id in deviceIds) {

@@ -23,26 +23,26 @@ class BannerListener(
     override fun onAdLoaded() {
         if (manager.testMode) AppLogger.log("onAdLoaded")
         container.isVisible = true
-        manager.consentInformation.invoke(BannerStatus.LOADED)
+        manager.statusHandler.invoke(BannerStatus.LOADED)
     }
 
     override fun onAdFailedToLoad(error: LoadAdError) {
         if (manager.testMode) AppLogger.log("onAdFailedToLoad $error")
-        manager.consentInformation.invoke(BannerStatus.FAILED_TO_LOAD)
+        manager.statusHandler.invoke(BannerStatus.FAILED_TO_LOAD)
         manager.lifecycleOwner.lifecycleScope.launchWhenStarted {
             RecreateBannerContinuation(manager, context, adView, container).invokeSuspend()
         }
     }
 
     override fun onAdOpened() {
-        manager.consentInformation.invoke(BannerStatus.OPENED)
+        manager.statusHandler.invoke(BannerStatus.OPENED)
     }
 
     override fun onAdClicked() {
-        manager.consentInformation.invoke(BannerStatus.CLICKED)
+        manager.statusHandler.invoke(BannerStatus.CLICKED)
     }
 
     override fun onAdClosed() {
-        manager.consentInformation.invoke(BannerStatus.CLOSED)
+        manager.statusHandler.invoke(BannerStatus.CLOSED)
     }
 }

@@ -27,7 +27,7 @@ public final class ConsentUpdateListener implements ConsentInformation.OnConsent
 		if (manager.testMode) {
 			AppLogger.instance.log("userConsentSDK requestConsentInfoUpdate consentStatus " + information.getConsentStatus() + ", formAvailable " + information.isConsentFormAvailable());
 		}
-		manager.getConsentInfo().invoke();
+		manager.getConsentUpdated().invoke();
 		if (information.isConsentFormAvailable()) {
 			LifecycleOwnerKt.getLifecycleScope(manager.activity).launchWhenStarted(new LoadConsentFormCoroutine(manager, information, null));
 		} else {

@@ -2,11 +2,11 @@ package app.ads;
 
 import kotlin.jvm.functions.Function1;
 /**
- * Base holding the consent callback and the test-mode flag.
+ * Base of the ad network managers: the callback that hears of banner events and the test-mode flag.
  */
-public abstract class ConsentController {
+public abstract class AdManager {
 
-	public static final ConsentControllerCompanion Companion = new ConsentControllerCompanion();
+	public static final AdManagerCompanion Companion = new AdManagerCompanion();
 	/**
 	 * Static, so shared by every controller.
 	 */
@@ -15,11 +15,11 @@ public abstract class ConsentController {
 	 * Set once the ads SDK is initialised, which happens once per process.
 	 */
 	public static boolean mobileAdsInitialized = false;
-	public final Function1 consentInformation;
+	public final Function1 statusHandler;
 	public final boolean testMode;
 
-	public ConsentController(Function1 consentInformation, boolean testMode) {
-		this.consentInformation = consentInformation;
+	public AdManager(Function1 statusHandler, boolean testMode) {
+		this.statusHandler = statusHandler;
 		this.testMode = testMode;
 	}
 }
