@@ -14,18 +14,17 @@ public final class AdViewRunnable implements Runnable {
 	public final AdMobManager owner;
 	public final BannerView adView;
 
-	public AdViewRunnable(AdMobManager adMobManager, BannerView bannerView, int i) {
-		this.kind = i;
+	public AdViewRunnable(AdMobManager adMobManager, BannerView bannerView, int kind) {
+		this.kind = kind;
 		this.owner = adMobManager;
 		this.adView = bannerView;
 	}
 
 	@Override
 	public final void run() {
-		int i = this.kind;
 		BannerView bannerView = this.adView;
 		AdMobManager adMobManager = this.owner;
-		switch (i) {
+		switch (this.kind) {
 			case 0:
 				Intrinsics.checkNotNullParameter(adMobManager, "this$0");
 				Intrinsics.checkNotNullParameter(bannerView, "$adView");

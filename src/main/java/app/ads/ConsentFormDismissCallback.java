@@ -1,6 +1,7 @@
 package app.ads;
 
 import com.google.android.gms.internal.consent_sdk.zzk;
+import com.google.android.ump.ConsentInformation;
 
 import app.consent.DismissListener;
 
@@ -12,8 +13,8 @@ public final class ConsentFormDismissCallback implements DismissListener {
 	public final zzk information;
 	public final AdMobManager owner;
 
-	public ConsentFormDismissCallback(zzk zzk, AdMobManager adMobManager) {
-		this.information = zzk;
+	public ConsentFormDismissCallback(zzk information, AdMobManager adMobManager) {
+		this.information = information;
 		this.owner = adMobManager;
 	}
 
@@ -24,7 +25,7 @@ public final class ConsentFormDismissCallback implements DismissListener {
 		zzk information2 = this.information;
 		int consentStatus = information2.getConsentStatus();
 		AdMobManager adMobManager = this.owner;
-		if (consentStatus == 3) {
+		if (consentStatus == ConsentInformation.ConsentStatus.OBTAINED) {
 			if (adMobManager.testMode) {
 				AppLogger.instance.log(androidx.activity.d_2.s("userConsentSDK loadConsentForm consentStatus ", information2.getConsentStatus(), " (OBTAINED)"));
 			}

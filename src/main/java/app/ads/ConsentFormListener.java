@@ -3,6 +3,7 @@ package app.ads;
 import kotlin.jvm.internal.Intrinsics;
 import app.common.AppUtils;
 import com.google.android.gms.internal.consent_sdk.zzk;
+import com.google.android.ump.ConsentInformation;
 
 import app.consent.ConsentForm;
 import app.consent.FormCallback;
@@ -20,9 +21,9 @@ public final class ConsentFormListener implements FormCallback, LoadSuccessListe
 	public final AdMobManager owner;
 	public final zzk information;
 
-	public ConsentFormListener(zzk zzk, AdMobManager adMobManager) {
+	public ConsentFormListener(zzk information, AdMobManager adMobManager) {
 		this.owner = adMobManager;
-		this.information = zzk;
+		this.information = information;
 	}
 
 	@Override
@@ -34,9 +35,9 @@ public final class ConsentFormListener implements FormCallback, LoadSuccessListe
 		if (manager.testMode) {
 			AppLogger.instance.log(AppUtils.concat("userConsentSDK loadConsentForm consentStatus ", information.getConsentStatus()));
 		}
-		boolean z = information.getConsentStatus() == 2;
+		boolean formRequired = information.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED;
 		AppCompatActivity activity = manager.activity;
-		if (z) {
+		if (formRequired) {
 			// Both paths launch work from the activity instead of running it inside this callback.
 			androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new ShowFormCoroutine(form, manager, information, null));
 		} else {

@@ -20,10 +20,10 @@ public final class LoadConsentFormCoroutine extends SuspendLambda implements Fun
 	public final AdMobManager owner;
 	public final zzk information;
 
-	public LoadConsentFormCoroutine(AdMobManager adMobManager, zzk zzk, Continuation continuation) {
+	public LoadConsentFormCoroutine(AdMobManager adMobManager, zzk information, Continuation continuation) {
 		super(2, continuation);
 		this.owner = adMobManager;
-		this.information = zzk;
+		this.information = information;
 	}
 
 	@Override

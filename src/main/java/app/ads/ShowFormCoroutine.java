@@ -19,20 +19,18 @@ public final class ShowFormCoroutine extends SuspendLambda implements Function2<
 	public final AdMobManager owner;
 	public final zzk information;
 
-	public ShowFormCoroutine(ConsentForm consentForm, AdMobManager adMobManager, zzk zzk, Continuation continuation) {
+	public ShowFormCoroutine(ConsentForm consentForm, AdMobManager adMobManager, zzk information, Continuation continuation) {
 		super(2, continuation);
 		this.form = consentForm;
 		this.owner = adMobManager;
-		this.information = zzk;
+		this.information = information;
 	}
 
 	@Override
 	public final Continuation create(Object obj, Continuation continuation) {
 		// Form, manager and information carry into each fresh instance; the scope argument is
 		// unused.
-		AdMobManager adMobManager = this.owner;
-		zzk zzk = this.information;
-		return new ShowFormCoroutine(this.form, adMobManager, zzk, continuation);
+		return new ShowFormCoroutine(this.form, this.owner, this.information, continuation);
 	}
 
 	@Override
