@@ -7,6 +7,7 @@ import app.consent.DismissListener;
 
 import kotlin.coroutines.Continuation;
 import logging.AppLogger;
+import app.util.TextHelpers;
 
 public final class ConsentFormDismissCallback implements DismissListener {
 
@@ -27,13 +28,13 @@ public final class ConsentFormDismissCallback implements DismissListener {
 		AdMobManager adMobManager = this.owner;
 		if (consentStatus == ConsentInformation.ConsentStatus.OBTAINED) {
 			if (adMobManager.testMode) {
-				AppLogger.instance.log(androidx.activity.d_2.s("userConsentSDK loadConsentForm consentStatus ", information2.getConsentStatus(), " (OBTAINED)"));
+				AppLogger.instance.log(TextHelpers.concat("userConsentSDK loadConsentForm consentStatus ", information2.getConsentStatus(), " (OBTAINED)"));
 			}
 			androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(adMobManager.activity).launchWhenStarted(new ShowAdsCoroutine(adMobManager, (Continuation) null));
 		}
 		// This log runs for every status, including after ShowAdsCoroutine has been launched.
 		if (adMobManager.testMode) {
-			AppLogger.instance.log(androidx.activity.d_2.s("userConsentSDK loadConsentForm consentStatus ", information2.getConsentStatus(), " closed dialog"));
+			AppLogger.instance.log(TextHelpers.concat("userConsentSDK loadConsentForm consentStatus ", information2.getConsentStatus(), " closed dialog"));
 		}
 	}
 }

@@ -31,6 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.settings.AppSettings;
 
 import java.util.ArrayList;
+import app.util.TextHelpers;
 
 /**
  * onOpened and onDisconnected always release cameraOpenLock and clear cameraOpening. onError does
@@ -141,14 +142,14 @@ public final class DeviceStateCallback extends CameraDevice.StateCallback {
             case ERROR_CAMERA_IN_USE: {
                 StringBuilder builder = new StringBuilder();
                 builder.append(errorCode);
-                errMsg = androidx.activity.d_2.w(builder, " ERROR_CAMERA_IN_USE - ", closeOtherApp);
+                errMsg = TextHelpers.appendBoth(builder, " ERROR_CAMERA_IN_USE - ", closeOtherApp);
                 shouldRetry = true;
                 break;
             }
             case ERROR_MAX_CAMERAS_IN_USE: {
                 StringBuilder builder = new StringBuilder();
                 builder.append(errorCode);
-                errMsg = androidx.activity.d_2.w(builder, " ERROR_MAX_CAMERAS_IN_USE - ", closeOtherApp);
+                errMsg = TextHelpers.appendBoth(builder, " ERROR_MAX_CAMERAS_IN_USE - ", closeOtherApp);
                 shouldRetry = true;
                 break;
             }

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import tasks.PostedRunnable;
 
 /**
  * Zero-argument lambda whose behaviour is chosen by classId. Each branch casts target to a
@@ -88,7 +89,7 @@ public final class LazyStoreFactory extends Lambda implements Function0 {
             FloatingControls controls = (FloatingControls)this.target;
             // pending is cleared before the follow-up is posted to the main handler.
             controls.pendingJob = null;
-            controls.cameraBaseComponent.mainHandler.post(new androidx.activity.b_2(18, controls));
+            controls.cameraBaseComponent.mainHandler.post(new PostedRunnable(18, controls));
             return;
          case 5:
             ((ControlPanel)this.target).dismissed = true;

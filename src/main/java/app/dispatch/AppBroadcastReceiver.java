@@ -49,6 +49,7 @@ import trackers.StorageTracker;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
+import tasks.PostedRunnable;
 
 // Routes each broadcast to the owner object; the kind selects how the owner is handled.
 public final class AppBroadcastReceiver extends BroadcastReceiver {
@@ -474,7 +475,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         if (System.currentTimeMillis() - recorderService2.startTimeMillis >= 600L) {
                             recorderService2.stopSelf();
                         } else {
-                            new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(16, recorderService2), 600L);
+                            new Handler(Looper.getMainLooper()).postDelayed(new PostedRunnable(16, recorderService2), 600L);
                         }
                     } else if (Intrinsics.areEqual(recorderAction, "com.example.backgroundvideorecorder.STOP_RECORDING")) {
                         ((RecorderService) this.target).stopRecording(false, false);

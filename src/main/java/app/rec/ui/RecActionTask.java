@@ -3,6 +3,7 @@ package app.rec.ui;
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity;
 
 import kotlin.Unit;
+import tasks.PostedRunnable;
 
 /**
  * Zero-argument callback. $action selects what it does to the activity.
@@ -47,7 +48,7 @@ public final class RecActionTask extends kotlin.jvm.internal.Lambda<Object> impl
         Unit unit = Unit.INSTANCE;
         switch (this.$action) {
             case 0:
-                return new androidx.activity.b_2(17, this.$this_recActionTask);
+                return new PostedRunnable(17, this.$this_recActionTask);
             case 1:
                 perform();
                 return unit;

@@ -12,6 +12,7 @@ import enums.EnumSupport;
 import kotlin.reflect.KProperty;
 
 import java.util.NoSuchElementException;
+import app.util.TextHelpers;
 
 /**
  * Runs the action the user picked in settings for a single tap or a long press.
@@ -40,7 +41,7 @@ public final class RecGestureListener extends GestureDetector.SimpleOnGestureLis
         int[] actionTypes = EnumSupport.valuesOf(4);
         // run the action configured for a long press
         for (int actionType : actionTypes) {
-            String name = androidx.activity.d_2.f(actionType);
+            String name = TextHelpers.gestureActionName(actionType);
             KProperty longPressProperty = AppSettings.properties[48];
             // Each action type's name is compared with the stored preference string.
             if (kotlin.jvm.internal.Intrinsics.areEqual(name, prefsManager.prefUiLongClick.getValue(prefsManager, longPressProperty))) {
@@ -68,7 +69,7 @@ public final class RecGestureListener extends GestureDetector.SimpleOnGestureLis
         AppSettings prefsManager = recActivity.getPrefsManager();
         // run the action configured for a single tap
         for (int actionType : EnumSupport.valuesOf(4)) {
-            String name = androidx.activity.d_2.f(actionType);
+            String name = TextHelpers.gestureActionName(actionType);
             KProperty singleTapProperty = AppSettings.properties[47];
             if (kotlin.jvm.internal.Intrinsics.areEqual(name, prefsManager.prefUiClick.getValue(prefsManager, singleTapProperty))) {
                 int ordinal = EnumSupport.ordinalOf(actionType);

@@ -1,19 +1,19 @@
-package androidx.activity;
+package tasks;
 
 import com.quadelix.backgroundvideorecorder.service.RecorderService;
 
 import app.overlay.FloatingControls;
 
 /**
- * App code, not androidx.activity: small runnables of the app that the shrinker merged into this
- * class, picked by kind. 16: RecorderService's delayed stop (the 600 ms close). 18: after the
- * overlay's photo job, the photo button loses its red tint. 17 is RecActivity's (RecActionTask).
+ * Small runnables of the app that are posted to a handler, picked by kind. 16: RecorderService's
+ * delayed stop (the 600 ms close). 18: after the overlay's photo job, the photo button loses its
+ * red tint. 17 is RecActivity's (RecActionTask).
  */
-public final class b_2 implements Runnable {
+public final class PostedRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public b_2(int kind, Object target) {
+    public PostedRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
