@@ -6,24 +6,24 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base of the app's list screen (VideosActivity): the screen subscribes its LiveData observers in
- * s() while it is started and removes them in t() when it stops.
+ * subscribeObservers() while it is started and removes them in unsubscribeObservers() when it stops.
  */
 public abstract class BaseActivity extends AppCompatActivity implements LifecycleOwner {
     // Subscribes the screen's observers.
-    public abstract void s();
+    public abstract void subscribeObservers();
 
     // Removes the screen's observers.
-    public abstract void t();
+    public abstract void unsubscribeObservers();
 
     @Override
     protected void onStart() {
         super.onStart();
-        s();
+        subscribeObservers();
     }
 
     @Override
     protected void onStop() {
-        t();
+        unsubscribeObservers();
         super.onStop();
     }
 }

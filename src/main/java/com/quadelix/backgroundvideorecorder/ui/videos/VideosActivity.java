@@ -361,7 +361,7 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
     }
 
     @Override
-    public final void s() {
+    public final void subscribeObservers() {
         getViewModel().host = new ActivityHolder(this);
         getViewModel().stateLive.observe(this, this.listObserver);
         getViewModel().resultsView.observe(this, this.errorObserver);
@@ -369,7 +369,7 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
     }
 
     @Override
-    public final void t() {
+    public final void unsubscribeObservers() {
         getViewModel().stateLive.removeObservers(this);
         getViewModel().resultsView.removeObservers(this);
         getViewModel().initialState.removeObservers(this);
