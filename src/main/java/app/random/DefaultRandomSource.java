@@ -6,9 +6,9 @@ import java.io.Serializable;
 public final class DefaultRandomSource extends RandomSource implements Serializable {
 
     @Override
-    public final int nextInt2() {
+    public final int nextInt() {
         // The platform implementation is read on every call, not copied at construction.
-        return RandomSource.implementation.nextInt2();
+        return RandomSource.implementation.nextInt();
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.util.Random;
 public abstract class RandomBase extends RandomSource {
 
     @Override
-    public final int nextInt2() {
+    public final int nextInt() {
         return getRandom().nextInt();
     }
 

@@ -7,7 +7,7 @@ package app.random;
 public abstract class RandomSource {
 
     /** Returns a random int. */
-    public abstract int nextInt2();
+    public abstract int nextInt();
 
     /** Returns 1 or 0. */
     public abstract int nextBit();

@@ -12,8 +12,7 @@ public final class StorageRandom extends RandomBase {
     @Override
     public final Random getRandom() {
         // Each thread gets its own Random from the thread-local holder.
-        Object random = implStorage.get();
-        return (Random) random;
+        return implStorage.get();
     }
 
 }
