@@ -11,13 +11,12 @@ public abstract class TaskPools {
     /**
      * Shared executors, created once when the class is first loaded.
      */
-    public static final Executor ioPool;
-    public static final TaskExecutor backgroundPool;
+    public static final Executor mainThreadExecutor;
+    public static final TaskExecutor directExecutor;
 
     static {
-        Executor backgroundHandler = TaskExecutors.MAIN_THREAD;
-        ioPool = backgroundHandler;
-        backgroundPool = new TaskExecutor(5);
+        mainThreadExecutor = TaskExecutors.MAIN_THREAD;
+        directExecutor = new TaskExecutor(5);
     }
 
 }
