@@ -5,8 +5,8 @@
 package work;
 
 import tasks.CompletionDispatcher;
-import tasks.FailureListener;
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
@@ -33,7 +33,7 @@ public final class DispatchRunnable implements Runnable {
                     ((OnCompleteListener) listener).onComplete(task);
                     break;
                 case 23:
-                    ((FailureListener) listener).onFailure(task.getException());
+                    ((OnFailureListener) listener).onFailure(task.getException());
                     break;
                 default:
                     ((OnSuccessListener) listener).onSuccess(task.getResult());

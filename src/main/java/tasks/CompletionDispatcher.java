@@ -2,6 +2,7 @@ package tasks;
 
 import app.config.CallbackDispatcher;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
@@ -50,7 +51,7 @@ public final class CompletionDispatcher implements TaskListener {
                 if (!task.isSuccessful()) {
                     Object obj2 = lock;
                     synchronized (obj2) {
-                        if (((FailureListener) listener) == null) {
+                        if (((OnFailureListener) listener) == null) {
                             return;
                         }
                     }
@@ -75,7 +76,7 @@ public final class CompletionDispatcher implements TaskListener {
         }
     }
 
-    public CompletionDispatcher(Executor executor, FailureListener failureListener) {
+    public CompletionDispatcher(Executor executor, OnFailureListener failureListener) {
         kind = 1;
         this.lock = new Object();
         this.executor = executor;
