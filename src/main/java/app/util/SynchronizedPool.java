@@ -5,11 +5,11 @@ import androidx.core.util.Pools;
 /**
  * Acquire and release both hold the same lock, so they never run concurrently on the base pool.
  */
-public final class SyncLruCache extends Pools.SimplePool {
+public final class SynchronizedPool extends Pools.SimplePool {
     public final Object lock = new Object();
 
-    public SyncLruCache(int i) {
-        super(i);
+    public SynchronizedPool(int maxPoolSize) {
+        super(maxPoolSize);
     }
 
     @Override
