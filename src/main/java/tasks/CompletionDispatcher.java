@@ -21,10 +21,10 @@ public final class CompletionDispatcher implements TaskListener {
     public final Object lock;
     public final int kind;
 
-    public CompletionDispatcher(Executor backgroundHandler, CallbackDispatcher callbackDispatcher) {
+    public CompletionDispatcher(Executor executor, CallbackDispatcher callbackDispatcher) {
         kind = 0;
         lock = new Object();
-        executor = backgroundHandler;
+        this.executor = executor;
         listener = callbackDispatcher;
     }
 
@@ -34,12 +34,10 @@ public final class CompletionDispatcher implements TaskListener {
      */
     @Override
     public final void dispatch(Task task) {
-        int i5 = kind;
-        switch (i5) {
+        switch (kind) {
             case 0:
-                Object obj = lock;
-                synchronized (obj) {
-                    if (((CallbackDispatcher) listener) == null) {
+                synchronized (lock) {
+                    if (listener == null) {
                         return;
                     }
                 }
@@ -49,9 +47,8 @@ public final class CompletionDispatcher implements TaskListener {
                 // Failure listeners are posted only when task.isSuccessful() is false and success listeners
                 // only when it is true; kind 0 posts either way.
                 if (!task.isSuccessful()) {
-                    Object obj2 = lock;
-                    synchronized (obj2) {
-                        if (((OnFailureListener) listener) == null) {
+                    synchronized (lock) {
+                        if (listener == null) {
                             return;
                         }
                     }
@@ -62,9 +59,8 @@ public final class CompletionDispatcher implements TaskListener {
                 }
             default:
                 if (task.isSuccessful()) {
-                    Object obj3 = lock;
-                    synchronized (obj3) {
-                        if (((OnSuccessListener) listener) == null) {
+                    synchronized (lock) {
+                        if (listener == null) {
                             return;
                         }
                     }
