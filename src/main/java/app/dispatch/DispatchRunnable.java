@@ -5,9 +5,11 @@ import android.app.job.JobParameters;
 import android.content.Context;
 import android.content.Intent;
 import android.database.SQLException;
+import android.graphics.ImageFormat;
 import android.graphics.Typeface;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraDevice;
+import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.params.OutputConfiguration;
 import android.hardware.camera2.params.SessionConfiguration;
@@ -47,7 +49,6 @@ import handlers.BackgroundHandler;
 import inject.ProviderHandler;
 import inject.ValueProvider;
 import invalidation.InvalidationClient;
-import invalidation.InvalidationService;
 import invalidation.ObserverEntry;
 import invalidation.TableObserver;
 import invalidation.TableTracker;
@@ -68,7 +69,6 @@ import transport.DeliveryRuntime;
 import transport.EventTransport;
 import transport.PrioritizedContext;
 import work.WorkerRunner;
-import workerlog.WorkerLogs;
 import workfutures.CancelledState;
 import workfutures.SettableResult;
 
@@ -145,8 +145,7 @@ public final class DispatchRunnable implements Runnable {
                 if (offerSuccess) {
                     queue.a();
                 } else {
-                    String message = "cannot enqueue any more runnables";
-                    throw new IllegalStateException(message.toString());
+                    throw new IllegalStateException("cannot enqueue any more runnables");
                 }
                 return;
             }
@@ -154,7 +153,7 @@ public final class DispatchRunnable implements Runnable {
                 ProfileInstallerInitializer initializer = (ProfileInstallerInitializer) owner;
                 Context context = (Context) argument;
                 initializer.getClass();
-                Handler mainHandler = Build.VERSION.SDK_INT >= 28 ? HandlerFactory.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                Handler mainHandler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? HandlerFactory.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 Random random = new Random();
                 // Math.max(1000, 1) is always 1000, so the install task runs between 5000 and 5999
                 // ms after this point.
@@ -165,7 +164,6 @@ public final class DispatchRunnable implements Runnable {
             case 4: {
                 InvalidationClient client = (InvalidationClient) owner;
                 String[] tables = (String[]) argument;
-                int code = InvalidationService.CODE;
                 Intrinsics.checkNotNullParameter(client, "this$0");
                 Intrinsics.checkNotNullParameter(tables, "$tables");
                 TableTracker observers = client.tracker;
@@ -250,7 +248,6 @@ public final class DispatchRunnable implements Runnable {
                     if (worker.y) {
                         SettableResult future = worker.z;
                         Intrinsics.checkNotNullExpressionValue(future, "future");
-                        String tag = WorkerLogs.TAG;
                         future.set(new RetryResult());
                     } else {
                         worker.z.setFuture(innerFuture);
@@ -268,11 +265,9 @@ public final class DispatchRunnable implements Runnable {
             case 11: {
                 OptionalValueProvider optionalProvider = (OptionalValueProvider) owner;
                 ValueProvider provider = (ValueProvider) argument;
-                Object waitForCurrent = OptionalValueProvider.NOT_SET;
-                Object obj = optionalProvider.delegate;
                 // The NOT_SET check runs outside the lock; once a provider is stored, any further
                 // call throws here.
-                if (obj != waitForCurrent) {
+                if (optionalProvider.delegate != OptionalValueProvider.NOT_SET) {
                     throw new IllegalStateException("provide() can be called only once.");
                 }
                 ProviderHandler handler;
@@ -324,7 +319,6 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     Object call = callable.call();
                     DelegatingTaskFuture taskFuture = (DelegatingTaskFuture) completer.t;
-                    int mode = DelegatingTaskFuture.MODE;
                     taskFuture.getClass();
                     Object obj;
                     // A null result is stored as BaseFuture.NULL_VALUE because null in the value
@@ -360,11 +354,8 @@ public final class DispatchRunnable implements Runnable {
                         DeliveryRuntime.getInstance().uploader.upload(prioritizedContext, 1);
                     } else {
                         String tag = LogTags.tag("ForcedSender");
-                        boolean isLoggable = Log.isLoggable(tag, 5);
-                        if (isLoggable) {
-                            String message = "Expected instance of `TransportImpl`, got `%s`.";
-                            Object[] arguments = new Object[]{transport};
-                            Log.w(tag, String.format(message, arguments));
+                        if (Log.isLoggable(tag, Log.WARN)) {
+                            Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport));
                         }
                     }
                 } catch (SQLException e) {
@@ -424,29 +415,26 @@ public final class DispatchRunnable implements Runnable {
                                 // The renderer is created once and draws into the encoder's input
                                 // surface; a missing or invalid input surface is recreated first.
                                 if (controller.renderer == null) {
-                                    VideoRecorder videoRecorder2 = controller.recorder;
-                                    Intrinsics.checkNotNull(videoRecorder2);
-                                    VideoRecorder2 videoRecorder = videoRecorder2.encoder;
-                                    Surface surface = videoRecorder.inputSurface;
+                                    VideoRecorder recorder = controller.recorder;
+                                    Intrinsics.checkNotNull(recorder);
+                                    VideoRecorder2 encoder = recorder.encoder;
+                                    Surface surface = encoder.inputSurface;
                                     if (surface == null || !surface.isValid()) {
-                                        videoRecorder.inputSurface = null;
-                                        videoRecorder.recreateInputSurface();
+                                        encoder.inputSurface = null;
+                                        encoder.recreateInputSurface();
                                     }
-                                    Surface surface2 = videoRecorder.inputSurface;
+                                    Surface surface2 = encoder.inputSurface;
                                     Intrinsics.checkNotNull(surface2);
                                     controller.createRenderer(size, surface2);
                                 }
-                                CameraHelper cameraHelper = CameraHelper.INSTANCE;
-                                Context context = controller.context;
-                                String cameraId = controller.prefs.cameraId();
-                                List sizes = cameraHelper.outputSizes(context, cameraId);
+                                List sizes = CameraHelper.INSTANCE.outputSizes(controller.context, controller.prefs.cameraId());
                                 // largest output size by area
                                 Object largest = null;
                                 // Picks the output size with the largest area; on a tie the
                                 // earlier entry is kept. For 1920x1080 (2,073,600) and 4000x3000
                                 // (12,000,000) it picks 4000x3000. With no sizes largest stays
                                 // null and no ImageReader is made.
-                                Iterator sizeIterator = ((Iterable) sizes).iterator();
+                                Iterator sizeIterator = sizes.iterator();
                                 if (sizeIterator.hasNext()) {
                                     largest = sizeIterator.next();
                                     if (sizeIterator.hasNext()) {
@@ -464,12 +452,11 @@ public final class DispatchRunnable implements Runnable {
                                         } while (sizeIterator.hasNext());
                                     }
                                 }
-                                Object maxSize = largest;
-                                Size maxSize2 = (Size) maxSize;
-                                if (maxSize2 != null) {
+                                Size maxSize = (Size) largest;
+                                if (maxSize != null) {
                                     // Format 256 is ImageFormat.JPEG; up to 3 images can be held
                                     // at once.
-                                    ImageReader imageReader = ImageReader.newInstance(maxSize2.getWidth(), maxSize2.getHeight(), 256, 3);
+                                    ImageReader imageReader = ImageReader.newInstance(maxSize.getWidth(), maxSize.getHeight(), ImageFormat.JPEG, 3);
                                     controller.imageReader = imageReader;
                                 }
                                 // surfaces holds the request targets only; allSurfaces adds the
@@ -479,18 +466,18 @@ public final class DispatchRunnable implements Runnable {
                                 if (holder != null) {
                                     surfaces.add(holder.getSurface());
                                 }
-                                GlVideoRenderer renderer2 = controller.renderer;
-                                if (renderer2 != null) {
-                                    surfaces.add(renderer2.inputSurface);
+                                GlVideoRenderer renderer = controller.renderer;
+                                if (renderer != null) {
+                                    surfaces.add(renderer.inputSurface);
                                 }
                                 ArrayList allSurfaces = new ArrayList();
                                 allSurfaces.addAll(surfaces);
-                                ImageReader imageReader2 = controller.imageReader;
-                                if (imageReader2 != null) {
-                                    allSurfaces.add(imageReader2.getSurface());
+                                ImageReader imageReader = controller.imageReader;
+                                if (imageReader != null) {
+                                    allSurfaces.add(imageReader.getSurface());
                                 }
                                 String sessionCameraId = controller.prefs.cameraId();
-                                CaptureRequest.Builder previewBuilder = device.createCaptureRequest(1);
+                                CaptureRequest.Builder previewBuilder = device.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
                                 // The preview request targets only the first surface: the holder's
                                 // surface when there is a holder, otherwise the renderer's input
                                 // surface. With neither, it has no target.
@@ -502,13 +489,10 @@ public final class DispatchRunnable implements Runnable {
                                 controller.previewBuilder = previewBuilder;
                                 boolean stabilizedTemplate = false;
                                 if (controller.prefs.stabilizationEnabled()) {
-                                    CameraHelper cameraHelper2 = CameraHelper.INSTANCE;
-                                    Context helperContext = controller.context;
-                                    String id = controller.prefs.cameraId();
-                                    stabilizedTemplate = cameraHelper2.supportsStabilization(helperContext, id);
+                                    stabilizedTemplate = CameraHelper.INSTANCE.supportsStabilization(controller.context, controller.prefs.cameraId());
                                 }
                                 // TEMPLATE_PREVIEW when stabilization is supported, otherwise TEMPLATE_RECORD
-                                CaptureRequest.Builder videoBuilder = device.createCaptureRequest(stabilizedTemplate ? 1 : 3);
+                                CaptureRequest.Builder videoBuilder = device.createCaptureRequest(stabilizedTemplate ? CameraDevice.TEMPLATE_PREVIEW : CameraDevice.TEMPLATE_RECORD);
                                 // The video request targets every entry of surfaces, preview and
                                 // renderer alike.
                                 Iterator surfaceTargets = surfaces.iterator();
@@ -517,9 +501,9 @@ public final class DispatchRunnable implements Runnable {
                                 }
                                 Intrinsics.checkNotNullExpressionValue(videoBuilder, "cameraDevice.createCaptu\u2026) }\n                    }");
                                 controller.videoBuilder = videoBuilder;
-                                boolean targetFpsRange = controller.isNight();
-                                controller.applySceneMode(previewBuilder, videoBuilder, targetFpsRange);
-                                controller.applyExposure(previewBuilder, videoBuilder, targetFpsRange);
+                                boolean isNight = controller.isNight();
+                                controller.applySceneMode(previewBuilder, videoBuilder, isNight);
+                                controller.applyExposure(previewBuilder, videoBuilder, isNight);
                                 // Set after applySceneMode and applyExposure, so a configured fps
                                 // range replaces any value those calls put under this key.
                                 Range fpsRange = controller.prefs.fpsRange();
@@ -527,33 +511,28 @@ public final class DispatchRunnable implements Runnable {
                                     previewBuilder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, fpsRange);
                                     videoBuilder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, fpsRange);
                                 }
-                                controller.applyAutoFocus(previewBuilder, videoBuilder, targetFpsRange);
+                                controller.applyAutoFocus(previewBuilder, videoBuilder, isNight);
                                 boolean stabilization = false;
                                 if (controller.prefs.stabilizationEnabled()) {
-                                    CameraHelper cameraHelper3 = CameraHelper.INSTANCE;
-                                    Context helperContext2 = controller.context;
-                                    String id2 = controller.prefs.cameraId();
-                                    stabilization = cameraHelper3.supportsStabilization(helperContext2, id2);
+                                    stabilization = CameraHelper.INSTANCE.supportsStabilization(controller.context, controller.prefs.cameraId());
                                 }
                                 if (stabilization) {
                                     // Value 1 is CONTROL_VIDEO_STABILIZATION_MODE_ON, set on both
                                     // builders only when prefs enable it and the camera supports
                                     // it.
-                                    previewBuilder.set(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, 1);
-                                    videoBuilder.set(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, 1);
+                                    previewBuilder.set(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, CameraMetadata.CONTROL_VIDEO_STABILIZATION_MODE_ON);
+                                    videoBuilder.set(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, CameraMetadata.CONTROL_VIDEO_STABILIZATION_MODE_ON);
                                 }
                                 controller.applyFocalLength(previewBuilder, videoBuilder);
                                 controller.applyZoom(previewBuilder, videoBuilder, false);
-                                Object flashValue = controller.recordingState.getValue();
                                 // Only Boolean.TRUE turns flash on; null or false leaves the
                                 // builders unchanged.
-                                boolean flashEnabledValue = Intrinsics.areEqual(flashValue, Boolean.TRUE);
-                                if (flashEnabledValue) {
+                                if (Intrinsics.areEqual(controller.recordingState.getValue(), Boolean.TRUE)) {
                                     CameraController2.applyFlash(previewBuilder, true);
                                     CameraController2.applyFlash(videoBuilder, true);
                                 }
                                 CaptureSessionCallback captureSessionCallback = new CaptureSessionCallback(controller, holder, videoBuilder, previewBuilder);
-                                if (Build.VERSION.SDK_INT >= 28) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                     boolean usePhysicalCamera;
                                     // With CameraHelper.isApi28 set, an id missing from
                                     // cameraIdList is set as the physical camera id on every
@@ -591,7 +570,6 @@ public final class DispatchRunnable implements Runnable {
                                 return;
                             } catch (Exception exception) {
                                 AppLogger logTree = AppLogger.tree;
-                                AppLogger debugTree = logTree;
                                 Boolean surfaceValid = null;
                                 if (holder != null) {
                                     Surface holderSurface = holder.getSurface();
@@ -599,12 +577,11 @@ public final class DispatchRunnable implements Runnable {
                                         surfaceValid = holderSurface.isValid();
                                     }
                                 }
-                                debugTree.debug("holder?.surface?.isValid " + surfaceValid);
+                                logTree.debug("holder?.surface?.isValid " + surfaceValid);
                                 exception.printStackTrace();
-                                Exception cause = exception;
                                 boolean isDisconnected = controller.disconnected.get();
                                 String message = "Camera onError startPreview IllegalArgumentException disconnected " + isDisconnected;
-                                logTree.error(cause, message);
+                                logTree.error(exception, message);
                                 // Cleared before the retry decision so a retried attempt can
                                 // start.
                                 controller.captureSessionPending.set(false);
@@ -622,8 +599,7 @@ public final class DispatchRunnable implements Runnable {
                                     // with no recorder); only when it declines is the error
                                     // reported and the controller shut down.
                                     if (!surfaceInvalid && !controller.scheduleRetry(controller.recorder == null ? false : VideoRecorder.isRecording())) {
-                                        Exception failure = exception;
-                                        String errorMsg = com.bumptech.glide.e_2.b0(failure);
+                                        String errorMsg = com.bumptech.glide.e_2.b0(exception);
                                         String message2 = "Camera2 startPreview " + exception + ", " + errorMsg;
                                         CameraController.notifyError(controller, message2, false, 6);
                                         CameraController.shutdown(controller, false, false, false, 31);
@@ -647,10 +623,10 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(it, "$it");
                 synchronized (controller.lock) {
                     try {
-                        Integer key = (Integer) it.get(CaptureRequest.FLASH_MODE);
+                        Integer key = it.get(CaptureRequest.FLASH_MODE);
                         // FLASH_MODE 2 is FLASH_MODE_TORCH, so torch turns off and any other
                         // value, or none, turns it on.
-                        boolean flash = !(key != null && key.intValue() == 2);
+                        boolean flash = !(key != null && key.intValue() == CameraMetadata.FLASH_MODE_TORCH);
                         CameraController2.applyFlash(it, flash);
                         CameraCaptureSession captureSession = controller.captureSession;
                         // The repeating request is stopped before the rebuilt one is set. With no
@@ -670,8 +646,7 @@ public final class DispatchRunnable implements Runnable {
                         controller.recordingStateMutable.postValue(Boolean.valueOf(flash));
                     } catch (Exception exception) {
                         exception.printStackTrace();
-                        Exception cause = exception;
-                        String details = com.bumptech.glide.e_2.b0(cause);
+                        String details = com.bumptech.glide.e_2.b0(exception);
                         String message3 = "Camera2 switch flash " + exception + ", " + details;
                         CameraController.notifyError(controller, message3, false, 6);
                     }
