@@ -5,8 +5,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.BatteryManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -44,7 +46,6 @@ import tasks.LowBatteryStopJob;
 import trackers.BatteryLevelTracker;
 import trackers.BroadcastStateTracker;
 import trackers.ChargingTracker;
-import trackers.StateTracker;
 import trackers.StorageTracker;
 import java.util.ArrayList;
 import java.util.Map;
@@ -76,7 +77,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
     public final void register() {
         // Level 3 is Log.DEBUG, so the line is logged only when debug logging is enabled for this
         // tag.
-        if (Log.isLoggable("FirebaseMessaging", 3)) {
+        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
             Log.d("FirebaseMessaging", "Connectivity change received registered");
         }
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
@@ -85,7 +86,6 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        int kind = this.kind;
         // Besides indexing the kind 3 loop, i stands for the constant 0 in the battery checks of
         // kinds 11 and 13. Nothing else changes it.
         int i = 0;
@@ -96,10 +96,10 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
             case 1:
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(intent, "intent");
-                Object obj = this.target;
+                BroadcastStateTracker tracker = (BroadcastStateTracker) this.target;
                 // Every path of this inner switch ends in return. Leaving it would fall through
                 // into case 2.
-                switch (((BroadcastStateTracker) ((StateTracker) obj)).trackerType) {
+                switch (tracker.trackerType) {
                     case 0:
                         // Power connect/disconnect and charging/discharging actions drive the same
                         // state; any other action is ignored.
@@ -110,16 +110,16 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                             log.debug(tag, "Received ".concat(action));
                             switch (action) {
                                 case "android.intent.action.ACTION_POWER_DISCONNECTED":
-                                    ((BroadcastStateTracker) ((StateTracker) obj)).setState(Boolean.FALSE);
+                                    tracker.setState(Boolean.FALSE);
                                     return;
                                 case "android.os.action.DISCHARGING":
-                                    ((BroadcastStateTracker) ((StateTracker) obj)).setState(Boolean.FALSE);
+                                    tracker.setState(Boolean.FALSE);
                                     return;
                                 case "android.os.action.CHARGING":
-                                    ((BroadcastStateTracker) ((StateTracker) obj)).setState(Boolean.TRUE);
+                                    tracker.setState(Boolean.TRUE);
                                     return;
                                 case "android.intent.action.ACTION_POWER_CONNECTED":
-                                    ((BroadcastStateTracker) ((StateTracker) obj)).setState(Boolean.TRUE);
+                                    tracker.setState(Boolean.TRUE);
                                     return;
                                 default:
                                     return;
@@ -138,13 +138,13 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                                 switch (batteryAction.hashCode()) {
                                     case -1980154005:
                                         if (batteryAction.equals("android.intent.action.BATTERY_OKAY")) {
-                                            ((BroadcastStateTracker) ((StateTracker) obj)).setState(Boolean.TRUE);
+                                            tracker.setState(Boolean.TRUE);
                                             return;
                                         }
                                         return;
                                     case 490310653:
                                         if (batteryAction.equals("android.intent.action.BATTERY_LOW")) {
-                                            ((BroadcastStateTracker) ((StateTracker) obj)).setState(Boolean.FALSE);
+                                            tracker.setState(Boolean.FALSE);
                                             return;
                                         }
                                         return;
@@ -170,7 +170,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         int hashCode = storageAction.hashCode();
                         if (hashCode == -1181163412) {
                             if (storageAction.equals("android.intent.action.DEVICE_STORAGE_LOW")) {
-                                ((BroadcastStateTracker) ((StateTracker) obj)).setState(Boolean.FALSE);
+                                tracker.setState(Boolean.FALSE);
                                 return;
                             }
                             return;
@@ -178,7 +178,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                             return;
                         } else {
                             if (storageAction.equals("android.intent.action.DEVICE_STORAGE_OK")) {
-                                ((BroadcastStateTracker) ((StateTracker) obj)).setState(Boolean.TRUE);
+                                tracker.setState(Boolean.TRUE);
                                 return;
                             }
                             return;
@@ -219,16 +219,14 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 }
             case 5:
                 a9_2 owner = (a9_2) this.target;
-                Handler handler = a9_2.E;
                 owner.d();
                 return;
             case 6:
                 ia_2 callbackOwner = (ia_2) this.target;
-                int i2 = ia_2.H;
                 callbackOwner.c(3);
                 return;
             case 7:
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // Network type code of the active connection; 0 when it cannot be determined.
                 int networkType = 0;
                 if (connectivityManager != null) {
@@ -249,13 +247,13 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                             // Types 1, 6 and 9 are ConnectivityManager.TYPE_WIFI, TYPE_WIMAX and
                             // TYPE_ETHERNET. Only 0, 4 and 5 (mobile types) are refined by
                             // subtype; any other type reports 8.
-                            if (type == 1) {
+                            if (type == ConnectivityManager.TYPE_WIFI) {
                                 networkType = 2;
-                            } else if (type == 6) {
+                            } else if (type == ConnectivityManager.TYPE_WIMAX) {
                                 networkType = 5;
-                            } else if (type == 9) {
+                            } else if (type == ConnectivityManager.TYPE_ETHERNET) {
                                 networkType = 7;
-                            } else if (type != 0 && type != 4 && type != 5) {
+                            } else if (type != ConnectivityManager.TYPE_MOBILE && type != ConnectivityManager.TYPE_MOBILE_DUN && type != ConnectivityManager.TYPE_MOBILE_HIPRI) {
                                 networkType = 8;
                             } else {
                                 // Subtypes are TelephonyManager NETWORK_TYPE_* values: 1 and 2 are
@@ -307,7 +305,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                     up0 networkTracker = (up0) this.target;
                     TelephonyManager telephonyManager;
                     try {
-                        telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                        telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     } catch (RuntimeException e) {
                         up0.f(5, networkTracker);
                         return;
@@ -337,7 +335,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 // target is null once a sync has started here, so broadcasts that arrive later do
                 // nothing.
                 if (syncTrigger != null && syncTrigger.b()) {
-                    if (Log.isLoggable("FirebaseMessaging", 3)) {
+                    if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                         Log.d("FirebaseMessaging", "Connectivity changed. Starting background sync.");
                     }
                     vt currentTrigger = (vt) this.target;
@@ -355,23 +353,23 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 if (!(context == null || !Intrinsics.areEqual(intent == null ? null : intent.getAction(), "android.intent.action.BATTERY_CHANGED"))) {
                     recording.VideoRecorder2 videoRecorder = (recording.VideoRecorder2) this.target;
                     Intrinsics.checkNotNullParameter(intent, "intent");
-                    boolean booleanExtra = intent.getBooleanExtra("present", false);
+                    boolean present = intent.getBooleanExtra("present", false);
                     // A plugged value of 0 means on battery. Status 2 is
                     // BatteryManager.BATTERY_STATUS_CHARGING.
                     boolean plugged = intent.getIntExtra("plugged", 0) != 0;
-                    boolean charging = intent.getIntExtra("status", -1562363616) == 2;
+                    boolean charging = intent.getIntExtra("status", -1562363616) == BatteryManager.BATTERY_STATUS_CHARGING;
                     // A missing "present" extra reads as false, which counts as powered.
-                    videoRecorder.powered = !booleanExtra || plugged || charging;
-                    int intExtra = intent.getIntExtra("level", -1);
-                    int intExtra2 = intent.getIntExtra("scale", -1);
+                    videoRecorder.powered = !present || plugged || charging;
+                    int level = intent.getIntExtra("level", -1);
+                    int scale = intent.getIntExtra("scale", -1);
                     Float percent;
                     // A missing level or scale gives no percentage and no update at all. Example:
                     // level 45, scale 50 gives 90.0. The division is in float, so a scale of 0
                     // gives Infinity or NaN instead of throwing.
-                    if (intExtra == -1 || intExtra2 == -1) {
+                    if (level == -1 || scale == -1) {
                         percent = null;
                     } else {
-                        percent = Float.valueOf(((float) (intExtra * 100)) / ((float) intExtra2));
+                        percent = Float.valueOf(((float) (level * 100)) / ((float) scale));
                     }
                     if (percent != null) {
                         float floatValue = percent.floatValue();
@@ -404,27 +402,27 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         if (App.isInForeground) {
                             Context applicationContext = context.getApplicationContext();
                             Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
-                            String string = applicationContext.getString(R.string.msg_to_close_this_service_close_app);
-                            Intrinsics.checkNotNullExpressionValue(string, "context.getString(msgRes)");
-                            new Handler(Looper.getMainLooper()).post(new ToastRunnable(1, 0, applicationContext, string));
+                            String message = applicationContext.getString(R.string.msg_to_close_this_service_close_app);
+                            Intrinsics.checkNotNullExpressionValue(message, "context.getString(msgRes)");
+                            new Handler(Looper.getMainLooper()).post(new ToastRunnable(1, 0, applicationContext, message));
                             return;
                         } else {
                             ((PowerService) this.target).getVideoRecorder().getClass();
                             if (VideoRecorder.isRecordingActive()) {
-                                Context applicationContext2 = context.getApplicationContext();
-                                Intrinsics.checkNotNullExpressionValue(applicationContext2, "context.applicationContext");
-                                String string2 = applicationContext2.getString(R.string.msg_should_stop_recording_before_closing_service);
-                                Intrinsics.checkNotNullExpressionValue(string2, "context.getString(msgRes)");
-                                new Handler(Looper.getMainLooper()).post(new ToastRunnable(1, 0, applicationContext2, string2));
+                                Context applicationContext = context.getApplicationContext();
+                                Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
+                                String message = applicationContext.getString(R.string.msg_should_stop_recording_before_closing_service);
+                                Intrinsics.checkNotNullExpressionValue(message, "context.getString(msgRes)");
+                                new Handler(Looper.getMainLooper()).post(new ToastRunnable(1, 0, applicationContext, message));
                                 return;
                             } else {
                                 // Both checks passed: the stop message is shown, then the service
                                 // stops below.
-                                Context applicationContext3 = ((PowerService) this.target).getApplicationContext();
-                                Intrinsics.checkNotNullExpressionValue(applicationContext3, "applicationContext");
-                                String string3 = applicationContext3.getString(R.string.msg_auto_recording_service_was_stopped);
-                                Intrinsics.checkNotNullExpressionValue(string3, "context.getString(msgRes)");
-                                AppUtils.showToast(1, 0, applicationContext3, string3, new Handler(Looper.getMainLooper()));
+                                Context applicationContext = ((PowerService) this.target).getApplicationContext();
+                                Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+                                String message = applicationContext.getString(R.string.msg_auto_recording_service_was_stopped);
+                                Intrinsics.checkNotNullExpressionValue(message, "context.getString(msgRes)");
+                                AppUtils.showToast(1, 0, applicationContext, message, new Handler(Looper.getMainLooper()));
                             }
                         }
                     }
@@ -448,34 +446,34 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         // Closing is refused while the app is in front or a recording runs.
                         if (Intrinsics.areEqual(recorderAction, RecorderService.ACTION_CLOSE)) {
                             if (App.isInForeground) {
-                                Context applicationContext4 = context.getApplicationContext();
-                                Intrinsics.checkNotNullExpressionValue(applicationContext4, "context.applicationContext");
-                                String string4 = applicationContext4.getString(R.string.msg_to_close_this_service_close_app);
-                                Intrinsics.checkNotNullExpressionValue(string4, "context.getString(msgRes)");
-                                new Handler(Looper.getMainLooper()).post(new ToastRunnable(1, 0, applicationContext4, string4));
+                                Context applicationContext = context.getApplicationContext();
+                                Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
+                                String message = applicationContext.getString(R.string.msg_to_close_this_service_close_app);
+                                Intrinsics.checkNotNullExpressionValue(message, "context.getString(msgRes)");
+                                new Handler(Looper.getMainLooper()).post(new ToastRunnable(1, 0, applicationContext, message));
                                 return;
                             }
                             ((RecorderService) this.target).getVideoRecorder().getClass();
                             if (VideoRecorder.isRecordingActive()) {
-                                Context applicationContext5 = context.getApplicationContext();
-                                Intrinsics.checkNotNullExpressionValue(applicationContext5, "context.applicationContext");
-                                String string5 = applicationContext5.getString(R.string.msg_should_stop_recording_before_closing_service);
-                                Intrinsics.checkNotNullExpressionValue(string5, "context.getString(msgRes)");
-                                new Handler(Looper.getMainLooper()).post(new ToastRunnable(1, 0, applicationContext5, string5));
+                                Context applicationContext = context.getApplicationContext();
+                                Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
+                                String message = applicationContext.getString(R.string.msg_should_stop_recording_before_closing_service);
+                                Intrinsics.checkNotNullExpressionValue(message, "context.getString(msgRes)");
+                                new Handler(Looper.getMainLooper()).post(new ToastRunnable(1, 0, applicationContext, message));
                                 return;
                             }
                         }
                         // REQUEST_STOP reaches this point without the foreground and recording
                         // checks.
-                        RecorderService recorderService2 = (RecorderService) this.target;
-                        recorderService2.getClass();
+                        RecorderService recorderService = (RecorderService) this.target;
+                        recorderService.getClass();
                         // A service started less than 600 ms ago is not stopped now. A runnable
                         // holding it is posted 600 ms later instead. Example: started 200 ms ago,
                         // so the runnable is posted.
-                        if (System.currentTimeMillis() - recorderService2.startTimeMillis >= 600L) {
-                            recorderService2.stopSelf();
+                        if (System.currentTimeMillis() - recorderService.startTimeMillis >= 600L) {
+                            recorderService.stopSelf();
                         } else {
-                            new Handler(Looper.getMainLooper()).postDelayed(new PostedRunnable(16, recorderService2), 600L);
+                            new Handler(Looper.getMainLooper()).postDelayed(new PostedRunnable(16, recorderService), 600L);
                         }
                     } else if (Intrinsics.areEqual(recorderAction, "com.example.backgroundvideorecorder.STOP_RECORDING")) {
                         ((RecorderService) this.target).stopRecording(false, false);
@@ -483,44 +481,44 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         Intrinsics.checkNotNullParameter(intent, "intent");
                         // Same percentage rule as kind 11: a missing level or scale skips
                         // everything, including the previousLevel update.
-                        int intExtra2 = intent.getIntExtra("level", -1);
-                        int intExtra3 = intent.getIntExtra("scale", -1);
-                        Float percent2 = (intExtra2 == -1 || intExtra3 == -1) ? null : Float.valueOf(((float) (intExtra2 * 100)) / ((float) intExtra3));
+                        int level = intent.getIntExtra("level", -1);
+                        int scale = intent.getIntExtra("scale", -1);
+                        Float percent2 = (level == -1 || scale == -1) ? null : Float.valueOf(((float) (level * 100)) / ((float) scale));
                         if (percent2 != null) {
-                            RecorderService recorderService3 = (RecorderService) this.target;
+                            RecorderService recorderService = (RecorderService) this.target;
                             float floatValue2 = percent2.floatValue();
                             // A low-battery stop needs all of these: at most 3%, a known previous
                             // level that this reading is below, an active recording started at
                             // least 15 s ago, and no stop job still running.
                             if (floatValue2 <= 3.0f) {
-                                float previousLevel = recorderService3.previousLevel;
+                                float previousLevel = recorderService.previousLevel;
                                 if ((previousLevel == -1.0f ? 1 : i) == 0 && floatValue2 < previousLevel) {
-                                    recorderService3.getVideoRecorder().getClass();
+                                    recorderService.getVideoRecorder().getClass();
                                     if (VideoRecorder.isRecordingActive()) {
                                         // These early returns skip the previousLevel update, so
                                         // the next reading is still compared with the older level.
-                                        if (System.currentTimeMillis() - recorderService3.getVideoRecorder().getLastStartTime() < 15000L) {
+                                        if (System.currentTimeMillis() - recorderService.getVideoRecorder().getLastStartTime() < 15000L) {
                                             return;
                                         }
-                                        kotlinx.coroutines.Job pendingJob = recorderService3.pendingJob;
+                                        kotlinx.coroutines.Job pendingJob = recorderService.pendingJob;
                                         if (pendingJob != null && pendingJob.isActive()) {
                                             return;
                                         }
                                         // The job is kept in pendingJob, so a second one is not
                                         // launched while the first is active.
-                                        recorderService3.pendingJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(recorderService3), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LowBatteryStopJob(recorderService3, null));
+                                        recorderService.pendingJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(recorderService), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LowBatteryStopJob(recorderService, null));
                                     }
                                 }
                             }
-                            recorderService3.previousLevel = floatValue2;
+                            recorderService.previousLevel = floatValue2;
                         }
                     } else if (recorderAction != null && recorderAction.hashCode() == 1947666138
                             && recorderAction.equals("android.intent.action.ACTION_SHUTDOWN")
                             || Intrinsics.areEqual(recorderAction, "android.intent.action.QUICKBOOT_POWEROFF")) {
                         // && binds tighter than ||, so either ACTION_SHUTDOWN or
                         // QUICKBOOT_POWEROFF reaches here.
-                        RecorderService recorderService4 = (RecorderService) this.target;
-                        recorderService4.getVideoRecorder().stopRecording(true, false, false, false);
+                        RecorderService recorderService = (RecorderService) this.target;
+                        recorderService.getVideoRecorder().stopRecording(true, false, false, false);
                     }
                     return;
                 }
@@ -534,7 +532,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         if (!VideosActivity.Companion.isInForeground()) {
                             // Orientation 1 is Configuration.ORIENTATION_PORTRAIT. Every other
                             // value, including undefined, uses the landscape position.
-                            if (context.getResources().getConfiguration().orientation == 1) {
+                            if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                                 FloatingControls floatingControls = (FloatingControls) this.target;
                                 WindowManager.LayoutParams layoutParams = floatingControls.layoutParams;
                                 if (layoutParams != null) {
