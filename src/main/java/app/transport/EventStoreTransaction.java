@@ -105,10 +105,6 @@ public final class EventStoreTransaction implements CriticalWork, StoreFunction,
         DropReason cacheFull = DropReason.CACHE_FULL;
         Integer num = 0;
         int sequence = 1;
-        int kind = this.kind;
-        Object input = this.input;
-        Object extra = this.extra;
-        Object owner = this.owner;
         switch (kind) {
             case 1: {
                 // Persists one event, unless the database already reached its size limit.
@@ -116,7 +112,6 @@ public final class EventStoreTransaction implements CriticalWork, StoreFunction,
                 LogEvent logEvent = (LogEvent) extra;
                 TransportContext transportContext = (TransportContext) input;
                 SQLiteDatabase database = (SQLiteDatabase) obj;
-                Payload payload = EventDatabase.DEFAULT_PAYLOAD;
                 long pageCount = eventDatabase.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
                 // Storage size is page_size times page_count. For example, 4096-byte pages times
                 // 2500 pages gives 10,240,000 bytes.
@@ -145,7 +140,7 @@ public final class EventStoreTransaction implements CriticalWork, StoreFunction,
                         values.put("next_request_ms", num);
                         byte[] extras = transportContext.extras;
                         if (extras != null) {
-                            values.put("extras", Base64.encodeToString(extras, 0));
+                            values.put("extras", Base64.encodeToString(extras, Base64.DEFAULT));
                         }
                         longValue = database.insert("transport_contexts", null, values);
                     }
@@ -209,7 +204,6 @@ public final class EventStoreTransaction implements CriticalWork, StoreFunction,
                 String statement = (String) input;
                 String query = (String) extra;
                 SQLiteDatabase database = (SQLiteDatabase) obj;
-                Payload payload = EventDatabase.DEFAULT_PAYLOAD;
                 eventDatabase.getClass();
                 database.compileStatement(statement).execute();
                 EventDatabase.tryWithCursor(database.rawQuery(query, null), new EventStoreQuery(eventDatabase, 2));
@@ -224,7 +218,6 @@ public final class EventStoreTransaction implements CriticalWork, StoreFunction,
                 // payload_encoding, 5 payload, 6 code and 7 inline. Events are appended to list in
                 // cursor order.
                 Cursor cursor = (Cursor) obj;
-                Payload payload = EventDatabase.DEFAULT_PAYLOAD;
                 eventDatabase.getClass();
                 while (cursor.moveToNext()) {
                     long id = cursor.getLong(0);
@@ -262,7 +255,6 @@ public final class EventStoreTransaction implements CriticalWork, StoreFunction,
                 Map map = (Map) input;
                 EventStoreSummary eventStoreSummary = (EventStoreSummary) extra;
                 Cursor cursor = (Cursor) obj;
-                Payload payload = EventDatabase.DEFAULT_PAYLOAD;
                 eventDatabase.getClass();
                 // Each row is a log source, a reason code and a count. Rows are grouped per
                 // source, so a source with several reasons gets several entries, and entries
@@ -298,7 +290,6 @@ public final class EventStoreTransaction implements CriticalWork, StoreFunction,
                     ((List) map.get(string)).add(new LogEventDropped(count, dropReason));
                 }
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                    int batchMarker = EventBatch.MARKER;
                     n3_2 batchBuilder = new n3_2(11);
                     batchBuilder.s = (String) entry.getKey();
                     batchBuilder.t = (List) entry.getValue();
@@ -308,7 +299,6 @@ public final class EventStoreTransaction implements CriticalWork, StoreFunction,
                 long time = ((Clock) eventDatabase.clock).getTime();
                 // The time window is read in its own transaction using the current clock time.
                 eventStoreSummary.timeWindow = (TransportState) eventDatabase.inTransaction(new EventStoreRead(0, time));
-                int statsMarker = EventStoreStats.MARKER;
                 ValueHolder valueHolder = new ValueHolder(27);
                 long pageCount = eventDatabase.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
                 long size = eventDatabase.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
@@ -340,7 +330,7 @@ public final class EventStoreTransaction implements CriticalWork, StoreFunction,
         args[1] = logEvent.transportName;
         args[2] = transportContext.backendName;
         String tag = Logging.tag("SQLiteEventStore");
-        if (Log.isLoggable(tag, 3)) {
+        if (Log.isLoggable(tag, Log.DEBUG)) {
             Log.d(tag, String.format("Storing event with priority=%s, name=%s for destination %s", args));
         }
         ((Long) eventDatabase.inTransaction(new EventStoreTransaction(eventDatabase, logEvent, transportContext, 1))).longValue();
@@ -385,7 +375,6 @@ public final class EventStoreTransaction implements CriticalWork, StoreFunction,
         SettingsFragment settingsFragment = (SettingsFragment) this.owner;
         ListPreference listPreference = (ListPreference) this.input;
         List list = (List) this.extra;
-        app.common.ScreenCompanion companion = SettingsFragment.Companion;
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         Intrinsics.checkNotNullParameter(listPreference, "$this_apply");
         Intrinsics.checkNotNullParameter(list, "$cameraIds");

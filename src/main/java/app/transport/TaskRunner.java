@@ -49,11 +49,6 @@ public final class TaskRunner implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object fourth = this.fourth;
-        Object third = this.third;
-        Object second = this.second;
-        Object first = this.first;
         switch (kind) {
             case 0: {
                 // Hands the event to its backend and stores it inside the scheduler's guard.
@@ -92,7 +87,6 @@ public final class TaskRunner implements Runnable {
                 TextView textView = (TextView) second;
                 File file = (File) third;
                 ViewInfo viewInfo = (ViewInfo) fourth;
-                int width = CameraPreviewLoader.width;
                 Intrinsics.checkNotNullParameter(cameraPreviewLoader, "this$0");
                 Intrinsics.checkNotNullParameter(textView, "$target");
                 Intrinsics.checkNotNullParameter(file, "$file");
@@ -105,7 +99,7 @@ public final class TaskRunner implements Runnable {
                     // The map entry is removed even when the tag check below fails, so the text is
                     // then never set for this view.
                     if (Intrinsics.areEqual(textView.getTag(), file.getAbsolutePath())) {
-                        textView.setText((CharSequence) viewInfo.text);
+                        textView.setText(viewInfo.text);
                     }
                 }
                 return;
