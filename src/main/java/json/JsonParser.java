@@ -14,5 +14,5 @@ public interface JsonParser {
     /**
      * Processes and parses a single object.
      */
-    Settings parse(CurrentTimeProvider conversion, JSONObject json) throws JSONException;
+    Settings parse(CurrentTimeProvider currentTimeProvider, JSONObject json) throws JSONException;
 }

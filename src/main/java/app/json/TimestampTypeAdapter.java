@@ -19,8 +19,8 @@ public final class TimestampTypeAdapter extends TypeAdapter {
 	public static final AdapterFactory FACTORY = new AdapterFactory(5);
 	public final TypeAdapter dateAdapter;
 
-	public TimestampTypeAdapter(TypeAdapter scheduledStart) {
-		this.dateAdapter = scheduledStart;
+	public TimestampTypeAdapter(TypeAdapter dateAdapter) {
+		this.dateAdapter = dateAdapter;
 	}
 
 	@Override

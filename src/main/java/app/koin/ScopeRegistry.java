@@ -31,14 +31,14 @@ public final class ScopeRegistry {
     // Root scope
     public final ScopeInstance rootScope;
 
-    public ScopeRegistry(EventStoreSummary _koin) {
-        koin = _koin;
+    public ScopeRegistry(EventStoreSummary koin) {
+        this.koin = koin;
         scopeIds = new HashSet();
         scopesById = new ConcurrentHashMap();
 
         // The root scope is registered at construction, so every registry holds it from the start.
         // It is recorded by qualifier in scopeIds and by id in scopesById.
-        rootScope = new ScopeInstance(rootQualifier, _koin);
+        rootScope = new ScopeInstance(rootQualifier, koin);
         scopeIds.add(rootScope.qualifier);
         scopesById.put(rootScope.id, rootScope);
     }

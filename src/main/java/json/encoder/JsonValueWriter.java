@@ -208,13 +208,13 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueEncoder
 
         // The lookup uses the exact runtime class, so subclasses and interfaces of a registered
         // class do not match.
-        final ObjectEncoder<Object> type = (ObjectEncoder<Object>) objectEncoders.get(obj.getClass());
+        final ObjectEncoder<Object> objectEncoder = (ObjectEncoder<Object>) objectEncoders.get(obj.getClass());
 
-        if (type != null) {
+        if (objectEncoder != null) {
             // Object encoders write only fields; the surrounding braces are opened and closed
             // here.
             writer.beginObject();
-            type.encode(obj, this);
+            objectEncoder.encode(obj, this);
             writer.endObject();
             return this;
         }
