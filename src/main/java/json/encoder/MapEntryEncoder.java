@@ -1,7 +1,6 @@
 package json.encoder;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.util.Map;
 
 import encoding.MapEntryFields;
@@ -36,7 +35,6 @@ public final class MapEntryEncoder implements ObjectEncoder {
                     // ObjectEncoderContext, throws ClassCastException.
                     Map.Entry entry = (Map.Entry) obj;
                     ObjectEncoderContext ctx = (ObjectEncoderContext) context;
-                    Charset charset = MapEntryFields.CHARSET;
                     Object key = entry.getKey();
                     // The key is added before the value, so KEY always precedes VALUE in the
                     // output.
