@@ -15,7 +15,7 @@ fun AppSettings.getStorageFolder(checkWritable: Boolean = false): File =
     getStorageFolder(checkWritable, false)
 
 /**
- * The stored day/night mode (ordinal of mode.ActionType).
+ * The stored day/night mode (ordinal of mode.DayNightMode).
  */
 var AppSettings.videoDaynightMode: Int
     get() = prefVideoDayNightMode.getValue(this, AppSettings.properties[4])

@@ -32,7 +32,7 @@ import java.util.Locale;
 import app.rec.ui.ActionTypeMap;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
-import mode.ActionType;
+import mode.DayNightMode;
 import app.settings.AppSettings;
 import spans.OutlineSpan;
 import kotlin.Pair;
@@ -651,7 +651,7 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 			}
 			Context context = getRoot().getContext();
 			Intrinsics.checkNotNullParameter(context, "context");
-			ActionType actionType = modeState != null ? (ActionType) modeState.getFirst() : null;
+			DayNightMode actionType = modeState != null ? (DayNightMode) modeState.getFirst() : null;
 			// A null mode maps to -1 and so falls through to the day label and the sun icon, the
 			// same as any index other than 1 or 2.
 			int modeIndex = actionType == null ? -1 : ActionTypeMap.actionTypeIndex[actionType.ordinal()];
@@ -689,7 +689,7 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 				}
 				Intrinsics.checkNotNullExpressionValue(dayNightLabel, "if (dayNightMode.second)\u2026      )\n                }");
 			}
-			ActionType actionType2 = modeState != null ? (ActionType) modeState.getFirst() : null;
+			DayNightMode actionType2 = modeState != null ? (DayNightMode) modeState.getFirst() : null;
 			int iconIndex = actionType2 == null ? -1 : ActionTypeMap.actionTypeIndex[actionType2.ordinal()];
 			dayNightIcon = iconIndex != 1
 					? iconIndex != 2 ? R.drawable.ic_baseline_wb_sunny_24

@@ -41,7 +41,7 @@ import handlers.BackgroundHandler;
 
 import app.ui.helpers.RecorderServiceLauncher;
 
-import mode.ActionType;
+import mode.DayNightMode;
 
 import recording.VideoRecorder;
 import recording.VideoRecorder2;
@@ -315,8 +315,8 @@ public abstract class CameraController {
         boolean isDay;
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         AppSettings appSettings = this.prefs;
-        if (appSettings.getDayNightMode() != ActionType.DAY) {
-            if (appSettings.getDayNightMode() == ActionType.AUTO_DAY_NIGHT) {
+        if (appSettings.getDayNightMode() != DayNightMode.DAY) {
+            if (appSettings.getDayNightMode() == DayNightMode.AUTO_DAY_NIGHT) {
                 if (hour >= appSettings.prefVideoDayNightAutoModeDayTimeHour.getValue(appSettings, AppSettings.properties[5])) {
                     isDay = hour < appSettings.prefVideoDayNightAutoModeNightTimeHour.getValue(appSettings, AppSettings.properties[6]);
                 } else {
@@ -486,7 +486,7 @@ public abstract class CameraController {
             com.bumptech.glide.e_2.f(job);
         }
         this.scheduledJob = null;
-        if (this.prefs.getDayNightMode() != ActionType.AUTO_DAY_NIGHT) {
+        if (this.prefs.getDayNightMode() != DayNightMode.AUTO_DAY_NIGHT) {
             return;
         }
         AppSettings appSettings = this.prefs;
@@ -553,7 +553,7 @@ public abstract class CameraController {
     public final void setRecordingMode(boolean isRecording) {
         LiveData currentMode = this.modeState;
         Pair recordingModeValue = (Pair) currentMode.getValue();
-        ActionType firstValue = recordingModeValue != null ? (ActionType) recordingModeValue.getFirst() : null;
+        DayNightMode firstValue = recordingModeValue != null ? (DayNightMode) recordingModeValue.getFirst() : null;
         AppSettings appSettings = this.prefs;
         if (firstValue == appSettings.getDayNightMode()) {
             Pair recModeState = (Pair) currentMode.getValue();

@@ -27,7 +27,7 @@ import androidx.annotation.RequiresApi
 import app.settings.AppSettings
 import app.ui.helpers.RecorderServiceLauncher
 import app.ui.helpers.ScanCompletedListener
-import mode.ActionType
+import mode.DayNightMode
 import recording.videoDaynightMode
 import camera.CameraHelper
 import app.common.AppUtils
@@ -209,7 +209,7 @@ class CameraController2 internal constructor(
                     ActionType.DAY.ordinal -> {
                         scheduledJob?.let { job -> com.bumptech.glide.e_2.f(job) }
                         scheduledJob = null
-                        prefs.videoDaynightMode = ActionType.NIGHT.ordinal
+                        prefs.videoDaynightMode = DayNightMode.NIGHT.ordinal
                     }
                     ActionType.NIGHT.ordinal -> {
                         prefs.videoDaynightMode = ActionType.AUTO_DAY_NIGHT.ordinal
@@ -218,7 +218,7 @@ class CameraController2 internal constructor(
                     ActionType.AUTO_DAY_NIGHT.ordinal -> {
                         scheduledJob?.let { job -> com.bumptech.glide.e_2.f(job) }
                         scheduledJob = null
-                        prefs.videoDaynightMode = ActionType.DAY.ordinal
+                        prefs.videoDaynightMode = DayNightMode.DAY.ordinal
                     }
                 }
             }

@@ -57,7 +57,7 @@ import kotlin.ranges.IntProgressionIterator;
 
 import app.carousel.PrefsEntry;
 
-import mode.ActionType;
+import mode.DayNightMode;
 
 public final class AppSettings {
   /**
@@ -570,9 +570,9 @@ public final class AppSettings {
     return !night ? dayPref.getValue(this, properties[10]) : nightPref.getValue(this, properties[11]);
   }
 
-  public final ActionType getDayNightMode() {
-    ActionType[] modes = ActionType.values();
-    // The stored int is used directly as an ordinal, so ActionType's constant order defines the
+  public final DayNightMode getDayNightMode() {
+    DayNightMode[] modes = DayNightMode.values();
+    // The stored int is used directly as an ordinal, so DayNightMode's constant order defines the
     // stored meaning. A value outside the array throws ArrayIndexOutOfBoundsException.
     return modes[this.prefVideoDayNightMode.getValue(this, properties[4])];
   }

@@ -1,6 +1,6 @@
 package app.rec.ui;
 
-import mode.ActionType;
+import mode.DayNightMode;
 
 public abstract class ActionTypeMap {
     // switch labels indexed by enum ordinal
@@ -9,7 +9,7 @@ public abstract class ActionTypeMap {
     static {
         // Ordinal 2 maps to label 1 and ordinal 1 to label 2. Every other ordinal stays 0, the
         // default label.
-        int[] labels = new int[ActionType.values().length];
+        int[] labels = new int[DayNightMode.values().length];
         try {
             labels[2] = 1;
         } catch (NoSuchFieldError e) {}

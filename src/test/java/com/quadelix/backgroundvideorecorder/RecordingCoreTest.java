@@ -74,7 +74,7 @@ import app.camera.CameraController2;
 import app.settings.AppSettings;
 import camera.CameraHelper;
 import kotlin.Pair;
-import mode.ActionType;
+import mode.DayNightMode;
 import recording.VideoRecorder;
 import recording.VideoRecorder2;
 
@@ -245,8 +245,8 @@ public class RecordingCoreTest {
   }
 
   @SuppressWarnings("unchecked")
-  static Pair<ActionType, Boolean> mode(CameraController camera) {
-    return (Pair<ActionType, Boolean>) camera.modeState.getValue();
+  static Pair<DayNightMode, Boolean> mode(CameraController camera) {
+    return (Pair<DayNightMode, Boolean>) camera.modeState.getValue();
   }
 
   /** Sets the device's local time of day (the app reads the hour from Calendar) by its time zone. */
@@ -268,18 +268,18 @@ public class RecordingCoreTest {
     waitFor(() -> camera.sessionActive.get());
     prefs.prefVideoDayNightAutoModeDayTimeHour.setValue(prefs, AppSettings.properties[5], 7);
     prefs.prefVideoDayNightAutoModeNightTimeHour.setValue(prefs, AppSettings.properties[6], 20);
-    assertEquals(new Pair<>(ActionType.DAY, false), mode(camera));
+    assertEquals(new Pair<>(DayNightMode.DAY, false), mode(camera));
 
     camera.updateRecording(true);
     waitFor(() -> camera.sessionActive.get());
-    assertEquals(new Pair<>(ActionType.NIGHT, true), mode(camera));
+    assertEquals(new Pair<>(DayNightMode.NIGHT, true), mode(camera));
     assertTrue(torch(camera));
     assertEquals(CaptureRequest.CONTROL_MODE_USE_SCENE_MODE, (int) camera.previewBuilder.get(CaptureRequest.CONTROL_MODE));
 
     localTime(19, 59, 50);
     camera.updateRecording(true);
     waitFor(() -> camera.sessionActive.get());
-    assertEquals(new Pair<>(ActionType.AUTO_DAY_NIGHT, false), mode(camera));
+    assertEquals(new Pair<>(DayNightMode.AUTO_DAY_NIGHT, false), mode(camera));
     assertFalse(torch(camera));
     assertNotNull(camera.scheduledJob);
     // by day the scene mode leaves the night one, and the control mode is back to auto
@@ -290,11 +290,11 @@ public class RecordingCoreTest {
     localTime(20, 0, 5);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
     waitFor(() -> camera.sessionActive.get() && torch(camera));
-    assertEquals(new Pair<>(ActionType.AUTO_DAY_NIGHT, true), mode(camera));
+    assertEquals(new Pair<>(DayNightMode.AUTO_DAY_NIGHT, true), mode(camera));
 
     camera.updateRecording(true);
     waitFor(() -> camera.sessionActive.get());
-    assertEquals(new Pair<>(ActionType.DAY, false), mode(camera));
+    assertEquals(new Pair<>(DayNightMode.DAY, false), mode(camera));
     assertNull(camera.scheduledJob);
     assertFalse(torch(camera));
   }

@@ -1,7 +1,7 @@
 package mode;
 
 /** Day/night mode of the camera; AppSettings stores its ordinal. */
-public enum ActionType {
+public enum DayNightMode {
   DAY,
   NIGHT,
   AUTO_DAY_NIGHT
