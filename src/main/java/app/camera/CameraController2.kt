@@ -206,16 +206,16 @@ class CameraController2 internal constructor(
                 // scheduled switch and force NIGHT or DAY. NIGHT stores AUTO_DAY_NIGHT and schedules
                 // the next switch.
                 when (prefs.getDayNightMode().ordinal) {
-                    ActionType.DAY.ordinal -> {
+                    DayNightMode.DAY.ordinal -> {
                         scheduledJob?.let { job -> com.bumptech.glide.e_2.f(job) }
                         scheduledJob = null
                         prefs.videoDaynightMode = DayNightMode.NIGHT.ordinal
                     }
-                    ActionType.NIGHT.ordinal -> {
-                        prefs.videoDaynightMode = ActionType.AUTO_DAY_NIGHT.ordinal
+                    DayNightMode.NIGHT.ordinal -> {
+                        prefs.videoDaynightMode = DayNightMode.AUTO_DAY_NIGHT.ordinal
                         scheduleDayNightSwitch()
                     }
-                    ActionType.AUTO_DAY_NIGHT.ordinal -> {
+                    DayNightMode.AUTO_DAY_NIGHT.ordinal -> {
                         scheduledJob?.let { job -> com.bumptech.glide.e_2.f(job) }
                         scheduledJob = null
                         prefs.videoDaynightMode = DayNightMode.DAY.ordinal
