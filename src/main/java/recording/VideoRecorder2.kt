@@ -232,9 +232,9 @@ class VideoRecorder2(
             throw cancelled
         } catch (_: Exception) {
             // Encoder failed, so HEVC encoding is not supported
-            val s = prefsManager
-            s.prefVideoHevc.m(s, AppSettings.properties[0], false)
-            s.prefVideoHevcNotSupported.m(s, AppSettings.properties[1], true)
+            val prefs = prefsManager
+            prefs.prefVideoHevc.m(prefs, AppSettings.properties[0], false)
+            prefs.prefVideoHevcNotSupported.m(prefs, AppSettings.properties[1], true)
 
             warmUpRecorder?.release()
             persistentSurface?.release()
@@ -304,7 +304,7 @@ class VideoRecorder2(
                         // and below: CAMCORDER. The priority setting forces CAMCORDER on every
                         // version. Any failure shows a toast and records video only.
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 mediaRecorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER)
                                 AudioSourceHelper.configure(mediaRecorder)
                             } else {
@@ -536,7 +536,7 @@ class VideoRecorder2(
         // The HEVC check happens once. The flag is set right away, before the asynchronous warm-up
         // finishes, and also when HEVC is not reported as supported.
         if (!prefsManager.prefVideoHevcCheckedSupport.g(prefsManager, AppSettings.properties[2])) {
-            if (StorageUtils.isHevcSupported()) {
+            if (StorageUtils.isHevcSupported) {
                 coroutineScope.launch(Dispatchers.IO) {
                     warmUpEncoder()
                 }
@@ -858,7 +858,7 @@ class VideoRecorder2(
 
                     if (prefsManager.vibrateOnStartStopRec.g(prefsManager, AppSettings.properties[54])) {
                         val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             vibrator?.vibrate(VibrationPatterns.startStopEffect())
                         } else {
                             vibrator?.vibrate(500)
@@ -873,10 +873,9 @@ class VideoRecorder2(
                 cameraComponent.pendingMessageTime?.let {
                     // Messages raised within 10 s before this start (5 s for lastErrorTime) are
                     // dropped once the camera can start and the preview is running.
-                    val tms = it
                     if (cameraComponent.canStart()) {
                         if (cameraComponent.previewRunning.get()) {
-                            if (System.currentTimeMillis() - tms < 10000L) {
+                            if (System.currentTimeMillis() - it < 10000L) {
                                 cameraComponent.pendingMessage = null
                                 cameraComponent.pendingMessageTime = null
                             }
@@ -884,10 +883,9 @@ class VideoRecorder2(
                     }
                 }
                 lastErrorTime?.let {
-                    val tms = it
                     if (cameraComponent.canStart()) {
                         if (cameraComponent.previewRunning.get()) {
-                            if (System.currentTimeMillis() - tms < 5000L) {
+                            if (System.currentTimeMillis() - it < 5000L) {
                                 lastErrorMessage = null
                                 lastErrorTime = null
                             }
@@ -1117,9 +1115,9 @@ class VideoRecorder2(
     }
 
     fun releaseRecorder(cancelJobLater: Boolean, userRequest: Boolean, force: Boolean, hasError: Boolean) {
-        val v = prefsManager
+        val prefs = prefsManager
         try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && v.isAudioRecording) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && prefs.isAudioRecording) {
                 _audioState.postValue(false)
                 mediaRecorder?.unregisterAudioRecordingCallback(audioCallback)
             }
@@ -1138,16 +1136,16 @@ class VideoRecorder2(
             )
             Handler(Looper.getMainLooper()).post(ToastRunnable(1, 0, applicationContext, text))
         }
-        if (v.vibrateOnStartStopRec.g(v, AppSettings.properties[54])) {
+        if (prefs.vibrateOnStartStopRec.g(prefs, AppSettings.properties[54])) {
             val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator?.vibrate(VibrationPatterns.startStopEffect())
             } else {
                 vibrator?.vibrate(500)
             }
         }
 
-        if (!hasError && v.isStartStopVoice) {
+        if (!hasError && prefs.isStartStopVoice) {
             voiceStatus.announce(2)
         }
 
@@ -1170,14 +1168,14 @@ class VideoRecorder2(
      * prepareRecorder reads the audio setting again when the next recording is prepared.
      */
     fun toggleAudio() {
-        val s = prefsManager
-        val isChecked = !s.isAudioRecording
-        s.prefAudioRecording.m(s, AppSettings.properties[24], isChecked)
+        val prefs = prefsManager
+        val isChecked = !prefs.isAudioRecording
+        prefs.prefAudioRecording.m(prefs, AppSettings.properties[24], isChecked)
 
         if (isRecordingActive) {
             requestStop(false)
 
-            val text: String = if (s.isAudioRecording) {
+            val text: String = if (prefs.isAudioRecording) {
                 context.getString(R.string.recording_started_with_audio_text)
             } else {
                 context.getString(R.string.recording_started_without_audio_text)
@@ -1191,11 +1189,11 @@ class VideoRecorder2(
             R.string.ph_space_2s,
             context.getString(R.string.recording_stop_not_enough_space_msg),
             StorageUtils.formatFileSize2(context, freeSpace))
-        val s = prefsManager
+        val prefs = prefsManager
         // videoSpace 0 means no folder size limit, so only the free-space text is shown.
-        if (s.isAutoDeleting && s.videoSpace != 0L) {
+        if (prefs.isAutoDeleting && prefs.videoSpace != 0L) {
             val recordedSize = StorageUtils.formatFileSize2(context, getRecordedBytes())
-            val videoSizeTarget = StorageUtils.formatFileSize2(context, s.videoSpace)
+            val videoSizeTarget = StorageUtils.formatFileSize2(context, prefs.videoSpace)
             warningText = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                 context.getString(R.string.ph_comma_3s,
                     warningText,
@@ -1221,13 +1219,13 @@ class VideoRecorder2(
 
     fun handleRecorderError(
         e: Exception,
-        releaseUnextracted: Boolean,
+        failedOnStart: Boolean,
         fromController: Boolean,
         batteryCheck: Boolean
     ): RecordStatus {
         e.printStackTrace()
 
-        val existenceText = if (releaseUnextracted) "start" else "init"
+        val phase = if (failedOnStart) "start" else "init"
         var details = try {
             val outputFile = pendingFile.get()
             val parent = outputFile?.parentFile
@@ -1237,11 +1235,11 @@ class VideoRecorder2(
             val parentWritable = parent?.canWrite()
             val grandParent = parent?.parentFile
 
-            "Recorder $existenceText error\n$outputFile exists: $outputFileExists, canWrite: $outputFileWritable" +
+            "Recorder $phase error\n$outputFile exists: $outputFileExists, canWrite: $outputFileWritable" +
                     "\n$parent exists: $parentExists, canWrite: $parentWritable" +
                     "\n$grandParent exists: ${parent?.parentFile?.exists()}, canWrite: ${parent?.parentFile?.canWrite()}"
         } catch (e: SecurityException) {
-            "Recorder $existenceText error"
+            "Recorder $phase error"
         }
 
         if (e is FileNotFoundException) {
@@ -1375,8 +1373,8 @@ class VideoRecorder2(
      * folder or a failed StatFs gives -1, which counts as enough.
      */
     fun hasEnoughStorage(): Boolean {
-        val v = prefsManager
-        val outputDir = v.getStorageFolder()
+        val prefs = prefsManager
+        val outputDir = prefs.getStorageFolder()
 
         try {
             if (!outputDir.exists()) {
@@ -1402,7 +1400,7 @@ class VideoRecorder2(
         }
 
         if (availableSpace != -1L && availableSpace < sMinSpaceLimit) {
-            if (v.isAutoDeleting) {
+            if (prefs.isAutoDeleting) {
                 return deleteOldVideos(outputDir, availableSpace)
             } else {
                 return false
@@ -1546,8 +1544,8 @@ class VideoRecorder2(
      * MB against the limit. Also refreshes the size text.
      */
     fun getRecordedBytes(): Long {
-        val v = prefsManager
-        val target = v.videoSpace
+        val prefs = prefsManager
+        val target = prefs.videoSpace
         return if (target == 0L) {
             -1L
         } else {
@@ -1556,7 +1554,7 @@ class VideoRecorder2(
             val fileSize = remainingBytes + recordingFileSize
 
             // Update _sizeText
-            updateSizeText(fileSize, v.videoSpace)
+            updateSizeText(fileSize, prefs.videoSpace)
 
             fileSize
         }

@@ -26,7 +26,6 @@ import app.binding.CameraControlsBinding
 import app.videos.dialogs.PreviewClickListener
 import kotlinx.coroutines.Job as PendingJob
 import recording.VideoRecorder2
-import recording.isRecordingActive
 import app.settings.AppSettings
 import touch.OverlayTouchListener
 
@@ -94,7 +93,7 @@ class FloatingControls(
     init {
         binding.setViewModel(prefsManager)
 
-        binding.isEnabled = VideoRecorder2.isRecordingActive()
+        binding.isEnabled = VideoRecorder2.isRecordingActive
 
         binding.switchButton.setOnClickListener(RecorderClickListener(this, 0))
 
