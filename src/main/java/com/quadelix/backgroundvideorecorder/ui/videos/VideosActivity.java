@@ -2,6 +2,7 @@ package com.quadelix.backgroundvideorecorder.ui.videos;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
@@ -120,8 +121,8 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
      */
     public final Lazy viewModel = LazyKt.lazy(new InitializerLambda(this, 1));
     public final Lazy appContext = LazyKt.lazy(new LazyViewModelInit(this, 16));
-    public final Lazy playbackSession = LazyKt.lazy(new LazyViewModelInit(this, 17));
-    public final Lazy videoPlayerSession = LazyKt.lazy(new LazyViewModelInit(this, 18));
+    public final Lazy prefsManager = LazyKt.lazy(new LazyViewModelInit(this, 17));
+    public final Lazy floatingControls = LazyKt.lazy(new LazyViewModelInit(this, 18));
     public final VideosObserver listObserver = new VideosObserver(this, 0);
     public final VideosObserver sortObserver = new VideosObserver(this, 1);
     public final VideosObserver errorObserver = new VideosObserver(this, 2);
@@ -231,9 +232,9 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
             loader.tasks.clear();
             loader.queue.clear();
         }
-        CameraPreviewLoader rotationThread = this.thumbnailThread;
-        if (rotationThread != null) {
-            rotationThread.quit();
+        CameraPreviewLoader loaderThread = this.thumbnailThread;
+        if (loaderThread != null) {
+            loaderThread.quit();
         }
         // Nulled so later refresh or Back presses see no loader and skip their thumbnail cleanup.
         this.thumbnailThread = null;
@@ -242,15 +243,14 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        boolean z = false;
-        int i9 = Resource.defaultStatus;
+        boolean deleting = false;
         Resource modeData = (Resource) getViewModel().initialState.getValue();
         // While the state status is 4, every menu action is refused and only the deleting text is
         // shown.
         if (modeData.status == 4) {
-            z = true;
+            deleting = true;
         }
-        if (z) {
+        if (deleting) {
             Context context = (Context) this.appContext.getValue();
             String string = context.getString(R.string.videos_deleting_text);
             AppUtils.showToast(1, 0, context, string, new Handler(Looper.getMainLooper()));
@@ -278,14 +278,14 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
             // Pending thumbnail jobs are dropped first so stale thumbnails are not produced for a
             // list about to reload.
             case R.id.videos_menu_refresh: {
-                CameraPreviewLoader rotationThread = this.thumbnailThread;
-                if (rotationThread != null) {
-                    Handler handler = rotationThread.handler;
+                CameraPreviewLoader loaderThread = this.thumbnailThread;
+                if (loaderThread != null) {
+                    Handler handler = loaderThread.handler;
                     if (handler != null) {
                         handler.removeMessages(0);
                     }
-                    rotationThread.tasks.clear();
-                    rotationThread.queue.clear();
+                    loaderThread.tasks.clear();
+                    loaderThread.queue.clear();
                 }
                 FileListAdapter listAdapter = this.videosAdapter;
                 SortToggleTask sortSuccess = new SortToggleTask(this, 1);
@@ -319,18 +319,18 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i9, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i9, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty result array, which happens when the request is cancelled, counts as denied; 0
         // is PERMISSION_GRANTED.
-        if (i9 == 1005) {
+        if (requestCode == 1005) {
             Integer result;
-            if (iArr.length == 0) {
+            if (grantResults.length == 0) {
                 result = null;
             } else {
-                result = iArr[0];
+                result = grantResults[0];
             }
-            if (result == null || result.intValue() != 0) {
+            if (result == null || result.intValue() != PackageManager.PERMISSION_GRANTED) {
                 com.bumptech.glide.e_2.A(this).e(new PermissionDialogCoroutine(this, null));
             } else {
                 File firstFolder = (File) CollectionsKt.first(StorageUtils.getRecordingFolders((Context) this.appContext.getValue(), false));
@@ -346,8 +346,8 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
         isForeground = true;
         // The floating controls stay hidden while this list is visible and return in onStop, but
         // only if the overlay setting is on.
-        if (((AppSettings) this.playbackSession.getValue()).isOverlayShown()) {
-            ((FloatingControls) this.videoPlayerSession.getValue()).hide();
+        if (((AppSettings) this.prefsManager.getValue()).isOverlayShown()) {
+            ((FloatingControls) this.floatingControls.getValue()).hide();
         }
     }
 
@@ -355,8 +355,8 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
     public final void onStop() {
         isForeground = false;
         super.onStop();
-        if (((AppSettings) this.playbackSession.getValue()).isOverlayShown()) {
-            ((FloatingControls) this.videoPlayerSession.getValue()).show();
+        if (((AppSettings) this.prefsManager.getValue()).isOverlayShown()) {
+            ((FloatingControls) this.floatingControls.getValue()).show();
         }
     }
 
@@ -377,7 +377,7 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
 
     @Override
     public final void onBackPressed() {
-        boolean z = false;
+        boolean moved = false;
         // Without auto scan, Back first moves to the first directory entry in the current list;
         // only if there is none does it leave the screen.
         if (!getViewModel().autoScan) {
@@ -405,11 +405,11 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
                     File parent = (File) obj;
                     if (parent != null) {
                         VideoListViewModel.reload$default(getViewModel(), parent, null, 6);
-                        z = true;
+                        moved = true;
                     }
                 }
             }
-            if (z) {
+            if (moved) {
                 return;
             }
         }
@@ -435,30 +435,29 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
      * Opens a video in an external viewer, trying a content URI first, then a document URI, and a
      * plain file URI only when both are null.
      */
-    public final void openVideoFile(String str) {
-        File file = new File(str);
+    public final void openVideoFile(String path) {
+        File file = new File(path);
         try {
             StorageUtils storageUtils = StorageUtils.INSTANCE;
             Context applicationContext = getApplicationContext();
             Uri uri = storageUtils.getContentUri(applicationContext, file, null);
             if (uri == null) {
                 u_2 documentFile = StorageUtils.getDocumentFile(this, file);
-                Uri uri2 = null;
+                Uri documentUri = null;
                 if (documentFile != null) {
-                    uri2 = (Uri) documentFile.v;
+                    documentUri = (Uri) documentFile.v;
                 }
-                if (uri2 == null) {
+                if (documentUri == null) {
                     uri = Uri.fromFile(file);
                 } else {
-                    uri = uri2;
+                    uri = documentUri;
                 }
             }
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             // The MIME type comes from the file extension; an unknown extension yields a null
             // type.
             intent.setDataAndType(uri, MimeTypeMap.getSingleton().getMimeTypeFromExtension(kotlin.io.FilesKt.getExtension(file)));
-            // FLAG_ACTIVITY_CLEAR_TOP | FLAG_GRANT_READ_URI_PERMISSION
-            intent.setFlags(67108865);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
         } catch (Throwable th) {
             // Any failure, including no app able to open the file, sends the user to a market page
@@ -470,24 +469,24 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
     /**
      * Asks before deleting; an index of -1 or an empty list does nothing.
      */
-    public final void confirmDelete(int i9, List files) {
-        String str;
-        if (i9 != -1) {
+    public final void confirmDelete(int position, List files) {
+        String title;
+        if (position != -1) {
             if (files.size() == 1) {
                 // A single file is titled by its own name.
-                str = ((File) CollectionsKt.first(files)).getName();
+                title = ((File) CollectionsKt.first(files)).getName();
             } else if (files.size() <= 1) {
                 return;
             } else {
                 // Several entries use the folders or files title, chosen by the first entry alone,
                 // joined with the count, so three files read as the files title and "3".
                 if (((File) CollectionsKt.first(files)).isDirectory()) {
-                    str = getString(R.string.ph_hyphen_2s, getString(R.string.videos_dialog_delete_multiple_folders_title), String.valueOf(files.size()));
+                    title = getString(R.string.ph_hyphen_2s, getString(R.string.videos_dialog_delete_multiple_folders_title), String.valueOf(files.size()));
                 } else {
-                    str = getString(R.string.ph_hyphen_2s, getString(R.string.videos_dialog_delete_multiple_files_title), String.valueOf(files.size()));
+                    title = getString(R.string.ph_hyphen_2s, getString(R.string.videos_dialog_delete_multiple_files_title), String.valueOf(files.size()));
                 }
             }
-            com.bumptech.glide.e_2.A(this).e(new ConfirmDeleteDialogTask(str, ((File) CollectionsKt.first(files)).isDirectory(), this, files, i9, null));
+            com.bumptech.glide.e_2.A(this).e(new ConfirmDeleteDialogTask(title, ((File) CollectionsKt.first(files)).isDirectory(), this, files, position, null));
         }
     }
 
