@@ -3,8 +3,8 @@ package app.rec.ui;
 import mode.DayNightMode;
 
 public abstract class ActionTypeMap {
-    // switch labels indexed by enum ordinal
-    public static final int[] $SwitchMap$actions$ActionType;
+    // switch labels indexed by enum ordinal, as the recording screen's binding uses them
+    public static final int[] actionTypeIndex;
 
     static {
         // Ordinal 2 maps to label 1 and ordinal 1 to label 2. Every other ordinal stays 0, the
@@ -16,9 +16,6 @@ public abstract class ActionTypeMap {
         try {
             labels[1] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$actions$ActionType = labels;
+        actionTypeIndex = labels;
     }
-
-    // The same labels under the name the recording screen's binding uses.
-    public static final int[] actionTypeIndex = $SwitchMap$actions$ActionType;
 }

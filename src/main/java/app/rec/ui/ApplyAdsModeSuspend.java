@@ -14,18 +14,18 @@ import kotlin.jvm.functions.Function2;
  * Coroutine step that pushes the current ad status into the layout binding.
  */
 public final class ApplyAdsModeSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
-    public final RecActivity $activity;
-    public final AdStatus $it;
+    public final RecActivity activity;
+    public final AdStatus adStatus;
 
     public ApplyAdsModeSuspend(RecActivity recActivity, AdStatus adStatus, Continuation continuation) {
         super(2, continuation);
-        this.$activity = recActivity;
-        this.$it = adStatus;
+        this.activity = recActivity;
+        this.adStatus = adStatus;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new ApplyAdsModeSuspend(this.$activity, this.$it, continuation);
+        return new ApplyAdsModeSuspend(this.activity, this.adStatus, continuation);
     }
 
     @Override
@@ -36,11 +36,11 @@ public final class ApplyAdsModeSuspend extends kotlin.coroutines.jvm.internal.Su
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        PlayerControlsBinding playerControlsBinding = this.$activity.binding;
+        PlayerControlsBinding playerControlsBinding = this.activity.binding;
         if (playerControlsBinding != null) {
             AdStatus allAds = AdStatus.ALL_ADS;
             // Only ALL_ADS turns the mode on; any other status turns it off.
-            boolean allAdsMode = this.$it == allAds;
+            boolean allAdsMode = this.adStatus == allAds;
             // The cast requires the binding to be a RecLayoutBinding; any other type throws
             // ClassCastException.
             RecLayoutBinding recLayoutBinding = (RecLayoutBinding) playerControlsBinding;

@@ -13,16 +13,16 @@ import kotlin.jvm.functions.Function2;
  * Coroutine step for switching cameras that first checks whether recording is in progress.
  */
 public final class ChangeCameraSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
-    public final RecActivity this$0;
+    public final RecActivity activity;
 
     public ChangeCameraSuspend(RecActivity recActivity, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = recActivity;
+        this.activity = recActivity;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new ChangeCameraSuspend(this.this$0, continuation);
+        return new ChangeCameraSuspend(this.activity, continuation);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class ChangeCameraSuspend extends kotlin.coroutines.jvm.internal.Su
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        RecActivity recActivity = this.this$0;
+        RecActivity recActivity = this.activity;
         // while recording, ask to stop before switching the camera
         if (VideoRecorder2.isRecording()) {
             DialogBuilder builder = new DialogBuilder(recActivity);

@@ -17,20 +17,20 @@ import kotlin.jvm.functions.Function2;
  * Coroutine step that passes a finished task's result to a handler on the activity.
  */
 public final class HandleTaskResultSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final com.google.android.gms.tasks.Task $task;
-    public final TaskResultHandler $callback;
-    public final RecActivity this$0;
+    public final com.google.android.gms.tasks.Task task;
+    public final TaskResultHandler callback;
+    public final RecActivity activity;
 
     public HandleTaskResultSuspend(com.google.android.gms.tasks.Task task, TaskResultHandler callback, RecActivity recActivity, Continuation continuation) {
         super(2, continuation);
-        this.$task = task;
-        this.$callback = callback;
-        this.this$0 = recActivity;
+        this.task = task;
+        this.callback = callback;
+        this.activity = recActivity;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new HandleTaskResultSuspend(this.$task, this.$callback, this.this$0, continuation);
+        return new HandleTaskResultSuspend(this.task, this.callback, this.activity, continuation);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class HandleTaskResultSuspend extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.google.android.gms.tasks.Task task = this.$task;
+        com.google.android.gms.tasks.Task task = this.task;
         ResultKt.throwOnFailure(result);
         try {
             // The result is read and handed on only when task.isSuccessful() returns true; otherwise nothing
@@ -48,7 +48,7 @@ public final class HandleTaskResultSuspend extends SuspendLambda implements Func
             if (task.isSuccessful()) {
                 Object taskResult = task.getResult();
                 Intrinsics.checkNotNullExpressionValue(taskResult, "task.result");
-                this.$callback.handle(this.this$0, (ReviewInfo) taskResult);
+                this.callback.handle(this.activity, (ReviewInfo) taskResult);
             }
         } catch (Exception e) {
             e.printStackTrace();

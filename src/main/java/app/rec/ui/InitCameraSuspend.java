@@ -11,16 +11,16 @@ import kotlin.jvm.functions.Function2;
  * stop-to-change-camera dialog.
  */
 public final class InitCameraSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
-    public final RecActivity this$0;
+    public final RecActivity activity;
 
     public InitCameraSuspend(RecActivity recActivity, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = recActivity;
+        this.activity = recActivity;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new InitCameraSuspend(this.this$0, continuation);
+        return new InitCameraSuspend(this.activity, continuation);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class InitCameraSuspend extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        RecActivity.showCameraPicker(this.this$0);
+        RecActivity.showCameraPicker(this.activity);
         return Unit.INSTANCE;
     }
 }

@@ -13,16 +13,16 @@ import kotlin.jvm.functions.Function2;
  * (SyncSettingsSuspend): starts the preview on the screen's surface, or without one.
  */
 public final class LoadPreviewSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final RecActivity this$0;
+    public final RecActivity activity;
 
     public LoadPreviewSuspend(RecActivity recActivity, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = recActivity;
+        this.activity = recActivity;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new LoadPreviewSuspend(this.this$0, continuation);
+        return new LoadPreviewSuspend(this.activity, continuation);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class LoadPreviewSuspend extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        this.this$0.startPreviewWhenReady();
+        this.activity.startPreviewWhenReady();
         return Unit.INSTANCE;
     }
 }

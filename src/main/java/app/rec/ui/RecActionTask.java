@@ -6,21 +6,21 @@ import kotlin.Unit;
 import tasks.PostedRunnable;
 
 /**
- * Zero-argument callback. $action selects what it does to the activity.
+ * Zero-argument callback. action selects what it does to the activity.
  */
 public final class RecActionTask extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
-    public final int $action;
-    public final RecActivity $this_recActionTask;
+    public final int action;
+    public final RecActivity activity;
 
     public RecActionTask(RecActivity recActivity, int action) {
         super(0);
-        this.$action = action;
-        this.$this_recActionTask = recActivity;
+        this.action = action;
+        this.activity = recActivity;
     }
 
     public final void perform() {
-        int action = this.$action;
-        RecActivity recActivity = this.$this_recActionTask;
+        int action = this.action;
+        RecActivity recActivity = this.activity;
         switch (action) {
             case 1:
                 recActivity.startPreviewWhenReady();
@@ -46,9 +46,9 @@ public final class RecActionTask extends kotlin.jvm.internal.Lambda<Object> impl
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        switch (this.$action) {
+        switch (this.action) {
             case 0:
-                return new PostedRunnable(17, this.$this_recActionTask);
+                return new PostedRunnable(17, this.activity);
             case 1:
                 perform();
                 return unit;

@@ -13,28 +13,28 @@ import kotlin.jvm.functions.Function1;
  * anything else a Boolean.
  */
 public final class RecActivityCallback extends kotlin.jvm.internal.Lambda<Object> implements Function1<Object, Object> {
-    public final int $action;
-    public final RecActivity $this_recCallback;
+    public final int action;
+    public final RecActivity activity;
 
     public RecActivityCallback(RecActivity recActivity, int action) {
         super(1);
-        this.$action = action;
-        this.$this_recCallback = recActivity;
+        this.action = action;
+        this.activity = recActivity;
     }
 
     @Override
     public final Object invoke(Object value) {
-        switch (this.$action) {
+        switch (this.action) {
             case 0:
                 AdStatus adStatus = (AdStatus) value;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adStatus, "it");
                 // The ads mode is applied in a coroutine launched on the activity's scope, not
                 // inline.
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.$this_recCallback), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyAdsModeSuspend(this.$this_recCallback, adStatus, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyAdsModeSuspend(this.activity, adStatus, null));
                 break;
             case 1:
                 Integer rotation = (Integer) value;
-                RecActivity recActivity = this.$this_recCallback;
+                RecActivity recActivity = this.activity;
                 // Orientation follows device rotation only while not recording, so an ongoing
                 // recording keeps its orientation.
                 if (!VideoRecorder2.isRecording()) {
@@ -47,13 +47,13 @@ public final class RecActivityCallback extends kotlin.jvm.internal.Lambda<Object
                 Boolean enabled = (Boolean) value;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enabled, "it");
                 if (enabled.booleanValue()) {
-                    RecActivity recActivity2 = this.$this_recCallback;
+                    RecActivity recActivity2 = this.activity;
                     // When the Boolean is true, the orientation comes from the saved video
                     // orientation and not from the sensor.
                     recActivity2.setRequestedOrientation(RecActivity.getOrientationForRotation(recActivity2, RecorderServiceLauncher.getLayoutMode(recActivity2, recActivity2.getPrefsManager().getVideoOrientation())));
                     break;
                 } else {
-                    RecActivity recActivity3 = this.$this_recCallback;
+                    RecActivity recActivity3 = this.activity;
                     // When the Boolean is false, the orientation is resynced and the status text
                     // refreshed.
                     recActivity3.syncOrientation();

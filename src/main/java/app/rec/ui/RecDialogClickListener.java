@@ -15,23 +15,23 @@ import recording.VideoRecorder2;
 import java.util.Calendar;
 
 /**
- * One listener shared by several dialogs: $action picks the branch, and which is the tapped button
+ * One listener shared by several dialogs: action picks the branch, and which is the tapped button
  * or list item.
  */
 public final class RecDialogClickListener implements DialogInterface.OnClickListener {
-    public final int $action;
-    public final RecActivity this$0;
+    public final int action;
+    public final RecActivity activity;
 
     public RecDialogClickListener(RecActivity recActivity, int action) {
-        this.$action = action;
-        this.this$0 = recActivity;
+        this.action = action;
+        this.activity = recActivity;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         AppSettings prefsManager;
-        int action = this.$action;
-        RecActivity recActivity = this.this$0;
+        int action = this.action;
+        RecActivity recActivity = this.activity;
         // Action 0 opens app settings, 1 clears the schedule, 2 schedules a start, 3 updates the
         // recorder state, and 4 opens overlay settings. Any other value stops recording and
         // reopens the camera picker.

@@ -14,17 +14,17 @@ import kotlin.jvm.functions.Function2;
  * button): flashes the screen through OverlayDimmer.
  */
 public final class RecordingSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final RecActivity this$0;
+    public final RecActivity activity;
     public int label;
 
     public RecordingSuspend(RecActivity recActivity, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = recActivity;
+        this.activity = recActivity;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new RecordingSuspend(this.this$0, continuation);
+        return new RecordingSuspend(this.activity, continuation);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class RecordingSuspend extends SuspendLambda implements Function2<O
             case 0:
                 ResultKt.throwOnFailure(result);
                 this.label = 1;
-                if (new OverlayDimmer(this.this$0).run(this) == suspended) {
+                if (new OverlayDimmer(this.activity).run(this) == suspended) {
                     return suspended;
                 }
                 break;

@@ -12,16 +12,16 @@ import kotlin.jvm.functions.Function2;
  * Coroutine step that asks the user to grant the overlay permission.
  */
 public final class ShowOverlayPermissionSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
-    public final RecActivity this$0;
+    public final RecActivity activity;
 
     public ShowOverlayPermissionSuspend(RecActivity recActivity, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = recActivity;
+        this.activity = recActivity;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new ShowOverlayPermissionSuspend(this.this$0, continuation);
+        return new ShowOverlayPermissionSuspend(this.activity, continuation);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class ShowOverlayPermissionSuspend extends kotlin.coroutines.jvm.in
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        RecActivity recActivity = this.this$0;
+        RecActivity recActivity = this.activity;
         DialogBuilder builder = new DialogBuilder(recActivity);
         builder.setTitle(R.string.prefs_system_alert_window_text);
         builder.setMessage(R.string.prefs_system_alert_window_sum_text);

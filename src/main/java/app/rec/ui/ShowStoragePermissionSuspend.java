@@ -13,16 +13,16 @@ import ui.dialog.ErrorDialogFragment;
  * Coroutine step that tells the user storage permission is missing.
  */
 public final class ShowStoragePermissionSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
-    public final RecActivity this$0;
+    public final RecActivity activity;
 
     public ShowStoragePermissionSuspend(RecActivity recActivity, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = recActivity;
+        this.activity = recActivity;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new ShowStoragePermissionSuspend(this.this$0, continuation);
+        return new ShowStoragePermissionSuspend(this.activity, continuation);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class ShowStoragePermissionSuspend extends kotlin.coroutines.jvm.in
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        RecActivity recActivity = this.this$0;
+        RecActivity recActivity = this.activity;
         // This dialog and ShowRecDialogSuspend share ErrorDialogFragment.TAG, so one already on
         // screen holds back the other.
         ErrorDialogFragment errorDialogFragment = (ErrorDialogFragment) recActivity.getSupportFragmentManager().findFragmentByTag(ErrorDialogFragment.TAG);

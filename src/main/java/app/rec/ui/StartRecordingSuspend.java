@@ -11,20 +11,20 @@ import kotlin.jvm.functions.Function2;
  * message and the critical flag.
  */
 public final class StartRecordingSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
-    public final RecActivity this$0;
-    public final String $message;
-    public final boolean $critical;
+    public final RecActivity activity;
+    public final String message;
+    public final boolean critical;
 
     public StartRecordingSuspend(RecActivity recActivity, String message, boolean critical, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = recActivity;
-        this.$message = message;
-        this.$critical = critical;
+        this.activity = recActivity;
+        this.message = message;
+        this.critical = critical;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new StartRecordingSuspend(this.this$0, this.$message, this.$critical, continuation);
+        return new StartRecordingSuspend(this.activity, this.message, this.critical, continuation);
     }
 
     @Override
@@ -35,8 +35,8 @@ public final class StartRecordingSuspend extends kotlin.coroutines.jvm.internal.
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        RecActivity recActivity = this.this$0;
-        recActivity.showCameraError(this.$message, this.$critical);
+        RecActivity recActivity = this.activity;
+        recActivity.showCameraError(this.message, this.critical);
         return Unit.INSTANCE;
     }
 }

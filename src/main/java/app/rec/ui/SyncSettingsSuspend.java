@@ -12,16 +12,16 @@ import kotlin.jvm.functions.Function2;
  * preview.
  */
 public final class SyncSettingsSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
-    public final RecActivity this$0;
+    public final RecActivity activity;
 
     public SyncSettingsSuspend(RecActivity recActivity, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = recActivity;
+        this.activity = recActivity;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new SyncSettingsSuspend(this.this$0, continuation);
+        return new SyncSettingsSuspend(this.activity, continuation);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class SyncSettingsSuspend extends kotlin.coroutines.jvm.internal.Su
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        RecActivity recActivity = this.this$0;
+        RecActivity recActivity = this.activity;
         // zoomLevel is reset from the stored value, so the next pinch scales from the saved zoom.
         recActivity.zoomLevel = recActivity.getPrefsManager().validateZoom();
         PlayerControlsBinding playerControlsBinding = recActivity.binding;
