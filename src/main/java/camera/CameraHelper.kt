@@ -19,7 +19,7 @@ import android.view.Surface
 import app.common.Api31Impl
 import com.quadelix.backgroundvideorecorder.R
 
-import codec.getVideoCapabilities2
+import app.storage.StorageUtils
 import logging.AppLogger
 
 import java.util.Locale
@@ -59,8 +59,8 @@ object CameraHelper {
 	@JvmField
 	var extraCameraIds: ArrayList<String>? = null
 
-	fun filterSupportedSizes(sizes: List<Size>, sdr: Boolean, cameraId: String): List<Size> {
-		val capabilities = sdr.getVideoCapabilities2()
+	fun filterSupportedSizes(sizes: List<Size>, hevc: Boolean, cameraId: String): List<Size> {
+		val capabilities = StorageUtils.getVideoCapabilities2(hevc)
 		getMaxRecordingSize(cameraId)
 
 		return sizes
@@ -105,7 +105,7 @@ object CameraHelper {
 		context.cameraManager.getCameraCharacteristics(cameraId)
 
 	@JvmStatic
-	fun getCameraIds(context: Context, sdr: Boolean): List<String> {
+	fun getCameraIds(context: Context, hevc: Boolean): List<String> {
         val manager = context.cameraManager
 		val currentIds = manager.cameraIdList
 		// The cache is reused whenever the reported id count matches, even if the ids themselves
@@ -134,7 +134,7 @@ object CameraHelper {
 		if(Build.VERSION.SDK_INT == Build.VERSION_CODES.P) rawIds += physicalIds
 		// Probing runs only when two or fewer ids are reported and neither manufacturer nor brand
 		// is pixel or google.
-		val xiaomiActually =
+		val probedIds =
 			listOf("pixel", "google")
 				.takeIf { targetSize <= 2 && Build.MANUFACTURER.lowercase(Locale.ENGLISH) !in it && Build.BRAND.lowercase(Locale.ENGLISH) !in it }
 				?.run {
@@ -160,13 +160,13 @@ object CameraHelper {
 						.takeIf { it.isNotEmpty() }
 				}
 
-		if(!xiaomiActually.isNullOrEmpty()) {
-			extraCameraIds = ArrayList(xiaomiActually)
+		if(!probedIds.isNullOrEmpty()) {
+			extraCameraIds = ArrayList(probedIds)
 		}
 		// Ids without record sizes are dropped. As a side effect this fills recordSizesCache for
 		// every candidate.
 		cachedCameraIds = ArrayList(
-			rawIds.filter { getRecordSizes(context, it, sdr).isNotEmpty() }
+			rawIds.filter { getRecordSizes(context, it, hevc).isNotEmpty() }
 				.mapNotNull {
 					try {
 						Pair(it, manager.getCameraCharacteristics(it))
@@ -363,7 +363,7 @@ object CameraHelper {
 				}
 		}
 
-	fun getOutputSizes2(context: Context, cameraId: String) =
+	fun getJpegSizes(context: Context, cameraId: String) =
 		outputSizesCache.getOrPut(cameraId) {
 			val characteristics = getCharacteristics(context, cameraId)
 			try {
@@ -393,7 +393,7 @@ object CameraHelper {
 			}
 		}
 
-		val cc = getCharacteristics(context, cameraId)
+		val characteristics = getCharacteristics(context, cameraId)
 		val deviceOrientation =
 			getSensorOrientation(context, cameraId)
 		var rotation = 0
@@ -410,7 +410,7 @@ object CameraHelper {
 			Surface.ROTATION_180 -> rotation = 180
 			Surface.ROTATION_270 -> rotation = 270
 		}
-		val facing = cc.get(CameraCharacteristics.LENS_FACING)
+		val facing = characteristics.get(CameraCharacteristics.LENS_FACING)
 		// && binds tighter than ||, so a front camera at rotation 0 in video mode takes the
 		// back-camera formula. Example: sensor 90 at ROTATION_90 on a phone gives 0 for back and
 		// 180 for front.
@@ -424,7 +424,7 @@ object CameraHelper {
 		return rotation
 	}
 
-	fun getRecordSizes(context: Context, cameraId: String, sdr: Boolean): List<Size> {
+	fun getRecordSizes(context: Context, cameraId: String, hevc: Boolean): List<Size> {
 		recordSizesCache[cameraId]?.let { return it }
 		var list = emptyList<Size>()
 		val characteristics =
@@ -439,7 +439,7 @@ object CameraHelper {
 			if(choices.isEmpty()) choices = config.getOutputSizes(SurfaceTexture::class.java)
 			if(choices.isNotEmpty())
 				// toSet removes duplicate sizes before filtering.
-				list = filterSupportedSizes(choices.toSet().toList().toList(), sdr, cameraId)
+				list = filterSupportedSizes(choices.toSet().toList().toList(), hevc, cameraId)
 		} catch (e: Exception) {
 			e.printStackTrace()
 		}
@@ -495,19 +495,14 @@ object CameraHelper {
 			// getZoomRange must run before zoomRatioCameraIds is read, because it is what fills
 			// that set.
 			val range = getZoomRange(context, cameraId)
-			val gapSize = getActiveArraySize(context, cameraId, characteristics)
+			val activeArray = getActiveArraySize(context, cameraId, characteristics)
 
 			(range.run { lower != upper }
-					&& (gapSize != null || cameraId in zoomRatioCameraIds)
+					&& (activeArray != null || cameraId in zoomRatioCameraIds)
 					)
 				.also { zoomSupportCache[cameraId] = it }
 		}
 
 	fun getSensorOrientation(context: Context, cameraId: String) =
 		getCharacteristics(context, cameraId).get(CameraCharacteristics.SENSOR_ORIENTATION) ?: 90
-
-	// The names under which the camera session code (app.dispatch.DispatchRunnable) calls these queries.
-	fun outputSizes(context: Context, cameraId: String) = getOutputSizes2(context, cameraId)
-
-	fun supportsStabilization(context: Context, cameraId: String) = isVideoStabilizationSupported(context, cameraId)
 }

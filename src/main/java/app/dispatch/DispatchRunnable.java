@@ -427,7 +427,7 @@ public final class DispatchRunnable implements Runnable {
                                     Intrinsics.checkNotNull(surface2);
                                     controller.createRenderer(size, surface2);
                                 }
-                                List sizes = CameraHelper.INSTANCE.outputSizes(controller.context, controller.prefs.cameraId());
+                                List sizes = CameraHelper.INSTANCE.getJpegSizes(controller.context, controller.prefs.cameraId());
                                 // largest output size by area
                                 Object largest = null;
                                 // Picks the output size with the largest area; on a tie the
@@ -489,7 +489,7 @@ public final class DispatchRunnable implements Runnable {
                                 controller.previewBuilder = previewBuilder;
                                 boolean stabilizedTemplate = false;
                                 if (controller.prefs.stabilizationEnabled()) {
-                                    stabilizedTemplate = CameraHelper.INSTANCE.supportsStabilization(controller.context, controller.prefs.cameraId());
+                                    stabilizedTemplate = CameraHelper.INSTANCE.isVideoStabilizationSupported(controller.context, controller.prefs.cameraId());
                                 }
                                 // TEMPLATE_PREVIEW when stabilization is supported, otherwise TEMPLATE_RECORD
                                 CaptureRequest.Builder videoBuilder = device.createCaptureRequest(stabilizedTemplate ? CameraDevice.TEMPLATE_PREVIEW : CameraDevice.TEMPLATE_RECORD);
@@ -514,7 +514,7 @@ public final class DispatchRunnable implements Runnable {
                                 controller.applyAutoFocus(previewBuilder, videoBuilder, isNight);
                                 boolean stabilization = false;
                                 if (controller.prefs.stabilizationEnabled()) {
-                                    stabilization = CameraHelper.INSTANCE.supportsStabilization(controller.context, controller.prefs.cameraId());
+                                    stabilization = CameraHelper.INSTANCE.isVideoStabilizationSupported(controller.context, controller.prefs.cameraId());
                                 }
                                 if (stabilization) {
                                     // Value 1 is CONTROL_VIDEO_STABILIZATION_MODE_ON, set on both
