@@ -62,7 +62,7 @@ import performance.MediaPerformance
 import app.settings.AppSettings as Prefs
 import com.google.android.material.shape.ShapePath
 import shared.SharedContract
-import app.storage.StorageUtils.Companion.formatBytes as formatFileSize2
+import app.storage.StorageUtils.Companion.formatBytes
 import app.storage.StorageUtils.Companion.getFolderSize
 import app.storage.StorageUtils.Companion.getStorageRootFor
 import app.storage.StorageUtils.Companion.getVideoCapabilities2 as getVideoCapabilities
@@ -216,7 +216,7 @@ abstract class RecorderUtils : SharedContract {
                 val externalStorageDir = prefsManager.getStorageFolder(external = true)
                 val free = getStorageRootFor(ctx, dir).freeSpace
                 val maxSpace = prefsManager.videoSpace
-                val maxSpaceText = if (maxSpace == 0L) "unlimited" else formatFileSize2(ctx, maxSpace)
+                val maxSpaceText = if (maxSpace == 0L) "unlimited" else formatBytes(ctx, maxSpace)
 
                 val cameraIds = CameraHelper.getCameraIds(ctx, prefsManager.isHevcEnabled)
                 val focalLengths = cameraIds.mapNotNull {
@@ -239,10 +239,10 @@ abstract class RecorderUtils : SharedContract {
                 }.joinToString()
 
                 val hevcSupported = if (isHevcSupported) prefsManager.isHevcEnabled.toString() else "not supported"
-                val isDayPermissionGranted = ContextCompat.checkSelfPermission(
+                val storagePermissionGranted = ContextCompat.checkSelfPermission(
                     ctx, PermissionManager.storagePermission
                 ) == PackageManager.PERMISSION_GRANTED
-                val isNightPermissionGranted = ContextCompat.checkSelfPermission(
+                val extraStoragePermissionGranted = ContextCompat.checkSelfPermission(
                     ctx, PermissionManager.extraStoragePermission
                 ) == PackageManager.PERMISSION_GRANTED
                 val captureDevice = prefsManager.cameraIdx
@@ -284,11 +284,11 @@ abstract class RecorderUtils : SharedContract {
                 }
                 val levels = CameraHelper.getCameraIds(ctx, false).map { id ->
                     when (CameraHelper.getCameraCharacteristics(ctx, id)[CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL]) {
-                        2 -> "LEGACY"
-                        0 -> "LIMITED"
-                        1 -> "FULL"
-                        3 -> "3"
-                        4 -> "EXTERNAL"
+                        CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY -> "LEGACY"
+                        CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED -> "LIMITED"
+                        CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL -> "FULL"
+                        CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_3 -> "3"
+                        CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_EXTERNAL -> "EXTERNAL"
                         else -> ""
                     }
                 }
@@ -297,15 +297,15 @@ abstract class RecorderUtils : SharedContract {
                     CameraHelper.getSensorOrientation(ctx, it)
                 }
                 text.append("Sensors Orientation: [${orientations.joinToString(" ")}]\n")
-                text.append("Storage path: ${prefsManager.getStorageFolder()} [$isDayPermissionGranted, $isNightPermissionGranted]\n")
-                text.append("Storage free space: ${formatFileSize2(ctx, free)}, ")
+                text.append("Storage path: ${prefsManager.getStorageFolder()} [$storagePermissionGranted, $extraStoragePermissionGranted]\n")
+                text.append("Storage free space: ${formatBytes(ctx, free)}, ")
                 text.append("Duration: ${prefsManager.recordingDuration / 1000} s, ")
                 text.append("Loop recording: ${prefsManager.isAutoDeleting}, ")
                 text.append("Max space: $maxSpaceText, ")
                 if (hasPermission(ctx, PermissionManager.storagePermission)) {
-                    val videosSize = formatFileSize2(ctx, getFolderSize(ctx, File(dir, "Videos"), false).first)
-                    val lockedSize = formatFileSize2(ctx, getFolderSize(ctx, File(dir, "Locked"), false).first)
-                    val photosSize = formatFileSize2(ctx, getFolderSize(ctx, File(externalStorageDir, "Photos"), false).first)
+                    val videosSize = formatBytes(ctx, getFolderSize(ctx, File(dir, "Videos"), false).first)
+                    val lockedSize = formatBytes(ctx, getFolderSize(ctx, File(dir, "Locked"), false).first)
+                    val photosSize = formatBytes(ctx, getFolderSize(ctx, File(externalStorageDir, "Photos"), false).first)
                     text.append("Storage used by videos: $videosSize, $lockedSize (locked), $photosSize (photos)\n")
                 }
                 text.append("Video [size: ${prefsManager.videoSize}, ")
@@ -320,8 +320,8 @@ abstract class RecorderUtils : SharedContract {
                     capabilities.supportedHeights?.upper?.let { height -> Size(width, height) }
                 }
                 val performanceClass = MediaPerformance().mediaPerformanceClass
-                val performance = if (performanceClass >= 31) "The most premium experience"
-                else if (performanceClass == 30) "High quality experience" else "Experience functional"
+                val performance = if (performanceClass >= Build.VERSION_CODES.S) "The most premium experience"
+                else if (performanceClass == Build.VERSION_CODES.R) "High quality experience" else "Experience functional"
                 text.append("Resolutions: $supportedResolutions, capabilities: $maxSize\n")
                 text.append("DevicePerformance: $performance\n")
                 text.append("Focus: ${prefsManager.validateFocus(false)} (day), ${prefsManager.validateFocus(true)} (night), ")
