@@ -48,7 +48,7 @@ public final class PrefsActivity extends AppCompatActivity implements Interactio
      * created.
      */
     public static boolean isForeground;
-    public boolean hasRecording;
+    public boolean onMainPage;
     public ToolbarFramesBinding binding;
     public ConsentController adController;
 
@@ -87,9 +87,7 @@ public final class PrefsActivity extends AppCompatActivity implements Interactio
         // Only on a fresh start: after recreation the fragment manager restores the shown pages
         // itself, and adding the main page again would stack a duplicate.
         if (bundle == null) {
-            String string = getString(R.string.pref_screen_main);
-            String string2 = getString(R.string.prefs_toolbar_title_setting);
-            showScreen(string, string2);
+            showScreen(getString(R.string.pref_screen_main), getString(R.string.prefs_toolbar_title_setting));
         }
     }
 
@@ -112,12 +110,12 @@ public final class PrefsActivity extends AppCompatActivity implements Interactio
      * Pushes one settings page, built from a preference root key and a toolbar title, onto the
      * back stack so Back returns to the previous page.
      */
-    public final void showScreen(String str, String str2) {
+    public final void showScreen(String rootKey, String title) {
         ScreenCompanion companion = SettingsFragment.Companion;
         Fragment fragment = new SettingsFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(SettingsFragment.ARG_ROOT_KEY, str);
-        bundle.putString(SettingsFragment.ARG_TITLE, str2);
+        bundle.putString(SettingsFragment.ARG_ROOT_KEY, rootKey);
+        bundle.putString(SettingsFragment.ARG_TITLE, title);
         fragment.setArguments(bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -134,10 +132,10 @@ public final class PrefsActivity extends AppCompatActivity implements Interactio
     @Override
     public final void onBackPressed() {
         // Only the main page (no sub-page left to pop) leads back to the recording screen.
-        this.hasRecording = getSupportFragmentManager().getBackStackEntryCount() == 0;
-        // With a recording active, Back leads to RecActivity; if RecActivity.Companion.isInForeground() is
-        // true, Back is ignored and the screen stays open.
-        if (this.hasRecording) {
+        this.onMainPage = getSupportFragmentManager().getBackStackEntryCount() == 0;
+        // From the main page, Back leads to RecActivity; if RecActivity.Companion.isInForeground()
+        // is true, Back is ignored and the screen stays open.
+        if (this.onMainPage) {
             ScreenCompanion recCompanion = RecActivity.Companion;
             if (recCompanion.isInForeground()) {
                 return;
