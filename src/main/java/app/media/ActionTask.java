@@ -3,7 +3,9 @@ package app.media;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentSender;
+import android.content.pm.PackageManager;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -51,11 +53,11 @@ public final class ActionTask extends Lambda<Object> implements Function1<Object
      * The first parameter becomes arg and the third becomes extra. Their types must match what the
      * chosen kind casts them to.
      */
-    public ActionTask(Object obj, int i, Object obj2) {
+    public ActionTask(Object arg, int kind, Object extra) {
         super(1);
-        this.kind = i;
-        this.arg = obj;
-        this.extra = obj2;
+        this.kind = kind;
+        this.arg = arg;
+        this.extra = extra;
     }
 
     @Override
@@ -191,16 +193,15 @@ public final class ActionTask extends Lambda<Object> implements Function1<Object
                 // A null uri does nothing.
                 if (uri != null) {
                     VideoListViewModel videoListViewModel = (VideoListViewModel) this.arg;
-                    File file2 = (File) this.extra;
+                    File videoFile = (File) this.extra;
                     Context app = videoListViewModel.app;
                     try {
                         Context applicationContext = app.getApplicationContext();
                         Intrinsics.checkNotNullExpressionValue(applicationContext, "app.applicationContext");
-                        // 2 = write access to the uri
-                        if (applicationContext.checkUriPermission(uri, android.os.Process.myPid(), applicationContext.getApplicationInfo().uid, 2) != 0) {
+                        if (applicationContext.checkUriPermission(uri, android.os.Process.myPid(), applicationContext.getApplicationInfo().uid, Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != PackageManager.PERMISSION_GRANTED) {
                             // Without write permission, nothing happens below API 30. From 30 on,
                             // the user is asked through a system delete request instead.
-                            if (Build.VERSION.SDK_INT < 30) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                 return;
                             }
                             PendingIntent createDeleteRequest = MediaStore.createDeleteRequest(app.getApplicationContext().getContentResolver(), (Collection) com.bumptech.glide.e_2.I(uri));
@@ -230,7 +231,7 @@ public final class ActionTask extends Lambda<Object> implements Function1<Object
                         File parentFile;
                         // The parent directory is handed to deleteEmptyDir only after a successful
                         // delete.
-                        if (z && (parentFile = file2.getParentFile()) != null) {
+                        if (z && (parentFile = videoFile.getParentFile()) != null) {
                             videoListViewModel.deleteEmptyDir(parentFile);
                             return;
                         }
@@ -239,7 +240,7 @@ public final class ActionTask extends Lambda<Object> implements Function1<Object
                         e2.printStackTrace();
                         Context applicationContext3 = app.getApplicationContext();
                         Intrinsics.checkNotNullExpressionValue(applicationContext3, "app.applicationContext");
-                        String string = app.getApplicationContext().getString(R.string.ph_lined_2s, file2.getPath(), app.getApplicationContext().getString(R.string.msg_no_permission_to_delete_file));
+                        String string = app.getApplicationContext().getString(R.string.ph_lined_2s, videoFile.getPath(), app.getApplicationContext().getString(R.string.msg_no_permission_to_delete_file));
                         Intrinsics.checkNotNullExpressionValue(string, "app.applicationContext.g…e_file)\n                )");
                         AppUtils.showToast(1, 0, applicationContext3, string, new Handler(Looper.getMainLooper()));
                         return;
@@ -250,15 +251,15 @@ public final class ActionTask extends Lambda<Object> implements Function1<Object
                 // This covers kind 4 and any other kind reaching here. A null uri does nothing.
                 if (uri != null) {
                     FileListAdapter fileListAdapter = (FileListAdapter) this.extra;
-                    String str = (String) this.arg;
-                    FileListAdapter.finishPendingRename(fileListAdapter, uri, str);
+                    String newName = (String) this.arg;
+                    FileListAdapter.finishPendingRename(fileListAdapter, uri, newName);
                     return;
                 }
                 return;
         }
     }
 
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         switch (this.kind) {
             // Kind 6 removes the pending runnable held in extra from the dispatcher's handler.
             case 6:
@@ -277,10 +278,10 @@ public final class ActionTask extends Lambda<Object> implements Function1<Object
      * This fixes kind 4. Unlike the general constructor, the string goes to arg and the adapter to
      * extra.
      */
-    public ActionTask(FileListAdapter fileListAdapter, String str) {
+    public ActionTask(FileListAdapter fileListAdapter, String newName) {
         super(1);
         this.kind = 4;
         this.extra = fileListAdapter;
-        this.arg = str;
+        this.arg = newName;
     }
 }
