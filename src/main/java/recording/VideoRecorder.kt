@@ -10,12 +10,6 @@ import app.status.RecordStatus
  */
 class VideoRecorder(@JvmField val delegate: VideoRecorder2) {
 
-    /**
-     * The same recorder, under the name the camera session code uses.
-     */
-    @JvmField
-    val encoder: VideoRecorder2 = delegate
-
     @get:JvmName("isRecordingNow")
     val isRecordingActive: Boolean
         get() = VideoRecorder2.isRecordingActive

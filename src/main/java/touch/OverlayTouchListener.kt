@@ -18,49 +18,47 @@ class OverlayTouchListener(val kind: Int, val controls: FloatingControls) : View
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(view: View, event: MotionEvent): Boolean {
-        val c = controls
-        val lp = c.layoutParams
+        val lp = controls.layoutParams
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
-                c.activePointerId = event.getPointerId(0)
-                c.downX = event.rawX.toInt()
-                c.downY = event.rawY.toInt()
-                c.lastX = lp.x
-                c.lastY = lp.y
-                c.isDragging = false
+                controls.activePointerId = event.getPointerId(0)
+                controls.downX = event.rawX.toInt()
+                controls.downY = event.rawY.toInt()
+                controls.lastX = lp.x
+                controls.lastY = lp.y
+                controls.isDragging = false
             }
             MotionEvent.ACTION_MOVE -> {
-                if (c.activePointerId == MotionEvent.INVALID_POINTER_ID) return false
-                val dx = event.rawX.toInt() - c.downX
-                val dy = event.rawY.toInt() - c.downY
+                if (controls.activePointerId == MotionEvent.INVALID_POINTER_ID) return false
+                val dx = event.rawX.toInt() - controls.downX
+                val dy = event.rawY.toInt() - controls.downY
                 val slop = ViewConfiguration.get(view.context).scaledTouchSlop
-                if (!c.isDragging && (abs(dx) > slop || abs(dy) > slop)) {
-                    c.isDragging = true
+                if (!controls.isDragging && (abs(dx) > slop || abs(dy) > slop)) {
+                    controls.isDragging = true
                 }
-                if (c.isDragging) {
-                    lp.x = c.lastX + dx
-                    lp.y = c.lastY + dy
+                if (controls.isDragging) {
+                    lp.x = controls.lastX + dx
+                    lp.y = controls.lastY + dy
                     try {
-                        c.windowManager.updateViewLayout(c.rootView, lp)
+                        controls.windowManager.updateViewLayout(controls.rootView, lp)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                if (c.isDragging) {
-                    val prefs = c.prefsManager
-                    val p = AppSettings.properties
-                    if (c.context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                        prefs.prefFloatWindowX.setValue(prefs, p[43], lp.x)
-                        prefs.prefFloatWindowY.setValue(prefs, p[44], lp.y)
+                if (controls.isDragging) {
+                    val prefs = controls.prefsManager
+                    if (controls.context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+                        prefs.prefFloatWindowX.setValue(prefs, AppSettings.properties[43], lp.x)
+                        prefs.prefFloatWindowY.setValue(prefs, AppSettings.properties[44], lp.y)
                     } else {
-                        prefs.prefFloatWindowLandX.setValue(prefs, p[45], lp.x)
-                        prefs.prefFloatWindowLandY.setValue(prefs, p[46], lp.y)
+                        prefs.prefFloatWindowLandX.setValue(prefs, AppSettings.properties[45], lp.x)
+                        prefs.prefFloatWindowLandY.setValue(prefs, AppSettings.properties[46], lp.y)
                     }
                 }
-                c.isDragging = false
-                c.activePointerId = MotionEvent.INVALID_POINTER_ID
+                controls.isDragging = false
+                controls.activePointerId = MotionEvent.INVALID_POINTER_ID
             }
         }
         return true

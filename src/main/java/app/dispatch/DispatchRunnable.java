@@ -417,7 +417,7 @@ public final class DispatchRunnable implements Runnable {
                                 if (controller.renderer == null) {
                                     VideoRecorder recorder = controller.recorder;
                                     Intrinsics.checkNotNull(recorder);
-                                    VideoRecorder2 encoder = recorder.encoder;
+                                    VideoRecorder2 encoder = recorder.delegate;
                                     Surface surface = encoder.inputSurface;
                                     if (surface == null || !surface.isValid()) {
                                         encoder.inputSurface = null;
