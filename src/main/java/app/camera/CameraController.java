@@ -88,8 +88,8 @@ public abstract class CameraController {
     public final Semaphore cameraOpenLock;
     public CameraDevice cameraDevice;
     public int retryCount;
-    public final MutableLiveData recordingStateMutable;
-    public final MutableLiveData recordingState;
+    public final MutableLiveData flashStateMutable;
+    public final MutableLiveData flashState;
     public final MutableLiveData modeStateMutable;
     public final MutableLiveData modeState;
     public Job scheduledJob;
@@ -121,10 +121,10 @@ public abstract class CameraController {
         this.lock = new Object();
         this.cameraOpenLock = new Semaphore(1);
         MutableLiveData liveData = new MutableLiveData(Boolean.FALSE);
-        this.recordingStateMutable = liveData;
-        this.recordingState = liveData;
+        this.flashStateMutable = liveData;
+        this.flashState = liveData;
         // isNight() reads prefs, so prefs must already be assigned here. The second ModeState
-        // value starts as this night flag, and setRecordingMode later replaces it.
+        // value starts as this night flag, and publishDayNightMode later replaces it.
         MutableLiveData recMode = new MutableLiveData(new Pair(appSettings.getDayNightMode(), isNight()));
         this.modeStateMutable = recMode;
         this.modeState = recMode;
@@ -204,7 +204,7 @@ public abstract class CameraController {
 
     public abstract void createCaptureSession() throws CameraAccessException;
 
-    public abstract void updateRecording(boolean reset);
+    public abstract void applyDayNightMode(boolean cycleMode);
 
     public abstract void releaseSessionResources();
 
@@ -547,20 +547,20 @@ public abstract class CameraController {
     }
 
     /**
-     * isRecording lands in the second ModeState value, the slot the constructor fills from
+     * isNight lands in the second ModeState value, the slot the constructor fills from
      * isNight(). Returns early, setting no new ModeState, when the mode and flag already match.
      */
-    public final void setRecordingMode(boolean isRecording) {
+    public final void publishDayNightMode(boolean isNight) {
         LiveData currentMode = this.modeState;
         Pair recordingModeValue = (Pair) currentMode.getValue();
         DayNightMode firstValue = recordingModeValue != null ? (DayNightMode) recordingModeValue.getFirst() : null;
         AppSettings appSettings = this.prefs;
         if (firstValue == appSettings.getDayNightMode()) {
             Pair recModeState = (Pair) currentMode.getValue();
-            if (recModeState != null && ((Boolean) recModeState.getSecond()).booleanValue() == isRecording) {
+            if (recModeState != null && ((Boolean) recModeState.getSecond()).booleanValue() == isNight) {
                 return;
             }
         }
-        this.modeStateMutable.setValue(new Pair(appSettings.getDayNightMode(), isRecording));
+        this.modeStateMutable.setValue(new Pair(appSettings.getDayNightMode(), isNight));
     }
 }

@@ -190,7 +190,7 @@ class CameraController2 internal constructor(
         }
     }
 
-    override fun updateRecording(dayNightCheck: Boolean) {
+    override fun applyDayNightMode(cycleMode: Boolean) {
         // Updates that arrive while no session is active are dropped, not queued.
         if (!sessionActive.get()) {
             return
@@ -201,7 +201,7 @@ class CameraController2 internal constructor(
                 sessionActive.set(false)
             }
 
-            if (dayNightCheck) {
+            if (cycleMode) {
                 // Switches on the ordinal of the stored mode. DAY and AUTO_DAY_NIGHT cancel any
                 // scheduled switch and force NIGHT or DAY. NIGHT stores AUTO_DAY_NIGHT and schedules
                 // the next switch.
@@ -223,10 +223,10 @@ class CameraController2 internal constructor(
                 }
             }
 
-            // Read once so that setRecordingMode and the task posted to the camera handler both
+            // Read once so that publishDayNightMode and the task posted to the camera handler both
             // see the same day or night value.
             val isNight = isNight
-            setRecordingMode(isNight)
+            publishDayNightMode(isNight)
 
             previewBuilder?.let { builder ->
                 val handler = cameraHandler

@@ -15,7 +15,7 @@ class DayNightSwitchTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         delay(delayMs)
-        controller.updateRecording(false)
+        controller.applyDayNightMode(false)
         controller.scheduleDayNightSwitch()
     }
 }

@@ -527,7 +527,7 @@ public final class DispatchRunnable implements Runnable {
                                 controller.applyZoom(previewBuilder, videoBuilder, false);
                                 // Only Boolean.TRUE turns flash on; null or false leaves the
                                 // builders unchanged.
-                                if (Intrinsics.areEqual(controller.recordingState.getValue(), Boolean.TRUE)) {
+                                if (Intrinsics.areEqual(controller.flashState.getValue(), Boolean.TRUE)) {
                                     CameraController2.applyFlash(previewBuilder, true);
                                     CameraController2.applyFlash(videoBuilder, true);
                                 }
@@ -643,7 +643,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         // The new flash state is published even when there is no session to apply
                         // it to.
-                        controller.recordingStateMutable.postValue(Boolean.valueOf(flash));
+                        controller.flashStateMutable.postValue(Boolean.valueOf(flash));
                     } catch (Exception exception) {
                         exception.printStackTrace();
                         String details = com.bumptech.glide.e_2.b0(exception);

@@ -270,14 +270,14 @@ public class RecordingCoreTest {
     prefs.prefVideoDayNightAutoModeNightTimeHour.setValue(prefs, AppSettings.properties[6], 20);
     assertEquals(new Pair<>(DayNightMode.DAY, false), mode(camera));
 
-    camera.updateRecording(true);
+    camera.applyDayNightMode(true);
     waitFor(() -> camera.sessionActive.get());
     assertEquals(new Pair<>(DayNightMode.NIGHT, true), mode(camera));
     assertTrue(torch(camera));
     assertEquals(CaptureRequest.CONTROL_MODE_USE_SCENE_MODE, (int) camera.previewBuilder.get(CaptureRequest.CONTROL_MODE));
 
     localTime(19, 59, 50);
-    camera.updateRecording(true);
+    camera.applyDayNightMode(true);
     waitFor(() -> camera.sessionActive.get());
     assertEquals(new Pair<>(DayNightMode.AUTO_DAY_NIGHT, false), mode(camera));
     assertFalse(torch(camera));
@@ -292,7 +292,7 @@ public class RecordingCoreTest {
     waitFor(() -> camera.sessionActive.get() && torch(camera));
     assertEquals(new Pair<>(DayNightMode.AUTO_DAY_NIGHT, true), mode(camera));
 
-    camera.updateRecording(true);
+    camera.applyDayNightMode(true);
     waitFor(() -> camera.sessionActive.get());
     assertEquals(new Pair<>(DayNightMode.DAY, false), mode(camera));
     assertNull(camera.scheduledJob);

@@ -277,7 +277,7 @@ public final class RecActivity extends MainController implements ErrorReportList
         recLayoutBinding.setFreeSpace(this.freeSpace);
         this.audioRecording.set(prefs.isAudioRecording());
         recLayoutBinding.setAudioRecording(this.audioRecording);
-        recLayoutBinding.setFlashMode(camera.recordingState);
+        recLayoutBinding.setFlashMode(camera.flashState);
         recLayoutBinding.setDayNightMode(camera.modeState);
 
         // The preview surface keeps the video's aspect ratio.
@@ -331,7 +331,7 @@ public final class RecActivity extends MainController implements ErrorReportList
         // Lock / unlock the recording.
         recLayoutBinding.closeButton.setOnClickListener(view -> requestUnlock());
         // Day / night: cycles day, night and automatic.
-        recLayoutBinding.dayNightImage.setOnClickListener(view -> getCameraController().updateRecording(true));
+        recLayoutBinding.dayNightImage.setOnClickListener(view -> getCameraController().applyDayNightMode(true));
         // Photo, with the screen flash as its shutter.
         recLayoutBinding.captureButton.setOnClickListener(view -> takePhoto());
         // The zoom text resets the zoom.
@@ -542,7 +542,7 @@ public final class RecActivity extends MainController implements ErrorReportList
         if (playerControlsBinding != null) {
             playerControlsBinding.setControlsAlpha(this.prefsManager.validateZoom());
         }
-        this.cameraController.updateRecording(false);
+        this.cameraController.applyDayNightMode(false);
     }
 
     // Idle, the screen follows the device rotation.
