@@ -38,7 +38,7 @@ import app.status.RecordStatus
 import app.storage.StorageUtils
 import app.ui.helpers.RecorderServiceLauncher
 import app.ui.helpers.PermissionManager
-import app.ui.helpers.ScanCompletedListener as ScanListener
+import app.ui.helpers.ScanCompletedListener
 import app.ui.helpers.ToastRunnable
 import app.ui.helpers.VoiceStatus
 import comparators.SizeComparator
@@ -1036,7 +1036,7 @@ class VideoRecorder2(
                                 context,
                                 arrayOf(newLocation),
                                 null,
-                                ScanListener(null)
+                                ScanCompletedListener(null)
                             )
                         } catch (e: Throwable) {
                             e.printStackTrace()

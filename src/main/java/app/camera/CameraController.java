@@ -152,16 +152,6 @@ public abstract class CameraController {
         cameraController.reportError(report, (defaultAlternative & 2) != 0, (defaultAlternative & 4) != 0 ? true : storeAsPendingMessage);
     }
 
-    // The names DispatchRunnable's session code uses for reportErrorWithDefaults and
-    // closeCameraWithDefaults.
-    public static void notifyError(CameraController cameraController, String report, boolean storeAsPendingMessage, int defaultAlternative) {
-        reportErrorWithDefaults(cameraController, report, storeAsPendingMessage, defaultAlternative);
-    }
-
-    public static void shutdown(CameraController cameraController, boolean reopenCamera, boolean isPreviewHolderSet, boolean resetCameraId, int defaultAlternative) {
-        closeCameraWithDefaults(cameraController, reopenCamera, isPreviewHolderSet, resetCameraId, defaultAlternative);
-    }
-
     /**
      * Bit 1 forces a null holder and bit 2 forces forceUpdate to true. A null holder asks for a
      * session without a preview surface.

@@ -469,12 +469,6 @@ class CameraController2 internal constructor(
             }
         }
 
-        /**
-         * setFlashMode under the name the session code uses.
-         */
-        @JvmStatic
-        fun applyFlash(builder: CaptureRequest.Builder, on: Boolean) = setFlashMode(builder, on)
-
         fun savePhoto(controller: CameraController2, result: CombinedCaptureResult) {
             val data: ByteArray?
             val buffer = result.image.planes[0].buffer

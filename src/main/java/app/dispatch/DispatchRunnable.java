@@ -528,8 +528,8 @@ public final class DispatchRunnable implements Runnable {
                                 // Only Boolean.TRUE turns flash on; null or false leaves the
                                 // builders unchanged.
                                 if (Intrinsics.areEqual(controller.flashState.getValue(), Boolean.TRUE)) {
-                                    CameraController2.applyFlash(previewBuilder, true);
-                                    CameraController2.applyFlash(videoBuilder, true);
+                                    CameraController2.setFlashMode(previewBuilder, true);
+                                    CameraController2.setFlashMode(videoBuilder, true);
                                 }
                                 CaptureSessionCallback captureSessionCallback = new CaptureSessionCallback(controller, holder, videoBuilder, previewBuilder);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -601,8 +601,8 @@ public final class DispatchRunnable implements Runnable {
                                     if (!surfaceInvalid && !controller.scheduleRetry(controller.recorder == null ? false : VideoRecorder.isRecording())) {
                                         String errorMsg = com.bumptech.glide.e_2.b0(exception);
                                         String message2 = "Camera2 startPreview " + exception + ", " + errorMsg;
-                                        CameraController.notifyError(controller, message2, false, 6);
-                                        CameraController.shutdown(controller, false, false, false, 31);
+                                        CameraController.reportErrorWithDefaults(controller, message2, false, 6);
+                                        CameraController.closeCameraWithDefaults(controller, false, false, false, 31);
                                     }
                                 }
                                 return;
@@ -627,7 +627,7 @@ public final class DispatchRunnable implements Runnable {
                         // FLASH_MODE 2 is FLASH_MODE_TORCH, so torch turns off and any other
                         // value, or none, turns it on.
                         boolean flash = !(key != null && key.intValue() == CameraMetadata.FLASH_MODE_TORCH);
-                        CameraController2.applyFlash(it, flash);
+                        CameraController2.setFlashMode(it, flash);
                         CameraCaptureSession captureSession = controller.captureSession;
                         // The repeating request is stopped before the rebuilt one is set. With no
                         // session both steps are skipped, but the builder still keeps the new
@@ -648,7 +648,7 @@ public final class DispatchRunnable implements Runnable {
                         exception.printStackTrace();
                         String details = com.bumptech.glide.e_2.b0(exception);
                         String message3 = "Camera2 switch flash " + exception + ", " + details;
-                        CameraController.notifyError(controller, message3, false, 6);
+                        CameraController.reportErrorWithDefaults(controller, message3, false, 6);
                     }
                     // This runs after the catch, so sessionActive is set true whether or not the
                     // toggle succeeded.

@@ -24,7 +24,7 @@ import com.quadelix.backgroundvideorecorder.ui.settings.PrefsActivity
 import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity
 import app.binding.CameraControlsBinding
 import app.videos.dialogs.PreviewClickListener
-import kotlinx.coroutines.Job as PendingJob
+import kotlinx.coroutines.Job
 import recording.VideoRecorder2
 import app.settings.AppSettings
 import touch.OverlayTouchListener
@@ -58,7 +58,7 @@ class FloatingControls(
     var isDragging = false
     var activePointerId = MotionEvent.INVALID_POINTER_ID
     @JvmField
-    var pendingJob: PendingJob? = null
+    var pendingJob: Job? = null
 
     /**
      * FLAG_NOT_FOCUSABLE leaves focus and key input with the app underneath. Portrait and

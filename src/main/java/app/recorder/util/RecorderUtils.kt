@@ -38,7 +38,7 @@ import androidx.constraintlayout.core.widgets.ConstraintWidget
 import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer
 import androidx.constraintlayout.core.widgets.Guideline
 import device.RootCheck
-import app.storage.StoragePermissions as PermissionManager
+import app.storage.StoragePermissions
 import app.ui.helpers.ToastRunnable
 import intents.resolvable
 import java.io.File
@@ -240,10 +240,10 @@ abstract class RecorderUtils : SharedContract {
 
                 val hevcSupported = if (isHevcSupported) prefsManager.isHevcEnabled.toString() else "not supported"
                 val storagePermissionGranted = ContextCompat.checkSelfPermission(
-                    ctx, PermissionManager.storagePermission
+                    ctx, StoragePermissions.storagePermission
                 ) == PackageManager.PERMISSION_GRANTED
                 val extraStoragePermissionGranted = ContextCompat.checkSelfPermission(
-                    ctx, PermissionManager.extraStoragePermission
+                    ctx, StoragePermissions.extraStoragePermission
                 ) == PackageManager.PERMISSION_GRANTED
                 val captureDevice = prefsManager.cameraIdx
                 val locale = Locale.getDefault()
@@ -302,7 +302,7 @@ abstract class RecorderUtils : SharedContract {
                 text.append("Duration: ${prefsManager.recordingDuration / 1000} s, ")
                 text.append("Loop recording: ${prefsManager.isAutoDeleting}, ")
                 text.append("Max space: $maxSpaceText, ")
-                if (hasPermission(ctx, PermissionManager.storagePermission)) {
+                if (hasPermission(ctx, StoragePermissions.storagePermission)) {
                     val videosSize = formatBytes(ctx, getFolderSize(ctx, File(dir, "Videos"), false).first)
                     val lockedSize = formatBytes(ctx, getFolderSize(ctx, File(dir, "Locked"), false).first)
                     val photosSize = formatBytes(ctx, getFolderSize(ctx, File(externalStorageDir, "Photos"), false).first)
