@@ -135,12 +135,12 @@ public abstract class CameraController {
     }
 
     // Bits of defaultAlternative mark which arguments fall back to their defaults.
-    public static void closeCameraWithDefaults(CameraController cameraController, boolean reopenCamera, boolean isPreviewHolderSet, boolean resetCameraId, int defaultAlternative) {
+    public static void closeCameraWithDefaults(CameraController cameraController, boolean reopenCamera, boolean retryMode, boolean resetCameraId, int defaultAlternative) {
         // Example: mask 31 gives closeCamera(false, true, false, false, false). Mask 26 keeps
-        // reopenCamera and isPreviewHolderSet and forces cleanup, and 27 also clears forceOpen.
-        // Bit 8 is ignored, and isPreviewRecording is always false, so the stopInProgress guard
+        // reopenCamera and retryMode and forces cleanup, and 27 also clears forceOpen.
+        // Bit 8 is ignored, and guardClaimed is always false, so the stopInProgress guard
         // always applies.
-        cameraController.closeCamera((defaultAlternative & 1) != 0 ? false : reopenCamera, (defaultAlternative & 2) != 0, (defaultAlternative & 4) != 0 ? false : isPreviewHolderSet, false, (defaultAlternative & 16) != 0 ? false : resetCameraId);
+        cameraController.closeCamera((defaultAlternative & 1) != 0 ? false : reopenCamera, (defaultAlternative & 2) != 0, (defaultAlternative & 4) != 0 ? false : retryMode, false, (defaultAlternative & 16) != 0 ? false : resetCameraId);
     }
 
     /**
@@ -199,14 +199,14 @@ public abstract class CameraController {
     public abstract void releaseSessionResources();
 
     /**
-     * With isPreviewRecording false only one close runs at a time. stopInProgress is claimed
+     * With guardClaimed false only one close runs at a time. stopInProgress is claimed
      * before the hop to the main thread, so duplicate calls from any thread are dropped. The rest
      * runs only on the main looper.
      */
-    public final void closeCamera(final boolean forceOpen, final boolean cleanup, final boolean retryMode, boolean isPreviewRecording, final boolean resetCameraId) {
+    public final void closeCamera(final boolean forceOpen, final boolean cleanup, final boolean retryMode, boolean guardClaimed, final boolean resetCameraId) {
         VideoRecorder2 delegate;
         LiveData stateView;
-        if (!isPreviewRecording) {
+        if (!guardClaimed) {
             if (!this.stopInProgress.compareAndSet(false, true)) {
                 return;
             }

@@ -2,7 +2,7 @@ package app.camera;
 
 /**
  * Runs closeCamera again on the main thread. The caller has already claimed stopInProgress, so it
- * passes isPreviewRecording as true to skip that guard.
+ * passes guardClaimed as true to skip that guard.
  */
 public final class CloseOnMainRunnable implements Runnable {
     public final CameraController controller;
