@@ -33,102 +33,100 @@ public final class AdStatusHandler extends Lambda<Object> implements Function1<O
     public final int switchIndex;
     public final ConsentController owner;
 
-    public AdStatusHandler(ConsentController nativeAdManager, int i) {
+    public AdStatusHandler(ConsentController controller, int switchIndex) {
         super(1);
-        this.switchIndex = i;
-        this.owner = nativeAdManager;
+        this.switchIndex = switchIndex;
+        this.owner = controller;
     }
 
     @Override
     public final Object invoke(Object param) {
         Unit result = Unit.INSTANCE;
-        ConsentController consentManager1 = this.owner;
+        ConsentController controller = this.owner;
         switch (this.switchIndex) {
             case 0:
                 AdStatus status = (AdStatus) param;
                 Intrinsics.checkNotNullParameter(status, "it");
                 // Stored before statusListener runs, and reported to it only when one is set.
-                consentManager1.currentStatus = status;
-                Function1 statusCb = consentManager1.statusListener;
-                if (statusCb != null) {
-                    statusCb.invoke(status);
+                controller.currentStatus = status;
+                Function1 statusListener = controller.statusListener;
+                if (statusListener != null) {
+                    statusListener.invoke(status);
                 }
 
-                // Ordinal 0 tears the banner down, 1 applies iapConfig only if showWhenLimited is
+                // Ordinal 0 tears the banner down, 1 applies adConfig only if showWhenLimited is
                 // set, 2 applies it unconditionally, and higher ordinals leave the banner alone.
                 int statusIndex = status.ordinal();
                 // Limited ads on a screen whose banner is not shown with them tear down a banner
                 // built earlier (with all ads, also before the owned purchases are counted).
-                if (statusIndex == 1 && (consentManager1.iapConfig == null || !consentManager1.iapConfig.showWhenLimited)) {
+                if (statusIndex == 1 && (controller.adConfig == null || !controller.adConfig.showWhenLimited)) {
                     statusIndex = 0;
                 }
-                AdMobManager adMobBanner1 = consentManager1.activeBanner;
+                AdMobManager activeBanner = controller.activeBanner;
                 if (statusIndex == 0) {
 
                     // Tear down the active banner and destroy its ad views.
-                    if (adMobBanner1 != null) {
-                        AdConfig banner2 = adMobBanner1.adConfig;
-                        if (banner2 != null) {
-                            FrameLayout bannerParentView = banner2.container;
-                            Iterator viewIterator = ViewGroupKt.getChildren(bannerParentView).iterator();
+                    if (activeBanner != null) {
+                        AdConfig adConfig = activeBanner.adConfig;
+                        if (adConfig != null) {
+                            FrameLayout container = adConfig.container;
+                            Iterator viewIterator = ViewGroupKt.getChildren(container).iterator();
                             while (viewIterator.hasNext()) {
                                 View childView = (View) viewIterator.next();
                                 // Only BannerAdView children are destroyed and removed; other
                                 // children stay.
                                 if (childView instanceof BannerAdView) {
                                     ((BannerAdView) childView).destroy();
-                                    bannerParentView.removeView(childView);
+                                    container.removeView(childView);
                                 }
                             }
 
-                            // 8 is View.GONE, so the empty container takes no layout space.
-                            bannerParentView.setVisibility(8);
+                            // Gone, so the empty container takes no layout space.
+                            container.setVisibility(View.GONE);
                         }
 
                         // Cleared even when adConfig was null, so a later applyBannerInfo builds a
                         // new banner.
-                        consentManager1.activeBanner = null;
+                        controller.activeBanner = null;
                     }
                 } else if (statusIndex != 1) {
 
 
-                    AdConfig banenrInfo3 = consentManager1.iapConfig;
+                    AdConfig bannerConfig = controller.adConfig;
                     if (statusIndex == 2) {
-                        consentManager1.applyBannerInfo(banenrInfo3);
+                        controller.applyBannerInfo(bannerConfig);
                     }
                 } else {
 
-                    AdConfig bannerInfo2 = consentManager1.iapConfig;
-                    AdConfig adInfo = null;
-                    if (bannerInfo2 != null && bannerInfo2.showWhenLimited) {
-                        adInfo = bannerInfo2;
+                    AdConfig bannerConfig = controller.adConfig;
+                    AdConfig limitedConfig = null;
+                    if (bannerConfig != null && bannerConfig.showWhenLimited) {
+                        limitedConfig = bannerConfig;
                     }
-                    consentManager1.applyBannerInfo(adInfo);
+                    controller.applyBannerInfo(limitedConfig);
                 }
 
-                // Runs for every status: when the dialog tagged "z9.g" exists and both checks
-                // pass, it gets a0(false, false) and a new instance is passed on under the same
-                // tag.
-                FragmentManager fragmentManager = consentManager1.activity.getSupportFragmentManager();
-                DonationDialogFragment.Companion.getClass();
+                // Runs for every status: when the dialog tagged "z9.g" is shown, it is dismissed
+                // and a new one is shown under the same tag.
+                FragmentManager fragmentManager = controller.activity.getSupportFragmentManager();
                 DonationDialogFragment dialog = (DonationDialogFragment) fragmentManager.findFragmentByTag("z9.g");
                 if (dialog != null) {
                     boolean isDialogAttached =
                             dialog.isAdded();
                     if (isDialogAttached) {
                         dialog.dismiss();
-                        consentManager1.showLimitedAdsMessage();
+                        controller.showLimitedAdsMessage();
                     }
                 }
 
                 return result;
             default:
                 // Banner status is only forwarded; the controller's state is left unchanged.
-                BannerStatus quotaInfo = (BannerStatus) param;
-                Intrinsics.checkNotNullParameter(quotaInfo, "bannerStatus");
-                Function1 callback = consentManager1.bannerListener;
+                BannerStatus bannerStatus = (BannerStatus) param;
+                Intrinsics.checkNotNullParameter(bannerStatus, "bannerStatus");
+                Function1 callback = controller.bannerListener;
                 if (callback != null) {
-                    callback.invoke(quotaInfo);
+                    callback.invoke(bannerStatus);
                 }
                 break;
         }

@@ -59,12 +59,12 @@ public final class ConsentController implements ConsentUpdateTarget {
     public final LifecycleOwner lifecycleOwner;
     public final boolean forceShow;
     public final SharedPreferences prefs;
-    public final RemoteConfigLoader adsManager;
+    public final RemoteConfigLoader remoteConfigLoader;
     public final Function1 statusListener;
     public final int adProvider;
     public final boolean bannerEnabled;
     public final boolean debugMode;
-    public final AdConfig iapConfig;
+    public final AdConfig adConfig;
     public final Function1 bannerListener;
     public final boolean loadOnStart;
     public boolean skipFirstConsent;
@@ -76,57 +76,54 @@ public final class ConsentController implements ConsentUpdateTarget {
     public static final ConsentControllerCompanion Companion = new ConsentControllerCompanion();
     public final boolean isNewUser;
 
-    // Bits of i mark the parameters that fall back to their defaults.
-    public ConsentController(Bundle arguments, Context cntx, AppCompatActivity mainActivity, LifecycleOwner creator, Integer remoteConfigurator,
-                             boolean showResourceNotInOfflineList, Function1 onInitialized, boolean z, AdConfig bannerInfo, String[] devicesIds,
-                             int i) {
+    // Bits of mask mark the parameters that fall back to their defaults.
+    public ConsentController(Bundle arguments, Context context, AppCompatActivity activity, LifecycleOwner lifecycleOwner, Integer remoteConfigDefaults,
+                             boolean forceShow, Function1 statusListener, boolean bannerEnabled, AdConfig adConfig, String[] testDeviceIds,
+                             int mask) {
         boolean prefsIsFirstLaunch;
         int defaultAdProvider;
         IapProvider defaultIapProvider;
 
         // Bit 128 selects ad provider 1, else 0; bit 256 selects IapProvider.Google, else null.
-        if ((i & 128) != 0) {
+        if ((mask & 128) != 0) {
             defaultAdProvider = 1;
         } else {
             defaultAdProvider = 0;
         }
 
-        if ((i & 256) != 0) {
+        if ((mask & 256) != 0) {
             defaultIapProvider = IapProvider.Google;
         } else {
             defaultIapProvider = null;
         }
 
-        Intrinsics.checkNotNullParameter(cntx, "context");
-        Intrinsics.checkNotNullParameter(mainActivity, "activity");
-        Intrinsics.checkNotNullParameter(creator, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         AppUtils.checkEnumNotNull("adProvider", defaultAdProvider);
         Intrinsics.checkNotNullParameter(defaultIapProvider, "iapProvider");
-        // Bits 16, 32, 64, 512 and 2048 replace remoteConfigurator, showResourceNotInOfflineList,
-        // onInitialized, z and bannerInfo with null or false.
-        if ((i & 16) != 0) {
-            remoteConfigurator = null;
+        // Bits 16, 32, 64, 512 and 2048 replace remoteConfigDefaults, forceShow, statusListener,
+        // bannerEnabled and adConfig with null or false.
+        if ((mask & 16) != 0) {
+            remoteConfigDefaults = null;
         }
-        boolean z10 = showResourceNotInOfflineList;
-        if ((i & 32) != 0) {
-            z10 = false;
+        boolean forceShowOrDefault = forceShow;
+        if ((mask & 32) != 0) {
+            forceShowOrDefault = false;
         }
-        Function1 onInitialized2 = onInitialized;
-        Function1 onInitialized3 = (i & 64) != 0 ? null : onInitialized2;
-        boolean isPremium = z;
-        boolean z2 = (i & 512) != 0 ? false : isPremium;
-        AdConfig bannerInfo1 = bannerInfo;
-        AdConfig bannerInfo2 = (i & 2048) != 0 ? null : bannerInfo1;
-        this.context = cntx;
-        this.activity = mainActivity;
-        this.lifecycleOwner = creator;
-        this.forceShow = z10;
-        this.statusListener = onInitialized3;
+        Function1 statusListenerOrDefault = (mask & 64) != 0 ? null : statusListener;
+        boolean bannerEnabledOrDefault = (mask & 512) != 0 ? false : bannerEnabled;
+        AdConfig adConfigOrDefault = (mask & 2048) != 0 ? null : adConfig;
+        this.context = context;
+        this.activity = activity;
+        this.lifecycleOwner = lifecycleOwner;
+        this.forceShow = forceShowOrDefault;
+        this.statusListener = statusListenerOrDefault;
         this.adProvider = defaultAdProvider;
-        this.bannerEnabled = z2;
+        this.bannerEnabled = bannerEnabledOrDefault;
         // These three ignore the arguments and are fixed for every instance.
         this.debugMode = false;
-        this.iapConfig = bannerInfo2;
+        this.adConfig = adConfigOrDefault;
         this.bannerListener = null;
         this.loadOnStart = false;
         // Without an arguments bundle the first consent is not skipped.
@@ -137,37 +134,35 @@ public final class ConsentController implements ConsentUpdateTarget {
         }
         this.skipFirstConsent = prefsIsFirstLaunch;
 
-        this.testDeviceIds = ArraysKt.toList(devicesIds);
+        this.testDeviceIds = ArraysKt.toList(testDeviceIds);
 
         boolean isDeveloperMode = false;
 
-        RemoteConfigLoader adsManager1 = new RemoteConfigLoader(cntx, remoteConfigurator, isDeveloperMode, new ActionTask(this, 5, defaultIapProvider));
+        remoteConfigLoader = new RemoteConfigLoader(context, remoteConfigDefaults, isDeveloperMode, new ActionTask(this, 5, defaultIapProvider));
 
-        adsManager = adsManager1;
-        // Mode 0 is private to this app.
-        SharedPreferences adPrefs1 = cntx.getSharedPreferences("MonSDK", 0);
-        prefs = adPrefs1;
+        SharedPreferences sdkPrefs = context.getSharedPreferences("MonSDK", Context.MODE_PRIVATE);
+        prefs = sdkPrefs;
 
         // Stays true when the package lookup throws, so the user then counts as new.
-        boolean z5 = true;
+        boolean newUser = true;
 
         // A user is new while the app has never been updated since installation.
         try {
-            PackageManager pm = cntx.getPackageManager();
+            PackageManager pm = context.getPackageManager();
             Intrinsics.checkNotNullExpressionValue(pm, "context.packageManager");
-            String packageName = cntx.getPackageName();
+            String packageName = context.getPackageName();
             Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
             long firstInstallTime =
                     com.bumptech.glide.e_2.C(pm, packageName).firstInstallTime;
-            PackageManager pm2 = cntx.getPackageManager();
+            PackageManager pm2 = context.getPackageManager();
             Intrinsics.checkNotNullExpressionValue(pm2, "context.packageManager");
-            String packageName2 = cntx.getPackageName();
+            String packageName2 = context.getPackageName();
             Intrinsics.checkNotNullExpressionValue(packageName2, "context.packageName");
             long lastUpdateTime =
                     com.bumptech.glide.e_2.C(pm2, packageName2).lastUpdateTime;
             // Equal times mean the app has never been updated since install; any update makes the
             // user not new.
-            z5 =
+            newUser =
                     firstInstallTime ==
                             lastUpdateTime;
 
@@ -176,12 +171,11 @@ public final class ConsentController implements ConsentUpdateTarget {
         }
         // Rewritten on every construction, so the stored flag tracks the current install rather
         // than the first run.
-        adPrefs1.edit().putBoolean("new_user", z5).apply();
+        sdkPrefs.edit().putBoolean("new_user", newUser).apply();
 
         // apply() updates the in-memory preferences at once, so this read returns the value just
         // written.
-        boolean isNewUser1 = adPrefs1.getBoolean("new_user", z5);
-        isNewUser = isNewUser1;
+        isNewUser = sdkPrefs.getBoolean("new_user", newUser);
     }
 
     /**
@@ -191,19 +185,17 @@ public final class ConsentController implements ConsentUpdateTarget {
      */
     public final void applyBannerInfo(AdConfig bannerInfo) {
         AdStatusHandler bannerStatusListener = new AdStatusHandler(this, 1);
-        RemoteConfigLoader remoteConfigurator = adsManager;
-        int i = 0;
+        int newUsersOnly = 0;
         int bannerDisabled;
         if (bannerInfo != null) {
-            String iapConfigKey = bannerInfo.enabledKey;
-            if (iapConfigKey != null) {
-                remoteConfigurator.getClass();
-                FirebaseRemoteConfig configResolver = remoteConfigurator.remoteConfig;
-                boolean shouldUseIapConfig = configResolver.getBoolean(iapConfigKey);
-                if (remoteConfigurator.isDeveloperMode) {
-                    AppLogger.tree.log("remoteConfig " + iapConfigKey + " " + ConfigValues.get(configResolver, iapConfigKey).value + ", " + shouldUseIapConfig);
+            String enabledKey = bannerInfo.enabledKey;
+            if (enabledKey != null) {
+                FirebaseRemoteConfig remoteConfig = remoteConfigLoader.remoteConfig;
+                boolean enabled = remoteConfig.getBoolean(enabledKey);
+                if (remoteConfigLoader.isDeveloperMode) {
+                    AppLogger.tree.log("remoteConfig " + enabledKey + " " + ConfigValues.get(remoteConfig, enabledKey).value + ", " + enabled);
                 }
-                if (!shouldUseIapConfig) {
+                if (!enabled) {
                     bannerDisabled = 1;
                 } else {
                     bannerDisabled = 0;
@@ -214,29 +206,28 @@ public final class ConsentController implements ConsentUpdateTarget {
         } else {
             bannerDisabled = 0;
         }
-        AdConfig extendedFeaturesConfig;
+        AdConfig bannerConfig;
         if (bannerDisabled == 0) {
             if (bannerInfo != null) {
-                String extendedConfigKey = bannerInfo.newUsersOnlyKey;
-                if (extendedConfigKey != null) {
-                    remoteConfigurator.getClass();
-                    FirebaseRemoteConfig configResolver1 = remoteConfigurator.remoteConfig;
-                    boolean shouldUseExtendedConfig = configResolver1.getBoolean(extendedConfigKey);
-                    if (remoteConfigurator.isDeveloperMode) {
-                        AppLogger.tree.log("remoteConfig " + extendedConfigKey + " " + ConfigValues.get(configResolver1, extendedConfigKey).value + ", " + shouldUseExtendedConfig);
+                String newUsersOnlyKey = bannerInfo.newUsersOnlyKey;
+                if (newUsersOnlyKey != null) {
+                    FirebaseRemoteConfig remoteConfig = remoteConfigLoader.remoteConfig;
+                    boolean newUsersOnlyFlag = remoteConfig.getBoolean(newUsersOnlyKey);
+                    if (remoteConfigLoader.isDeveloperMode) {
+                        AppLogger.tree.log("remoteConfig " + newUsersOnlyKey + " " + ConfigValues.get(remoteConfig, newUsersOnlyKey).value + ", " + newUsersOnlyFlag);
                     }
-                    if (shouldUseExtendedConfig) {
-                        i = 1;
+                    if (newUsersOnlyFlag) {
+                        newUsersOnly = 1;
                     }
                 }
             }
-            if (i == 0 || isNewUser) {
-                extendedFeaturesConfig = bannerInfo;
+            if (newUsersOnly == 0 || isNewUser) {
+                bannerConfig = bannerInfo;
             } else {
-                extendedFeaturesConfig = null;
+                bannerConfig = null;
             }
         } else {
-            extendedFeaturesConfig = null;
+            bannerConfig = null;
         }
         // Only creates a banner when none exists; an existing banner keeps its old config.
         if (activeBanner == null) {
@@ -255,7 +246,7 @@ public final class ConsentController implements ConsentUpdateTarget {
                 case 0:
                     // Banner status from this manager reaches bannerListener through
                     // AdStatusHandler index 1.
-                    activeBanner = new AdMobManager(context, activity, lifecycleOwner, extendedFeaturesConfig, bannerEnabled, debugMode, skipFirstConsent, testDeviceIds, new ControllerCallback(5, this), bannerStatusListener, loadOnStart);
+                    activeBanner = new AdMobManager(context, activity, lifecycleOwner, bannerConfig, bannerEnabled, debugMode, skipFirstConsent, testDeviceIds, new ControllerCallback(5, this), bannerStatusListener, loadOnStart);
                     break;
                 default:
                     // Only ordinal 0 is handled; any other provider throws.
@@ -278,7 +269,7 @@ public final class ConsentController implements ConsentUpdateTarget {
         DonationDialogFragment donationMessageDialog = new DonationDialogFragment();
 
         // The flag only sets ARG_WITH_LIMITED_ADS_MESSAGE; the dialog is created either way.
-        boolean enableLimitedAds = adsManager.remoteConfig.getBoolean("limited_ads_message_enabled");
+        boolean enableLimitedAds = remoteConfigLoader.remoteConfig.getBoolean("limited_ads_message_enabled");
 
 
         Pair[] argPairs = new Pair[1];
