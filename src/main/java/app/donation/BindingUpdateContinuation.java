@@ -44,7 +44,6 @@ public final class BindingUpdateContinuation extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object object) {
         ResultKt.throwOnFailure(object);
-        DonationDialogCompanion companion = DonationDialogFragment.Companion;
         this.fragment.bindDonationState(this.binding, this.adapter);
         return Unit.INSTANCE;
     }

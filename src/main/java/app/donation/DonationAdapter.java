@@ -13,6 +13,7 @@ import app.ui.binding.ItemBinding;
 import app.ui.binding.ItemBindingImpl;
 
 import com.quadelix.backgroundvideorecorder.R;
+import com.quadelix.sdk.BR;
 
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
@@ -35,10 +36,10 @@ public final class DonationAdapter extends ListAdapter {
     public boolean noAds;
     public final Function1 onItemClicked;
 
-    public DonationAdapter(LayoutInflater layoutInflater, boolean bl, int index, PurchaseAction purchaseAction) {
+    public DonationAdapter(LayoutInflater layoutInflater, boolean noAds, int index, PurchaseAction purchaseAction) {
         super(PurchaseDiffCallback.instance);
         this.inflater = layoutInflater;
-        this.noAds = bl;
+        this.noAds = noAds;
         this.index = index;
         this.onItemClicked = purchaseAction;
     }
@@ -54,17 +55,17 @@ public final class DonationAdapter extends ListAdapter {
         synchronized (bindingImpl) {
             bindingImpl.mDirtyFlags |= 2L;
         }
-        bindingImpl.e(10);
+        bindingImpl.e(BR.presenter);
         bindingImpl.D();
         bindingImpl = (ItemBindingImpl) holder.binding;
         // Uses the holder's copy of noAds, not the adapter's current field, so reused rows keep
         // the status from their creation.
-        boolean bl = holder.noAds;
-        bindingImpl.mSubscribed = bl;
+        boolean noAds = holder.noAds;
+        bindingImpl.mSubscribed = noAds;
         synchronized (bindingImpl) {
             bindingImpl.mDirtyFlags |= 4L;
         }
-        bindingImpl.e(22);
+        bindingImpl.e(BR.subscribed);
         bindingImpl.D();
         bindingImpl = (ItemBindingImpl) holder.binding;
         int itemIndex = holder.index;
@@ -72,22 +73,20 @@ public final class DonationAdapter extends ListAdapter {
         synchronized (bindingImpl) {
             bindingImpl.mDirtyFlags |= 1L;
         }
-        bindingImpl.e(20);
+        bindingImpl.e(BR.limit);
         bindingImpl.D();
         bindingImpl = (ItemBindingImpl) holder.binding;
         bindingImpl.mPurchaseInfo = purchaseInfo;
         synchronized (bindingImpl) {
             bindingImpl.mDirtyFlags |= 8L;
         }
-        bindingImpl.e(30);
+        bindingImpl.e(BR.purchaseInfo);
         bindingImpl.D();
     }
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
-        DonationViewHolderCompanion companion = DonationViewHolder.Companion;
-        int noFlags = ItemBinding.NO_FLAGS;
         ItemBinding itemBinding = (ItemBinding) DataBindingUtil.inflate(this.inflater, R.layout.layout_donate_item_dlg, recyclerView, false);
         Intrinsics.checkNotNullExpressionValue(itemBinding, "inflate(\n               \u2026      false\n            )");
         return new DonationViewHolder(itemBinding, this.onItemClicked, this.noAds, this.index);

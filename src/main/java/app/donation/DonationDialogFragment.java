@@ -25,6 +25,7 @@ import app.ui.binding.DonationBindingImpl;
 import androidx.appcompat.app.AlertDialog;
 import app.common.AppUtils;
 import com.quadelix.backgroundvideorecorder.R;
+import com.quadelix.sdk.BR;
 
 import comparators.SizeComparator;
 
@@ -61,8 +62,7 @@ public final class DonationDialogFragment extends DialogFragment {
         if (inflater == null) {
             inflater = getLayoutInflater();
         }
-        int noFlags = DonationBinding.NO_FLAGS;
-        boolean bl = false;
+        boolean noAds = false;
         // Inflated without attaching. The binding root becomes the dialog content below.
         DonationBinding donationBinding = (DonationBinding) DataBindingUtil.inflate(inflater, R.layout.layout_donate_dlg, null, false);
         Intrinsics.checkNotNullExpressionValue(donationBinding, "inflate(layoutInflater, null, false)");
@@ -71,7 +71,7 @@ public final class DonationDialogFragment extends DialogFragment {
         builder.setTitle(R.string.donate_text);
         builder.setView(donationBinding.getRoot());
         builder.setIcon(R.drawable.ic_donate);
-        builder.setNegativeButton(17039360, null);
+        builder.setNegativeButton(android.R.string.cancel, null);
         AlertDialog dialog = builder.create();
         DonationInteractionListener interactionListener = this.listener;
         if (interactionListener != null) {
@@ -87,9 +87,9 @@ public final class DonationDialogFragment extends DialogFragment {
             // Sets the adapter's starting ad status. bindDonationState refreshes it on every
             // rebuild.
             if (consentInfo.getAdStatus() == AdStatus.NO_ADS) {
-                bl = true;
+                noAds = true;
             }
-            DonationAdapter donationAdapter = new DonationAdapter(layoutInflater, bl, consentInfo.donateIndex, new PurchaseAction(3, dialog, consentInfo, this));
+            DonationAdapter donationAdapter = new DonationAdapter(layoutInflater, noAds, consentInfo.donateIndex, new PurchaseAction(3, dialog, consentInfo, this));
             donationBinding.itemsRecycler.setAdapter(donationAdapter);
             DonationToggleListener toggleListener = new DonationToggleListener(this, donationBinding, donationAdapter);
             donationBinding.subsCheckBox.setOnCheckedChangeListener(toggleListener);
@@ -119,7 +119,7 @@ public final class DonationDialogFragment extends DialogFragment {
         // ClassCastException here.
         BillingManager billingManager = (BillingManager) consentInfo;
         List list;
-        // The map values are read and passed to G0 while holding the manager's monitor. Everything
+        // The map values are read and sorted while holding the manager's monitor. Everything
         // below uses only the returned list.
         synchronized (billingManager) {
             Collection collection = billingManager.purchases.values();
@@ -154,12 +154,12 @@ public final class DonationDialogFragment extends DialogFragment {
         }
         DonationBindingImpl bindingImpl = (DonationBindingImpl) donationBinding;
         bindingImpl.mNoAds = hasActiveSubscription;
-        // The dirty bit is set under the binding's monitor, then e(31) and D() run. Each bound
+        // The dirty bit is set under the binding's monitor, then e(BR.noAds) and D() run. Each bound
         // field below follows the same pattern.
         synchronized (bindingImpl) {
             bindingImpl.mDirtyFlags |= 1L;
         }
-        bindingImpl.e(31);
+        bindingImpl.e(BR.noAds);
         bindingImpl.D();
         PurchaseInfo donateItem = null;
         Iterator iterator = iterable.iterator();
@@ -205,7 +205,7 @@ public final class DonationDialogFragment extends DialogFragment {
         synchronized (bindingImpl) {
             bindingImpl.mDirtyFlags |= 2L;
         }
-        bindingImpl.e(21);
+        bindingImpl.e(BR.levelText);
         bindingImpl.D();
         // An empty filtered list also takes the loading path below.
         if (!((Collection) sortedPurchases).isEmpty()) {

@@ -21,8 +21,7 @@ public final class DonationToggleListener implements CompoundButton.OnCheckedCha
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
-        DonationDialogCompanion companion = DonationDialogFragment.Companion;
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         DonationDialogFragment donationDialogFragment = this.fragment;
         Intrinsics.checkNotNullParameter(donationDialogFragment, "this$0");
         DonationBinding donationBinding = this.binding;

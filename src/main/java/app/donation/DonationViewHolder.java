@@ -18,12 +18,12 @@ public final class DonationViewHolder extends ViewHolder {
     public final boolean noAds;
     public final Function1 onItemClicked;
 
-    public DonationViewHolder(ItemBinding itemBinding, Function1 onItemClicked, boolean bl, int index) {
+    public DonationViewHolder(ItemBinding itemBinding, Function1 onItemClicked, boolean noAds, int index) {
         super(itemBinding.getRoot());
         Intrinsics.checkNotNullParameter(onItemClicked, "onItemClicked");
         this.binding = itemBinding;
         this.onItemClicked = onItemClicked;
-        this.noAds = bl;
+        this.noAds = noAds;
         this.index = index;
     }
 }

@@ -45,7 +45,7 @@ public final class SubscriptionsOpenContinuation extends SuspendLambda implement
         try {
             Intent intent = new Intent("android.intent.action.VIEW",
                     Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + this.fragment.subscriptionSku() + "&package=" + activity.getPackageName()));
-            intent.setFlags(0x50800000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             activity.startActivity(intent);
         }
         catch (Exception exception) {
