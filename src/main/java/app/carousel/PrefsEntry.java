@@ -3,17 +3,17 @@ package app.carousel;
 import android.content.SharedPreferences;
 
 /**
- * Pairs preferences with a key; scale is always 1.0.
+ * The optical zoom's float preference, stored as text: its key, its default 1.0 and the preferences.
  */
 public final class PrefsEntry {
 
-	public final Object key;
-	public final float scale;
-	public final Object preferences;
+	public final String key;
+	public final float defaultValue;
+	public final SharedPreferences preferences;
 
-	public PrefsEntry(SharedPreferences sharedPreferences, String str) {
-		this.key = str;
-		this.scale = 1.0f;
+	public PrefsEntry(SharedPreferences sharedPreferences, String key) {
+		this.key = key;
+		this.defaultValue = 1.0f;
 		this.preferences = sharedPreferences;
 	}
 }

@@ -126,7 +126,7 @@ public final class AppSettings {
 
   public AppSettings(Context context) {
     this.context = context;
-    // Mode 0 is Context.MODE_PRIVATE. All preferences below share this one file.
+    // All preferences below share this one file.
     this.preferences = PreferenceManager.getDefaultSharedPreferences(this.context);
     String key = this.context.getString(R.string.pref_video_hevc);
     this.prefVideoHevc = new r(this.preferences, key, false);
@@ -355,7 +355,7 @@ public final class AppSettings {
 
   public final void setOpticalZoom(float zoom) {
     PrefsEntry entry = this.prefOpticalZoom;
-    ((SharedPreferences) entry.preferences).edit().putString((String) entry.key, String.valueOf(zoom)).apply();
+    entry.preferences.edit().putString(entry.key, String.valueOf(zoom)).apply();
   }
 
   public final void setTimerStartDate(long startDate) {
@@ -638,9 +638,9 @@ public final class AppSettings {
 
   public final float getOpticalZoom() {
     PrefsEntry entry = this.prefOpticalZoom;
-    SharedPreferences preferences = (SharedPreferences) entry.preferences;
-    String key = (String) entry.key;
-    float defaultZoom = entry.scale;
+    SharedPreferences preferences = entry.preferences;
+    String key = entry.key;
+    float defaultZoom = entry.defaultValue;
     // Float.parseFloat throws NumberFormatException if the stored text is not a number.
     String stored = preferences.getString(key, String.valueOf(defaultZoom));
     return stored != null ? Float.parseFloat(stored) : defaultZoom;
@@ -836,7 +836,7 @@ public final class AppSettings {
     int index = 0;
     if (!(sizeIdx >= 0 && sizeIdx < count)) {
       Size preferred = null;
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         for (Object item : sizes) {
           Size candidate = (Size) item;
           if (candidate.getWidth() == 1920 && candidate.getHeight() == 1080) {
@@ -871,7 +871,7 @@ public final class AppSettings {
         int position = 0;
         for (Object item : sizes) {
           Size candidate = (Size) item;
-          if (Build.VERSION.SDK_INT >= 26 ? candidate.getWidth() <= 1920 && candidate.getHeight() <= 1080
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? candidate.getWidth() <= 1920 && candidate.getHeight() <= 1080
               : candidate.getWidth() <= 1280 && candidate.getHeight() <= 720) {
             index = position;
           }
