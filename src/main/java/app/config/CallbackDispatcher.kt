@@ -12,9 +12,9 @@ import decoding.PayloadDecoder
 import com.google.firebase.events.Event
 import com.google.firebase.events.EventHandler
 import executors.TaskExecutor
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection as GuardedBlock
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import logging.AppLogger
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason as DropReason
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import androidx.preference.Preference.OnPreferenceChangeListener
 import remoteconfig.RemoteConfigLoader
 import remoteerrors.FetchException
@@ -26,7 +26,6 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.OnCompleteListener
 import transport.EventRecord
 import transport.EventRepository
-import java.io.Serializable
 import java.util.Date
 
 /**
@@ -37,7 +36,7 @@ class CallbackDispatcher(
         val first: Any?,
         val kind: Int,
         val second: Any?
-) : OnCompleteListener<Any?>, GuardedBlock<Any?>, EventHandler<Any?>, com.google.android.gms.tasks.Continuation<Any?, Any>, OnPreferenceChangeListener {
+) : OnCompleteListener<Any?>, SynchronizationGuard.CriticalSection<Any?>, EventHandler<Any?>, com.google.android.gms.tasks.Continuation<Any?, Any>, OnPreferenceChangeListener {
 
     /**
      * The value of kind decides how first and second are cast. Kind 0 deletes events by id; any
@@ -60,7 +59,7 @@ class CallbackDispatcher(
         val failedEvents = second as Map<String, Int>
         // Each map entry is a payload and its id. The id is widened to Long for the record.
         for ((payload, id) in failedEvents) {
-            (repository.metricsStore as EventDatabase).recordDropped(EventRecord(id.toLong(), payload, DropReason.INVALID_PAYLOD))
+            (repository.metricsStore as EventDatabase).recordDropped(EventRecord(id.toLong(), payload, LogEventDropped.Reason.INVALID_PAYLOD))
         }
         return null
     }
@@ -69,9 +68,9 @@ class CallbackDispatcher(
         when (kind) {
             // The slider stores tenths, so a raw value of 15 shows as 1.5 in the summary.
             8 -> {
-                val tvPi = first as SeekBarPreference
+                val seekBarPref = first as SeekBarPreference
                 val fragment = second as SettingsFragment
-                tvPi.setSummary(fragment.getString(R.string.format_float_x_value, (newValue as Int) * 0.1f))
+                seekBarPref.setSummary(fragment.getString(R.string.format_float_x_value, (newValue as Int) * 0.1f))
                 return true
             }
             9 -> {
@@ -96,11 +95,11 @@ class CallbackDispatcher(
                 return true
             }
             10 -> {
-                val tvZoom = first as SeekBarPreference
-                val geometry = second as FolderThumbnailSource
+                val zoomPref = first as SeekBarPreference
+                val zoomSummary = second as (Any?) -> Any?
                 // The raw slider value is divided by 10, so 25 passes 2.5f, and the returned text
                 // is used as the summary.
-                tvZoom.setSummary(geometry.invoke((newValue as Int) / 10f) as CharSequence)
+                zoomPref.setSummary(zoomSummary.invoke((newValue as Int) / 10f) as CharSequence)
                 return true
             }
             else -> {
@@ -141,7 +140,7 @@ class CallbackDispatcher(
             }
             else -> {
                 val remoteConfig = first as RemoteConfigLoader
-                val callback = second as FolderThumbnailSource
+                val callback = second as (Any?) -> Any?
                 if (remoteConfig.isDeveloperMode)
                     AppLogger.instance.log("remoteConfig fetchAndActivate isSuccessful ${task.isSuccessful()}, updated ${task.getResult()}")
                 // The callback runs whether or not the task succeeded. Logging happens only in

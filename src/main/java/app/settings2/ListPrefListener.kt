@@ -28,10 +28,10 @@ class ListPrefListener(val fragment: SettingsFragment, val pref: ListPreference,
 		return fragment.getString(R.string.ph_lined_2s, pref.entry, fragment.getString(textId))
 	}
 
-	override fun onPreferenceChange(preference: Preference, serializable: Any?): Boolean {
+	override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
 		when (kind) {
 			1 -> {
-				val newFolderPath = serializable as String
+				val newFolderPath = newValue as String
 				val newFolder = File(newFolderPath)
 				try {
 					newFolder.mkdirs()
@@ -52,10 +52,10 @@ class ListPrefListener(val fragment: SettingsFragment, val pref: ListPreference,
 			}
 			else -> {
 				// Picking the current camera returns false, so nothing is stored or rebuilt.
-				if (fragment.recordingSettings.cameraIdx == serializable) {
+				if (fragment.recordingSettings.cameraIdx == newValue) {
 					return false // no need to update preferences
 				}
-				val newCameraIdx = serializable as String
+				val newCameraIdx = newValue as String
 				fragment.recordingSettings.applyCameraSettings(newCameraIdx)
 				// Set here because the framework stores the value only after this method returns,
 				// and setupVideoPreferences runs before that.

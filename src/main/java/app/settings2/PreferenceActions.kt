@@ -111,10 +111,10 @@ class PreferenceActions(val fragment: SettingsFragment, val kind: Int) :
 		return true
 	}
 
-	override fun onPreferenceChange(preference: Preference, serializable: Any?): Boolean {
+	override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
 		when (kind) {
 			8 -> {
-				val newFolderPath = serializable as String
+				val newFolderPath = newValue as String
 				val newFolder = File(newFolderPath)
 				// A failed mkdirs does not reject the new path; the change is still accepted
 				// below.
@@ -134,12 +134,12 @@ class PreferenceActions(val fragment: SettingsFragment, val kind: Int) :
 				}
 			}
 			0 -> {
-				val recordAudio = serializable as Boolean
+				val recordAudio = newValue as Boolean
 				fragment.setAudioPreferencesEnabled(recordAudio)
 			}
 			else -> {
 				// The new value is copied to the pref_rules_video_space switch.
-				val dontShowRecordAudio = serializable as Boolean
+				val dontShowRecordAudio = newValue as Boolean
 				SettingsFragment.findSwitchPreference(fragment, R.string.pref_rules_video_space).setChecked(dontShowRecordAudio)
 			}
 		}
