@@ -54,11 +54,11 @@ public final class RemoteConfigLoader {
 
     /**
      * Applies settings, installs XML defaults when a resource id is given, then fetches with the
-     * stored minimum interval. onDone runs through executor2 when the chained task completes.
+     * stored minimum interval. onDone runs through callbackExecutor when the chained task completes.
      */
     public RemoteConfigLoader(
         Context context,
-        Integer defaultXmlList,
+        Integer defaultsXmlId,
         boolean isDeveloperMode,
         Function1 onDone
     ) {
@@ -88,8 +88,8 @@ public final class RemoteConfigLoader {
         // still run.
         setDefaults:
         {
-            if (defaultXmlList != null) {
-                int defaultXmlResourceId = defaultXmlList.intValue();
+            if (defaultsXmlId != null) {
+                int defaultXmlResourceId = defaultsXmlId.intValue();
 
                 // Read the key/value entries of the defaults XML resource
                 Context appContext = remoteConfig.a;
@@ -185,21 +185,21 @@ public final class RemoteConfigLoader {
         );
 
         // Fetch using the stored minimum fetch interval
-        k_2 accountInfo =
+        k_2 fetchMetadata =
             remoteConfig.g.g;
 
         // Falls back to n8.h_2.i when no interval has been stored.
-        long minimumInterval = accountInfo.a
+        long minimumInterval = fetchMetadata.a
             .getLong(
                 "minimum_fetch_interval_in_seconds",
                 n8.h_2.i
             );
 
         // Copied, so adding the fetch-type header leaves remoteConfig.g.h unchanged.
-        HashMap hashMap = new HashMap(
+        HashMap customHeaders = new HashMap(
             remoteConfig.g.h);
 
-        hashMap.put(
+        customHeaders.put(
             "X-Firebase-RC-Fetch-Type",
             "BASE/1"
         );
@@ -211,7 +211,7 @@ public final class RemoteConfigLoader {
             new u3.i_2(
                 remoteConfig.g,
                 minimumInterval,
-                hashMap
+                customHeaders
             )
         ).onSuccessTask(
             executor,
@@ -224,20 +224,20 @@ public final class RemoteConfigLoader {
                 remoteConfig)
         );
 
-        Executor executor2;
+        Executor callbackExecutor;
 
         // Before API 28, a Handler on the main looper runs the completion callback on the main
         // thread.
-        if (Build.VERSION.SDK_INT >= 28) {
-          executor2 = ContextCompat
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+          callbackExecutor = ContextCompat
               .getMainExecutor(context);
         } else
-          executor2 = ExecutorCompat.create(
+          callbackExecutor = ExecutorCompat.create(
               new Handler(
                   context.getMainLooper()));
 
         configTask.addOnCompleteListener(
-            executor2,
+            callbackExecutor,
             new CallbackDispatcher(
                 this,
                 1,

@@ -1,6 +1,7 @@
 package widget;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
@@ -166,8 +167,7 @@ public final class MaterialButtonHelper {
             surfaceLayer.onStateChange(surfaceLayer.getState());
         }
         rippleMask = new ShapedDrawable(shapeAppearance);
-        // -1 as an ARGB int is opaque white.
-        DrawableCompat.setTint(rippleMask, -1);
+        DrawableCompat.setTint(rippleMask, Color.WHITE);
 
         ColorStateList rippleColorStateList = RippleUtils.sanitizeRippleDrawableColor(strokeColor);
 

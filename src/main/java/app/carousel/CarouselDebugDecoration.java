@@ -27,7 +27,7 @@ public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
 
 	public CarouselDebugDecoration() {
 		paint.setStrokeWidth(5.0f);
-		paint.setColor(-65281);
+		paint.setColor(Color.MAGENTA);
 	}
 
 	@Override
@@ -37,9 +37,9 @@ public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
 		// Elements must be CarouselKeyline, or the loop throws on the cast.
 		for (Object keyline : (List<Object>) this.keylines) {
 			keyline.getClass();
-			// The blend weight is 0, so each channel comes entirely from -65281 and the color
+			// The blend weight is 0, so each channel comes entirely from magenta and the color
 			// never varies between keylines.
-			paint2.setColor(Color.argb((int) (((((float) Color.alpha(-16776961)) * 0.0f) + (((float) Color.alpha(-65281)) * (1.0f - 0.0f))) + 0.0f), (int) (((((float) Color.red(-16776961)) * 0.0f) + (((float) Color.red(-65281)) * (1.0f - 0.0f))) + 0.0f), (int) (((((float) Color.green(-16776961)) * 0.0f) + (((float) Color.green(-65281)) * (1.0f - 0.0f))) + 0.0f), (int) (((((float) Color.blue(-16776961)) * 0.0f) + (((float) Color.blue(-65281)) * (1.0f - 0.0f))) + 0.0f)));
+			paint2.setColor(Color.argb((int) (((((float) Color.alpha(Color.BLUE)) * 0.0f) + (((float) Color.alpha(Color.MAGENTA)) * (1.0f - 0.0f))) + 0.0f), (int) (((((float) Color.red(Color.BLUE)) * 0.0f) + (((float) Color.red(Color.MAGENTA)) * (1.0f - 0.0f))) + 0.0f), (int) (((((float) Color.green(Color.BLUE)) * 0.0f) + (((float) Color.green(Color.MAGENTA)) * (1.0f - 0.0f))) + 0.0f), (int) (((((float) Color.blue(Color.BLUE)) * 0.0f) + (((float) Color.blue(Color.MAGENTA)) * (1.0f - 0.0f))) + 0.0f)));
 			keyline.getClass();
 			// The layout manager must be a CarouselLayoutManager, or this cast throws.
 			CarouselLayoutManager carouselLayoutManager = (CarouselLayoutManager) recyclerView.getLayoutManager();
