@@ -411,7 +411,7 @@ public final class DispatchRunnable implements Runnable {
                                 // Old session resources are released before any new surface or
                                 // session is created.
                                 controller.releaseSessionResources();
-                                Size size = controller.prefs.videoSize();
+                                Size size = controller.prefs.selectVideoSize();
                                 // The renderer is created once and draws into the encoder's input
                                 // surface; a missing or invalid input surface is recreated first.
                                 if (controller.renderer == null) {
@@ -427,7 +427,7 @@ public final class DispatchRunnable implements Runnable {
                                     Intrinsics.checkNotNull(surface2);
                                     controller.createRenderer(size, surface2);
                                 }
-                                List sizes = CameraHelper.INSTANCE.getJpegSizes(controller.context, controller.prefs.cameraId());
+                                List sizes = CameraHelper.INSTANCE.getJpegSizes(controller.context, controller.prefs.getCameraIdx());
                                 // largest output size by area
                                 Object largest = null;
                                 // Picks the output size with the largest area; on a tie the
@@ -476,7 +476,7 @@ public final class DispatchRunnable implements Runnable {
                                 if (imageReader != null) {
                                     allSurfaces.add(imageReader.getSurface());
                                 }
-                                String sessionCameraId = controller.prefs.cameraId();
+                                String sessionCameraId = controller.prefs.getCameraIdx();
                                 CaptureRequest.Builder previewBuilder = device.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
                                 // The preview request targets only the first surface: the holder's
                                 // surface when there is a holder, otherwise the renderer's input
@@ -488,8 +488,8 @@ public final class DispatchRunnable implements Runnable {
                                 Intrinsics.checkNotNullExpressionValue(previewBuilder, "cameraDevice.createCaptu\u2026) }\n                    }");
                                 controller.previewBuilder = previewBuilder;
                                 boolean stabilizedTemplate = false;
-                                if (controller.prefs.stabilizationEnabled()) {
-                                    stabilizedTemplate = CameraHelper.INSTANCE.isVideoStabilizationSupported(controller.context, controller.prefs.cameraId());
+                                if (controller.prefs.isStabilization()) {
+                                    stabilizedTemplate = CameraHelper.INSTANCE.isVideoStabilizationSupported(controller.context, controller.prefs.getCameraIdx());
                                 }
                                 // TEMPLATE_PREVIEW when stabilization is supported, otherwise TEMPLATE_RECORD
                                 CaptureRequest.Builder videoBuilder = device.createCaptureRequest(stabilizedTemplate ? CameraDevice.TEMPLATE_PREVIEW : CameraDevice.TEMPLATE_RECORD);
@@ -506,15 +506,15 @@ public final class DispatchRunnable implements Runnable {
                                 controller.applyExposure(previewBuilder, videoBuilder, isNight);
                                 // Set after applySceneMode and applyExposure, so a configured fps
                                 // range replaces any value those calls put under this key.
-                                Range fpsRange = controller.prefs.fpsRange();
+                                Range fpsRange = controller.prefs.selectFpsRange();
                                 if (fpsRange != null) {
                                     previewBuilder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, fpsRange);
                                     videoBuilder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, fpsRange);
                                 }
                                 controller.applyAutoFocus(previewBuilder, videoBuilder, isNight);
                                 boolean stabilization = false;
-                                if (controller.prefs.stabilizationEnabled()) {
-                                    stabilization = CameraHelper.INSTANCE.isVideoStabilizationSupported(controller.context, controller.prefs.cameraId());
+                                if (controller.prefs.isStabilization()) {
+                                    stabilization = CameraHelper.INSTANCE.isVideoStabilizationSupported(controller.context, controller.prefs.getCameraIdx());
                                 }
                                 if (stabilization) {
                                     // Value 1 is CONTROL_VIDEO_STABILIZATION_MODE_ON, set on both

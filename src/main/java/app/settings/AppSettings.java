@@ -305,15 +305,6 @@ public final class AppSettings {
   }
 
   // Bits of mask reset the matching flag to false (default arguments)
-  // The names the videos screen calls these by.
-  public static File getOutputDir$default(AppSettings settings, boolean checkWritable, boolean photo, int mask) {
-    return getStorageFolderWithDefaults(settings, checkWritable, photo, mask);
-  }
-
-  public final File getOutputDir(boolean checkWritable, boolean photo) {
-    return getStorageFolder(checkWritable, photo);
-  }
-
   public static File getStorageFolderWithDefaults(AppSettings settings, boolean checkWritable, boolean photo, int mask) {
     // Bit 1 forces checkWritable to false, and bit 2 forces photo to false. Example: mask 3 gives
     // getStorageFolder(false, false), and mask 2 with checkWritable true gives
@@ -914,22 +905,5 @@ public final class AppSettings {
 
   public final boolean isOverlayLockShown() {
     return this.getOverlayButtons().contains(this.context.getString(R.string.pref_overlay_lock_btn));
-  }
-
-  // The names under which the camera session code (app.dispatch.DispatchRunnable) reads these settings.
-  public final Size videoSize() {
-    return this.selectVideoSize();
-  }
-
-  public final String cameraId() {
-    return this.getCameraIdx();
-  }
-
-  public final boolean stabilizationEnabled() {
-    return this.isStabilization();
-  }
-
-  public final Range fpsRange() {
-    return this.selectFpsRange();
   }
 }

@@ -95,12 +95,12 @@ public final class VideoListViewModel extends ViewModel {
         // The first argument is true when the app has no access to the default video output
         // directory. It selects the alternative location, which becomes the root the browser
         // starts at.
-        outputDir = AppSettings.getOutputDir$default(prefsManager, !StorageUtils.hasDirAccess(applicationContext, AppSettings.getOutputDir$default(prefsManager, false, false, 3)), false, 2);
+        outputDir = AppSettings.getStorageFolderWithDefaults(prefsManager, !StorageUtils.hasDirAccess(applicationContext, AppSettings.getStorageFolderWithDefaults(prefsManager, false, false, 3)), false, 2);
 
         Context applicationContext2 = app.getApplicationContext();
         // Same fallback rule for the picture directory, using the picture variant (second argument
         // true) in both the access check and the result.
-        picDir = prefsManager.getOutputDir(!StorageUtils.hasDirAccess(applicationContext2, AppSettings.getOutputDir$default(prefsManager, false, true, 1)), true);
+        picDir = prefsManager.getStorageFolder(!StorageUtils.hasDirAccess(applicationContext2, AppSettings.getStorageFolderWithDefaults(prefsManager, false, true, 1)), true);
 
         activeDir = outputDir;
 
@@ -329,7 +329,7 @@ public final class VideoListViewModel extends ViewModel {
     public final void scanMedia() {
         Context applicationContext = app.getApplicationContext();
         // Only the default video output directory is rescanned, not picDir or the current folder.
-        String absolutePath = AppSettings.getOutputDir$default(prefsManager, false, false, 3).getAbsolutePath();
+        String absolutePath = AppSettings.getStorageFolderWithDefaults(prefsManager, false, false, 3).getAbsolutePath();
         try {
             MediaScannerConnection.scanFile(applicationContext, new String[]{absolutePath}, null, new ScanCompletedListener(null));
         } catch (Throwable throwable) {

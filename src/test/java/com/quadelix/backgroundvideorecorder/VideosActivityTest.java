@@ -298,7 +298,7 @@ public class VideosActivityTest {
     PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_record_path", root.getPath()).commit();
     AppSettings settings = (AppSettings) GlobalContext.INSTANCE.get()
         .get(JvmClassMappingKt.getKotlinClass(AppSettings.class), null, null);
-    assertEquals(root, settings.getOutputDir(false, false));
+    assertEquals(root, settings.getStorageFolder(false, false));
     videos = new File(root, "Videos");
     locked = new File(root, "Locked");
     assertTrue(videos.mkdirs() && locked.mkdirs());
