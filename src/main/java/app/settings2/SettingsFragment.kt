@@ -34,8 +34,6 @@ class SettingsFragment : PreferenceFragmentCompat() {
 	companion object : ScreenCompanion(3, 0) {
 		/** The root key argument; the library's own, so onCreatePreferences receives it. */
 		const val PREFERENCE_ROOT_KEY = PreferenceFragmentCompat.ARG_PREFERENCE_ROOT
-		/** The same argument under the name PrefsActivity writes it. */
-		const val ARG_ROOT_KEY = PREFERENCE_ROOT_KEY
 		const val ARG_TITLE = "app.settings2.SettingsFragment.ARG_TITLE"
 
 		@JvmField

@@ -114,7 +114,7 @@ public final class PrefsActivity extends AppCompatActivity implements Interactio
         ScreenCompanion companion = SettingsFragment.Companion;
         Fragment fragment = new SettingsFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(SettingsFragment.ARG_ROOT_KEY, rootKey);
+        bundle.putString(SettingsFragment.PREFERENCE_ROOT_KEY, rootKey);
         bundle.putString(SettingsFragment.ARG_TITLE, title);
         fragment.setArguments(bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
