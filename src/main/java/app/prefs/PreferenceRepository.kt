@@ -5,7 +5,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
 import app.appinfo.AppInfo
-import com.google.firebase.installations.FirebaseInstallationsApi as InstallationsApi
+import com.google.firebase.installations.FirebaseInstallationsApi
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,10 +13,10 @@ import kotlinx.coroutines.SupervisorJob
 
 class PreferenceRepository(
     context: Context,
-    primaryFetcher: CoroutineContext,
-    fallbackFetcher: CoroutineContext,
-    settingsSource: InstallationsApi,
-    cacheWriter: AppInfo,
+    blockingDispatcher: CoroutineContext,
+    backgroundDispatcher: CoroutineContext,
+    installationsApi: FirebaseInstallationsApi,
+    appInfo: AppInfo,
 ) {
     companion object {
         /**
@@ -31,10 +31,10 @@ class PreferenceRepository(
 
     val primarySource: SessionConfigSource = ManifestSessionConfig(context)
     val fallbackSource: SessionConfigSource = FirebaseSettingsSource(
-        fallbackFetcher,
-        settingsSource,
-        cacheWriter,
-        SettingsFetcher(cacheWriter, primaryFetcher),
+        backgroundDispatcher,
+        installationsApi,
+        appInfo,
+        SettingsFetcher(appInfo, blockingDispatcher),
         context.dataStore,
     )
 
