@@ -54,14 +54,14 @@ public final class AccountInfoRequest extends ParcelableBase {
 		}
 		// A missing binder maps to null, so two requests without an accessor compare equal on that
 		// part.
-		AccountAccessor self2 = null;
+		AccountAccessor otherAccessor = null;
 		IBinder thisAccountAccessor = this.accountAccessor;
-		AccountAccessor self1 = thisAccountAccessor == null ? null : asInterface(thisAccountAccessor);
-		IBinder other1 = that.accountAccessor;
-		if (other1 != null) {
-			self2 = asInterface(other1);
+		AccountAccessor thisAccessor = thisAccountAccessor == null ? null : asInterface(thisAccountAccessor);
+		IBinder thatAccountAccessor = that.accountAccessor;
+		if (thatAccountAccessor != null) {
+			otherAccessor = asInterface(thatAccountAccessor);
 		}
-		return Objects.equal(self1, self2);
+		return Objects.equal(thisAccessor, otherAccessor);
 	}
 
 	/**

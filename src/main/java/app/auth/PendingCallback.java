@@ -20,10 +20,9 @@ public abstract class PendingCallback {
 
 	public PendingCallback(BaseGmsClient client, int requestCode, Bundle extras) {
 		this.client = client;
-		// result starts as Boolean.TRUE, not null.
-		Boolean valueOf = Boolean.TRUE;
 		this.clientCopy = client;
-		this.result = valueOf;
+		// result starts as Boolean.TRUE, not null.
+		this.result = Boolean.TRUE;
 		this.completed = false;
 		this.requestCode = requestCode;
 		this.extras = extras;

@@ -11,9 +11,9 @@ public final class ConsentResponse {
 	public final String errorMessage;
 	public final FormConsent formInfo;
 
-	public ConsentResponse(r rVar) {
-		this.success = rVar.u;
-		this.errorMessage = (String) rVar.v;
-		this.formInfo = (FormConsent) rVar.t;
+	public ConsentResponse(r builder) {
+		this.success = builder.u;
+		this.errorMessage = (String) builder.v;
+		this.formInfo = (FormConsent) builder.t;
 	}
 }

@@ -7,7 +7,7 @@ public final class FormLoadError {
 
 	public final String message;
 
-	public FormLoadError(String str) {
-		this.message = str;
+	public FormLoadError(String message) {
+		this.message = message;
 	}
 }
