@@ -35,9 +35,9 @@ public final class CheckedState extends AbsSavedState {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i5) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Order must mirror the constructor: parent state first, then the flag as 1 or 0.
-        parcel.writeParcelable(getSuperState(), i5);
+        parcel.writeParcelable(getSuperState(), flags);
         parcel.writeInt(this.checked ? 1 : 0);
     }
 

@@ -11,7 +11,6 @@ import android.graphics.drawable.RippleDrawable;
 import com.google.android.material.button.MaterialButton;
 import com.quadelix.backgroundvideorecorder.R;
 
-import compat.ViewRegistry;
 
 import com.google.android.material.ripple.RippleUtils;
 
@@ -24,7 +23,6 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.google.android.material.color.MaterialColors;
 
-import java.util.WeakHashMap;
 
 /**
  * Builds the button background as a ripple over an inset two-layer stack, with a shaped mask, and
@@ -32,14 +30,14 @@ import java.util.WeakHashMap;
  */
 public final class MaterialButtonHelper {
     public boolean checked;
-    public int cornerRadius;
+    public int strokeWidth;
     public PorterDuff.Mode backgroundTintMode;
     public ColorStateList backgroundTint;
 
-    public ColorStateList rippleColor;
     public ColorStateList strokeColor;
+    public ColorStateList rippleColor;
     public RippleDrawable rippleDrawable;
-    public int strokeWidth;
+    public int elevation;
 
     public ShapedDrawable rippleMask;
     public ShapeAppearanceModel shapeAppearance;
@@ -107,7 +105,6 @@ public final class MaterialButtonHelper {
      * padding 26.
      */
     public final void updatePadding(int top, int bottom) {
-        WeakHashMap weakHashMap = ViewRegistry.views;
         MaterialButton materialButton = button;
 
         int paddingStart = materialButton.getPaddingStart();
@@ -131,7 +128,7 @@ public final class MaterialButtonHelper {
     }
 
     public final void updateBackground() {
-        // lineWidth takes cornerRadius and lineColor takes rippleColor; onStateChange runs only
+        // lineWidth takes strokeWidth and lineColor takes strokeColor; onStateChange runs only
         // when the color list object differs.
         ShapedDrawable backgroundLayer = new ShapedDrawable(shapeAppearance);
         backgroundLayer.bindContext(button.getContext());
@@ -140,9 +137,9 @@ public final class MaterialButtonHelper {
         if (tintMode != null) {
             DrawableCompat.setTintMode(backgroundLayer, tintMode);
         }
-        float cornerRadious = cornerRadius;
-        ColorStateList colorStateList = rippleColor;
-        backgroundLayer.state.lineWidth = cornerRadious;
+        float backgroundStrokeWidth = strokeWidth;
+        ColorStateList colorStateList = strokeColor;
+        backgroundLayer.state.lineWidth = backgroundStrokeWidth;
         backgroundLayer.invalidateSelf();
         ShapedDrawableState state = backgroundLayer.state;
         if (state.lineColor != colorStateList) {
@@ -153,12 +150,12 @@ public final class MaterialButtonHelper {
         // Tint 0 leaves the surface fill transparent; its line color is colorSurface only when
         // useSurfaceColor is set, else 0.
         surfaceLayer.setTint(0);
-        float cornerRadius = this.cornerRadius;
+        float surfaceStrokeWidth = this.strokeWidth;
         int surfaceColor = 0;
         if (useSurfaceColor) {
             surfaceColor = MaterialColors.getColor(button, R.attr.colorSurface);
         }
-        surfaceLayer.state.lineWidth = cornerRadius;
+        surfaceLayer.state.lineWidth = surfaceStrokeWidth;
         surfaceLayer.invalidateSelf();
         ColorStateList surfaceColorStateList = ColorStateList.valueOf(surfaceColor);
         ShapedDrawableState surfaceState = surfaceLayer.state;
@@ -169,7 +166,7 @@ public final class MaterialButtonHelper {
         rippleMask = new ShapedDrawable(shapeAppearance);
         DrawableCompat.setTint(rippleMask, Color.WHITE);
 
-        ColorStateList rippleColorStateList = RippleUtils.sanitizeRippleDrawableColor(strokeColor);
+        ColorStateList rippleColorStateList = RippleUtils.sanitizeRippleDrawableColor(rippleColor);
 
         // This order fixes the indices getShapeLayer reads: surface at 0, background at 1,
         // background drawn over surface.
@@ -189,7 +186,7 @@ public final class MaterialButtonHelper {
         // Must follow setInternalBackground, since getShapeLayer reads the new rippleDrawable.
         ShapedDrawable backgroundLayer2 = getShapeLayer(false);
         if (backgroundLayer2 != null) {
-            backgroundLayer2.applyStrokeWidth(strokeWidth);
+            backgroundLayer2.applyStrokeWidth(elevation);
             backgroundLayer2.setState(materialButton.getDrawableState());
         }
     }
@@ -202,10 +199,10 @@ public final class MaterialButtonHelper {
         ShapedDrawable backgroundLayer = getShapeLayer(false);
         ShapedDrawable surfaceLayer = getShapeLayer(true);
         if (backgroundLayer != null) {
-            float cornerRadius = this.cornerRadius;
-            ColorStateList colorStateList = rippleColor;
+            float backgroundStrokeWidth = this.strokeWidth;
+            ColorStateList colorStateList = strokeColor;
 
-            backgroundLayer.state.lineWidth = cornerRadius;
+            backgroundLayer.state.lineWidth = backgroundStrokeWidth;
             backgroundLayer.invalidateSelf();
             ShapedDrawableState state = backgroundLayer.state;
             if (state.lineColor != colorStateList) {
@@ -214,13 +211,13 @@ public final class MaterialButtonHelper {
             }
 
             if (surfaceLayer != null) {
-                float cornerRadius2 = this.cornerRadius;
+                float surfaceStrokeWidth = this.strokeWidth;
                 int surfaceColor = 0;
                 if (useSurfaceColor) {
                     surfaceColor = MaterialColors.getColor(button, R.attr.colorSurface);
                 }
 
-                surfaceLayer.state.lineWidth = cornerRadius2;
+                surfaceLayer.state.lineWidth = surfaceStrokeWidth;
                 surfaceLayer.invalidateSelf();
                 ColorStateList surfaceColorStateList = ColorStateList.valueOf(surfaceColor);
                 ShapedDrawableState surfaceState = surfaceLayer.state;

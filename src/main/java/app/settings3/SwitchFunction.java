@@ -67,7 +67,7 @@ public final class SwitchFunction extends kotlin.jvm.internal.Lambda<Object> imp
 
     @Override public final Object invoke(Object element) {
         Unit unit = Unit.INSTANCE;
-        CoroutineDispatcher thumbSource = null;
+        CoroutineDispatcher dispatcher = null;
         switch(this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter((Context) element, "");
@@ -107,8 +107,8 @@ public final class SwitchFunction extends kotlin.jvm.internal.Lambda<Object> imp
             case 10:
                 return absolutePath((File) element);
             case 11:
-                ActiveRequests entry2 = (ActiveRequests) element;
-                if (entry2!=null) entry2.release();
+                ActiveRequests requests = (ActiveRequests) element;
+                if (requests!=null) requests.release();
                 return unit;
             case 12:
                 Closeable rec = (Closeable) element; // the VideoRecorder2
@@ -116,7 +116,6 @@ public final class SwitchFunction extends kotlin.jvm.internal.Lambda<Object> imp
                 return unit;
             case 13:
                 final Integer rotation = (Integer) element;
-                boolean foreground = App.isInForeground;
                 Intrinsics.checkNotNullExpressionValue(rotation, "rotation");
                 App.rotation = rotation;
                 return unit;
@@ -139,8 +138,8 @@ public final class SwitchFunction extends kotlin.jvm.internal.Lambda<Object> imp
                 return line;
             case 18:
                 Element it = (Element) element;
-                if (it instanceof CoroutineDispatcher) thumbSource = (CoroutineDispatcher) it;
-                return thumbSource;
+                if (it instanceof CoroutineDispatcher) dispatcher = (CoroutineDispatcher) it;
+                return dispatcher;
             case 19:
                 Element it2 = (Element) element;
                 if (it2 instanceof ExecutorCoroutineDispatcher)
