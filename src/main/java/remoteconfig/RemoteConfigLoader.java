@@ -70,12 +70,12 @@ public final class RemoteConfigLoader {
                 )
         ).c();
 
-        SwitchFunction value = SwitchFunction.REMOTE_CONFIG_SETTER;
+        SwitchFunction applySettings = SwitchFunction.REMOTE_CONFIG_SETTER;
 
         m8.g_2 configSettings =
             new m8.g_2();
 
-        value.invoke(configSettings);
+        applySettings.invoke(configSettings);
 
         w_2 settings = new w_2(
             configSettings

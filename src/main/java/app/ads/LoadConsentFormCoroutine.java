@@ -42,7 +42,6 @@ public final class LoadConsentFormCoroutine extends SuspendLambda implements Fun
 		zzk information = this.information;
 		Intrinsics.checkNotNullExpressionValue(information, "information");
 		AdMobManager adMobManager = this.owner;
-		adMobManager.getClass();
 		ConsentFormListener consentFormListener = new ConsentFormListener(information, adMobManager);
 		FailureHandler failureHandler = new FailureHandler(4);
 		zzd.zza(adMobManager.activity).zzc().zza(consentFormListener, failureHandler);

@@ -80,8 +80,8 @@ public final class SuspendCleanupLambda extends Lambda implements Function1 {
                   String summary = fragment.getString(summaryRes);
                   Intrinsics.checkNotNullExpressionValue(summary, "getString(\n             …          }\n            )");
                   Preference donate = fragment.findPreference(fragment.getString(R.string.pref_donate));
-                  // The summary is written, and h() called, only when the text actually differs,
-                  // so an unchanged summary does not trigger h().
+                  // The summary is written, and the preference notified, only when the text
+                  // actually differs, so an unchanged summary does not notify it.
                   if (donate != null && !Intrinsics.areEqual(donate.getSummary(), summary) && (!TextUtils.equals(summary, donate.getSummary()))) {
                      donate.setSummary(summary);
                   }
