@@ -1,7 +1,7 @@
 package consent;
 
 import kotlin.jvm.internal.Intrinsics;
-import adview.BannerAdView;
+import com.google.android.gms.ads.AdView;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -73,10 +73,10 @@ public final class AdStatusHandler extends Lambda<Object> implements Function1<O
                             Iterator viewIterator = ViewGroupKt.getChildren(container).iterator();
                             while (viewIterator.hasNext()) {
                                 View childView = (View) viewIterator.next();
-                                // Only BannerAdView children are destroyed and removed; other
+                                // Only AdView children are destroyed and removed; other
                                 // children stay.
-                                if (childView instanceof BannerAdView) {
-                                    ((BannerAdView) childView).destroy();
+                                if (childView instanceof AdView) {
+                                    ((AdView) childView).destroy();
                                     container.removeView(childView);
                                 }
                             }

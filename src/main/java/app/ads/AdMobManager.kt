@@ -1,5 +1,10 @@
 package app.ads
 
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.internal.ads.FlagReader
+import com.google.android.ump.ConsentDebugSettings
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
@@ -13,17 +18,18 @@ import androidx.lifecycle.LifecycleOwner
 import ads.AdConfig
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.manager.r
-import com.google.android.gms.internal.ads.dl
-import com.google.android.gms.internal.ads.kf
-import com.google.android.gms.internal.ads.le
-import com.google.android.gms.internal.ads.rr
+import com.google.android.gms.internal.ads.AdapterCreator
+import com.google.android.gms.internal.ads.BackgroundInitFlags
+import com.google.android.gms.internal.ads.FlagRegistry
+import com.google.android.gms.internal.ads.AdExecutors
 import com.google.android.gms.internal.consent_sdk.zzd
-import g4.c1_2
-import g4.h2_2
-import g4.j2_2
-import g4.k2_2
-import g4.v2_2
-import i4.c0_2
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.gms.internal.ads.MobileAdsSettingsService
+import com.google.android.gms.internal.ads.BackgroundInitializationTask
+import com.google.android.gms.internal.ads.InitializationCallback
+import com.google.android.gms.internal.ads.MobileAdsSettingManager
+import com.google.android.gms.internal.ads.RequestConfigurationParcel
+import com.google.android.gms.internal.ads.AdsLogger
 import listeners.ConsentErrorListener
 import logging.AppLogger
 import kotlin.random.Random
@@ -61,39 +67,39 @@ class AdMobManager(
                 val ids = manager.deviceIds
                 list.clear()
                 list.addAll(ids)
-                // The new configuration is pushed to f only if f exists and the previous one had a
-                // or b away from -1. Otherwise it is only stored and read again during
+                // The new configuration is pushed to the settings service only if it exists and the
+                // previous one had a tag away from -1. Otherwise it is only stored and read again during
                 // initialization below.
-                val requestConfiguration = a4.o_2(-1, -1, null, list)
-                val settingsManager = k2_2.d()
-                synchronized(settingsManager.d) {
-                    val previous = settingsManager.h as a4.o_2
-                    settingsManager.h = requestConfiguration
-                    if (settingsManager.f != null && (previous.a != -1 || previous.b != -1)) {
+                val requestConfiguration = RequestConfiguration(-1, -1, null, list)
+                val settingsManager = MobileAdsSettingManager.getInstance()
+                synchronized(settingsManager.serviceLock) {
+                    val previous = settingsManager.requestConfiguration as RequestConfiguration
+                    settingsManager.requestConfiguration = requestConfiguration
+                    if (settingsManager.settingsService != null && (previous.tagForChildDirectedTreatment != -1 || previous.tagForUnderAgeOfConsent != -1)) {
                         try {
-                            (settingsManager.f as c1_2).N3(v2_2(requestConfiguration))
+                            (settingsManager.settingsService as MobileAdsSettingsService).setRequestConfiguration(RequestConfigurationParcel(requestConfiguration))
                         } catch (e: RemoteException) {
-                            c0_2.h("Unable to set request configuration parcel.", e)
+                            AdsLogger.error("Unable to set request configuration parcel.", e)
                         }
                     }
                 }
                 val listener = InitializationListener(manager)
-                val initManager = k2_2.d()
+                val initManager = MobileAdsSettingManager.getInstance()
                 // Only the first caller starts the initialization; later ones just queue or get notified
-                val startInit = synchronized(initManager.a) {
-                    if (initManager.b) {
-                        (initManager.e as ArrayList<Any>).add(listener)
+                val startInit = synchronized(initManager.stateLock) {
+                    if (initManager.initializing) {
+                        (initManager.listeners as ArrayList<Any>).add(listener)
                         false
                     }
-                    else if (!initManager.c) {
-                        initManager.b = true
-                        (initManager.e as ArrayList<Any>).add(listener)
+                    else if (!initManager.initialized) {
+                        initManager.initializing = true
+                        (initManager.listeners as ArrayList<Any>).add(listener)
                         true
                     }
                     else {
                         // Initialization has already finished, so the listener is told at once and
                         // nothing is queued.
-                        listener.onInitializationComplete(initManager.c())
+                        listener.onInitializationComplete(initManager.getInitializationStatus())
                         false
                     }
                 }
@@ -105,43 +111,43 @@ class AdMobManager(
                             throw IllegalArgumentException("Context cannot be null.")
                         }
                         else -> {
-                            synchronized(initManager.d) {
+                            synchronized(initManager.serviceLock) {
                                 try {
-                                    initManager.b(activity)
-                                    (initManager.f as c1_2).Z0(j2_2(initManager))
-                                    (initManager.f as c1_2).l1(dl())
-                                    val configuration = initManager.h as a4.o_2
-                                    if (configuration.a != -1 || configuration.b != -1) {
+                                    initManager.bindSettingsService(activity)
+                                    (initManager.settingsService as MobileAdsSettingsService).setInitializationCallback(InitializationCallback(initManager))
+                                    (initManager.settingsService as MobileAdsSettingsService).setAdapterCreator(AdapterCreator())
+                                    val configuration = initManager.requestConfiguration as RequestConfiguration
+                                    if (configuration.tagForChildDirectedTreatment != -1 || configuration.tagForUnderAgeOfConsent != -1) {
                                         try {
-                                            (initManager.f as c1_2).N3(v2_2(configuration))
+                                            (initManager.settingsService as MobileAdsSettingsService).setRequestConfiguration(RequestConfigurationParcel(configuration))
                                         } catch (e: RemoteException) {
-                                            c0_2.h("Unable to set request configuration parcel.", e)
+                                            AdsLogger.error("Unable to set request configuration parcel.", e)
                                         }
                                     }
                                 } catch (e: RemoteException) {
                                     // Failures here are logged, and the initialization step below
                                     // still runs.
-                                    c0_2.k("MobileAdsSettingManager initialization failed", e)
+                                    AdsLogger.warning("MobileAdsSettingManager initialization failed", e)
                                 }
-                                le.a(activity)
-                                val bgInitFlag = le.N8
-                                // Runs initialization on rr.a or rr.b when kf.a or kf.b and
+                                FlagRegistry.load(activity)
+                                val bgInitFlag = FlagRegistry.BACKGROUND_INIT
+                                // Runs initialization on AdExecutors.a or AdExecutors.b when BackgroundInitFlags.a or BackgroundInitFlags.b and
                                 // bgInitFlag allow it, and otherwise on the calling thread.
-                                if (kf.a.k() as Boolean && (g4.r.d.c.a(bgInitFlag) as Boolean)) {
-                                    c0_2.e("Initializing on bg thread")
-                                    rr.a.execute(h2_2(initManager, activity, 0))
+                                if (BackgroundInitFlags.a.k() as Boolean && (FlagReader.instance.values.get(bgInitFlag) as Boolean)) {
+                                    AdsLogger.info("Initializing on bg thread")
+                                    AdExecutors.a.execute(BackgroundInitializationTask(initManager, activity, 0))
                                 }
-                                else if (kf.b.k() as Boolean) {
-                                    if (g4.r.d.c.a(bgInitFlag) as Boolean) {
-                                        rr.b.execute(h2_2(initManager, activity, 1))
+                                else if (BackgroundInitFlags.b.k() as Boolean) {
+                                    if (FlagReader.instance.values.get(bgInitFlag) as Boolean) {
+                                        AdExecutors.b.execute(BackgroundInitializationTask(initManager, activity, 1))
                                     } else {
-                                        c0_2.e("Initializing on calling thread")
-                                        initManager.f(activity)
+                                        AdsLogger.info("Initializing on calling thread")
+                                        initManager.initialize(activity)
                                     }
                                 }
                                 else {
-                                    c0_2.e("Initializing on calling thread")
-                                    initManager.f(activity)
+                                    AdsLogger.info("Initializing on calling thread")
+                                    initManager.initialize(activity)
                                 }
                             }
                         }
@@ -165,17 +171,17 @@ class AdMobManager(
         } else {
             val requestBuilder = r(7)
 
-            // In debug mode the request carries debug settings with d = 1 and every device id.
+            // In debug mode the request carries debug settings with debugGeography = 1 and every device id.
             if (debugMode) {
-                val debugSettings = w4.k_2(activity)
-                debugSettings.d = 1
+                val debugSettings = ConsentDebugSettings.Builder(activity)
+                debugSettings.debugGeography = 1
                 for (id in deviceIds) {
-                    (debugSettings.e as MutableList<String>).add(id)
+                    debugSettings.testDeviceHashedIds.add(id)
                 }
-                requestBuilder.t = debugSettings.a()
+                requestBuilder.t = debugSettings.build()
             }
 
-            val requestParameters = x6.f_2(
+            val requestParameters = ConsentRequestParameters(
                 requestBuilder
             )
 
@@ -184,7 +190,7 @@ class AdMobManager(
             if (testMode) {
                 val logger = AppLogger.instance
                 val consentStatus = consentInformation.getConsentStatus()
-                val message = "userConsentSDK isTagForUnderAgeOfConsent ${requestParameters.a}, consentStatus $consentStatus"
+                val message = "userConsentSDK isTagForUnderAgeOfConsent ${requestParameters.tagForUnderAgeOfConsent}, consentStatus $consentStatus"
                 logger.log(message)
             }
 
@@ -197,14 +203,14 @@ class AdMobManager(
         }
     }
 
-    fun getAdSize(context: Context, view: View, allowLargeBanner: Boolean): a4.f_2 {
-        val adSize: a4.f_2
-        // The fixed size j is reachable only when large banners are allowed, in portrait, and the
+    fun getAdSize(context: Context, view: View, allowLargeBanner: Boolean): AdSize {
+        val adSize: AdSize
+        // The fixed size LARGE_BANNER is reachable only when large banners are allowed, in portrait, and the
         // random draw is 0.
         if (allowLargeBanner && context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT &&
             Random.Default.nextInt() == 0
         ) {
-            adSize = a4.f_2.j
+            adSize = AdSize.LARGE_BANNER
         } else {
             val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val density = context.resources.displayMetrics.density
@@ -235,11 +241,11 @@ class AdMobManager(
                 displayMetrics = resources.displayMetrics
                 screenHeightDp = Math.round(displayMetrics.heightPixels / displayMetrics.density)
             } else {
-                // -1 marks unreadable resources and selects the fixed fallback size l.
+                // -1 marks unreadable resources and selects the fixed fallback size INVALID.
                 screenHeightDp = -1
             }
             if (screenHeightDp == -1) {
-                adSize = a4.f_2.l
+                adSize = AdSize.INVALID
             } else {
                 // Adaptive banner height, capped at 15% of the screen height and at least 50dp
                 val maxHeight = Math.min(90, Math.round(screenHeightDp.toFloat() * 0.15f))
@@ -253,10 +259,10 @@ class AdMobManager(
                 // The 50 dp floor is applied after the cap, so on screens under about 330 dp tall
                 // the height is 50 even though that exceeds 15%.
                 val clampedHeight = Math.max(Math.min(height, maxHeight), 50)
-                adSize = a4.f_2(widthDp, clampedHeight)
+                adSize = AdSize(widthDp, clampedHeight)
             }
-            // Set on the adaptive and fallback sizes, but not on j.
-            adSize.d = true
+            // Set on the adaptive and fallback sizes, but not on LARGE_BANNER.
+            adSize.anchoredAdaptive = true
         }
         return adSize
     }
@@ -272,7 +278,7 @@ class AdMobManager(
                 AppLogger.instance.log("initAdView")
             }
 
-            val adView = a4.h_2(context)
+            val adView = AdView(context)
             val adContext = adView.context
             val parent = config.container.parent as View
             adView.setAdSize(getAdSize(adContext, parent, config.allowLargeBanner))

@@ -1,9 +1,8 @@
 package app.ads;
 
 import kotlin.jvm.internal.Intrinsics;
-import adview.AdLoadRequest;
-import adview.BannerView;
-import app.dispatch.RequestBuilder;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Loads the banner ad; every kind value takes the same path.
@@ -12,9 +11,9 @@ public final class AdViewRunnable implements Runnable {
 
 	public final int kind;
 	public final AdMobManager owner;
-	public final BannerView adView;
+	public final AdView adView;
 
-	public AdViewRunnable(AdMobManager adMobManager, BannerView bannerView, int kind) {
+	public AdViewRunnable(AdMobManager adMobManager, AdView bannerView, int kind) {
 		this.kind = kind;
 		this.owner = adMobManager;
 		this.adView = bannerView;
@@ -22,7 +21,7 @@ public final class AdViewRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		BannerView bannerView = this.adView;
+		AdView bannerView = this.adView;
 		AdMobManager adMobManager = this.owner;
 		switch (this.kind) {
 			case 0:
@@ -32,8 +31,8 @@ public final class AdViewRunnable implements Runnable {
 				// normally.
 				try {
 					// A fresh request is built for each load.
-					RequestBuilder builder = new RequestBuilder(28);
-					bannerView.load(new AdLoadRequest(builder));
+					AdRequest.Builder builder = new AdRequest.Builder(28);
+					bannerView.load(new AdRequest(builder));
 					return;
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -43,8 +42,8 @@ public final class AdViewRunnable implements Runnable {
 				Intrinsics.checkNotNullParameter(adMobManager, "this$0");
 				Intrinsics.checkNotNullParameter(bannerView, "$adView");
 				try {
-					RequestBuilder builder2 = new RequestBuilder(28);
-					bannerView.load(new AdLoadRequest(builder2));
+					AdRequest.Builder builder2 = new AdRequest.Builder(28);
+					bannerView.load(new AdRequest(builder2));
 					return;
 				} catch (Exception e2) {
 					e2.printStackTrace();

@@ -3,7 +3,7 @@ package app.ads
 import androidx.core.view.children
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import adview.BannerAdView
+import com.google.android.gms.ads.AdView
 
 /**
  * Follows the screen's lifecycle with the manager's banners: pauses and resumes them, and destroys
@@ -11,8 +11,8 @@ import adview.BannerAdView
  */
 class BannerLifecycleObserver(private val manager: AdMobManager) : DefaultLifecycleObserver {
 
-    private fun banners(): List<BannerAdView> =
-        manager.adConfig?.container?.children?.filterIsInstance<BannerAdView>()?.toList() ?: emptyList()
+    private fun banners(): List<AdView> =
+        manager.adConfig?.container?.children?.filterIsInstance<AdView>()?.toList() ?: emptyList()
 
     override fun onResume(owner: LifecycleOwner) {
         banners().forEach { it.resume() }

@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import logging.AppLogger
 import model.BannerStatus
@@ -16,7 +17,7 @@ import model.BannerStatus
 class BannerListener(
     private val context: Context,
     private val container: FrameLayout,
-    private val adView: a4.h_2,
+    private val adView: AdView,
     private val manager: AdMobManager,
 ) : AdListener() {
 

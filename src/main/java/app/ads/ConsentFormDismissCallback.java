@@ -3,13 +3,13 @@ package app.ads;
 import com.google.android.gms.internal.consent_sdk.zzk;
 import com.google.android.ump.ConsentInformation;
 
-import app.consent.DismissListener;
+import com.google.android.ump.ConsentForm;
 
 import kotlin.coroutines.Continuation;
 import logging.AppLogger;
 import app.util.TextHelpers;
 
-public final class ConsentFormDismissCallback implements DismissListener {
+public final class ConsentFormDismissCallback implements ConsentForm.OnConsentFormDismissedListener {
 
 	public final zzk information;
 	public final AdMobManager owner;
@@ -22,7 +22,7 @@ public final class ConsentFormDismissCallback implements DismissListener {
 	/**
 	 * Status is read when the form closes; only status 3 starts ShowAdsCoroutine.
 	 */
-	public final void onDismissed() {
+	public final void onConsentFormDismissed() {
 		zzk information2 = this.information;
 		int consentStatus = information2.getConsentStatus();
 		AdMobManager adMobManager = this.owner;

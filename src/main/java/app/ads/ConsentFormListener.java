@@ -5,7 +5,7 @@ import app.common.AppUtils;
 import com.google.android.gms.internal.consent_sdk.zzk;
 import com.google.android.ump.ConsentInformation;
 
-import app.consent.ConsentForm;
+import com.google.android.ump.ConsentForm;
 import app.consent.FormCallback;
 import app.consent.LoadSuccessListener;
 import androidx.appcompat.app.AppCompatActivity;

@@ -3,8 +3,8 @@ package app.ads;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
-import adinit.AdapterState;
-import adinit.InitStatus;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import logging.AppLogger;
@@ -20,14 +20,14 @@ public final class InitializationListener implements OnInitializationCompleteLis
 	/**
 	 * Only logs, and only in test mode; nothing else happens on completion.
 	 */
-	public final void onInitializationComplete(InitStatus status) {
+	public final void onInitializationComplete(InitializationStatus status) {
 		AdMobManager manager = this.owner;
 		Intrinsics.checkNotNullParameter(manager, "this$0");
 		if (manager.testMode) {
-			Map<String, AdapterState> statusMap = status.adapterStates();
+			Map<String, AdapterStatus> statusMap = status.getAdapterStatusMap();
 			Intrinsics.checkNotNullExpressionValue(statusMap, "initializationStatus.adapterStatusMap");
 			for (String str : statusMap.keySet()) {
-				AdapterState state = statusMap.get(str);
+				AdapterStatus state = statusMap.get(str);
 				// A missing state prints "null" for description and latency rather than throwing.
 				AppLogger.instance.log("MobileAds Adapter name: " + str + ", Description: " + (state != null ? state.description() : null) + ", Latency: " + (state != null ? state.latency() : null));
 			}

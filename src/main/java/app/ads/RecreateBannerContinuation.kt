@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
+import com.google.android.gms.ads.AdView
 import logging.AppLogger
 
 /**
@@ -12,7 +13,7 @@ import logging.AppLogger
 class RecreateBannerContinuation(
     private val adManager: AdMobManager,
     private val context: Context,
-    private val oldAdView: a4.h_2,
+    private val oldAdView: AdView,
     private val container: FrameLayout
 ) {
     suspend fun invokeSuspend() {
@@ -28,7 +29,7 @@ class RecreateBannerContinuation(
         frame.isVisible = false
 
         val adContext = context
-        val newAdView = a4.h_2(adContext)
+        val newAdView = AdView(adContext)
 
         // The parent's width drives the adaptive size. The cast fails if the container has no
         // parent.
@@ -41,7 +42,7 @@ class RecreateBannerContinuation(
             BannerListener(adContext, frame, newAdView, manager)
         )
         // The old view is released before it leaves the hierarchy.
-        oldView.a()
+        oldView.destroy()
         frame.removeView(oldView)
         frame.addView(newAdView)
         newAdView.post(AdViewRunnable(manager, newAdView, 1))

@@ -3,7 +3,7 @@ package app.ads;
 import kotlin.ResultKt;
 import com.google.android.gms.internal.consent_sdk.zzk;
 
-import app.consent.ConsentForm;
+import com.google.android.ump.ConsentForm;
 import androidx.appcompat.app.AppCompatActivity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -1,6 +1,6 @@
 package app.consent;
 
-import settings.SettingsBuilder;
+import com.google.android.ump.ConsentDebugSettings;
 
 /**
  * Keeps the required flag and the form version read from the builder at construction.
@@ -10,8 +10,8 @@ public final class FormConsent {
 	public final boolean required;
 	public final int formVersion;
 
-	public FormConsent(boolean required, SettingsBuilder builder) {
+	public FormConsent(boolean required, ConsentDebugSettings.Builder builder) {
 		this.required = required;
-		this.formVersion = builder.formVersion;
+		this.formVersion = builder.debugGeography;
 	}
 }

@@ -1,5 +1,7 @@
 package app.consent;
 
+import com.google.android.ump.ConsentForm;
+
 /**
  * Notified with the form once a consent form has loaded.
  */

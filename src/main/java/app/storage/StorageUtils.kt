@@ -33,6 +33,7 @@ import android.util.Log
 import android.util.Range
 
 import androidx.activity.result.ActivityResultLauncher
+import com.google.android.gms.ads.RequestConfiguration
 import com.google.firebase.components.ComponentContainer as h4_2
 import androidx.core.content.FileProvider
 import androidx.datastore.preferences.protobuf.a0_2
@@ -48,10 +49,10 @@ import com.quadelix.backgroundvideorecorder.R
 
 import androidx.appcompat.app.AppCompatActivity as o_2
 
-import g4.c3_2
-import g4.d2_2
-import g4.e3_2
-import g4.k2_2
+import com.google.android.gms.internal.ads.AdRequestParcel
+import com.google.android.gms.internal.ads.InternalAdRequest
+import com.google.android.gms.internal.ads.MaxAdContentRatings
+import com.google.android.gms.internal.ads.MobileAdsSettingManager
 
 import app.storage.PreferenceNames as b0_2
 
@@ -1022,7 +1023,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
          * Converts an ad request into its parcel form.
          */
         @JvmStatic
-        fun createAdRequestParcel(context: Context, request: d2_2): c3_2 {
+        fun createAdRequestParcel(context: Context, request: InternalAdRequest): AdRequestParcel {
             val birthday: Date? = request.a
             // -1 marks a missing birthday.
             val birthdayTime = birthday?.time ?: -1L
@@ -1030,9 +1031,9 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
             val keywordSet = request.d
             // An empty keyword set is passed on as null rather than as an empty list.
             val keywords = if (!keywordSet.isEmpty()) Collections.unmodifiableList(ArrayList(keywordSet)) else null
-            val requestConfiguration = k2_2.d().h as a4.o_2
+            val requestConfiguration = MobileAdsSettingManager.getInstance().requestConfiguration as RequestConfiguration
             val deviceId = tr.l(context)
-            val isTestDevice = request.g.contains(deviceId) || ArrayList(requestConfiguration.d).contains(deviceId)
+            val isTestDevice = request.g.contains(deviceId) || ArrayList(requestConfiguration.testDeviceIds).contains(deviceId)
             val adapterExtras = request.e.getBundle(AdMobAdapter::class.java.name)
             val applicationContext = context.applicationContext
             var requestAgent: String? = null
@@ -1084,20 +1085,20 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
                 }
             }
             val isDesignedForFamilies = request.j
-            val configuration = k2_2.d().h as a4.o_2
+            val configuration = MobileAdsSettingManager.getInstance().requestConfiguration as RequestConfiguration
             // The stricter of the request's and the configuration's child-directed values is used,
             // taken as the larger number.
-            val tagForChildDirectedTreatment = Math.max(request.f, configuration.a)
+            val tagForChildDirectedTreatment = Math.max(request.f, configuration.tagForChildDirectedTreatment)
             val maxAdContentRating = Collections.max(
-                Arrays.asList<String?>(null, configuration.c ?: ""),
-                e3_2.s
+                Arrays.asList<String?>(null, configuration.maxAdContentRating ?: ""),
+                MaxAdContentRatings.COMPARATOR
             )
             val neighboringContentUrls = ArrayList(request.b)
-            return c3_2(
+            return AdRequestParcel(
                 8, birthdayTime, adapterExtras, gender, keywords, isTestDevice, tagForChildDirectedTreatment,
                 false, null, null, null, null, request.e, request.h,
                 Collections.unmodifiableList(ArrayList(request.i)), null, requestAgent, isDesignedForFamilies,
-                null, configuration.b, maxAdContentRating, neighboringContentUrls, request.k, null
+                null, configuration.tagForUnderAgeOfConsent, maxAdContentRating, neighboringContentUrls, request.k, null
             )
         }
 

@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.AdStatus;
-import adview.BannerAdView;
+import com.google.android.gms.ads.AdView;
 import app.billing.BillingManager;
 import consent.ConsentController;
 
@@ -262,14 +262,14 @@ public class AdsAndDonationTest {
 
   static int banners(FrameLayout frame) {
     int n = 0;
-    for (int i = 0; i < frame.getChildCount(); i++) if (frame.getChildAt(i) instanceof BannerAdView) n++;
+    for (int i = 0; i < frame.getChildCount(); i++) if (frame.getChildAt(i) instanceof AdView) n++;
     return n;
   }
 
   static void assertPlaceholderBanner(FrameLayout frame) {
     assertEquals(1, banners(frame));
     assertEquals(View.VISIBLE, frame.getVisibility());
-    BannerAdView banner = (BannerAdView) frame.getChildAt(0);
+    AdView banner = (AdView) frame.getChildAt(0);
     assertEquals("Ad", ((TextView) banner.getChildAt(0)).getText().toString());
   }
 

@@ -6,6 +6,7 @@ package com.google.android.gms.internal.consent_sdk;
 import android.app.Activity;
 
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 
 public final class zzk implements ConsentInformation {
     private int status = ConsentStatus.UNKNOWN;
@@ -25,7 +26,7 @@ public final class zzk implements ConsentInformation {
         return status == ConsentStatus.NOT_REQUIRED || status == ConsentStatus.OBTAINED;
     }
 
-    public void requestConsentInfoUpdate(Activity activity, x6.f_2 parameters,
+    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters parameters,
             OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
         status = ConsentStatus.NOT_REQUIRED;
         onSuccess.onConsentInfoUpdateSuccess();

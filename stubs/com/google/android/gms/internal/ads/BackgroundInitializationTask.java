@@ -1,15 +1,16 @@
 // Stands for the Google Mobile Ads SDK's background initialisation task (not served here): it
 // initialises the settings manager.
-package g4;
+package com.google.android.gms.internal.ads;
 
 import android.content.Context;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 
-public class h2_2 implements Runnable {
-    public final k2_2 manager;
+public class BackgroundInitializationTask implements Runnable {
+    public final MobileAdsSettingManager manager;
     public final Context context;
     public final int kind;
 
-    public h2_2(k2_2 manager, Context context, int kind) {
+    public BackgroundInitializationTask(MobileAdsSettingManager manager, Context context, int kind) {
         this.manager = manager;
         this.context = context;
         this.kind = kind;
@@ -17,6 +18,6 @@ public class h2_2 implements Runnable {
 
     @Override
     public void run() {
-        manager.f(context);
+        manager.initialize(context);
     }
 }

@@ -1,6 +1,6 @@
 // Stands for the Google Mobile Ads SDK's AdView (not served here): a banner that "loads" as a plain
 // placeholder view of its ad size, then reports onAdLoaded to its listener.
-package adview;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -8,23 +8,21 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdListener;
-
-public class BannerAdView extends FrameLayout {
-    private a4.f_2 adSize;
+public class AdView extends FrameLayout {
+    private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;
     private boolean destroyed;
 
-    public BannerAdView(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(a4.f_2 size) {
+    public void setAdSize(AdSize size) {
         this.adSize = size;
     }
 
-    public a4.f_2 getAdSize() {
+    public AdSize getAdSize() {
         return adSize;
     }
 
@@ -44,7 +42,7 @@ public class BannerAdView extends FrameLayout {
         return adListener;
     }
 
-    public void load(AdLoadRequest request) {
+    public void load(AdRequest request) {
         if (destroyed) {
             return;
         }

@@ -2,11 +2,11 @@
 // off, so initialisation runs on the calling thread.
 package com.google.android.gms.internal.ads;
 
-public final class kf {
-    public static final kf a = new kf();
-    public static final kf b = new kf();
+public final class BackgroundInitFlags {
+    public static final BackgroundInitFlags a = new BackgroundInitFlags();
+    public static final BackgroundInitFlags b = new BackgroundInitFlags();
 
-    private kf() {
+    private BackgroundInitFlags() {
     }
 
     public Object k() {

@@ -1,6 +1,6 @@
 // Stands for the Google Mobile Ads SDK's internal ad request (not served here): the fields that
 // StorageUtils.createAdRequestParcel reads.
-package g4;
+package com.google.android.gms.internal.ads;
 
 import android.os.Bundle;
 
@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
-public class d2_2 {
+public class InternalAdRequest {
     public Date a;
     public Set<String> b = new HashSet<>();
     public int c = -1;

@@ -1,7 +1,7 @@
 // Stands for the Google Mobile Ads SDK's AdapterStatus (not served here).
-package adinit;
+package com.google.android.gms.ads.initialization;
 
-public interface AdapterState {
+public interface AdapterStatus {
     String description();
 
     int latency();

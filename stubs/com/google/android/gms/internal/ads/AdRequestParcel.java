@@ -1,14 +1,14 @@
 // Stands for the Google Mobile Ads SDK's internal ad request parcel (not served here): only the
 // constructor that StorageUtils.createAdRequestParcel calls; it keeps nothing.
-package g4;
+package com.google.android.gms.internal.ads;
 
 import android.location.Location;
 import android.os.Bundle;
 
 import java.util.List;
 
-public class c3_2 {
-    public c3_2(int version, long birthday, Bundle extras, int gender, List<String> keywords, boolean isTestDevice,
+public class AdRequestParcel {
+    public AdRequestParcel(int version, long birthday, Bundle extras, int gender, List<String> keywords, boolean isTestDevice,
                 int tagForChildDirectedTreatment, boolean manualImpressions, String publisherProvidedId,
                 Object searchAdRequest, Location location, String contentUrl, Bundle networkExtras,
                 Bundle customTargeting, List<String> categoryExclusions, String requestAgent, String callingPackage,
