@@ -14,6 +14,7 @@ import org.koin.core.KoinApplication;
 import org.koin.core.instance.ResolutionContext;
 import org.koin.core.instance.SingleInstanceFactory;
 import org.koin.core.parameter.ParametersHolder;
+import org.koin.androidx.viewmodel.factory.StateViewModelFactory;
 
 import java.io.File;
 import java.util.List;
@@ -44,7 +45,7 @@ public final class BackgroundTask extends kotlin.jvm.internal.Lambda<Object> imp
                     long t2 = System.currentTimeMillis();
                     long s2 = StorageUtils.getMediaStoreFolderSize((Context)receiver, (File)argument);
                     long t3 = System.currentTimeMillis();
-                    vb.b_2.a.j("getFolderSizegetFolderSize " + s1 + " (" +  (t2-t1) + "" + StorageUtils.formatBytes((Context) receiver, s1) + "" + s2 + " (" + (t3-t2) + "" + StorageUtils.formatBytes((Context) receiver, s2) + ")\n" + argument);
+                    logging.AppLogger.INSTANCE.log("getFolderSizegetFolderSize " + s1 + " (" +  (t2-t1) + "" + StorageUtils.formatBytes((Context) receiver, s1) + "" + s2 + " (" + (t3-t2) + "" + StorageUtils.formatBytes((Context) receiver, s2) + ")\n" + argument);
                     Thread.sleep(1000);
                 }
             } else if (kind==2) {
@@ -83,8 +84,8 @@ public final class BackgroundTask extends kotlin.jvm.internal.Lambda<Object> imp
             run();
             return unit;
         } else if (kind==3) {
-            hb.b_2 obs = (hb.b_2) receiver;
-            kotlin.jvm.functions.Function0 parametersFactory = (kotlin.jvm.functions.Function0) obs.w.u;
+            StateViewModelFactory obs = (StateViewModelFactory) receiver;
+            kotlin.jvm.functions.Function0 parametersFactory = obs.parameters.parameters;
             ParametersHolder temp = null;
             if (parametersFactory==null||(temp=
                     (ParametersHolder) parametersFactory.invoke()) == null)
