@@ -4,7 +4,7 @@
 package x0;
 
 import androidx.datastore.preferences.protobuf.a0_2;
-import androidx.datastore.preferences.protobuf.i0_2;
+import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException;
 import androidx.datastore.preferences.protobuf.p_2;
 
 import java.io.InputStream;
@@ -22,8 +22,8 @@ public class f_2 {
         return message.preferences;
     }
 
-    public static f_2 n(InputStream input) throws i0_2 {
-        throw new i0_2("PreferenceMap parsing is not available");
+    public static f_2 n(InputStream input) throws InvalidProtocolBufferException {
+        throw new InvalidProtocolBufferException("PreferenceMap parsing is not available");
     }
 
     public Map<String, j_2> l() {

@@ -1,13 +1,14 @@
 package app.settings3;
 
-import androidx.datastore.preferences.protobuf.j2_2;
-import androidx.datastore.preferences.protobuf.t0_2;
+import androidx.datastore.preferences.protobuf.WireFormat;
+import androidx.datastore.preferences.protobuf.MapEntryLite;
+import androidx.datastore.preferences.PreferencesProto;
 
 public abstract class MessageSchemaHolder {
 
-    public static final t0_2 MESSAGE_SCHEMA;
+    public static final MapEntryLite MESSAGE_SCHEMA;
 
     static {
-        MESSAGE_SCHEMA = new t0_2(j2_2.u, j2_2.MESSAGE, ValueMessage.getDefaultInstance());
+        MESSAGE_SCHEMA = MapEntryLite.newDefaultInstance(WireFormat.FieldType.STRING, "", WireFormat.FieldType.MESSAGE, PreferencesProto.Value.getDefaultInstance());
     }
 }

@@ -37,7 +37,7 @@ import com.google.android.gms.ads.RequestConfiguration
 import com.google.firebase.components.ComponentContainer as h4_2
 import androidx.core.content.FileProvider
 import androidx.datastore.preferences.protobuf.a0_2
-import androidx.datastore.preferences.protobuf.i0_2
+import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 
 import com.google.ads.mediation.admob.AdMobAdapter
 import androidx.appcompat.app.AlertDialog.Builder as am0
@@ -75,7 +75,7 @@ import java.util.Locale
 import java.util.StringTokenizer
 import java.util.concurrent.TimeUnit
 
-import n3.r
+import com.google.android.datatransport.cct.internal.ClientInfo
 
 import q6.h1_2
 
@@ -103,6 +103,24 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import org.koin.core.logger.Level
+import androidx.datastore.core.CorruptionException
+import com.google.android.datatransport.cct.internal.BatchedLogRequest
+import com.google.android.datatransport.cct.internal.LogRequest
+import com.google.android.datatransport.cct.internal.AndroidClientInfo
+import com.google.android.datatransport.cct.internal.LogEvent
+import com.google.android.datatransport.cct.internal.NetworkConnectionInfo
+import transport.cct.AutoValue_BatchedLogRequest
+import transport.cct.AutoValue_LogRequest
+import transport.cct.AutoValue_ClientInfo
+import transport.cct.AutoValue_AndroidClientInfo
+import transport.cct.AutoValue_LogEvent
+import transport.cct.AutoValue_NetworkConnectionInfo
+import transport.cct.BatchedLogRequestEncoder
+import transport.cct.LogRequestEncoder
+import transport.cct.ClientInfoEncoder
+import transport.cct.AndroidClientInfoEncoder
+import transport.cct.LogEventEncoder
+import transport.cct.NetworkConnectionInfoEncoder
 
 class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpdater<Any>, o8.z_2, SupportSQLiteOpenHelper.Factory, q6.m_2,
     w6.a_2, t6.g_2, BitmapPool, SuccessContinuation<Any?, Any?>, u2.d_2, v0.b_2, x2.z_2, v0.k_2 {
@@ -1502,18 +1520,18 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
     fun configureEncoders(config: x7.a_2) {
         val builder = config as y7.d_2
         // Each encoder is registered for two classes, in pairs.
-        builder.a(n3.p_2::class.java, n3.c_2.a)
-        builder.a(n3.j_2::class.java, n3.c_2.a)
-        builder.a(n3.t_2::class.java, n3.f_2.a)
-        builder.a(n3.m_2::class.java, n3.f_2.a)
-        builder.a(r::class.java, n3.d_2.a)
-        builder.a(n3.k_2::class.java, n3.d_2.a)
-        builder.a(n3.a_2::class.java, n3.b_2.a)
-        builder.a(n3.i_2::class.java, n3.b_2.a)
-        builder.a(n3.s_2::class.java, n3.e_2.a)
-        builder.a(n3.l_2::class.java, n3.e_2.a)
-        builder.a(n3.w_2::class.java, n3.g_2.a)
-        builder.a(n3.o_2::class.java, n3.g_2.a)
+        builder.a(BatchedLogRequest::class.java, BatchedLogRequestEncoder.a)
+        builder.a(AutoValue_BatchedLogRequest::class.java, BatchedLogRequestEncoder.a)
+        builder.a(LogRequest::class.java, LogRequestEncoder.a)
+        builder.a(AutoValue_LogRequest::class.java, LogRequestEncoder.a)
+        builder.a(ClientInfo::class.java, ClientInfoEncoder.a)
+        builder.a(AutoValue_ClientInfo::class.java, ClientInfoEncoder.a)
+        builder.a(AndroidClientInfo::class.java, AndroidClientInfoEncoder.a)
+        builder.a(AutoValue_AndroidClientInfo::class.java, AndroidClientInfoEncoder.a)
+        builder.a(LogEvent::class.java, LogEventEncoder.a)
+        builder.a(AutoValue_LogEvent::class.java, LogEventEncoder.a)
+        builder.a(NetworkConnectionInfo::class.java, NetworkConnectionInfoEncoder.a)
+        builder.a(AutoValue_NetworkConnectionInfo::class.java, NetworkConnectionInfoEncoder.a)
     }
 
     override fun trimMemory(i: Int) {
@@ -1599,10 +1617,10 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
     fun readPreferences(input: FileInputStream): y0.a_2 {
         val preferencesProto: x0.f_2 = try {
             x0.f_2.n(input)
-        } catch (e: i0_2) {
-            // Parse errors are rethrown as v0.a_2 so callers see one exception type for corrupt
+        } catch (e: InvalidProtocolBufferException) {
+            // Parse errors are rethrown as CorruptionException so callers see one exception type for corrupt
             // data.
-            throw v0.a_2("Unable to parse preferences proto.", e)
+            throw CorruptionException("Unable to parse preferences proto.", e)
         }
         val mutablePreferences = y0.a_2(false)
         mutablePreferences.a()
@@ -1613,7 +1631,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
             // valueCase 0 is treated as unset and rejected. Every other case maps to one of the
             // seven value kinds, or to case 8, which is also rejected.
             when (if (valueCase == 0) -1 else y0.h_2.a[q.h_2.c(valueCase)]) {
-                -1 -> throw v0.a_2("Value case is null.")
+                -1 -> throw CorruptionException("Value case is null.")
                 1 -> {
                     key = y0.d_2(name)
                     data = value.r()
@@ -1642,7 +1660,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
                     key = y0.d_2(name)
                     data = value.y().m().toSet()
                 }
-                8 -> throw v0.a_2("Value not set.")
+                8 -> throw CorruptionException("Value not set.")
                 else -> throw NoWhenBranchMatchedException()
             }
             mutablePreferences.c(key, data)
