@@ -25,6 +25,7 @@ import java.io.Closeable;
 
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlinx.coroutines.CoroutineDispatcher;
+import app.datastore.PreferenceKey;
 // Several small one-argument functions in one class, selected by kind.
 public final class SwitchFunction extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function1<Object, Object> {
 
@@ -75,7 +76,7 @@ public final class SwitchFunction extends kotlin.jvm.internal.Lambda<Object> imp
             case 1:
                 Map.Entry entry = (Map.Entry) element;
                 Intrinsics.checkNotNullParameter(entry, "entry");
-                return "  " + ((y0.d_2) entry.getKey()).a + " = " + entry.getValue();
+                return "  " + ((PreferenceKey) entry.getKey()).a + " = " + entry.getValue();
             case 2:
                 Intrinsics.checkNotNullParameter((CreationExtras) element, "$this$initializer");
                 return new a1_2();

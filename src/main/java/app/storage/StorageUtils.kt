@@ -36,7 +36,7 @@ import androidx.activity.result.ActivityResultLauncher
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.firebase.components.ComponentContainer as h4_2
 import androidx.core.content.FileProvider
-import androidx.datastore.preferences.protobuf.a0_2
+import app.datastore.MessageBuilder
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 
 import com.google.ads.mediation.admob.AdMobAdapter
@@ -81,8 +81,8 @@ import q6.h1_2
 
 import t6.w_2
 
-import app.datastore.d0_2
-import app.datastore.q_2
+import app.datastore.InitializerApi
+import app.datastore.SerializerOutputStream
 
 import x2.g0_2
 import x2.y_2
@@ -121,6 +121,15 @@ import transport.cct.ClientInfoEncoder
 import transport.cct.AndroidClientInfoEncoder
 import transport.cct.LogEventEncoder
 import transport.cct.NetworkConnectionInfoEncoder
+import app.datastore.PreferenceMap
+import app.datastore.StringSet
+import app.datastore.PreferenceValue
+import app.datastore.MutablePreferences
+import app.datastore.PreferenceKey
+import app.datastore.PreferencesSerializerWhenMappings
+import enums.ValueCaseOrdinals
+import app.datastore.CodedOutputStream
+import app.datastore.MigrationsRunner
 
 class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpdater<Any>, o8.z_2, SupportSQLiteOpenHelper.Factory, q6.m_2,
     w6.a_2, t6.g_2, BitmapPool, SuccessContinuation<Any?, Any?>, u2.d_2, v0.b_2, x2.z_2, v0.k_2 {
@@ -1447,9 +1456,9 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
         return serviceRunning
     }
 
-    suspend fun runMigrations(migrations: List<*>, api: d0_2) {
+    suspend fun runMigrations(migrations: List<*>, api: InitializerApi) {
         val cleanUps = ArrayList<suspend () -> Unit>()
-        api.a(v0.g_2(migrations, cleanUps, null))
+        api.updateData(MigrationsRunner(migrations, cleanUps, null))
         var cleanUpFailure: Throwable? = null
         // Run every clean-up; the first failure is thrown with the later ones suppressed
         cleanUps.forEach { cleanUp ->
@@ -1463,7 +1472,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
                 }
             }
         }
-        // The clean-ups run only after api.a has returned, and all of them run even if some fail.
+        // The clean-ups run only after api.updateData has returned, and all of them run even if some fail.
         // The first failure is thrown with the later ones attached as suppressed.
         cleanUpFailure?.let { throw it }
     }
@@ -1543,67 +1552,67 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
     }
 
     @Throws(IOException::class)
-    fun writePreferences(preferences: Any?, output: q_2) {
-        val preferencesMap = Collections.unmodifiableMap((preferences as y0.a_2).a)
-        val protoBuilder = x0.f_2.m()
+    fun writePreferences(preferences: Any?, output: SerializerOutputStream) {
+        val preferencesMap = Collections.unmodifiableMap((preferences as MutablePreferences).a)
+        val protoBuilder = PreferenceMap.m()
         for ((key, value) in preferencesMap) {
-            val name = (key as y0.d_2).a
-            val valueBuilder: a0_2
+            val name = (key as PreferenceKey).a
+            val valueBuilder: MessageBuilder
             // Each supported value type is wrapped in its own builder. Any other type throws
             // IllegalStateException, and a null value throws NullPointerException.
             when (value) {
                 is Boolean -> {
-                    valueBuilder = x0.j_2.A()
+                    valueBuilder = PreferenceValue.A()
                     valueBuilder.c()
-                    x0.j_2.o(valueBuilder.t as x0.j_2, value)
+                    PreferenceValue.o(valueBuilder.t as PreferenceValue, value)
                 }
                 is Float -> {
-                    valueBuilder = x0.j_2.A()
+                    valueBuilder = PreferenceValue.A()
                     valueBuilder.c()
-                    x0.j_2.p(valueBuilder.t as x0.j_2, value)
+                    PreferenceValue.p(valueBuilder.t as PreferenceValue, value)
                 }
                 is Double -> {
-                    valueBuilder = x0.j_2.A()
+                    valueBuilder = PreferenceValue.A()
                     valueBuilder.c()
-                    x0.j_2.m(valueBuilder.t as x0.j_2, value)
+                    PreferenceValue.m(valueBuilder.t as PreferenceValue, value)
                 }
                 is Int -> {
-                    valueBuilder = x0.j_2.A()
+                    valueBuilder = PreferenceValue.A()
                     valueBuilder.c()
-                    x0.j_2.q(valueBuilder.t as x0.j_2, value)
+                    PreferenceValue.q(valueBuilder.t as PreferenceValue, value)
                 }
                 is Long -> {
-                    valueBuilder = x0.j_2.A()
+                    valueBuilder = PreferenceValue.A()
                     valueBuilder.c()
-                    x0.j_2.j(valueBuilder.t as x0.j_2, value)
+                    PreferenceValue.j(valueBuilder.t as PreferenceValue, value)
                 }
                 is String -> {
-                    valueBuilder = x0.j_2.A()
+                    valueBuilder = PreferenceValue.A()
                     valueBuilder.c()
-                    x0.j_2.k(valueBuilder.t as x0.j_2, value)
+                    PreferenceValue.k(valueBuilder.t as PreferenceValue, value)
                 }
                 is Set<*> -> {
-                    valueBuilder = x0.j_2.A()
-                    val setBuilder = x0.h_2.n()
+                    valueBuilder = PreferenceValue.A()
+                    val setBuilder = StringSet.n()
                     setBuilder.c()
-                    x0.h_2.k(setBuilder.t as x0.h_2, value as Iterable<*>)
+                    StringSet.k(setBuilder.t as StringSet, value as Iterable<*>)
                     valueBuilder.c()
-                    x0.j_2.l(valueBuilder.t as x0.j_2, setBuilder)
+                    PreferenceValue.l(valueBuilder.t as PreferenceValue, setBuilder)
                 }
                 else -> throw IllegalStateException(
                     "PreferencesSerializer does not support type: " + value!!.javaClass.name
                 )
             }
-            val protoValue = valueBuilder.a() as x0.j_2
+            val protoValue = valueBuilder.a() as PreferenceValue
             protoBuilder.c()
-            x0.f_2.k(protoBuilder.t as x0.f_2).put(name, protoValue)
+            PreferenceMap.k(protoBuilder.t as PreferenceMap).put(name, protoValue)
         }
-        val proto = protoBuilder.a() as x0.f_2
+        val proto = protoBuilder.a() as PreferenceMap
         val serializedSize = proto.a()
         // The output buffer is capped at 4096 bytes. A 300-byte proto gets a 300-byte buffer, and
         // a 10,000-byte one is written through 4096 bytes.
         val bufferSize = if (serializedSize > 4096) 4096 else serializedSize
-        val codedOutput = androidx.datastore.preferences.protobuf.p_2(output, bufferSize)
+        val codedOutput = CodedOutputStream(output, bufferSize)
         proto.c(codedOutput)
         if (codedOutput.h > 0) {
             codedOutput.e0()
@@ -1614,50 +1623,50 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
         return null
     }
 
-    fun readPreferences(input: FileInputStream): y0.a_2 {
-        val preferencesProto: x0.f_2 = try {
-            x0.f_2.n(input)
+    fun readPreferences(input: FileInputStream): MutablePreferences {
+        val preferencesProto: PreferenceMap = try {
+            PreferenceMap.n(input)
         } catch (e: InvalidProtocolBufferException) {
             // Parse errors are rethrown as CorruptionException so callers see one exception type for corrupt
             // data.
             throw CorruptionException("Unable to parse preferences proto.", e)
         }
-        val mutablePreferences = y0.a_2(false)
+        val mutablePreferences = MutablePreferences(false)
         mutablePreferences.a()
         for ((name, value) in preferencesProto.l()) {
             val valueCase = value.z()
-            val key: y0.d_2
+            val key: PreferenceKey
             val data: Any
             // valueCase 0 is treated as unset and rejected. Every other case maps to one of the
             // seven value kinds, or to case 8, which is also rejected.
-            when (if (valueCase == 0) -1 else y0.h_2.a[q.h_2.c(valueCase)]) {
+            when (if (valueCase == 0) -1 else PreferencesSerializerWhenMappings.valueCaseBranches[ValueCaseOrdinals.ordinalOf(valueCase)]) {
                 -1 -> throw CorruptionException("Value case is null.")
                 1 -> {
-                    key = y0.d_2(name)
+                    key = PreferenceKey(name)
                     data = value.r()
                 }
                 2 -> {
-                    key = y0.d_2(name)
+                    key = PreferenceKey(name)
                     data = value.u()
                 }
                 3 -> {
-                    key = y0.d_2(name)
+                    key = PreferenceKey(name)
                     data = value.t()
                 }
                 4 -> {
-                    key = y0.d_2(name)
+                    key = PreferenceKey(name)
                     data = value.v()
                 }
                 5 -> {
-                    key = y0.d_2(name)
+                    key = PreferenceKey(name)
                     data = value.w()
                 }
                 6 -> {
-                    key = y0.d_2(name)
+                    key = PreferenceKey(name)
                     data = value.x()
                 }
                 7 -> {
-                    key = y0.d_2(name)
+                    key = PreferenceKey(name)
                     data = value.y().m().toSet()
                 }
                 8 -> throw CorruptionException("Value not set.")
@@ -1669,7 +1678,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
         val map = Collections.unmodifiableMap(mutablePreferences.a)
         // The entries are copied into a LinkedHashMap, which keeps the order in which the proto
         // listed them.
-        return y0.a_2(LinkedHashMap(map), true)
+        return MutablePreferences(LinkedHashMap(map), true)
     }
 
     override fun get(width: Int, height: Int, config: Bitmap.Config): Bitmap {

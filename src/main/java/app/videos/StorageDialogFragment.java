@@ -100,7 +100,7 @@ public final class StorageDialogFragment extends DialogFragment {
                 return builder.create();
             }
         }
-        throw new IllegalArgumentException(s.e_2.c("Forgot to pass ", ARG_ROOT_FOLDER_PATH));
+        throw new IllegalArgumentException("Forgot to pass " + ARG_ROOT_FOLDER_PATH);
     }
 
     /** {@inheritDoc} */

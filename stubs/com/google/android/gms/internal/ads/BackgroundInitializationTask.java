@@ -3,7 +3,6 @@
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
-import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 
 public class BackgroundInitializationTask implements Runnable {
     public final MobileAdsSettingManager manager;

@@ -1,8 +1,6 @@
 // Stands for the Google Mobile Ads SDK's initialisation-complete callback (not served here).
 package com.google.android.gms.internal.ads;
 
-import com.google.android.gms.internal.ads.MobileAdsSettingManager;
-
 public class InitializationCallback {
     public final MobileAdsSettingManager manager;
 

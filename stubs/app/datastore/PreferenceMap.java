@@ -1,32 +1,30 @@
-// Stands for DataStore's PreferencesProto.PreferenceMap under its shrunk name, with the members the
+// Stands for DataStore's PreferencesProto.PreferenceMap, with the members the
 // PreferencesSerializer code merged into StorageUtils calls (m = newBuilder, k = the mutable map of a
 // message being built, a = serialized size, c = writeTo, n = parseFrom, l = the preferences map).
-package x0;
+package app.datastore;
 
-import androidx.datastore.preferences.protobuf.a0_2;
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException;
-import androidx.datastore.preferences.protobuf.p_2;
 
 import java.io.InputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class f_2 {
-    private final Map<String, j_2> preferences = new LinkedHashMap<>();
+public class PreferenceMap {
+    private final Map<String, PreferenceValue> preferences = new LinkedHashMap<>();
 
-    public static a0_2 m() {
-        return new a0_2(new f_2());
+    public static MessageBuilder m() {
+        return new MessageBuilder(new PreferenceMap());
     }
 
-    public static Map<String, j_2> k(f_2 message) {
+    public static Map<String, PreferenceValue> k(PreferenceMap message) {
         return message.preferences;
     }
 
-    public static f_2 n(InputStream input) throws InvalidProtocolBufferException {
+    public static PreferenceMap n(InputStream input) throws InvalidProtocolBufferException {
         throw new InvalidProtocolBufferException("PreferenceMap parsing is not available");
     }
 
-    public Map<String, j_2> l() {
+    public Map<String, PreferenceValue> l() {
         return preferences;
     }
 
@@ -34,6 +32,6 @@ public class f_2 {
         return 0;
     }
 
-    public void c(p_2 output) {
+    public void c(CodedOutputStream output) {
     }
 }

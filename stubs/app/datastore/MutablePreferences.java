@@ -1,19 +1,19 @@
-// Stands for DataStore's MutablePreferences under its shrunk name: a = the map (field) and freeze
+// Stands for DataStore's MutablePreferences: a = the map (field) and freeze
 // check (method), c = setUnchecked.
-package y0;
+package app.datastore;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class a_2 {
+public class MutablePreferences {
     public final Map<Object, Object> a;
     public final boolean frozen;
 
-    public a_2(boolean frozen) {
+    public MutablePreferences(boolean frozen) {
         this(new LinkedHashMap<>(), frozen);
     }
 
-    public a_2(Map<Object, Object> map, boolean frozen) {
+    public MutablePreferences(Map<Object, Object> map, boolean frozen) {
         this.a = map;
         this.frozen = frozen;
     }
@@ -24,7 +24,7 @@ public class a_2 {
         }
     }
 
-    public void c(d_2 key, Object value) {
+    public void c(PreferenceKey key, Object value) {
         a();
         a.put(key, value);
     }
