@@ -18,14 +18,14 @@ import android.view.ViewManager;
 import android.view.WindowManager;
 
 import com.google.android.gms.internal.ads.a9_2;
-import com.google.android.gms.internal.ads.ah1;
+import com.google.android.gms.internal.ads.StreamVolumeManager;
 import app.common.AppUtils;
 import com.google.android.gms.internal.ads.ia_2;
-import com.google.android.gms.internal.ads.so0;
-import com.google.android.gms.internal.ads.up0;
-import com.google.android.gms.internal.ads.vt;
-import com.google.android.gms.internal.ads.xc0;
-import com.google.android.gms.internal.ads.zu0;
+import com.google.android.gms.internal.ads.DisplayInfoCallback;
+import com.google.android.gms.internal.ads.NetworkTypeObserver;
+import com.google.firebase.messaging.SyncTask;
+import com.google.android.gms.internal.ads.UpdateRunnable;
+import com.google.android.gms.internal.ads.ExoPlayerUtil;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.quadelix.backgroundvideorecorder.R;
 import com.quadelix.backgroundvideorecorder.app.App;
@@ -71,7 +71,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Only valid when target is a vt, as the vt constructor sets up; any other target fails the
+     * Only valid when target is a SyncTask, as the SyncTask constructor sets up; any other target fails the
      * cast.
      */
     public final void register() {
@@ -81,7 +81,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
             Log.d("FirebaseMessaging", "Connectivity change received registered");
         }
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        ((vt) this.target).a().registerReceiver(this, filter);
+        ((SyncTask) this.target).a().registerReceiver(this, filter);
     }
 
     @Override
@@ -286,9 +286,9 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                                         networkType = 2;
                                         break;
                                     case 20:
-                                        // NR reports 9 only when zu0.a is at least 29, otherwise
+                                        // NR reports 9 only when ExoPlayerUtil.a is at least 29, otherwise
                                         // 0.
-                                        networkType = zu0.a >= 29 ? 9 : 0;
+                                        networkType = ExoPlayerUtil.a >= 29 ? 9 : 0;
                                         break;
                                     default:
                                         networkType = 6;
@@ -298,52 +298,52 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         }
                     }
                 }
-                // With code 5 and zu0.a at least 31, an so0 callback is registered and at once
+                // With code 5 and ExoPlayerUtil.a at least 31, a DisplayInfoCallback is registered and at once
                 // unregistered instead of reporting here. A RuntimeException from getting the
                 // TelephonyManager or from either call reports 5 directly.
-                if (zu0.a >= 31 && networkType == 5) {
-                    up0 networkTracker = (up0) this.target;
+                if (ExoPlayerUtil.a >= 31 && networkType == 5) {
+                    NetworkTypeObserver networkTracker = (NetworkTypeObserver) this.target;
                     TelephonyManager telephonyManager;
                     try {
                         telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     } catch (RuntimeException e) {
-                        up0.f(5, networkTracker);
+                        NetworkTypeObserver.f(5, networkTracker);
                         return;
                     }
                     telephonyManager.getClass();
                     try {
-                        so0 callback = new so0(networkTracker);
+                        DisplayInfoCallback callback = new DisplayInfoCallback(networkTracker);
                         telephonyManager.registerTelephonyCallback(context.getMainExecutor(), callback);
                         telephonyManager.unregisterTelephonyCallback(callback);
                         return;
                     } catch (RuntimeException e) {
-                        up0.f(5, networkTracker);
+                        NetworkTypeObserver.f(5, networkTracker);
                     }
                 } else {
-                    up0.f(networkType, (up0) this.target);
+                    NetworkTypeObserver.f(networkType, (NetworkTypeObserver) this.target);
                 }
                 return;
             case 8:
-                ah1 postTarget = (ah1) this.target;
-                postTarget.b.post(new xc0(15, postTarget));
+                StreamVolumeManager postTarget = (StreamVolumeManager) this.target;
+                postTarget.b.post(new UpdateRunnable(15, postTarget));
                 return;
             case 9:
                 ((IntentDispatcher) this.target).dispatch(intent);
                 return;
             case 10:
-                vt syncTrigger = (vt) this.target;
+                SyncTask syncTrigger = (SyncTask) this.target;
                 // target is null once a sync has started here, so broadcasts that arrive later do
                 // nothing.
                 if (syncTrigger != null && syncTrigger.b()) {
                     if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                         Log.d("FirebaseMessaging", "Connectivity changed. Starting background sync.");
                     }
-                    vt currentTrigger = (vt) this.target;
+                    SyncTask currentTrigger = (SyncTask) this.target;
                     ((FirebaseMessaging) currentTrigger.v).getClass();
                     // The sync starts with zero delay. Afterwards the receiver unregisters itself
                     // and drops target, so this branch runs at most once.
                     FirebaseMessaging.b(currentTrigger, 0L);
-                    ((vt) this.target).a().unregisterReceiver(this);
+                    ((SyncTask) this.target).a().unregisterReceiver(this);
                     this.target = null;
                     return;
                 }
@@ -597,7 +597,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
     /**
      * Fixes kind 10, the only kind whose target register() can use.
      */
-    public AppBroadcastReceiver(vt target) {
+    public AppBroadcastReceiver(SyncTask target) {
         this.kind = 10;
         this.target = target;
     }

@@ -30,7 +30,7 @@ import workers.ConstraintTrackingWorker;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.internal.measurement.f1_2;
-import com.google.android.gms.internal.measurement.k3_2;
+import com.google.android.gms.internal.measurement.FutureCompleter;
 
 import camera.CameraHelper;
 import app.camera.CameraController;
@@ -315,7 +315,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 15: {
                 Callable callable = (Callable) owner;
-                k3_2 completer = (k3_2) argument;
+                FutureCompleter completer = (FutureCompleter) argument;
                 try {
                     Object call = callable.call();
                     DelegatingTaskFuture taskFuture = (DelegatingTaskFuture) completer.t;

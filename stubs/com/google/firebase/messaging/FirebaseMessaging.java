@@ -2,9 +2,7 @@
 // delay; nothing is synced here.
 package com.google.firebase.messaging;
 
-import com.google.android.gms.internal.ads.vt;
-
 public class FirebaseMessaging {
-    public static void b(vt task, long delaySeconds) {
+    public static void b(SyncTask task, long delaySeconds) {
     }
 }

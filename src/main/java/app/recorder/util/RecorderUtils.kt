@@ -23,14 +23,14 @@ import androidx.core.net.toUri
 import androidx.fragment.app.FragmentActivity
 import camera.CameraHelper
 import com.google.android.gms.internal.ads.da0
-import com.google.android.gms.internal.ads.iz0
+import com.google.android.gms.internal.ads.Listener
 import com.google.android.gms.internal.ads.oq0
-import com.google.android.gms.internal.ads.qz0
-import com.google.android.gms.internal.ads.rz0
+import com.google.android.gms.internal.ads.Waiter
+import com.google.android.gms.internal.ads.AbstractFuture
 import com.google.android.gms.internal.ads.v01
-import com.google.android.gms.internal.measurement.a4_2
-import com.google.android.gms.internal.measurement.y3_2
-import com.google.android.gms.internal.measurement.z3_2
+import com.google.android.gms.internal.measurement.NonSerializableMemoizingSupplier
+import com.google.android.gms.internal.measurement.Supplier
+import com.google.android.gms.internal.measurement.MemoizingSupplier
 import com.quadelix.backgroundvideorecorder.R
 import config.ConfigValue
 import androidx.constraintlayout.core.widgets.ConstraintAnchor.Type as AnchorType
@@ -80,17 +80,17 @@ abstract class RecorderUtils : SharedContract {
 
     open fun onRangeChanged(start: Int, count: Int) {}
 
-    abstract fun swapWaiters(future: rz0?): qz0?
+    abstract fun swapWaiters(future: AbstractFuture?): Waiter?
 
-    abstract fun putNext(waiter: qz0?, next: qz0?)
+    abstract fun putNext(waiter: Waiter?, next: Waiter?)
 
-    abstract fun putThread(waiter: qz0?, thread: Thread?)
+    abstract fun putThread(waiter: Waiter?, thread: Thread?)
 
-    abstract fun casListeners(future: rz0?, expect: iz0?, update: iz0?): Boolean
+    abstract fun casListeners(future: AbstractFuture?, expect: Listener?, update: Listener?): Boolean
 
-    abstract fun casValue(future: rz0?, expect: Any?, update: Any?): Boolean
+    abstract fun casValue(future: AbstractFuture?, expect: Any?, update: Any?): Boolean
 
-    abstract fun casWaiters(future: rz0?, expect: qz0?, update: qz0?): Boolean
+    abstract fun casWaiters(future: AbstractFuture?, expect: Waiter?, update: Waiter?): Boolean
 
     abstract fun isSameItem(first: Int, second: Int): Boolean
 
@@ -108,7 +108,7 @@ abstract class RecorderUtils : SharedContract {
 
     abstract fun setWaiterThread(waiter: FutureWaiter?, thread: Thread?)
 
-    abstract fun swapListeners(future: rz0?): iz0?
+    abstract fun swapListeners(future: AbstractFuture?): Listener?
 
     abstract fun create(): v01?
 
@@ -859,9 +859,9 @@ abstract class RecorderUtils : SharedContract {
         }
 
         @JvmStatic
-        fun memoize(supplier: y3_2): y3_2 {
-            if (supplier !is a4_2 && supplier !is z3_2) {
-                return if (supplier is Serializable) z3_2(supplier) else a4_2(supplier)
+        fun memoize(supplier: Supplier): Supplier {
+            if (supplier !is NonSerializableMemoizingSupplier && supplier !is MemoizingSupplier) {
+                return if (supplier is Serializable) MemoizingSupplier(supplier) else NonSerializableMemoizingSupplier(supplier)
             }
             return supplier
         }

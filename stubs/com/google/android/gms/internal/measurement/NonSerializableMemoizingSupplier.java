@@ -2,20 +2,20 @@
 // here): computes the delegate's value once and keeps it.
 package com.google.android.gms.internal.measurement;
 
-public class a4_2 implements y3_2 {
-    private volatile y3_2 delegate;
+public class NonSerializableMemoizingSupplier implements Supplier {
+    private volatile Supplier delegate;
     private Object value;
 
-    public a4_2(y3_2 delegate) {
+    public NonSerializableMemoizingSupplier(Supplier delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public Object a() {
+    public Object get() {
         if (delegate != null) {
             synchronized (this) {
                 if (delegate != null) {
-                    value = delegate.a();
+                    value = delegate.get();
                     delegate = null;
                 }
             }

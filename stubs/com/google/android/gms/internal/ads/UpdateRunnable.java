@@ -2,11 +2,11 @@
 // kind on its owner (kind 15: StreamVolumeManager's volume update).
 package com.google.android.gms.internal.ads;
 
-public class xc0 implements Runnable {
+public class UpdateRunnable implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public xc0(int kind, Object owner) {
+    public UpdateRunnable(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -3,9 +3,9 @@ package com.google.android.gms.internal.ads;
 
 import android.os.Build;
 
-public final class zu0 {
+public final class ExoPlayerUtil {
     public static final int a = Build.VERSION.SDK_INT;
 
-    private zu0() {
+    private ExoPlayerUtil() {
     }
 }

@@ -5,6 +5,6 @@ package com.google.android.gms.internal.ads;
 import android.os.Handler;
 import android.os.Looper;
 
-public class ah1 {
+public class StreamVolumeManager {
     public final Handler b = new Handler(Looper.getMainLooper());
 }

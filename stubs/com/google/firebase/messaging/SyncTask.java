@@ -1,16 +1,16 @@
 // Stands for Firebase Messaging's SyncTask (firebase-messaging is not served here): a = context,
 // b = isDeviceConnected, v = the FirebaseMessaging instance.
-package com.google.android.gms.internal.ads;
+package com.google.firebase.messaging;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-public class vt {
+public class SyncTask {
     public final Context context;
     public Object v;
 
-    public vt(Context context, Object firebaseMessaging) {
+    public SyncTask(Context context, Object firebaseMessaging) {
         this.context = context;
         this.v = firebaseMessaging;
     }

@@ -4,21 +4,21 @@ package com.google.android.gms.internal.measurement;
 
 import java.io.Serializable;
 
-public class z3_2 implements y3_2, Serializable {
-    private final y3_2 delegate;
+public class MemoizingSupplier implements Supplier, Serializable {
+    private final Supplier delegate;
     private transient volatile boolean initialized;
     private transient Object value;
 
-    public z3_2(y3_2 delegate) {
+    public MemoizingSupplier(Supplier delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public Object a() {
+    public Object get() {
         if (!initialized) {
             synchronized (this) {
                 if (!initialized) {
-                    value = delegate.a();
+                    value = delegate.get();
                     initialized = true;
                 }
             }

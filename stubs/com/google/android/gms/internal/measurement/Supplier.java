@@ -1,6 +1,6 @@
 // Stands for the Supplier interface inside play-services-measurement (not served here).
 package com.google.android.gms.internal.measurement;
 
-public interface y3_2 {
-    Object a();
+public interface Supplier {
+    Object get();
 }

@@ -5,16 +5,16 @@ package com.google.android.gms.internal.ads;
 import android.telephony.TelephonyCallback;
 import android.telephony.TelephonyDisplayInfo;
 
-public class so0 extends TelephonyCallback implements TelephonyCallback.DisplayInfoListener {
-    public final up0 observer;
+public class DisplayInfoCallback extends TelephonyCallback implements TelephonyCallback.DisplayInfoListener {
+    public final NetworkTypeObserver observer;
 
-    public so0(up0 observer) {
+    public DisplayInfoCallback(NetworkTypeObserver observer) {
         this.observer = observer;
     }
 
     @Override
     public void onDisplayInfoChanged(TelephonyDisplayInfo info) {
         int override = info.getOverrideNetworkType();
-        up0.f(override == 3 || override == 4 || override == 5 ? 10 : 5, observer);
+        NetworkTypeObserver.f(override == 3 || override == 4 || override == 5 ? 10 : 5, observer);
     }
 }

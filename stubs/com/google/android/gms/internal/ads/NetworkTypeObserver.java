@@ -2,10 +2,10 @@
 // f = update the network type of an observer.
 package com.google.android.gms.internal.ads;
 
-public class up0 {
+public class NetworkTypeObserver {
     public int networkType;
 
-    public static void f(int networkType, up0 observer) {
+    public static void f(int networkType, NetworkTypeObserver observer) {
         observer.networkType = networkType;
     }
 }
