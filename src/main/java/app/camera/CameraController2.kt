@@ -34,7 +34,7 @@ import app.common.AppUtils
 import com.quadelix.backgroundvideorecorder.R
 import recording.VideoRecorder
 import logging.AppLogger
-import a2.RetryTask
+import tasks.RetryTask
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -19,7 +19,7 @@ import kotlin.collections.CollectionsKt;
 
 import logging.AppLogger;
 
-import a2.RetryTask;
+import tasks.RetryTask;
 
 import recording.VideoRecorder;
 

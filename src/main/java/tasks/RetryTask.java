@@ -1,4 +1,4 @@
-package a2;
+package tasks;
 
 import android.hardware.camera2.CaptureRequest;
 
