@@ -3,8 +3,8 @@ package app.ui.helpers;
 import android.content.Context;
 import android.widget.Toast;
 
-import async.RecordingSuspend;
 import kotlin.jvm.internal.Intrinsics;
+import toasts.MessageToastHolder;
 import toasts.ToastHolder;
 
 public final class ToastRunnable implements Runnable {
@@ -15,7 +15,7 @@ public final class ToastRunnable implements Runnable {
 
     /**
      * duration comes first in the argument list, kind second. kind 0 tracks
-     * RecordingSuspend.lastToast, any other value ToastHolder.current.
+     * MessageToastHolder.lastToast, any other value ToastHolder.current.
      */
     public ToastRunnable(int i, int i2, Context context, String str) {
         this.kind = i2;
@@ -37,14 +37,14 @@ public final class ToastRunnable implements Runnable {
             case 0:
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(str, "$msg");
-                Toast toast = RecordingSuspend.lastToast;
+                Toast toast = MessageToastHolder.lastToast;
                 if (toast != null) {
                     toast.cancel();
                 }
                 // duration goes straight to Toast.makeText, so it must be LENGTH_SHORT or
                 // LENGTH_LONG. This needs a thread with a Looper.
                 Toast toastMakeText = Toast.makeText(context, str, i2);
-                RecordingSuspend.lastToast = toastMakeText;
+                MessageToastHolder.lastToast = toastMakeText;
                 if (toastMakeText != null) {
                     toastMakeText.show();
                 }

@@ -1,4 +1,4 @@
-package async;
+package toasts;
 
 import android.widget.Toast;
 
@@ -6,9 +6,9 @@ import android.widget.Toast;
  * The last toast of ToastRunnable's kind 0, so that the next one cancels it (the other kinds use
  * toasts.ToastHolder).
  */
-public final class RecordingSuspend {
+public final class MessageToastHolder {
     public static Toast lastToast;
 
-    private RecordingSuspend() {
+    private MessageToastHolder() {
     }
 }
