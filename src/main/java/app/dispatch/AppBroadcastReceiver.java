@@ -86,8 +86,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        // Besides indexing the kind 3 loop, i stands for the constant 0 in the battery checks of
-        // kinds 11 and 13. Nothing else changes it.
+        // Indexes the kind 3 loop.
         int i = 0;
         switch (kind) {
             case 0:
@@ -378,7 +377,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         // warns.
                         if (!videoRecorder.powered && floatValue <= 1.0f) {
                             float lastLevel = videoRecorder.batteryLevel;
-                            if ((lastLevel == -1.0f ? 1 : i) == 0 && floatValue < lastLevel) {
+                            if (lastLevel != -1.0f && floatValue < lastLevel) {
                                 videoRecorder.warnLowBattery(true);
                             }
                         }
@@ -492,7 +491,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                             // least 15 s ago, and no stop job still running.
                             if (floatValue2 <= 3.0f) {
                                 float previousLevel = recorderService.previousLevel;
-                                if ((previousLevel == -1.0f ? 1 : i) == 0 && floatValue2 < previousLevel) {
+                                if (previousLevel != -1.0f && floatValue2 < previousLevel) {
                                     recorderService.getVideoRecorder().getClass();
                                     if (VideoRecorder.isRecordingActive()) {
                                         // These early returns skip the previousLevel update, so
