@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.BatteryManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -259,35 +260,35 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                                 // GPRS and EDGE, 13 is LTE, 18 is IWLAN and 20 is NR. Unlisted
                                 // subtypes, including 0, report 6.
                                 switch (activeNetworkInfo.getSubtype()) {
-                                    case 1:
-                                    case 2:
+                                    case TelephonyManager.NETWORK_TYPE_GPRS:
+                                    case TelephonyManager.NETWORK_TYPE_EDGE:
                                         networkType = 3;
                                         break;
-                                    case 3:
-                                    case 4:
-                                    case 5:
-                                    case 6:
-                                    case 7:
-                                    case 8:
-                                    case 9:
-                                    case 10:
-                                    case 11:
-                                    case 12:
-                                    case 14:
-                                    case 15:
-                                    case 17:
+                                    case TelephonyManager.NETWORK_TYPE_UMTS:
+                                    case TelephonyManager.NETWORK_TYPE_CDMA:
+                                    case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                                    case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                                    case TelephonyManager.NETWORK_TYPE_1xRTT:
+                                    case TelephonyManager.NETWORK_TYPE_HSDPA:
+                                    case TelephonyManager.NETWORK_TYPE_HSUPA:
+                                    case TelephonyManager.NETWORK_TYPE_HSPA:
+                                    case TelephonyManager.NETWORK_TYPE_IDEN:
+                                    case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                                    case TelephonyManager.NETWORK_TYPE_EHRPD:
+                                    case TelephonyManager.NETWORK_TYPE_HSPAP:
+                                    case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                                         networkType = 4;
                                         break;
-                                    case 13:
+                                    case TelephonyManager.NETWORK_TYPE_LTE:
                                         networkType = 5;
                                         break;
-                                    case 18:
+                                    case TelephonyManager.NETWORK_TYPE_IWLAN:
                                         networkType = 2;
                                         break;
-                                    case 20:
+                                    case TelephonyManager.NETWORK_TYPE_NR:
                                         // NR reports 9 only when ExoPlayerUtil.a is at least 29, otherwise
                                         // 0.
-                                        networkType = ExoPlayerUtil.a >= 29 ? 9 : 0;
+                                        networkType = ExoPlayerUtil.a >= Build.VERSION_CODES.Q ? 9 : 0;
                                         break;
                                     default:
                                         networkType = 6;
@@ -300,7 +301,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 // With code 5 and ExoPlayerUtil.a at least 31, a DisplayInfoCallback is registered and at once
                 // unregistered instead of reporting here. A RuntimeException from getting the
                 // TelephonyManager or from either call reports 5 directly.
-                if (ExoPlayerUtil.a >= 31 && networkType == 5) {
+                if (ExoPlayerUtil.a >= Build.VERSION_CODES.S && networkType == 5) {
                     NetworkTypeObserver networkTracker = (NetworkTypeObserver) this.target;
                     TelephonyManager telephonyManager;
                     try {
