@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 /**
- * switchIndex picks the source: 0 handles consent status, any other value forwards banner status
+ * switchIndex picks the source: 0 handles the ad status, any other value forwards banner status
  * to bannerListener.
  */
 public final class AdStatusHandler extends Lambda<Object> implements Function1<Object, Object> {

@@ -162,12 +162,12 @@ class CallbackDispatcher(
                 task
         }
         4 -> {
-            val fetcher = first as ActiveRequests
+            val deduplicator = first as ActiveRequests
             val id = second as String
-            // The removal from pending is made while holding the fetcher's lock, which guards that
-            // shared map.
-            synchronized(fetcher) {
-                fetcher.pending.remove(id)
+            // The removal from pending is made while holding the deduplicator's lock, which guards
+            // that shared map.
+            synchronized(deduplicator) {
+                deduplicator.pending.remove(id)
                 task
             }
         }
