@@ -95,16 +95,13 @@ public final class ModuleDefinitions extends Lambda<Object> implements Function2
                // of the outermost JoinedContext, wherever it sat before.
                ContinuationInterceptor interceptor = rest.get(interceptorKey);
                if (interceptor == null) {
-                  JoinedContext joined = new JoinedContext(element, rest);
-                  return joined;
+                  return new JoinedContext(element, rest);
                } else {
                   rest = rest.minusKey(interceptorKey);
                   if (rest == empty) {
-                     JoinedContext withInterceptor = new JoinedContext(interceptor, element);
-                     return withInterceptor;
+                     return new JoinedContext(interceptor, element);
                   } else {
-                     JoinedContext nested = new JoinedContext(interceptor, new JoinedContext(element, rest));
-                     return nested;
+                     return new JoinedContext(interceptor, new JoinedContext(element, rest));
                   }
                }
             }
@@ -218,8 +215,7 @@ public final class ModuleDefinitions extends Lambda<Object> implements Function2
             AppUtils.checkNotNull(first);
             return null;
          default:
-            kotlinx.coroutines.internal.v_2 state = (kotlinx.coroutines.internal.v_2)first;
-            return state;
+            return (kotlinx.coroutines.internal.v_2)first;
       }
    }
 }

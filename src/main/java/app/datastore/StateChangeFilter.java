@@ -29,8 +29,7 @@ public final class StateChangeFilter extends SuspendLambda implements Function2<
    @Override
    public final Object invoke(Object state, Object completion) {
       // Each call runs on a fresh copy made by create, so calls never share the value field.
-      state = ((StateChangeFilter)this.create((StoreState)state, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
-      return state;
+      return ((StateChangeFilter)this.create((StoreState)state, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

@@ -24,7 +24,6 @@ public final class StateMachineContinuation extends ContinuationImpl {
       this.result = result;
       // the sign bit marks a resumed call for the state machine
       this.label |= Integer.MIN_VALUE;
-      result = this.owner.emit(null, this);
-      return result;
+      return this.owner.emit(null, this);
    }
 }
