@@ -26,10 +26,10 @@ public final class InitializationListener implements OnInitializationCompleteLis
 		if (manager.testMode) {
 			Map<String, AdapterStatus> statusMap = status.getAdapterStatusMap();
 			Intrinsics.checkNotNullExpressionValue(statusMap, "initializationStatus.adapterStatusMap");
-			for (String str : statusMap.keySet()) {
-				AdapterStatus state = statusMap.get(str);
+			for (String adapterName : statusMap.keySet()) {
+				AdapterStatus state = statusMap.get(adapterName);
 				// A missing state prints "null" for description and latency rather than throwing.
-				AppLogger.instance.log("MobileAds Adapter name: " + str + ", Description: " + (state != null ? state.description() : null) + ", Latency: " + (state != null ? state.latency() : null));
+				AppLogger.instance.log("MobileAds Adapter name: " + adapterName + ", Description: " + (state != null ? state.description() : null) + ", Latency: " + (state != null ? state.latency() : null));
 			}
 			AppLogger.instance.log("MobileAds ready");
 		}
