@@ -233,8 +233,8 @@ class VideoRecorder2(
         } catch (_: Exception) {
             // Encoder failed, so HEVC encoding is not supported
             val prefs = prefsManager
-            prefs.prefVideoHevc.m(prefs, AppSettings.properties[0], false)
-            prefs.prefVideoHevcNotSupported.m(prefs, AppSettings.properties[1], true)
+            prefs.prefVideoHevc.setValue(prefs, AppSettings.properties[0], false)
+            prefs.prefVideoHevcNotSupported.setValue(prefs, AppSettings.properties[1], true)
 
             warmUpRecorder?.release()
             persistentSurface?.release()
@@ -297,7 +297,7 @@ class VideoRecorder2(
 
             if (audioEnabled) {
                 try {
-                    if (prefsManager.prefAudioPriority.g(prefsManager, AppSettings.properties[28])) {
+                    if (prefsManager.prefAudioPriority.getValue(prefsManager, AppSettings.properties[28])) {
                         mediaRecorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER)
                     } else {
                         // SDK 30 and above: CAMCORDER plus AudioSourceHelper. SDK 29: MIC. SDK 28
@@ -445,7 +445,7 @@ class VideoRecorder2(
                 //      Audio
                 mediaRecorder.setAudioEncodingBitRate(prefsManager.prefAudioBitrate.getValue(prefsManager, AppSettings.properties[26]))
                 mediaRecorder.setAudioSamplingRate(prefsManager.prefAudioSamplingRate.getValue(prefsManager, AppSettings.properties[27]))
-                mediaRecorder.setAudioChannels(if (prefsManager.prefAudioStereo.g(prefsManager, AppSettings.properties[25])) 2 else 1)
+                mediaRecorder.setAudioChannels(if (prefsManager.prefAudioStereo.getValue(prefsManager, AppSettings.properties[25])) 2 else 1)
                 mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
             }
 
@@ -520,8 +520,8 @@ class VideoRecorder2(
             // A failed dummy run with HEVC on turns HEVC off in settings, marks it unsupported,
             // and tries again.
             if (prefsManager.isHevcEnabled) {
-                prefsManager.prefVideoHevc.m(prefsManager, AppSettings.properties[0], false)
-                prefsManager.prefVideoHevcNotSupported.m(prefsManager, AppSettings.properties[1], true)
+                prefsManager.prefVideoHevc.setValue(prefsManager, AppSettings.properties[0], false)
+                prefsManager.prefVideoHevcNotSupported.setValue(prefsManager, AppSettings.properties[1], true)
 
                 initRecorder()
 
@@ -535,14 +535,14 @@ class VideoRecorder2(
 
         // The HEVC check happens once. The flag is set right away, before the asynchronous warm-up
         // finishes, and also when HEVC is not reported as supported.
-        if (!prefsManager.prefVideoHevcCheckedSupport.g(prefsManager, AppSettings.properties[2])) {
+        if (!prefsManager.prefVideoHevcCheckedSupport.getValue(prefsManager, AppSettings.properties[2])) {
             if (StorageUtils.isHevcSupported) {
                 coroutineScope.launch(Dispatchers.IO) {
                     warmUpEncoder()
                 }
             }
 
-            prefsManager.prefVideoHevcCheckedSupport.m(prefsManager, AppSettings.properties[2], true)
+            prefsManager.prefVideoHevcCheckedSupport.setValue(prefsManager, AppSettings.properties[2], true)
         }
     }
 
@@ -856,7 +856,7 @@ class VideoRecorder2(
                         Handler(Looper.getMainLooper()).post(ToastRunnable(1, 0, context, text))
                     }
 
-                    if (prefsManager.vibrateOnStartStopRec.g(prefsManager, AppSettings.properties[54])) {
+                    if (prefsManager.vibrateOnStartStopRec.getValue(prefsManager, AppSettings.properties[54])) {
                         val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             vibrator?.vibrate(VibrationPatterns.startStopEffect())
@@ -1136,7 +1136,7 @@ class VideoRecorder2(
             )
             Handler(Looper.getMainLooper()).post(ToastRunnable(1, 0, applicationContext, text))
         }
-        if (prefs.vibrateOnStartStopRec.g(prefs, AppSettings.properties[54])) {
+        if (prefs.vibrateOnStartStopRec.getValue(prefs, AppSettings.properties[54])) {
             val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator?.vibrate(VibrationPatterns.startStopEffect())
@@ -1170,7 +1170,7 @@ class VideoRecorder2(
     fun toggleAudio() {
         val prefs = prefsManager
         val isChecked = !prefs.isAudioRecording
-        prefs.prefAudioRecording.m(prefs, AppSettings.properties[24], isChecked)
+        prefs.prefAudioRecording.setValue(prefs, AppSettings.properties[24], isChecked)
 
         if (isRecordingActive) {
             requestStop(false)

@@ -17,7 +17,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import ads.AdConfig
 import androidx.appcompat.app.AppCompatActivity
-import com.bumptech.glide.manager.r
+import app.settings.BooleanPref
 import com.google.android.gms.internal.ads.AdapterCreator
 import com.google.android.gms.internal.ads.BackgroundInitFlags
 import com.google.android.gms.internal.ads.FlagRegistry
@@ -169,7 +169,7 @@ class AdMobManager(
         if (mobileAdsInitialized) {
             initAdView()
         } else {
-            val requestBuilder = r(7)
+            val requestBuilder = BooleanPref(7)
 
             // In debug mode the request carries debug settings with debugGeography = 1 and every device id.
             if (debugMode) {

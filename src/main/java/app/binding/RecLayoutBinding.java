@@ -720,7 +720,7 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 				// Without settings, every optional button is hidden and the screen is not kept on.
 				if (settings != null) {
 					KProperty property = AppSettings.properties[30];
-					keepScreenOn = settings.prefKeepScreenOn.g(settings, property);
+					keepScreenOn = settings.prefKeepScreenOn.getValue(settings, property);
 					showDayNight = settings.getShowButtons()
 							.contains(settings.context.getString(R.string.pref_show_day_night_mode_btn));
 					showPhoto = settings.getShowButtons()

@@ -292,7 +292,7 @@ public abstract class CameraController {
         int layoutMode = RecorderServiceLauncher.getLayoutMode(context, this.prefs.getVideoOrientation());
         CameraHelper cameraHelper = CameraHelper.INSTANCE;
         AppSettings appSettings = this.prefs;
-        this.renderer = new GlVideoRenderer(cameraHandler, isTablet, width, height, customCallback, outputSurface, layoutMode, cameraHelper.getSensorOrientation(context, appSettings.getCameraIdx()), CameraHelper.isFrontFacing(context, appSettings.getCameraIdx()), appSettings.prefVideoFlipX.g(appSettings, AppSettings.properties[20]));
+        this.renderer = new GlVideoRenderer(cameraHandler, isTablet, width, height, customCallback, outputSurface, layoutMode, cameraHelper.getSensorOrientation(context, appSettings.getCameraIdx()), CameraHelper.isFrontFacing(context, appSettings.getCameraIdx()), appSettings.prefVideoFlipX.getValue(appSettings, AppSettings.properties[20]));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.consent;
 
-import com.bumptech.glide.manager.r;
+import app.settings.BooleanPref;
 
 /**
  * Copies success, message and form info once, so later reassignments on the source are not seen.
@@ -11,7 +11,7 @@ public final class ConsentResponse {
 	public final String errorMessage;
 	public final FormConsent formInfo;
 
-	public ConsentResponse(r builder) {
+	public ConsentResponse(BooleanPref builder) {
 		this.success = builder.u;
 		this.errorMessage = (String) builder.v;
 		this.formInfo = (FormConsent) builder.t;

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.util.Range;
 import android.util.Size;
 
-import com.bumptech.glide.manager.r;
 import com.bumptech.glide.e_2;
 import app.common.AppUtils;
 import com.quadelix.backgroundvideorecorder.R;
@@ -68,9 +67,9 @@ public final class AppSettings {
   public static final KProperty[] properties = {new MutablePropertyReference1Impl(AppSettings.class, "prefVideoHevc", "getPrefVideoHevc()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoHevcNotSupported", "getPrefVideoHevcNotSupported()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoHevcCheckedSupport", "getPrefVideoHevcCheckedSupport()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefCameraIdx", "getPrefCameraIdx()Ljava/lang/String;", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoDayNightMode", "getPrefVideoDayNightMode()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoDayNightAutoModeDayTimeHour", "getPrefVideoDayNightAutoModeDayTimeHour()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoDayNightAutoModeNightTimeHour", "getPrefVideoDayNightAutoModeNightTimeHour()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoSizeIdx", "getPrefVideoSizeIdx()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoFocus", "getPrefVideoFocus()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoFocusNight", "getPrefVideoFocusNight()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoControlSceneMode", "getPrefVideoControlSceneMode()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoControlSceneModeNight", "getPrefVideoControlSceneModeNight()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoExposure", "getPrefVideoExposure()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoExposureNight", "getPrefVideoExposureNight()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoFps", "getPrefVideoFps()Ljava/lang/String;", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefOpticalZoom", "getPrefOpticalZoom()F", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoStabilization", "getPrefVideoStabilization()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoBitrate", "getPrefVideoBitrate()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoOrientation", "getPrefVideoOrientation()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefZoom", "getPrefZoom()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoFlipX", "getPrefVideoFlipX()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoDuration", "getPrefVideoDuration()J", 0), new MutablePropertyReference1Impl(AppSettings.class, "recordPathPref", "getRecordPathPref()Ljava/lang/String;", 0), new MutablePropertyReference1Impl(AppSettings.class, "photoPathPref", "getPhotoPathPref()Ljava/lang/String;", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefAudioRecording", "getPrefAudioRecording()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefAudioStereo", "getPrefAudioStereo()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefAudioBitrate", "getPrefAudioBitrate()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefAudioSamplingRate", "getPrefAudioSamplingRate()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "isAudioPriority", "isAudioPriority()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefRulesLoopRecording", "getPrefRulesLoopRecording()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefKeepScreenOn", "getPrefKeepScreenOn()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefLaunchAutoStartRec", "getPrefLaunchAutoStartRec()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefStatusBar", "getPrefStatusBar()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVideoSpace", "getPrefVideoSpace()J", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefShowLockBtn", "getPrefShowLockBtn()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefShowCameraChangeBtn", "getPrefShowCameraChangeBtn()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefShowAudioBtn", "getPrefShowAudioBtn()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefShowOverlay", "getPrefShowOverlay()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefStartStopVoice", "getPrefStartStopVoice()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefFloatSizeIncrease", "getPrefFloatSizeIncrease()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefVersionCode", "getPrefVersionCode()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefShowButtons", "getPrefShowButtons()Ljava/util/Set;", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefOverlayButtons", "getPrefOverlayButtons()Ljava/util/Set;", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefFloatWindowX", "getPrefFloatWindowX()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefFloatWindowY", "getPrefFloatWindowY()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefFloatWindowLandX", "getPrefFloatWindowLandX()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefFloatWindowLandY", "getPrefFloatWindowLandY()I", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefUiClick", "getPrefUiClick()Ljava/lang/String;", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefUiLongClick", "getPrefUiLongClick()Ljava/lang/String;", 0), new MutablePropertyReference1Impl(AppSettings.class, "prefPinchToZoom", "getPrefPinchToZoom()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "skipFirstAdsConsent", "getSkipFirstAdsConsent()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "appLaunchCount", "getAppLaunchCount()J", 0), new MutablePropertyReference1Impl(AppSettings.class, "rateDialogWasShown", "getRateDialogWasShown()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "isBeepOnEachNewRec", "isBeepOnEachNewRec()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "isVibrateOnStartStopRec", "isVibrateOnStartStopRec()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "showUiCameraPreview", "getShowUiCameraPreview()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "isStartRecByVolumeDownKey", "isStartRecByVolumeDownKey()Z", 0), new MutablePropertyReference1Impl(AppSettings.class, "timerStartDate", "getTimerStartDate()J", 0), new MutablePropertyReference1Impl(AppSettings.class, "timerDuration", "getTimerDuration()J", 0), new MutablePropertyReference1Impl(AppSettings.class, "timerRepeat", "getTimerRepeat()Z", 0)};
   public final Context context;
   public final SharedPreferences preferences;
-  public final r prefVideoHevc;
-  public final r prefVideoHevcNotSupported;
-  public final r prefVideoHevcCheckedSupport;
+  public final BooleanPref prefVideoHevc;
+  public final BooleanPref prefVideoHevcNotSupported;
+  public final BooleanPref prefVideoHevcCheckedSupport;
   public final StringPref prefCameraIdx;
   public final IntPref prefVideoDayNightMode;
   public final IntPref prefVideoDayNightAutoModeDayTimeHour;
@@ -84,26 +83,26 @@ public final class AppSettings {
   public final IntPref prefVideoExposureNight;
   public final StringPref prefVideoFps;
   public final PrefsEntry prefOpticalZoom;
-  public final r prefVideoStabilization;
+  public final BooleanPref prefVideoStabilization;
   public final IntPref prefVideoBitrate;
   public final IntPref prefVideoOrientation;
   public final IntPref prefZoom;
-  public final r prefVideoFlipX;
+  public final BooleanPref prefVideoFlipX;
   public final LongPref prefRecordingDuration;
   public final StringPref recordPathPref;
   public final StringPref photoPathPref;
-  public final r prefAudioRecording;
-  public final r prefAudioStereo;
+  public final BooleanPref prefAudioRecording;
+  public final BooleanPref prefAudioStereo;
   public final IntPref prefAudioBitrate;
   public final IntPref prefAudioSamplingRate;
-  public final r prefAudioPriority;
-  public final r prefRulesAutoDeleting;
-  public final r prefKeepScreenOn;
-  public final r prefRulesAutoStart;
-  public final r prefStatusBar;
+  public final BooleanPref prefAudioPriority;
+  public final BooleanPref prefRulesAutoDeleting;
+  public final BooleanPref prefKeepScreenOn;
+  public final BooleanPref prefRulesAutoStart;
+  public final BooleanPref prefStatusBar;
   public final LongPref prefVideoSpace;
-  public final r prefShowOverlayBtn;
-  public final r prefStartStopVoice;
+  public final BooleanPref prefShowOverlayBtn;
+  public final BooleanPref prefStartStopVoice;
   public final IntPref prefFloatSizeIncrease;
   public final StringSetPref prefShowButtons;
   public final StringSetPref prefOverlayButtons;
@@ -113,27 +112,27 @@ public final class AppSettings {
   public final IntPref prefFloatWindowLandY;
   public final StringPref prefUiClick;
   public final StringPref prefUiLongClick;
-  public final r prefPinchToZoom;
+  public final BooleanPref prefPinchToZoom;
   public final LongPref appLaunchCount;
-  public final r rateDialogShown;
-  public final r beepOnEachNewRec;
-  public final r vibrateOnStartStopRec;
-  public final r showUiCameraPreview;
-  public final r startRecByVolumeDownKey;
+  public final BooleanPref rateDialogShown;
+  public final BooleanPref beepOnEachNewRec;
+  public final BooleanPref vibrateOnStartStopRec;
+  public final BooleanPref showUiCameraPreview;
+  public final BooleanPref startRecByVolumeDownKey;
   public final LongPref timerStartDate;
   public final LongPref timerDuration;
-  public final r timerRepeat;
+  public final BooleanPref timerRepeat;
 
   public AppSettings(Context context) {
     this.context = context;
     // All preferences below share this one file.
     this.preferences = PreferenceManager.getDefaultSharedPreferences(this.context);
     String key = this.context.getString(R.string.pref_video_hevc);
-    this.prefVideoHevc = new r(this.preferences, key, false);
+    this.prefVideoHevc = new BooleanPref(this.preferences, key, false);
     key = this.context.getString(R.string.pref_video_hevc_not_supported);
-    this.prefVideoHevcNotSupported = new r(this.preferences, key, false);
+    this.prefVideoHevcNotSupported = new BooleanPref(this.preferences, key, false);
     key = this.context.getString(R.string.pref_video_hevc_checked_support);
-    this.prefVideoHevcCheckedSupport = new r(this.preferences, key, false);
+    this.prefVideoHevcCheckedSupport = new BooleanPref(this.preferences, key, false);
     key = this.context.getString(R.string.pref_video_camera);
     // The camera list depends on isHevcEnabled(), so the three HEVC preferences must be
     // constructed before this line. If no camera is reported, the default falls back to "0".
@@ -173,7 +172,7 @@ public final class AppSettings {
     key = this.context.getString(R.string.pref_video_stabilization);
     // Stabilization defaults on only when the current camera supports it.
     boolean stabilizationSupported = CameraHelper.INSTANCE.isVideoStabilizationSupported(this.context, this.getCameraIdx());
-    this.prefVideoStabilization = new r(this.preferences, key, stabilizationSupported);
+    this.prefVideoStabilization = new BooleanPref(this.preferences, key, stabilizationSupported);
     key = this.context.getString(R.string.pref_video_bitrate);
     boolean hevc = this.isHevcEnabled();
     String cameraIdx = this.getCameraIdx();
@@ -187,7 +186,7 @@ public final class AppSettings {
     this.prefZoom = PrefSupport.intPreferenceValue(10, this.preferences, key);
     key = this.context.getString(R.string.pref_video_flip_x);
     boolean flipXDefault = this.context.getResources().getBoolean(R.bool.pref_video_flip_x_default);
-    this.prefVideoFlipX = new r(this.preferences, key, flipXDefault);
+    this.prefVideoFlipX = new BooleanPref(this.preferences, key, flipXDefault);
     key = this.context.getString(R.string.pref_rules_recording_duration);
     defaultValue = this.context.getString(R.string.pref_rules_recording_duration_default);
     this.prefRecordingDuration = new LongPref(key, Long.parseLong(defaultValue), this.preferences, 0);
@@ -200,9 +199,9 @@ public final class AppSettings {
     key = this.context.getString(R.string.pref_audio_recording);
     // Audio recording defaults on only when the device reports a microphone.
     boolean hasMicrophone = this.context.getPackageManager().hasSystemFeature("android.hardware.microphone");
-    this.prefAudioRecording = new r(this.preferences, key, hasMicrophone);
+    this.prefAudioRecording = new BooleanPref(this.preferences, key, hasMicrophone);
     key = this.context.getString(R.string.pref_audio_stereo);
-    this.prefAudioStereo = new r(this.preferences, key, true);
+    this.prefAudioStereo = new BooleanPref(this.preferences, key, true);
     key = this.context.getString(R.string.pref_audio_bitrate);
     cameraIdx = this.getCameraIdx();
     MediaCodecInfo.AudioCapabilities audioCapabilities = StorageUtils.getAudioCapabilities2();
@@ -213,17 +212,17 @@ public final class AppSettings {
     this.prefAudioSamplingRate = PrefSupport.intPreference(e_2.i(44100, StorageUtils.getSupportedSampleRates(cameraIdx, audioCapabilities)), this.preferences, key);
     key = this.context.getString(R.string.pref_audio_priority);
     boolean defaultFlag = this.context.getResources().getBoolean(R.bool.pref_audio_priority_default);
-    this.prefAudioPriority = new r(this.preferences, key, defaultFlag);
+    this.prefAudioPriority = new BooleanPref(this.preferences, key, defaultFlag);
     key = this.context.getString(R.string.pref_rules_auto_deleting);
     defaultFlag = this.context.getResources().getBoolean(R.bool.pref_rules_auto_deleting_default);
-    this.prefRulesAutoDeleting = new r(this.preferences, key, defaultFlag);
+    this.prefRulesAutoDeleting = new BooleanPref(this.preferences, key, defaultFlag);
     key = this.context.getString(R.string.pref_keep_screen_on);
-    this.prefKeepScreenOn = new r(this.preferences, key, true);
+    this.prefKeepScreenOn = new BooleanPref(this.preferences, key, true);
     key = this.context.getString(R.string.pref_rules_auto_start);
     defaultFlag = this.context.getResources().getBoolean(R.bool.pref_rules_auto_start_default);
-    this.prefRulesAutoStart = new r(this.preferences, key, defaultFlag);
+    this.prefRulesAutoStart = new BooleanPref(this.preferences, key, defaultFlag);
     key = this.context.getString(R.string.pref_status_bar);
-    this.prefStatusBar = new r(this.preferences, key, true);
+    this.prefStatusBar = new BooleanPref(this.preferences, key, true);
     key = this.context.getString(R.string.pref_rules_video_space);
     this.prefVideoSpace = new LongPref(key, 0L, this.preferences, 0);
     this.context.getString(R.string.pref_show_lock_btn);
@@ -234,10 +233,10 @@ public final class AppSettings {
     this.context.getResources().getBoolean(R.bool.pref_show_audio_btn_default);
     key = this.context.getString(R.string.pref_show_overlay_btn);
     defaultFlag = this.context.getResources().getBoolean(R.bool.pref_show_overlay_btn_default);
-    this.prefShowOverlayBtn = new r(this.preferences, key, defaultFlag);
+    this.prefShowOverlayBtn = new BooleanPref(this.preferences, key, defaultFlag);
     key = this.context.getString(R.string.pref_start_stop_voice);
     defaultFlag = this.context.getResources().getBoolean(R.bool.pref_start_stop_voice_default);
-    this.prefStartStopVoice = new r(this.preferences, key, defaultFlag);
+    this.prefStartStopVoice = new BooleanPref(this.preferences, key, defaultFlag);
     key = this.context.getString(R.string.pref_float_size_increase);
     this.prefFloatSizeIncrease = PrefSupport.intPreferenceValue(this.context.getResources().getInteger(R.integer.pref_float_size_increase_default), this.preferences, key);
     key = this.context.getString(R.string.pref_version_code);
@@ -266,29 +265,29 @@ public final class AppSettings {
     this.prefUiLongClick = PrefSupport.stringPref(this.preferences, key, defaultValue);
     key = this.context.getString(R.string.pref_pinch_to_zoom);
     defaultFlag = this.context.getResources().getBoolean(R.bool.pref_pinch_to_zoom_default);
-    this.prefPinchToZoom = new r(this.preferences, key, defaultFlag);
+    this.prefPinchToZoom = new BooleanPref(this.preferences, key, defaultFlag);
     this.context.getString(R.string.pref_skip_first_consent);
     key = this.context.getString(R.string.pref_app_launch_count);
     this.appLaunchCount = PrefSupport.longPreference(this.preferences, key);
     key = this.context.getString(R.string.pref_rate_dialog_shown);
-    this.rateDialogShown = new r(this.preferences, key, false);
+    this.rateDialogShown = new BooleanPref(this.preferences, key, false);
     key = this.context.getString(R.string.pref_beep_each_new_rec);
     defaultFlag = this.context.getResources().getBoolean(R.bool.pref_beep_each_new_rec_default);
-    this.beepOnEachNewRec = new r(this.preferences, key, defaultFlag);
+    this.beepOnEachNewRec = new BooleanPref(this.preferences, key, defaultFlag);
     key = this.context.getString(R.string.pref_vibrate_rec_start_stop);
     defaultFlag = this.context.getResources().getBoolean(R.bool.pref_vibrate_rec_start_stop_default);
-    this.vibrateOnStartStopRec = new r(this.preferences, key, defaultFlag);
+    this.vibrateOnStartStopRec = new BooleanPref(this.preferences, key, defaultFlag);
     key = this.context.getString(R.string.pref_ui_camera_preview);
-    this.showUiCameraPreview = new r(this.preferences, key, true);
+    this.showUiCameraPreview = new BooleanPref(this.preferences, key, true);
     key = this.context.getString(R.string.pref_start_rec_volume_down_key);
     defaultFlag = this.context.getResources().getBoolean(R.bool.pref_start_rec_volume_down_key_default);
-    this.startRecByVolumeDownKey = new r(this.preferences, key, defaultFlag);
+    this.startRecByVolumeDownKey = new BooleanPref(this.preferences, key, defaultFlag);
     key = this.context.getString(R.string.pref_timer_date_start);
     this.timerStartDate = PrefSupport.longPreference(this.preferences, key);
     key = this.context.getString(R.string.pref_timer_duration);
     this.timerDuration = PrefSupport.longPreference(this.preferences, key);
     key = this.context.getString(R.string.pref_timer_repeat);
-    this.timerRepeat = new r(this.preferences, key, false);
+    this.timerRepeat = new BooleanPref(this.preferences, key, false);
     // Mask 3 clears both flags, so this only ensures the recording folder exists (no writability
     // check) before it is scanned.
     StorageUtils.scanFile(this.context, getStorageFolderWithDefaults(this, false, false, 3), uri -> kotlin.Unit.INSTANCE);
@@ -326,22 +325,22 @@ public final class AppSettings {
   }
 
   public final boolean isOverlayShown() {
-    return this.prefShowOverlayBtn.g(this, properties[37]);
+    return this.prefShowOverlayBtn.getValue(this, properties[37]);
   }
 
   public final boolean isStartStopVoice() {
-    return this.prefStartStopVoice.g(this, properties[38]);
+    return this.prefStartStopVoice.getValue(this, properties[38]);
   }
 
   public final boolean isHevcEnabled() {
     // Reading this has a side effect: a stored true is written back as false when the device lacks
     // HEVC support or HEVC was flagged as not supported. Once cleared, it stays false until set
     // again.
-    if (this.prefVideoHevc.g(this, properties[0]) && (!StorageUtils.isHevcSupported() || this.prefVideoHevcNotSupported.g(this, properties[1]))) {
-      this.prefVideoHevc.m(this, properties[0], false);
+    if (this.prefVideoHevc.getValue(this, properties[0]) && (!StorageUtils.isHevcSupported() || this.prefVideoHevcNotSupported.getValue(this, properties[1]))) {
+      this.prefVideoHevc.setValue(this, properties[0], false);
     }
 
-    return this.prefVideoHevc.g(this, properties[0]);
+    return this.prefVideoHevc.getValue(this, properties[0]);
   }
 
   public final void setOpticalZoom(float zoom) {
@@ -375,7 +374,7 @@ public final class AppSettings {
     int sceneModeNight = this.prefVideoControlSceneModeNight.getValue(this, properties[11]);
     int exposure = this.prefVideoExposure.getValue(this, properties[12]);
     int exposureNight = this.prefVideoExposureNight.getValue(this, properties[13]);
-    boolean flipX = this.prefVideoFlipX.g(this, properties[20]);
+    boolean flipX = this.prefVideoFlipX.getValue(this, properties[20]);
     CameraSettings currentSettings = new CameraSettings(sizeIdx, focus, focusNight, fps, zoom, opticalZoom, stabilization, sceneMode, sceneModeNight, exposureNight, exposure, flipX);
     Gson converter = SettingsHelper.json;
     // apply() writes asynchronously. The later reads use the same SharedPreferences instance,
@@ -448,7 +447,7 @@ public final class AppSettings {
     } else {
       newStabilization = CameraHelper.INSTANCE.isVideoStabilizationSupported(context, newCameraIdx);
     }
-    this.prefVideoStabilization.m(this, properties[16], newStabilization);
+    this.prefVideoStabilization.setValue(this, properties[16], newStabilization);
 
     int newZoom;
     if (saved != null && (value = saved.get("prefZoom")) != null) {
@@ -508,7 +507,7 @@ public final class AppSettings {
         newFlipX = value.getAsBoolean();
       }
     }
-    this.prefVideoFlipX.m(this, properties[20], newFlipX);
+    this.prefVideoFlipX.setValue(this, properties[20], newFlipX);
     // The camera id is switched last; the stabilization and night-exposure defaults above are
     // computed for the new camera by its id.
     this.prefCameraIdx.setValue(this, properties[3], newCameraIdx);
@@ -650,7 +649,7 @@ public final class AppSettings {
   }
 
   public final boolean isStabilization() {
-    return this.prefVideoStabilization.g(this, properties[16]);
+    return this.prefVideoStabilization.getValue(this, properties[16]);
   }
 
   /**
@@ -722,7 +721,7 @@ public final class AppSettings {
   }
 
   public final boolean isTimerRepeat() {
-    return this.timerRepeat.g(this, properties[59]);
+    return this.timerRepeat.getValue(this, properties[59]);
   }
 
   public final long getTimerStartDate() {
@@ -896,11 +895,11 @@ public final class AppSettings {
 
   public final boolean isAudioRecording() {
     // The stored flag alone is not enough: the device must also report a microphone.
-    return this.prefAudioRecording.g(this, properties[24]) && this.context.getPackageManager().hasSystemFeature("android.hardware.microphone");
+    return this.prefAudioRecording.getValue(this, properties[24]) && this.context.getPackageManager().hasSystemFeature("android.hardware.microphone");
   }
 
   public final boolean isAutoDeleting() {
-    return this.prefRulesAutoDeleting.g(this, properties[29]);
+    return this.prefRulesAutoDeleting.getValue(this, properties[29]);
   }
 
   public final boolean isOverlayLockShown() {

@@ -48,7 +48,7 @@ public final class RecDialogClickListener implements DialogInterface.OnClickList
                 KProperty scheduleEnabledProperty = properties[59];
                 // All three schedule values are reset before PowerService and the status text run,
                 // so both already see the cleared schedule.
-                prefsManager.timerRepeat.m(prefsManager, scheduleEnabledProperty, false);
+                prefsManager.timerRepeat.setValue(prefsManager, scheduleEnabledProperty, false);
                 KProperty scheduleTimeProperty = properties[58];
                 prefsManager.timerDuration.setValue(prefsManager, scheduleTimeProperty, 0L);
                 prefsManager.setTimerStartDate(0L);

@@ -38,7 +38,7 @@ public final class ResetFlagSuspend extends kotlin.coroutines.jvm.internal.Suspe
         AppSettings prefsManager = recActivity.getPrefsManager();
         // The recorder starts only if auto preview is on or forceStart is set. It must also not be
         // recording already, and the pending flag must have been set.
-        if (prefsManager.prefRulesAutoStart.g(prefsManager, AppSettings.properties[31]) || this.forceStart) {
+        if (prefsManager.prefRulesAutoStart.getValue(prefsManager, AppSettings.properties[31]) || this.forceStart) {
             if (VideoRecorder2.isRecording()) {
                 // While already recording, the pending start is dropped rather than kept for
                 // later.

@@ -14,11 +14,11 @@ class ReviewPromptTask(private val activity: RecActivity) {
         val launches = prefs.appLaunchCount.getValue(prefs, AppSettings.properties[51]) + 1
         prefs.appLaunchCount.setValue(prefs, AppSettings.properties[51], launches)
         if (launches < 25) return
-        if (prefs.rateDialogShown.g(prefs, AppSettings.properties[52])) return
+        if (prefs.rateDialogShown.getValue(prefs, AppSettings.properties[52])) return
         // No prompt is shown while audio is recording.
         if (prefs.isAudioRecording()) return
         // Set before requesting, so a failed or declined flow is never retried.
-        prefs.rateDialogShown.m(prefs, AppSettings.properties[52], true)
+        prefs.rateDialogShown.setValue(prefs, AppSettings.properties[52], true)
         try {
             val manager = ReviewManagerFactory.create(activity)
             val request = manager.requestReviewFlow()

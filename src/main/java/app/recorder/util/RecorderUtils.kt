@@ -973,7 +973,7 @@ private val Prefs.videoBitrate get() = prefVideoBitrate.getValue(this, Prefs.pro
 private val Prefs.audioRecording get() = isAudioRecording
 private val Prefs.audioBitrate get() = prefAudioBitrate.getValue(this, Prefs.properties[26])
 private val Prefs.audioSampleRate get() = prefAudioSamplingRate.getValue(this, Prefs.properties[27])
-private val Prefs.recordOnStart get() = prefRulesAutoStart.g(this, Prefs.properties[31])
+private val Prefs.recordOnStart get() = prefRulesAutoStart.getValue(this, Prefs.properties[31])
 private val Prefs.focalLength get() = validateOpticalZoom()
 private val Prefs.hasFlashButton get() = hasFlashButton()
 

@@ -179,7 +179,7 @@ public class RecordingServiceTest {
   public void lowSpaceDeletesOldVideos() throws java.io.IOException {
     org.robolectric.shadows.ShadowStatFs.registerStats("/", 100, 10, 10);
     AppSettings settings = new AppSettings(app);
-    settings.prefRulesAutoDeleting.m(settings, AppSettings.properties[29], true);
+    settings.prefRulesAutoDeleting.setValue(settings, AppSettings.properties[29], true);
     File videos = new File(AppSettings.getStorageFolderWithDefaults(settings, false, false, 3), "Videos");
     videos.mkdirs();
     File old = new File(videos, "old.mp4");
@@ -199,7 +199,7 @@ public class RecordingServiceTest {
   public void toggleAudioRestartsWithSound() throws InterruptedException {
     shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.microphone", true);
     AppSettings settings = new AppSettings(app);
-    settings.prefAudioRecording.m(settings, AppSettings.properties[24], false);
+    settings.prefAudioRecording.setValue(settings, AppSettings.properties[24], false);
     ServiceController<RecorderService> service = startRecording();
     recording.VideoRecorder2 recorder = service.get().getVideoRecorder().delegate;
     assertEquals(0, shadowOf(recorder.getMediaRecorder()).getAudioSource());
@@ -219,7 +219,7 @@ public class RecordingServiceTest {
   public void toggleAudioTwiceOnTheMediaStoreRoute() throws Exception {
     shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.microphone", true);
     AppSettings settings = new AppSettings(app);
-    settings.prefAudioRecording.m(settings, AppSettings.properties[24], false);
+    settings.prefAudioRecording.setValue(settings, AppSettings.properties[24], false);
     File videos = new File(AppSettings.getStorageFolderWithDefaults(settings, false, false, 3), "Videos");
     videos.mkdirs();
     java.text.SimpleDateFormat name = new java.text.SimpleDateFormat("yyyy-MM-dd HH'h' mm'm' ss's'", java.util.Locale.ENGLISH);

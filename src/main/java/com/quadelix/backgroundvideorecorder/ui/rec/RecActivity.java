@@ -266,7 +266,7 @@ public final class RecActivity extends MainController implements ErrorReportList
         CameraController camera = this.cameraController;
         recLayoutBinding.setLifecycleOwner(this);
         recLayoutBinding.setViewModel(prefs);
-        recLayoutBinding.setShowPreview(prefs.showUiCameraPreview.g(prefs, AppSettings.properties[55]));
+        recLayoutBinding.setShowPreview(prefs.showUiCameraPreview.getValue(prefs, AppSettings.properties[55]));
         this.zoomLevel = prefs.validateZoom();
         recLayoutBinding.setControlsAlpha(this.zoomLevel);
         recLayoutBinding.setRecordingState(recorder.getRecordingStateView());
@@ -308,7 +308,7 @@ public final class RecActivity extends MainController implements ErrorReportList
         GestureDetector gestureDetector = new GestureDetector(this, new RecGestureListener(this));
         ScaleGestureDetector scaleDetector = new ScaleGestureDetector(this, new ZoomScaleListener(this));
         recLayoutBinding.surfaceView.setOnTouchListener((view, event) -> {
-            if (prefs.prefPinchToZoom.g(prefs, AppSettings.properties[49])) {
+            if (prefs.prefPinchToZoom.getValue(prefs, AppSettings.properties[49])) {
                 scaleDetector.onTouchEvent(event);
             }
             gestureDetector.onTouchEvent(event);
@@ -425,7 +425,7 @@ public final class RecActivity extends MainController implements ErrorReportList
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // The volume-down key starts a recording when its setting is on.
         AppSettings prefs = this.prefsManager;
-        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN && prefs.startRecByVolumeDownKey.g(prefs, AppSettings.properties[56])) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN && prefs.startRecByVolumeDownKey.getValue(prefs, AppSettings.properties[56])) {
             if (!VideoRecorder2.Companion.isRecordingActive()) {
                 startRecorderIfAllowed();
             }
@@ -484,7 +484,7 @@ public final class RecActivity extends MainController implements ErrorReportList
             return;
         }
         AppSettings prefs = this.prefsManager;
-        if (!prefs.showUiCameraPreview.g(prefs, AppSettings.properties[55])) {
+        if (!prefs.showUiCameraPreview.getValue(prefs, AppSettings.properties[55])) {
             CameraController.openOrUpdatePreview(this.cameraController, null, false, 1);
         } else if (this.surfaceReady) {
             CameraController.openOrUpdatePreview(this.cameraController, this.binding.surfaceView.getHolder(), false, 0);

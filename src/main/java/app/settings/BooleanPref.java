@@ -1,14 +1,13 @@
-package com.bumptech.glide.manager;
+package app.settings;
 
 import android.content.SharedPreferences;
 
 import kotlin.reflect.KProperty;
 
 /**
- * The app's boolean preference delegate (AppSettings). The shrinker placed it under this name;
- * g reads the value, m writes it.
+ * Boolean preference delegate (AppSettings).
  */
-public final class r {
+public final class BooleanPref {
   public final SharedPreferences preferences;
   public final String key;
   public final boolean defaultValue;
@@ -19,23 +18,23 @@ public final class r {
   public boolean u;
   public Object v;
 
-  public r(int kind) {
+  public BooleanPref(int kind) {
     this.preferences = null;
     this.key = null;
     this.defaultValue = false;
   }
 
-  public r(SharedPreferences preferences, String key, boolean defaultValue) {
+  public BooleanPref(SharedPreferences preferences, String key, boolean defaultValue) {
     this.preferences = preferences;
     this.key = key;
     this.defaultValue = defaultValue;
   }
 
-  public final boolean g(Object thisRef, KProperty property) {
+  public final boolean getValue(Object thisRef, KProperty property) {
     return this.preferences.getBoolean(this.key, this.defaultValue);
   }
 
-  public final void m(Object thisRef, KProperty property, boolean value) {
+  public final void setValue(Object thisRef, KProperty property, boolean value) {
     this.preferences.edit().putBoolean(this.key, value).apply();
   }
 }
