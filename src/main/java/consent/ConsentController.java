@@ -153,13 +153,13 @@ public final class ConsentController implements ConsentUpdateTarget {
             String packageName = context.getPackageName();
             Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
             long firstInstallTime =
-                    com.bumptech.glide.e_2.C(pm, packageName).firstInstallTime;
+                    pm.getPackageInfo(packageName, 0).firstInstallTime;
             PackageManager pm2 = context.getPackageManager();
             Intrinsics.checkNotNullExpressionValue(pm2, "context.packageManager");
             String packageName2 = context.getPackageName();
             Intrinsics.checkNotNullExpressionValue(packageName2, "context.packageName");
             long lastUpdateTime =
-                    com.bumptech.glide.e_2.C(pm2, packageName2).lastUpdateTime;
+                    pm2.getPackageInfo(packageName2, 0).lastUpdateTime;
             // Equal times mean the app has never been updated since install; any update makes the
             // user not new.
             newUser =

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.settings.AppSettings;
 
-import com.bumptech.glide.e_2;
+import app.util.AppHelpers;
 import com.quadelix.backgroundvideorecorder.BR;
 import com.quadelix.backgroundvideorecorder.R;
 
@@ -392,23 +392,23 @@ public final class OverlayControlsBinding extends CameraControlsBinding {
             }
 
             this.cameraButton.setVisibility(cameraVisibility);
-            e_2.W(cameraButton, cameraSize, cameraSize);
+            AppHelpers.setLayoutSize(cameraButton, cameraSize, cameraSize);
             this.flashButton.setImageDrawable(mediaDrawable);
             this.flashButton.setVisibility(flashVisibility);
-            e_2.W(flashButton, flashSize, flashSize);
+            AppHelpers.setLayoutSize(flashButton, flashSize, flashSize);
             this.switchButton.setVisibility(switchVisibility);
-            e_2.W(switchButton, switchSize, switchSize);
+            AppHelpers.setLayoutSize(switchButton, switchSize, switchSize);
             this.previewIcon.setVisibility(previewVisibility);
-            e_2.W(previewIcon, previewSize, previewSize);
+            AppHelpers.setLayoutSize(previewIcon, previewSize, previewSize);
             this.zoomInButton.setVisibility(zoomInVisibility);
-            e_2.W(zoomInButton, zoomInSize, zoomInSize);
+            AppHelpers.setLayoutSize(zoomInButton, zoomInSize, zoomInSize);
             // The zoom-out button gets no visibility binding and stays shown; only its size and
             // colour change.
-            e_2.W(zoomOutButton, zoomOutSize, zoomOutSize);
+            AppHelpers.setLayoutSize(zoomOutButton, zoomOutSize, zoomOutSize);
             this.zoomButton.setVisibility(photoVisibility);
-            e_2.W(zoomButton, photoSize, photoSize);
+            AppHelpers.setLayoutSize(zoomButton, photoSize, photoSize);
             this.galleryButton.setVisibility(galleryVisibility);
-            e_2.W(galleryButton, gallerySize, gallerySize);
+            AppHelpers.setLayoutSize(galleryButton, gallerySize, gallerySize);
         }
 
         if ((dirtyFlags & 9) != 0L) {

@@ -225,7 +225,7 @@ public abstract class CameraController {
             this.captureSessionPending.set(false);
             Job job = this.scheduledJob;
             if (job != null) {
-                com.bumptech.glide.e_2.f(job);
+                job.cancel((java.util.concurrent.CancellationException) null);
             }
             this.scheduledJob = null;
             this.sessionActive.set(false);
@@ -473,7 +473,7 @@ public abstract class CameraController {
         // Any pending switch is dropped first, including when the mode is no longer automatic.
         Job job = this.scheduledJob;
         if (job != null) {
-            com.bumptech.glide.e_2.f(job);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         this.scheduledJob = null;
         if (this.prefs.getDayNightMode() != DayNightMode.AUTO_DAY_NIGHT) {

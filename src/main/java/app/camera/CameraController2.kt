@@ -207,7 +207,7 @@ class CameraController2 internal constructor(
                 // the next switch.
                 when (prefs.getDayNightMode().ordinal) {
                     DayNightMode.DAY.ordinal -> {
-                        scheduledJob?.let { job -> com.bumptech.glide.e_2.f(job) }
+                        scheduledJob?.cancel()
                         scheduledJob = null
                         prefs.videoDaynightMode = DayNightMode.NIGHT.ordinal
                     }
@@ -216,7 +216,7 @@ class CameraController2 internal constructor(
                         scheduleDayNightSwitch()
                     }
                     DayNightMode.AUTO_DAY_NIGHT.ordinal -> {
-                        scheduledJob?.let { job -> com.bumptech.glide.e_2.f(job) }
+                        scheduledJob?.cancel()
                         scheduledJob = null
                         prefs.videoDaynightMode = DayNightMode.DAY.ordinal
                     }

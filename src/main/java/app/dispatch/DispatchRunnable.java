@@ -599,7 +599,7 @@ public final class DispatchRunnable implements Runnable {
                                     // with no recorder); only when it declines is the error
                                     // reported and the controller shut down.
                                     if (!surfaceInvalid && !controller.scheduleRetry(controller.recorder == null ? false : VideoRecorder.isRecording())) {
-                                        String errorMsg = com.bumptech.glide.e_2.b0(exception);
+                                        String errorMsg = kotlin.ExceptionsKt.stackTraceToString(exception);
                                         String message2 = "Camera2 startPreview " + exception + ", " + errorMsg;
                                         CameraController.reportErrorWithDefaults(controller, message2, false, 6);
                                         CameraController.closeCameraWithDefaults(controller, false, false, false, 31);
@@ -646,7 +646,7 @@ public final class DispatchRunnable implements Runnable {
                         controller.flashStateMutable.postValue(Boolean.valueOf(flash));
                     } catch (Exception exception) {
                         exception.printStackTrace();
-                        String details = com.bumptech.glide.e_2.b0(exception);
+                        String details = kotlin.ExceptionsKt.stackTraceToString(exception);
                         String message3 = "Camera2 switch flash " + exception + ", " + details;
                         CameraController.reportErrorWithDefaults(controller, message3, false, 6);
                     }

@@ -204,7 +204,7 @@ public final class ActionTask extends Lambda<Object> implements Function1<Object
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                 return;
                             }
-                            PendingIntent createDeleteRequest = MediaStore.createDeleteRequest(app.getApplicationContext().getContentResolver(), (Collection) com.bumptech.glide.e_2.I(uri));
+                            PendingIntent createDeleteRequest = MediaStore.createDeleteRequest(app.getApplicationContext().getContentResolver(), kotlin.collections.CollectionsKt.listOf(uri));
                             Intrinsics.checkNotNullExpressionValue(createDeleteRequest, "createDeleteRequest(\n   …Of(uri)\n                )");
                             ActivityHolder activityHolder = videoListViewModel.host;
                             // With no host activity, the request is dropped silently.

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.util.Range;
 import android.util.Size;
 
-import com.bumptech.glide.e_2;
+import app.util.AppHelpers;
 import app.common.AppUtils;
 import com.quadelix.backgroundvideorecorder.R;
 
@@ -177,7 +177,7 @@ public final class AppSettings {
     boolean hevc = this.isHevcEnabled();
     String cameraIdx = this.getCameraIdx();
     MediaCodecInfo.VideoCapabilities videoCapabilities = StorageUtils.getVideoCapabilities2(hevc);
-    this.prefVideoBitrate = PrefSupport.intPreference(e_2.i(6000000, StorageUtils.getVideoBitrates(cameraIdx, videoCapabilities)), this.preferences, key);
+    this.prefVideoBitrate = PrefSupport.intPreference(AppHelpers.nearestSupported(6000000, StorageUtils.getVideoBitrates(cameraIdx, videoCapabilities)), this.preferences, key);
     key = this.context.getString(R.string.pref_video_orientation);
     defaultValue = this.context.getString(R.string.pref_video_orientation_default);
     this.prefVideoOrientation = PrefSupport.intPreference(Integer.parseInt(defaultValue), this.preferences, key);
@@ -205,11 +205,11 @@ public final class AppSettings {
     key = this.context.getString(R.string.pref_audio_bitrate);
     cameraIdx = this.getCameraIdx();
     MediaCodecInfo.AudioCapabilities audioCapabilities = StorageUtils.getAudioCapabilities2();
-    this.prefAudioBitrate = PrefSupport.intPreference(e_2.i(128000, StorageUtils.getAudioBitrates(this.context, cameraIdx, audioCapabilities)), this.preferences, key);
+    this.prefAudioBitrate = PrefSupport.intPreference(AppHelpers.nearestSupported(128000, StorageUtils.getAudioBitrates(this.context, cameraIdx, audioCapabilities)), this.preferences, key);
     key = this.context.getString(R.string.pref_audio_sampling_rate);
     cameraIdx = this.getCameraIdx();
     audioCapabilities = StorageUtils.getAudioCapabilities2();
-    this.prefAudioSamplingRate = PrefSupport.intPreference(e_2.i(44100, StorageUtils.getSupportedSampleRates(cameraIdx, audioCapabilities)), this.preferences, key);
+    this.prefAudioSamplingRate = PrefSupport.intPreference(AppHelpers.nearestSupported(44100, StorageUtils.getSupportedSampleRates(cameraIdx, audioCapabilities)), this.preferences, key);
     key = this.context.getString(R.string.pref_audio_priority);
     boolean defaultFlag = this.context.getResources().getBoolean(R.bool.pref_audio_priority_default);
     this.prefAudioPriority = new BooleanPref(this.preferences, key, defaultFlag);

@@ -79,7 +79,7 @@ public final class LoadFolderTask extends SuspendLambda implements Function2<Obj
             // The root view is fixed to three folders: Locked, Videos and rootDir. Each is kept
             // only if it exists and is non-empty.
             File[] fileArr = {new File(videoListViewModel.outputDir, "Locked"), new File(videoListViewModel.outputDir, "Videos"), videoListViewModel.rootDir};
-            Iterable iterable = (Iterable) com.bumptech.glide.e_2.J(fileArr);
+            Iterable iterable = ArraysKt.asList(fileArr);
             ArrayList data = new ArrayList();
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
@@ -195,11 +195,11 @@ public final class LoadFolderTask extends SuspendLambda implements Function2<Obj
         if (!StringsKt.contains(videoListViewModel.activeDir.getAbsolutePath(), context.getApplicationContext().getPackageName(), false) && ContextCompat.checkSelfPermission(context.getApplicationContext(), PermissionManager.readStoragePermission) != 0) {
             return thumbnail;
         }
-        // The previous size job is passed to e_2.f before ioDispatcher is replaced with the new
+        // The previous size job is cancelled before ioDispatcher is replaced with the new
         // one.
         Job job = videoListViewModel.ioDispatcher;
         if (job != null) {
-            com.bumptech.glide.e_2.f(job);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         videoListViewModel.ioDispatcher = BuildersKt.launch(ViewModelKt.getViewModelScope(videoListViewModel), Dispatchers.getMain(), CoroutineStart.DEFAULT, new DurationLabelTask(videoListViewModel, null));
         return thumbnail;

@@ -68,7 +68,7 @@ public final class VideoEventHandler extends Lambda<Object> implements Function1
                     videosActivity.getClass();
                     // Plain files open the preview through ShowFileDetailsTask instead of
                     // reloading the list.
-                    com.bumptech.glide.e_2.A(videosActivity).e(new ShowFileDetailsTask(file, videosActivity, null));
+                    androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videosActivity).launchWhenStarted(new ShowFileDetailsTask(file, videosActivity, null));
                 }
                 return thumbnail;
             }

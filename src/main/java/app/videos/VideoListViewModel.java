@@ -160,7 +160,7 @@ public final class VideoListViewModel extends ViewModel {
         }
         Job job = viewModel.pathJob;
         if (job != null) {
-            com.bumptech.glide.e_2.f(job);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         // pathJob always refers to the most recently launched listing job.
         viewModel.pathJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFolderTask(file, viewModel, sort, null));

@@ -44,8 +44,8 @@ public final class PermissionRequestListener
             if (mode == 1) {
                 // The result comes back through onRequestPermissionsResult with request code 1005.
                 activity.requestPermissions(
-                    (String[]) ((Collection) com.bumptech.glide.e_2
-                        .I(
+                    (String[]) ((Collection) kotlin.collections.CollectionsKt
+                        .listOf(
                             PermissionManager.STORAGE_PERMISSION
                         )).toArray(new String[0]),
                     1005

@@ -24,6 +24,6 @@ public final class LockConfirmClickListener implements DialogInterface.OnClickLi
         String str = this.filePath;
         File file = this.recFolderRootPath;
         VideoPreviewDialog videoPreviewDialog = this.fragment;
-        com.bumptech.glide.e_2.A(videoPreviewDialog).e(new LockFileTask(str, file, videoPreviewDialog, dialogInterface, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoPreviewDialog).launchWhenStarted(new LockFileTask(str, file, videoPreviewDialog, dialogInterface, null));
     }
 }

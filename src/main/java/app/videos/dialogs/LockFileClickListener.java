@@ -33,7 +33,7 @@ public final class LockFileClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(file, "$recFolderRootPath");
         // The recording folder is carried through unchanged because StorageUtils.lockFile needs it
         // along with the file.
-        com.bumptech.glide.e_2.A(videoPreviewDialog)
-                .e(new LockDialogTask(videoPreviewDialog, str, file, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoPreviewDialog)
+                .launchWhenStarted(new LockDialogTask(videoPreviewDialog, str, file, null));
     }
 }

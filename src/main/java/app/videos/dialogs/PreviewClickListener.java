@@ -35,8 +35,8 @@ public final class PreviewClickListener implements View.OnClickListener {
                 RecorderServiceLauncher rsl = VideoPreviewDialog.Companion;
                 Intrinsics.checkNotNullParameter(videoPreviewDialog, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$filepath");
-                com.bumptech.glide.e_2.A(videoPreviewDialog)
-                        .e(new WatchFileTask(videoPreviewDialog, str, null));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoPreviewDialog)
+                        .launchWhenStarted(new WatchFileTask(videoPreviewDialog, str, null));
                 return;
             // Any other kind: owner is FloatingControls and argument is its camera-controls
             // binding. The binding is given the prefs manager again after the audio toggle.

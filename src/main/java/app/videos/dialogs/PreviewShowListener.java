@@ -30,7 +30,7 @@ public final class PreviewShowListener implements DialogInterface.OnShowListener
         Intrinsics.checkNotNullParameter(videoPreviewDialog, "this$0");
         String str = this.filePath;
         Intrinsics.checkNotNullParameter(str, "$filepath");
-        com.bumptech.glide.e_2.A(alertDialog)
-                .e(new LoadPreviewImageTask(videoPreviewDialog, str, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(alertDialog)
+                .launchWhenStarted(new LoadPreviewImageTask(videoPreviewDialog, str, null));
     }
 }

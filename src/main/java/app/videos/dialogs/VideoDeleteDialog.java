@@ -122,12 +122,12 @@ public final class VideoDeleteDialog extends DialogFragment {
                     }
                     viewModel.getClass();
                     // The list state is set to 4 before the scan starts. Only one job is kept in
-                    // mainDispatcher, and any previous job is passed to e_2.f before it is
+                    // mainDispatcher, and any previous job is cancelled before it is
                     // replaced.
                     viewModel.stateHolder.setValue(new Resource(4, null, null));
                     Job previousJob = viewModel.mainDispatcher;
                     if (previousJob != null) {
-                        com.bumptech.glide.e_2.f(previousJob);
+                        previousJob.cancel((java.util.concurrent.CancellationException) null);
                     }
                     viewModel.mainDispatcher = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, new ScanFolderTask(viewModel, files, null));
                 }

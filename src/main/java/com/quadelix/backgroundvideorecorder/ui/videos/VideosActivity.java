@@ -175,7 +175,7 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
         loader.start();
         this.thumbnailThread = loader;
         Context context = (Context) this.appContext.getValue();
-        LifecycleCoroutineScopeImpl lifecycleScope = (LifecycleCoroutineScopeImpl) com.bumptech.glide.e_2.A(this).scope;
+        LifecycleCoroutineScopeImpl lifecycleScope = (LifecycleCoroutineScopeImpl) androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this);
         LayoutInflater layoutInflater = getLayoutInflater();
         RequestManager glide = Glide.with(this);
         ThumbnailBinder thumbnailBinder = new ThumbnailBinder(this);
@@ -331,7 +331,7 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
                 result = grantResults[0];
             }
             if (result == null || result.intValue() != PackageManager.PERMISSION_GRANTED) {
-                com.bumptech.glide.e_2.A(this).e(new PermissionDialogCoroutine(this, null));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new PermissionDialogCoroutine(this, null));
             } else {
                 File firstFolder = (File) CollectionsKt.first(StorageUtils.getRecordingFolders((Context) this.appContext.getValue(), false));
                 // On grant the list reloads from the first recording folder found.
@@ -486,7 +486,7 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
                     title = getString(R.string.ph_hyphen_2s, getString(R.string.videos_dialog_delete_multiple_files_title), String.valueOf(files.size()));
                 }
             }
-            com.bumptech.glide.e_2.A(this).e(new ConfirmDeleteDialogTask(title, ((File) CollectionsKt.first(files)).isDirectory(), this, files, position, null));
+            androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new ConfirmDeleteDialogTask(title, ((File) CollectionsKt.first(files)).isDirectory(), this, files, position, null));
         }
     }
 
