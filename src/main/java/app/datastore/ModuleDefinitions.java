@@ -139,37 +139,37 @@ public final class ModuleDefinitions extends Lambda<Object> implements Function2
             ParametersHolder handlerParams = (ParametersHolder)second;
             Intrinsics.checkNotNullParameter(handlerScope, "$this$single");
             Intrinsics.checkNotNullParameter(handlerParams, "it");
-            return new Handler(com.bumptech.glide.c_2.a(handlerScope).getMainLooper());
+            return new Handler(org.koin.android.ext.koin.ModuleExtKt.androidContext(handlerScope.koinScope).getMainLooper());
          case 2:
             InjectionScope settingsScope = (InjectionScope)first;
             ParametersHolder settingsParams = (ParametersHolder)second;
             Intrinsics.checkNotNullParameter(settingsScope, "$this$single");
             Intrinsics.checkNotNullParameter(settingsParams, "it");
-            return new AppSettings(com.bumptech.glide.c_2.a(settingsScope));
+            return new AppSettings(org.koin.android.ext.koin.ModuleExtKt.androidContext(settingsScope.koinScope));
          case 3:
             InjectionScope helperScope = (InjectionScope)first;
             ParametersHolder helperParams = (ParametersHolder)second;
             Intrinsics.checkNotNullParameter(helperScope, "$this$single");
             Intrinsics.checkNotNullParameter(helperParams, "it");
-            return new ActiveRequests(com.bumptech.glide.c_2.a(helperScope));
+            return new ActiveRequests(org.koin.android.ext.koin.ModuleExtKt.androidContext(helperScope.koinScope));
          case 4:
             InjectionScope recorderScope = (InjectionScope)first;
             ParametersHolder recorderParams = (ParametersHolder)second;
             Intrinsics.checkNotNullParameter(recorderScope, "$this$single");
             Intrinsics.checkNotNullParameter(recorderParams, "it");
-            return new VideoRecorder2((CameraController)recorderScope.get(null, Reflection.getOrCreateKotlinClass(CameraController.class), null), (AppSettings)recorderScope.get(null, Reflection.getOrCreateKotlinClass(AppSettings.class), null), com.bumptech.glide.c_2.a(recorderScope), (ActiveRequests)recorderScope.get(null, Reflection.getOrCreateKotlinClass(ActiveRequests.class), null));
+            return new VideoRecorder2((CameraController)recorderScope.get(null, Reflection.getOrCreateKotlinClass(CameraController.class), null), (AppSettings)recorderScope.get(null, Reflection.getOrCreateKotlinClass(AppSettings.class), null), org.koin.android.ext.koin.ModuleExtKt.androidContext(recorderScope.koinScope), (ActiveRequests)recorderScope.get(null, Reflection.getOrCreateKotlinClass(ActiveRequests.class), null));
          case 5:
             InjectionScope controlsScope = (InjectionScope)first;
             ParametersHolder controlsParams = (ParametersHolder)second;
             Intrinsics.checkNotNullParameter(controlsScope, "$this$single");
             Intrinsics.checkNotNullParameter(controlsParams, "it");
-            return new FloatingControls(com.bumptech.glide.c_2.a(controlsScope), (VideoRecorder2)controlsScope.get(null, Reflection.getOrCreateKotlinClass(VideoRecorder2.class), null), (CameraController)controlsScope.get(null, Reflection.getOrCreateKotlinClass(CameraController.class), null), (AppSettings)controlsScope.get(null, Reflection.getOrCreateKotlinClass(AppSettings.class), null));
+            return new FloatingControls(org.koin.android.ext.koin.ModuleExtKt.androidContext(controlsScope.koinScope), (VideoRecorder2)controlsScope.get(null, Reflection.getOrCreateKotlinClass(VideoRecorder2.class), null), (CameraController)controlsScope.get(null, Reflection.getOrCreateKotlinClass(CameraController.class), null), (AppSettings)controlsScope.get(null, Reflection.getOrCreateKotlinClass(AppSettings.class), null));
          case 6:
             InjectionScope viewModelScope = (InjectionScope)first;
             ParametersHolder viewModelParams = (ParametersHolder)second;
             Intrinsics.checkNotNullParameter(viewModelScope, "$this$viewModel");
             Intrinsics.checkNotNullParameter(viewModelParams, "it");
-            return new RecViewModel(com.bumptech.glide.c_2.a(viewModelScope), (AppSettings)viewModelScope.get(null, Reflection.getOrCreateKotlinClass(AppSettings.class), null));
+            return new RecViewModel(org.koin.android.ext.koin.ModuleExtKt.androidContext(viewModelScope.koinScope), (AppSettings)viewModelScope.get(null, Reflection.getOrCreateKotlinClass(AppSettings.class), null));
          // Case 7 orders ranges by span, widest first, because it returns span(right) minus
          // span(left). For example, left [15,30] against right [30,30] gives 0 - 15 = -15, so left
          // sorts first. Bounds are truncated to int through intValue.

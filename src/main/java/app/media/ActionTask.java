@@ -36,7 +36,6 @@ import app.common.AppUtils;
 import com.quadelix.backgroundvideorecorder.R;
 
 import java.io.File;
-import java.util.Collection;
 
 import org.json.JSONException;
 

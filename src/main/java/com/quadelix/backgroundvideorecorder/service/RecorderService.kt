@@ -25,7 +25,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import binder.RecorderBinder
 import app.camera.CameraController
 import app.camera.RecorderObserver
-import com.bumptech.glide.c_2
+import recording.BackgroundRecordingStarter
 import app.common.AppUtils
 import app.common.Api31Impl
 import com.quadelix.backgroundvideorecorder.R
@@ -305,7 +305,7 @@ class RecorderService : LifecycleService(), LifecycleOwner {
             Handler(Looper.getMainLooper()).post(ToastRunnable(1, 0, this, toastMessage))
         }
         else if (isAppOpsAllowed(this)) {
-            c_2.J(applicationContext, cameraController, videoRecorder, true)
+            BackgroundRecordingStarter.startRecording(applicationContext, cameraController, videoRecorder, true)
             return
         }
         else {

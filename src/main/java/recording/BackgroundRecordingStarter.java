@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package recording;
 
 import android.content.Context;
 
@@ -7,14 +7,11 @@ import app.camera.CameraController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import recording.VideoRecorder;
-import recording.VideoRecorder2;
-
 /**
- * App code, not Glide: static helpers that the shrinker merged into this class.
+ * Starts a recording without the recording screen.
  */
-public final class c_2 {
-    private c_2() {
+public final class BackgroundRecordingStarter {
+    private BackgroundRecordingStarter() {
     }
 
     /**
@@ -23,7 +20,7 @@ public final class c_2 {
      * preview surface, its session is built once the device is open, and the recording starts when
      * the session runs. The start itself runs on the main thread.
      */
-    public static void J(Context context, final CameraController controller, VideoRecorder recorder, final boolean batteryCheck) {
+    public static void startRecording(Context context, final CameraController controller, VideoRecorder recorder, final boolean batteryCheck) {
         final VideoRecorder2 delegate = recorder.delegate;
         final Runnable start = new Runnable() {
             @Override
@@ -50,13 +47,5 @@ public final class c_2 {
             }
         };
         CameraController.openOrUpdatePreview(controller, null, false, 1);
-    }
-
-    /**
-     * Koin's androidContext() for the scope that the module's definitions run in
-     * (app.datastore.ModuleDefinitions).
-     */
-    public static Context a(scope.InjectionScope scope) {
-        return org.koin.android.ext.koin.ModuleExtKt.androidContext(scope.koinScope);
     }
 }
