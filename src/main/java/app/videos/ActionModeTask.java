@@ -44,7 +44,7 @@ public final class ActionModeTask extends Lambda<Object> implements Function0<Ob
                 listScreenBinding.toolbar.startActionMode(fileListAdapter);
                 return;
             default:
-                VideoListViewModel.reload$default(videosActivity.getViewModel(), null, null, 7);
+                VideoListViewModel.reload(videosActivity.getViewModel(), null, null, 7);
                 return;
         }
     }

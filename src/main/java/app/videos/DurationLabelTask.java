@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 /**
- * Computes the size of the active folder and posts the formatted text to resultsLive.
+ * Computes the size of the active folder and posts the formatted text to folderSize.
  */
 public final class DurationLabelTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoListViewModel viewModel;
@@ -44,7 +44,7 @@ public final class DurationLabelTask extends SuspendLambda implements Function2<
         if (longValue != -1) {
             Context applicationContext2 = videoListViewModel.app.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext2, "app.applicationContext");
-            videoListViewModel.resultsLive.postValue(StorageUtils.formatFileSize2(applicationContext2, longValue));
+            videoListViewModel.folderSize.postValue(StorageUtils.formatFileSize2(applicationContext2, longValue));
         }
         return Unit.INSTANCE;
     }

@@ -45,7 +45,7 @@ public final class FolderChangeHandler extends Lambda<Object> implements Functio
                             cameraPreviewLoader.cache.clear();
                         }
                     }
-                    VideoListViewModel.reload$default(videoListViewModel, null, null, 7);
+                    VideoListViewModel.reload(videoListViewModel, null, null, 7);
                     return;
                 }
                 return;
@@ -63,7 +63,7 @@ public final class FolderChangeHandler extends Lambda<Object> implements Functio
                             cameraPreviewLoader2.cache.clear();
                         }
                     }
-                    VideoListViewModel.reload$default(videoListViewModel2, null, null, 7);
+                    VideoListViewModel.reload(videoListViewModel2, null, null, 7);
                     return;
                 }
                 return;

@@ -69,16 +69,16 @@ public final class LoadFolderTask extends SuspendLambda implements Function2<Obj
         boolean areEqual = Intrinsics.areEqual(file.getAbsolutePath(), this.viewModel.outputDir.getAbsolutePath());
         Object thumbnail = Unit.INSTANCE;
         VideoListViewModel videoListViewModel = this.viewModel;
-        MutableLiveData mutableLiveData = videoListViewModel.loadingState;
+        MutableLiveData mutableLiveData = videoListViewModel.listState;
         if (areEqual) {
-            // At the output root, autoScan is turned on and the root is created if missing.
-            videoListViewModel.autoScan = true;
+            // At the output root, atRoot is set and the root is created if missing.
+            videoListViewModel.atRoot = true;
             if (!file.exists()) {
                 file.mkdirs();
             }
-            // The root view is fixed to three folders: Locked, Videos and rootDir. Each is kept
+            // The root view is fixed to three folders: Locked, Videos and picDir. Each is kept
             // only if it exists and is non-empty.
-            File[] fileArr = {new File(videoListViewModel.outputDir, "Locked"), new File(videoListViewModel.outputDir, "Videos"), videoListViewModel.rootDir};
+            File[] fileArr = {new File(videoListViewModel.outputDir, "Locked"), new File(videoListViewModel.outputDir, "Videos"), videoListViewModel.picDir};
             Iterable iterable = ArraysKt.asList(fileArr);
             ArrayList data = new ArrayList();
             Iterator it = iterable.iterator();
@@ -100,10 +100,10 @@ public final class LoadFolderTask extends SuspendLambda implements Function2<Obj
             }
             list = data;
         } else if (file.exists() && file.isDirectory()) {
-            videoListViewModel.autoScan = false;
+            videoListViewModel.atRoot = false;
             File parentFile;
-            // From rootDir, or from a path with no parent, the up entry points to outputDir.
-            if (Intrinsics.areEqual(file, videoListViewModel.rootDir) || (parentFile = file.getParentFile()) == null) {
+            // From picDir, or from a path with no parent, the up entry points to outputDir.
+            if (Intrinsics.areEqual(file, videoListViewModel.picDir) || (parentFile = file.getParentFile()) == null) {
                 parentFile = videoListViewModel.outputDir;
             }
             // Subfolder lists always start with the parent folder, so index 0 is the up entry.
@@ -152,10 +152,10 @@ public final class LoadFolderTask extends SuspendLambda implements Function2<Obj
             return thumbnail;
         } else {
             File parentFile;
-            if (Intrinsics.areEqual(file, videoListViewModel.rootDir) || (parentFile = file.getParentFile()) == null) {
+            if (Intrinsics.areEqual(file, videoListViewModel.picDir) || (parentFile = file.getParentFile()) == null) {
                 parentFile = videoListViewModel.outputDir;
             }
-            VideoListViewModel.reload$default(videoListViewModel, parentFile, null, 6);
+            VideoListViewModel.reload(videoListViewModel, parentFile, null, 6);
             return thumbnail;
         }
         // activeDir changes only on the branches that built a list.
@@ -195,13 +195,13 @@ public final class LoadFolderTask extends SuspendLambda implements Function2<Obj
         if (!StringsKt.contains(videoListViewModel.activeDir.getAbsolutePath(), context.getApplicationContext().getPackageName(), false) && ContextCompat.checkSelfPermission(context.getApplicationContext(), PermissionManager.readStoragePermission) != 0) {
             return thumbnail;
         }
-        // The previous size job is cancelled before ioDispatcher is replaced with the new
+        // The previous size job is cancelled before sizeJob is replaced with the new
         // one.
-        Job job = videoListViewModel.ioDispatcher;
+        Job job = videoListViewModel.sizeJob;
         if (job != null) {
             job.cancel((java.util.concurrent.CancellationException) null);
         }
-        videoListViewModel.ioDispatcher = BuildersKt.launch(ViewModelKt.getViewModelScope(videoListViewModel), Dispatchers.getMain(), CoroutineStart.DEFAULT, new DurationLabelTask(videoListViewModel, null));
+        videoListViewModel.sizeJob = BuildersKt.launch(ViewModelKt.getViewModelScope(videoListViewModel), Dispatchers.getMain(), CoroutineStart.DEFAULT, new DurationLabelTask(videoListViewModel, null));
         return thumbnail;
     }
 }

@@ -55,8 +55,8 @@ public final class RequestDeleteTask extends SuspendLambda implements Function2<
         VideoListViewModel videoListViewModel = this.viewModel;
         // MediaStore.createDeleteRequest exists only from API 30. Below that, or with nothing
         // pending, the refresh branch runs instead.
-        if (!videoListViewModel.pendingDeletes.isEmpty() && Build.VERSION.SDK_INT >= 30) {
-            ArrayList arrayList = videoListViewModel.pendingDeletes;
+        if (!videoListViewModel.deleteFilesQueue.isEmpty() && Build.VERSION.SDK_INT >= 30) {
+            ArrayList arrayList = videoListViewModel.deleteFilesQueue;
             Iterable iterable = arrayList;
             Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
@@ -90,11 +90,11 @@ public final class RequestDeleteTask extends SuspendLambda implements Function2<
                     cameraPreviewLoader.cache.clear();
                 }
             }
-            VideoListViewModel.reload$default(videoListViewModel, null, null, 7);
+            VideoListViewModel.reload(videoListViewModel, null, null, 7);
             videoListViewModel.scanMedia();
         }
         // Both branches end by posting a ListState of kind 1.
-        videoListViewModel.stateHolder.postValue(new Resource(1, null, null));
+        videoListViewModel.deleteState.postValue(new Resource(1, null, null));
         return Unit.INSTANCE;
     }
 }

@@ -51,8 +51,8 @@ public final class ScanFolderTask extends SuspendLambda implements Function2<Obj
         ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         VideoListViewModel videoListViewModel = this.viewModel;
-        // pendingDeletes is reset first so RequestDeleteTask sees only entries from this run.
-        videoListViewModel.pendingDeletes.clear();
+        // deleteFilesQueue is reset first so RequestDeleteTask sees only entries from this run.
+        videoListViewModel.deleteFilesQueue.clear();
         FileObserver fileObserver = videoListViewModel.fileObserver;
         if (fileObserver != null) {
             // The observer is stopped so each deletion does not trigger a reload. A new one is

@@ -62,7 +62,7 @@ public final class VideoEventHandler extends Lambda<Object> implements Function1
                         // rebuilt for the new listing.
                         cameraPreviewLoader2.cache.clear();
                     }
-                    VideoListViewModel.reload$default(videosActivity.getViewModel(), file, null, 6);
+                    VideoListViewModel.reload(videosActivity.getViewModel(), file, null, 6);
                 } else {
                     app.common.ScreenCompanion companion = VideosActivity.Companion;
                     videosActivity.getClass();

@@ -42,39 +42,28 @@ import kotlin.jvm.functions.Function1;
 
 public final class VideoListViewModel extends ViewModel {
     public Job pathJob;
-    public Job ioDispatcher;
+    public Job sizeJob;
     public FolderObserver fileObserver;
-    public Job mainDispatcher;
+    public Job deleteJob;
     public ActivityHolder host;
     public final AppSettings prefsManager;
     public final Application app;
     public final VideoRecorder2 videoRecorder;
-    public final String[] prefFormats;
-    public final MutableLiveData _activity;
-    public final MutableLiveData _currentPath;
+    public final String[] formats;
+    public final MutableLiveData _listState;
+    public final MutableLiveData _deleteState;
     public File outputDir;
     public final File picDir;
     public File activeDir;
     public int sortOrder;
-    public boolean autoScan;
+    public boolean atRoot;
 
-    public final MutableLiveData getStateLive;
-    public final MutableLiveData getStateHolder;
-    public final MutableLiveData _mode;
-    public final MutableLiveData getModeLive;
+    public final MutableLiveData listState;
+    public final MutableLiveData deleteState;
+    public final MutableLiveData _folderSize;
+    public final MutableLiveData folderSize;
 
     public final ArrayList deleteFilesQueue;
-
-    // The names the screen's other classes read these by.
-    public final MutableLiveData stateLive;
-    public final MutableLiveData loadingState;
-    public final MutableLiveData initialState;
-    public final MutableLiveData stateHolder;
-    public final MutableLiveData resultsView;
-    public final MutableLiveData resultsLive;
-    public final File rootDir;
-    public final String[] formats;
-    public final ArrayList pendingDeletes;
 
     /**
      * Both output directories are resolved once here. Later changes to settings or storage access
@@ -85,11 +74,11 @@ public final class VideoListViewModel extends ViewModel {
         this.app = app;
         this.videoRecorder = videoRecorder;
 
-        prefFormats = new String[]{"mp4", "jpg"};
+        formats = new String[]{"mp4", "jpg"};
 
-        _activity = new MutableLiveData();
+        _listState = new MutableLiveData();
 
-        _currentPath = new MutableLiveData(new Resource(1, null, null));
+        _deleteState = new MutableLiveData(new Resource(1, null, null));
 
         Context applicationContext = app.getApplicationContext();
         // The first argument is true when the app has no access to the default video output
@@ -105,40 +94,25 @@ public final class VideoListViewModel extends ViewModel {
         activeDir = outputDir;
 
         sortOrder = 2;
-        autoScan = true;
+        atRoot = true;
 
-        getStateLive = _activity;
-        getStateHolder = _currentPath;
+        listState = _listState;
+        deleteState = _deleteState;
 
-        _mode = new MutableLiveData();
-        getModeLive = _mode;
+        _folderSize = new MutableLiveData();
+        folderSize = _folderSize;
 
-        stateLive = _activity;
-        loadingState = _activity;
-        initialState = _currentPath;
-        stateHolder = _currentPath;
-        resultsView = _mode;
-        resultsLive = _mode;
-        rootDir = picDir;
-        formats = prefFormats;
-
-        // Mask 7 sets all three defaults: list currentPath with the stored fileSort and leave
-        // startPath unchanged.
-        reload$default(this, null, null, 7);
+        // Mask 7 sets all three defaults: list activeDir with the stored sortOrder and leave
+        // outputDir unchanged.
+        reload(this, null, null, 7);
 
         deleteFilesQueue = new ArrayList();
-        pendingDeletes = deleteFilesQueue;
-    }
-
-    /** reload$default under the name most callers use. */
-    public static void reload(VideoListViewModel viewModel, File file, File newStartPath, int mask) {
-        reload$default(viewModel, file, newStartPath, mask);
     }
 
     /** Publishes the loading state and restarts the listing job for the given directory. */
-    public static void reload$default(VideoListViewModel viewModel, File file, File newStartPath, int mask) {
-        // Each mask bit replaces one argument with its default. Bit 1 lists currentPath, bit 2
-        // uses fileSort (otherwise sort 0), bit 4 leaves startPath alone. Example: mask 3 with a
+    public static void reload(VideoListViewModel viewModel, File file, File newStartPath, int mask) {
+        // Each mask bit replaces one argument with its default. Bit 1 lists activeDir, bit 2
+        // uses sortOrder (otherwise sort 0), bit 4 leaves outputDir alone. Example: mask 3 with a
         // new start path lists the current directory and moves the root.
         if ((mask & 1) != 0) {
             file = viewModel.activeDir;
@@ -154,7 +128,7 @@ public final class VideoListViewModel extends ViewModel {
         }
         // Observers see the loading state before any listing work starts.
         Resource loading = new Resource(4, null, null);
-        viewModel._activity.postValue(loading);
+        viewModel._listState.postValue(loading);
         if (newStartPath != null) {
             viewModel.outputDir = newStartPath;
         }
@@ -177,7 +151,7 @@ public final class VideoListViewModel extends ViewModel {
         }
     }
 
-    public final boolean DeleteEmptyDir(final File file) {
+    public final boolean deleteEmptyDir(final File file) {
         // The start directory is never removed, even when empty. Paths are compared in absolute
         // form, so relative and absolute spellings match.
         if (outputDir.getAbsolutePath().equals(file.getAbsolutePath()) || !file.exists()) return false;
@@ -190,10 +164,6 @@ public final class VideoListViewModel extends ViewModel {
             return file.delete();
         }
         return false;
-    }
-
-    public final boolean deleteEmptyDir(File file) {
-        return DeleteEmptyDir(file);
     }
 
     public final void deleteRecursive(File file, Function1 callback) {
@@ -303,7 +273,7 @@ public final class VideoListViewModel extends ViewModel {
             CollectionsKt.toCollection(arrayList, hashSet);
 
             for (final File dir : hashSet) {
-                DeleteEmptyDir(dir);
+                deleteEmptyDir(dir);
             }
         }
 
@@ -321,7 +291,7 @@ public final class VideoListViewModel extends ViewModel {
                 }
             }
 
-            reload$default(this, null, null, 7);
+            reload(this, null, null, 7);
             scanMedia();
         }
     }

@@ -73,7 +73,7 @@ public final class VideosObserver implements Observer<Object> {
                     FileListAdapter fileListAdapter = activity.videosAdapter;
                     if (fileListAdapter != null) {
                         // Set before the new list is submitted to the adapter.
-                        fileListAdapter.showBackItem = activity.getViewModel().autoScan;
+                        fileListAdapter.showBackItem = activity.getViewModel().atRoot;
                         app.videos2.FileListAdapter listAdapter = activity.videosAdapter;
                         if (listAdapter != null) {
                             listAdapter.submitList(list, null);
@@ -154,12 +154,12 @@ public final class VideosObserver implements Observer<Object> {
                 VideosActivity titleActivity = this.activity;
                 Intrinsics.checkNotNullParameter(titleActivity, "this$0");
                 if (size != null) {
-                    // With autoScan the title starts with the generic subtitle text, otherwise
+                    // With atRoot the title starts with the generic subtitle text, otherwise
                     // with the current folder name. With a size, both go through ph_file_size.
-                    if (titleActivity.getViewModel().autoScan) {
+                    if (titleActivity.getViewModel().atRoot) {
                         title = titleActivity.getString(R.string.ph_file_size, titleActivity.getString(R.string.videos_toolbar_subtitle), size);
                     } else {
-                        // Folder name first and size second, the same order as the autoScan
+                        // Folder name first and size second, the same order as the atRoot
                         // branch.
                         Object[] formatArgs = new Object[2];
                         formatArgs[0] = titleActivity.getViewModel().activeDir.getName();
@@ -168,7 +168,7 @@ public final class VideosObserver implements Observer<Object> {
                         Intrinsics.checkNotNullExpressionValue(folderName, "currentFolder.name");
                         title = titleActivity.getString(R.string.ph_file_size, formatArgs);
                     }
-                } else if (titleActivity.getViewModel().autoScan) {
+                } else if (titleActivity.getViewModel().atRoot) {
                     title = titleActivity.getString(R.string.videos_toolbar_subtitle);
                 } else {
                     title = titleActivity.getViewModel().activeDir.getName();

@@ -122,14 +122,14 @@ public final class VideoDeleteDialog extends DialogFragment {
                     }
                     viewModel.getClass();
                     // The list state is set to 4 before the scan starts. Only one job is kept in
-                    // mainDispatcher, and any previous job is cancelled before it is
+                    // deleteJob, and any previous job is cancelled before it is
                     // replaced.
-                    viewModel.stateHolder.setValue(new Resource(4, null, null));
-                    Job previousJob = viewModel.mainDispatcher;
+                    viewModel.deleteState.setValue(new Resource(4, null, null));
+                    Job previousJob = viewModel.deleteJob;
                     if (previousJob != null) {
                         previousJob.cancel((java.util.concurrent.CancellationException) null);
                     }
-                    viewModel.mainDispatcher = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, new ScanFolderTask(viewModel, files, null));
+                    viewModel.deleteJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, new ScanFolderTask(viewModel, files, null));
                 }
                 FileListAdapter videosAdapter = videosActivity.videosAdapter;
                 if (videosAdapter != null) {

@@ -72,7 +72,7 @@ import app.overlay.FloatingControls;
 
 import app.settings.AppSettings;
 
-import app.ui.helpers.CameraPreviewLoader;
+import app.ui.helpers.RowLabelLoader;
 import app.ui.helpers.RecorderServiceLauncher;
 
 import app.videos.StorageListener;
@@ -91,7 +91,7 @@ import app.videos.PermissionDialogCoroutine;
 import app.videos.PermissionResultHandler;
 import app.videos.SortToggleTask;
 import app.videos.StorageDialogFragment;
-import app.videos.ThumbnailBinder;
+import app.videos.RowLabelBinder;
 import app.videos.dialogs.PreviewInteractionListener;
 import app.videos.VideoEventHandler;
 import app.videos.ActionModeTask;
@@ -113,7 +113,7 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
     public static final ScreenCompanion Companion = new VideosCompanion();
     public ListScreenBinding binding;
     public FileListAdapter videosAdapter;
-    public CameraPreviewLoader thumbnailThread;
+    public RowLabelLoader thumbnailThread;
     public ConsentController adController;
     /**
      * Lazily created on first getValue(), so nothing is built until the activity first asks for
@@ -171,14 +171,14 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // The loader thread lives from here until onDestroy, which clears its work and quits it.
-        CameraPreviewLoader loader = new CameraPreviewLoader();
+        RowLabelLoader loader = new RowLabelLoader();
         loader.start();
         this.thumbnailThread = loader;
         Context context = (Context) this.appContext.getValue();
         LifecycleCoroutineScopeImpl lifecycleScope = (LifecycleCoroutineScopeImpl) androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this);
         LayoutInflater layoutInflater = getLayoutInflater();
         RequestManager glide = Glide.with(this);
-        ThumbnailBinder thumbnailBinder = new ThumbnailBinder(this);
+        RowLabelBinder thumbnailBinder = new RowLabelBinder(this);
         VideoEventHandler playlistAdd = new VideoEventHandler(this, 0);
         VideoEventHandler playlistFolderSize = new VideoEventHandler(this, 1);
         ActionModeTask folder = new ActionModeTask(this, 0);
@@ -223,16 +223,15 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
                 ((BillingManager) info).close();
             }
         }
-        CameraPreviewLoader loader = this.thumbnailThread;
+        RowLabelLoader loader = this.thumbnailThread;
         if (loader != null) {
             Handler handler = loader.handler;
             if (handler != null) {
                 handler.removeMessages(0);
             }
-            loader.tasks.clear();
-            loader.queue.clear();
+            loader.targets.clear();
         }
-        CameraPreviewLoader loaderThread = this.thumbnailThread;
+        RowLabelLoader loaderThread = this.thumbnailThread;
         if (loaderThread != null) {
             loaderThread.quit();
         }
@@ -244,7 +243,7 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         boolean deleting = false;
-        Resource modeData = (Resource) getViewModel().initialState.getValue();
+        Resource modeData = (Resource) getViewModel().deleteState.getValue();
         // While the state status is 4, every menu action is refused and only the deleting text is
         // shown.
         if (modeData.status == 4) {
@@ -278,14 +277,13 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
             // Pending thumbnail jobs are dropped first so stale thumbnails are not produced for a
             // list about to reload.
             case R.id.videos_menu_refresh: {
-                CameraPreviewLoader loaderThread = this.thumbnailThread;
+                RowLabelLoader loaderThread = this.thumbnailThread;
                 if (loaderThread != null) {
                     Handler handler = loaderThread.handler;
                     if (handler != null) {
                         handler.removeMessages(0);
                     }
-                    loaderThread.tasks.clear();
-                    loaderThread.queue.clear();
+                    loaderThread.targets.clear();
                 }
                 FileListAdapter listAdapter = this.videosAdapter;
                 SortToggleTask sortSuccess = new SortToggleTask(this, 1);
@@ -335,7 +333,7 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
             } else {
                 File firstFolder = (File) CollectionsKt.first(StorageUtils.getRecordingFolders((Context) this.appContext.getValue(), false));
                 // On grant the list reloads from the first recording folder found.
-                VideoListViewModel.reload$default(getViewModel(), firstFolder, firstFolder, 2);
+                VideoListViewModel.reload(getViewModel(), firstFolder, firstFolder, 2);
             }
         }
     }
@@ -363,16 +361,16 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
     @Override
     public final void subscribeObservers() {
         getViewModel().host = new ActivityHolder(this);
-        getViewModel().stateLive.observe(this, this.listObserver);
-        getViewModel().resultsView.observe(this, this.errorObserver);
-        getViewModel().initialState.observe(this, this.sortObserver);
+        getViewModel().listState.observe(this, this.listObserver);
+        getViewModel().folderSize.observe(this, this.errorObserver);
+        getViewModel().deleteState.observe(this, this.sortObserver);
     }
 
     @Override
     public final void unsubscribeObservers() {
-        getViewModel().stateLive.removeObservers(this);
-        getViewModel().resultsView.removeObservers(this);
-        getViewModel().initialState.removeObservers(this);
+        getViewModel().listState.removeObservers(this);
+        getViewModel().folderSize.removeObservers(this);
+        getViewModel().deleteState.removeObservers(this);
     }
 
     @Override
@@ -380,13 +378,13 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
         boolean moved = false;
         // Without auto scan, Back first moves to the first directory entry in the current list;
         // only if there is none does it leave the screen.
-        if (!getViewModel().autoScan) {
-            CameraPreviewLoader loader = this.thumbnailThread;
+        if (!getViewModel().atRoot) {
+            RowLabelLoader loader = this.thumbnailThread;
             if (loader != null) {
                 // Queued thumbnails for the folder being left are discarded before the reload.
-                loader.queue.clear();
+                loader.targets.clear();
             }
-            Resource value = (Resource) getViewModel().stateLive.getValue();
+            Resource value = (Resource) getViewModel().listState.getValue();
             if (value != null) {
                 List items = (List) value.data;
                 if (items != null) {
@@ -404,7 +402,7 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
                     }
                     File parent = (File) obj;
                     if (parent != null) {
-                        VideoListViewModel.reload$default(getViewModel(), parent, null, 6);
+                        VideoListViewModel.reload(getViewModel(), parent, null, 6);
                         moved = true;
                     }
                 }
@@ -438,9 +436,9 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
     public final void openVideoFile(String path) {
         File file = new File(path);
         try {
-            StorageUtils storageUtils = StorageUtils.INSTANCE;
+            StorageUtils storageUtils = StorageUtils.uriResolver;
             Context applicationContext = getApplicationContext();
-            Uri uri = storageUtils.getContentUri(applicationContext, file, null);
+            Uri uri = storageUtils.getUri(applicationContext, file, null);
             if (uri == null) {
                 u_2 documentFile = StorageUtils.getDocumentFile(this, file);
                 Uri documentUri = null;
