@@ -189,7 +189,7 @@ class VideoRecorder2(
             val size = CameraHelper.getRecordSizes(context, prefsManager.cameraIdx, true).first()
             val bitrates = StorageUtils.getVideoBitrates(
                 prefsManager.cameraIdx,
-                StorageUtils.getVideoCapabilities2(true))
+                StorageUtils.getVideoCapabilities(true))
             val bitrate = bitrates.first()
 
             val recorder = MediaRecorder()
@@ -672,8 +672,8 @@ class VideoRecorder2(
     }
 
     fun updateSizeText(minFileSize: Long, targetLimit: Long) {
-        val targetText = StorageUtils.formatFileSize2(context, targetLimit)
-        val sizeText = StorageUtils.formatFileSize2(context, minFileSize)
+        val targetText = StorageUtils.formatBytes(context, targetLimit)
+        val sizeText = StorageUtils.formatBytes(context, minFileSize)
         val text = "$sizeText / $targetText"
         // Posts only on change. It uses setValue, which LiveData allows only on the main thread.
         if (text != _sizeText.value) {
@@ -776,7 +776,7 @@ class VideoRecorder2(
                     _recordingState.value = false
                 }
             }
-            else if (!StorageUtils.hasPermission(context, PermissionManager.storagePermission) && StorageUtils.isOutsideOwnPackage(context, prefsManager.getStorageFolder())) {
+            else if (!StorageUtils.hasPermission(context, PermissionManager.STORAGE_PERMISSION) && StorageUtils.isOutsideOwnPackage(context, prefsManager.getStorageFolder())) {
                 val text = context.getString(R.string.permission_storage_dlg_msg)
                 Handler(Looper.getMainLooper()).post(ToastRunnable(1, 0, context, text))
                 if (isRecordingActive) {
@@ -1188,12 +1188,12 @@ class VideoRecorder2(
         var warningText = context.getString(
             R.string.ph_space_2s,
             context.getString(R.string.recording_stop_not_enough_space_msg),
-            StorageUtils.formatFileSize2(context, freeSpace))
+            StorageUtils.formatBytes(context, freeSpace))
         val prefs = prefsManager
         // videoSpace 0 means no folder size limit, so only the free-space text is shown.
         if (prefs.isAutoDeleting && prefs.videoSpace != 0L) {
-            val recordedSize = StorageUtils.formatFileSize2(context, getRecordedBytes())
-            val videoSizeTarget = StorageUtils.formatFileSize2(context, prefs.videoSpace)
+            val recordedSize = StorageUtils.formatBytes(context, getRecordedBytes())
+            val videoSizeTarget = StorageUtils.formatBytes(context, prefs.videoSpace)
             warningText = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                 context.getString(R.string.ph_comma_3s,
                     warningText,
@@ -1438,7 +1438,7 @@ class VideoRecorder2(
             pendingFile.get()?.let { file ->
                 try {
                     file.delete()
-                    StorageUtils.instanceC.deleteMediaFile(context, file)
+                    StorageUtils.uriResolver.deleteMediaFile(context, file)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1497,11 +1497,11 @@ class VideoRecorder2(
             // Tries a direct delete first, then removing the MediaStore entry, then the SAF route.
             // If all fail, a toast names the file and deleting stops with false.
             if (file.canWrite() && file.delete()) {
-                StorageUtils.instanceC.deleteMediaFile(context, file)
+                StorageUtils.uriResolver.deleteMediaFile(context, file)
             } else {
-                if (!StorageUtils.instanceC.deleteMediaFile(context, file)) {
+                if (!StorageUtils.uriResolver.deleteMediaFile(context, file)) {
                     if (!StorageUtils.canWriteSafFolder(context, file) ||
-                        !StorageUtils.deleteFile(context, file)) {
+                        !StorageUtils.deleteDocumentFile(context, file)) {
                         val text = context.getString(
                             R.string.ph_lined_2s,
                             file.path,
@@ -1511,7 +1511,7 @@ class VideoRecorder2(
                         return false
                     }
 
-                    StorageUtils.instanceC.deleteMediaFile(context, file)
+                    StorageUtils.uriResolver.deleteMediaFile(context, file)
                 }
             }
 

@@ -34,27 +34,26 @@ import android.util.Range
 
 import androidx.activity.result.ActivityResultLauncher
 import com.google.android.gms.ads.RequestConfiguration
-import com.google.firebase.components.ComponentContainer as h4_2
+import com.google.firebase.components.ComponentContainer
 import androidx.core.content.FileProvider
+import androidx.preference.PreferenceManager
 import app.datastore.MessageBuilder
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 
 import com.google.ads.mediation.admob.AdMobAdapter
-import androidx.appcompat.app.AlertDialog.Builder as am0
+import androidx.appcompat.app.AlertDialog
 import app.common.Api31Impl
 import com.google.android.gms.internal.ads.tr
 import com.google.android.gms.internal.play_billing.l2_2
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import com.quadelix.backgroundvideorecorder.R
 
-import androidx.appcompat.app.AppCompatActivity as o_2
+import androidx.appcompat.app.AppCompatActivity
 
 import com.google.android.gms.internal.ads.AdRequestParcel
 import com.google.android.gms.internal.ads.InternalAdRequest
 import com.google.android.gms.internal.ads.MaxAdContentRatings
 import com.google.android.gms.internal.ads.MobileAdsSettingManager
-
-import app.storage.PreferenceNames as b0_2
 
 import i2.u_2
 
@@ -95,8 +94,7 @@ import intents.resolvable
 import app.settings.AppSettings
 import camera.CameraHelper
 import app.ui.helpers.LockedFileScanCallback
-import app.storage.StoragePermissions as PermissionManager
-import app.ui.helpers.ScanCompletedListener as ScanCompletedCallback
+import app.ui.helpers.ScanCompletedListener
 import com.bumptech.glide.load.Option
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.google.android.gms.tasks.SuccessContinuation
@@ -367,17 +365,17 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
             // Only the last path segment of the picked tree is compared with the one expected for
             // recordingFolder. On a mismatch, nothing is stored and no permission is taken.
             if (uri.lastPathSegment != getSafUri(context, recordingFolder)?.lastPathSegment) {
-                am0(context).apply {
-                    n(R.string.msg_dlg_incorrect_folder_path)
-                    q(android.R.string.ok, null)
-                }.w()
+                AlertDialog.Builder(context).apply {
+                    setMessage(R.string.msg_dlg_incorrect_folder_path)
+                    setPositiveButton(android.R.string.ok, null)
+                }.show()
 
                 return false
             }
 
             // The key "tree_uri_<absolute path>" must match the one read in getDocumentFile and
             // hasTreeUriPermission.
-            context.getSharedPreferences(b0_2.a(context), 0)
+            PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
                 .putString("tree_uri_${recordingFolder.absolutePath}", uri.toString())
                 .apply()
@@ -451,9 +449,8 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
                 } else {
                     // A tree URI is found only if saveTreeUri stored one for this exact folder
                     // path.
-                    val tree = context.getSharedPreferences(
-                        b0_2.a(context), 0
-                    ).getString("tree_uri_$root", null)
+                    val tree = PreferenceManager.getDefaultSharedPreferences(context)
+                        .getString("tree_uri_$root", null)
                     if (tree != null) {
                         val treeUri = Uri.parse(tree)
                         val treeDocumentFile = u_2(
@@ -592,7 +589,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
                 // Fall back to the MediaStore.
                 val folderSize = if (hasPermission(
                         context,
-                        PermissionManager.STORAGE_PERMISSION
+                        StoragePermissions.STORAGE_PERMISSION
                     )
                 ) getMediaStoreFolderSize(context, dir)
                 else 0L
@@ -695,15 +692,15 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
          */
         @JvmStatic
         fun getScheduleSummary(context: Context, prefsManager: AppSettings, singleLine: Boolean): String {
-            // timerStartDate2 is read as epoch milliseconds; the date and the time are both
+            // getTimerStartDate() is read as epoch milliseconds; the date and the time are both
             // formatted in the default locale's short style.
-            val date = Date(prefsManager.timerStartDate2)
+            val date = Date(prefsManager.getTimerStartDate())
             return context.getString(
                 if (singleLine) R.string.ph_comma_3s else R.string.ph_lined_3s,
                 if (prefsManager.isTimerRepeat) context.getString(R.string.timer_auto_start_every_day_text)
                 else DateFormat.getDateInstance(DateFormat.SHORT).format(date),
                 DateFormat.getTimeInstance(DateFormat.SHORT).format(date),
-                formatDuration(context, prefsManager.timerDuration2.toString())
+                formatDuration(context, prefsManager.getTimerDuration().toString())
             )
         }
 
@@ -718,7 +715,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
 
         @JvmStatic
         fun hasTreeUriPermission(context: Context, recordingFolder: File): Boolean {
-            val prefs = context.getSharedPreferences(b0_2.a(context), 0)
+            val prefs = PreferenceManager.getDefaultSharedPreferences(context)
             val uri = prefs.getString("tree_uri_${recordingFolder.absolutePath}", null) ?: return false
             val treeUri = Uri.parse(uri)
             val treeDocumentFile = u_2(
@@ -731,14 +728,14 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
         }
 
         @JvmStatic
-        fun showOldVideosDialog(activity: o_2) {
-            am0(activity)
+        fun showOldVideosDialog(activity: AppCompatActivity) {
+            AlertDialog.Builder(activity)
                 .run {
-                    t(R.string.msg_dlg_found_old_videos_title)
-                    n(R.string.msg_dlg_found_old_videos_message)
-                    q(R.string.close, null)
+                    setTitle(R.string.msg_dlg_found_old_videos_title)
+                    setMessage(R.string.msg_dlg_found_old_videos_message)
+                    setPositiveButton(R.string.close, null)
                     setCancelable(false)
-                    w().setCanceledOnTouchOutside(false)
+                    show().setCanceledOnTouchOutside(false)
                 }
         }
 
@@ -845,7 +842,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
             // A duration or start time of zero means no schedule. A one-shot schedule counts as
             // active only while its start is still in the future, and a repeating one counts
             // whenever both values are set.
-            timerDuration2 != 0L && timerStartDate2 != 0L && (timerStartDate2 > System.currentTimeMillis() || isTimerRepeat)
+            getTimerDuration() != 0L && getTimerStartDate() != 0L && (getTimerStartDate() > System.currentTimeMillis() || isTimerRepeat)
         }
 
         /**
@@ -926,7 +923,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
                     context,
                     arrayOf(outputFile.absolutePath),
                     null,
-                    ScanCompletedCallback(onScanned)
+                    ScanCompletedListener(onScanned)
                 )
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -1002,7 +999,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
 
         @JvmStatic
         fun launchFolderPicker(
-            activity: o_2,
+            activity: AppCompatActivity,
             recordingFolder: File,
             activityResultLauncher: ActivityResultLauncher<Intent>
         ) {
@@ -1291,37 +1288,10 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
         @JvmStatic
         fun isOutsideOwnPackage(context: Context, folder: File): Boolean =
             !folder.absolutePath.contains(context.packageName)
-
-        // The names under which callers reach the helpers above.
-        @JvmField
-        val INSTANCE = uriResolver
-
-        @JvmField
-        val instanceC = uriResolver
-
-        @JvmStatic
-        fun formatFileSize2(context: Context, bytes: Long): String = formatBytes(context, bytes)
-
-        @JvmStatic
-        fun lockFile(file: File, rootRecFolder: File, context: Context?): Boolean = moveToLockedFolder(file, rootRecFolder, context)
-
-        @JvmStatic
-        fun hasDirAccess(context: Context, recordingFolder: File): Boolean = hasTreeUriPermission(context, recordingFolder)
-
-        @JvmStatic
-        fun deleteFile(context: Context, file: File): Boolean = deleteDocumentFile(context, file)
-
-        @JvmStatic
-        fun showBatteryOptimizationNotification(context: Context) = showServiceStartFailedNotification(context)
     }
 
-    // The names under which callers reach getUri.
-    fun getContentUri(context: Context, file: File, saveFile: ((Uri?) -> Unit)?): Uri? = getUri(context, file, saveFile)
-
-    fun findDocumentUri(context: Context, file: File, saveFile: ((Any?) -> Any?)?): Uri? =
-        getUri(context, file, saveFile?.let { f -> { uri: Uri? -> f(uri); Unit } })
-
-    fun getPendingUri(context: Context, file: File, saveFile: ((Any?) -> Any?)?): Uri? =
+    // getUri for callers whose scan callback takes and returns any value.
+    fun getUriOrScan(context: Context, file: File, saveFile: ((Any?) -> Any?)?): Uri? =
         getUri(context, file, saveFile?.let { f -> { uri: Uri? -> f(uri); Unit } })
 
     /**
@@ -1737,7 +1707,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
         return g0_2.a
     }
 
-    override fun k(container: h4_2): Any {
+    override fun k(container: ComponentContainer): Any {
         return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
     }
 
@@ -1762,21 +1732,3 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
         return if (localInterface is w_2) localInterface else t6.u_2(binder)
     }
 }
-
-/**
- * The name of the app's default SharedPreferences file, as androidx.preference names it.
- */
-internal object PreferenceNames {
-    @JvmStatic
-    fun a(context: Context): String = context.packageName + "_preferences"
-}
-
-// AlertDialog.Builder calls under the names this file uses.
-private fun am0.t(titleId: Int): am0 = setTitle(titleId)
-private fun am0.n(messageId: Int): am0 = setMessage(messageId)
-private fun am0.q(textId: Int, listener: android.content.DialogInterface.OnClickListener?): am0 = setPositiveButton(textId, listener)
-private fun am0.w(): androidx.appcompat.app.AlertDialog = show()
-
-// The schedule's start (epoch ms) and duration (ms), under the names the schedule helpers use.
-private val AppSettings.timerStartDate2: Long get() = getTimerStartDate()
-private val AppSettings.timerDuration2: Long get() = getTimerDuration()

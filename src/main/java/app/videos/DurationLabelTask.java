@@ -44,7 +44,7 @@ public final class DurationLabelTask extends SuspendLambda implements Function2<
         if (longValue != -1) {
             Context applicationContext2 = videoListViewModel.app.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext2, "app.applicationContext");
-            videoListViewModel.folderSize.postValue(StorageUtils.formatFileSize2(applicationContext2, longValue));
+            videoListViewModel.folderSize.postValue(StorageUtils.formatBytes(applicationContext2, longValue));
         }
         return Unit.INSTANCE;
     }

@@ -31,7 +31,7 @@ import recording.VideoRecorder2;
 import app.media.ActionTask;
 import app.data.Resource;
 import app.ui.helpers.ScanCompletedListener;
-import app.ui.helpers.CameraPreviewLoader;
+import app.ui.helpers.RowLabelLoader;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlinx.coroutines.BuildersKt;
@@ -84,12 +84,12 @@ public final class VideoListViewModel extends ViewModel {
         // The first argument is true when the app has no access to the default video output
         // directory. It selects the alternative location, which becomes the root the browser
         // starts at.
-        outputDir = AppSettings.getStorageFolderWithDefaults(prefsManager, !StorageUtils.hasDirAccess(applicationContext, AppSettings.getStorageFolderWithDefaults(prefsManager, false, false, 3)), false, 2);
+        outputDir = AppSettings.getStorageFolderWithDefaults(prefsManager, !StorageUtils.hasTreeUriPermission(applicationContext, AppSettings.getStorageFolderWithDefaults(prefsManager, false, false, 3)), false, 2);
 
         Context applicationContext2 = app.getApplicationContext();
         // Same fallback rule for the picture directory, using the picture variant (second argument
         // true) in both the access check and the result.
-        picDir = prefsManager.getStorageFolder(!StorageUtils.hasDirAccess(applicationContext2, AppSettings.getStorageFolderWithDefaults(prefsManager, false, true, 1)), true);
+        picDir = prefsManager.getStorageFolder(!StorageUtils.hasTreeUriPermission(applicationContext2, AppSettings.getStorageFolderWithDefaults(prefsManager, false, true, 1)), true);
 
         activeDir = outputDir;
 
@@ -184,13 +184,13 @@ public final class VideoListViewModel extends ViewModel {
         // content URI.
         boolean ok2 = file.canWrite() && file.delete();
 
-        final StorageUtils storageUtils = StorageUtils.instanceC;
+        final StorageUtils storageUtils = StorageUtils.uriResolver;
 
         if (!ok2) {
             Context applicationContext = app.getApplicationContext();
             if (StorageUtils.canWriteSafFolder(applicationContext, file)) {
                 Context applicationContext2 = app.getApplicationContext();
-                ok2 = StorageUtils.deleteFile(applicationContext2, file);
+                ok2 = StorageUtils.deleteDocumentFile(applicationContext2, file);
             }
         }
 
@@ -213,7 +213,7 @@ public final class VideoListViewModel extends ViewModel {
 
                 ActionTask actionTask = new ActionTask(this, 3, file);
 
-                uri = storageUtils.findDocumentUri(applicationContext4, file, actionTask);
+                uri = storageUtils.getUriOrScan(applicationContext4, file, actionTask);
                 // With no URI the file stays, and the callback is not called.
                 if (uri == null) {
                     return;
@@ -285,7 +285,7 @@ public final class VideoListViewModel extends ViewModel {
             final ActivityHolder holder = host;
             if (holder != null) {
                 final app.common.ScreenCompanion companion = VideosActivity.Companion;
-                final CameraPreviewLoader previewLoader = holder.activity.thumbnailThread;
+                final RowLabelLoader previewLoader = holder.activity.thumbnailThread;
                 if (previewLoader != null) {
                     previewLoader.cache.clear();
                 }

@@ -75,13 +75,13 @@ public final class PendingRenameJob extends SuspendLambda implements Function2<O
         }
         String displayName = sequence.toString();
 
-        StorageUtils instance = StorageUtils.INSTANCE;
+        StorageUtils instance = StorageUtils.uriResolver;
         FileListAdapter adapter = this.adapter;
         Context context = adapter.context;
 
         ActionTask task = new ActionTask(adapter, displayName);
 
-        Uri uri = instance.getPendingUri(context, this.file, task);
+        Uri uri = instance.getUriOrScan(context, this.file, task);
         // No pending URI, so nothing is updated and no refresh happens.
         if (uri == null) {
             return unit;

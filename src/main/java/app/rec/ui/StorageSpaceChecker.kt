@@ -37,7 +37,7 @@ class StorageSpaceChecker(
                 -1L
             }
             if (storageSpaceBytes != -1L) {
-                val formatted = StorageUtils.formatFileSize2(context, storageSpaceBytes)
+                val formatted = StorageUtils.formatBytes(context, storageSpaceBytes)
                 // Assigns only when the text changed, so observers see no repeat values.
                 store.data.takeIf { it.value != formatted }?.value = formatted
             }

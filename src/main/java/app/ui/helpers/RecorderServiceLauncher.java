@@ -217,7 +217,7 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
         } catch (Exception e) {
             e.printStackTrace();
             if (Build.VERSION.SDK_INT >= 31 && Api31Impl.isForegroundServiceStartNotAllowed(e)) {
-                StorageUtils.showBatteryOptimizationNotification(context);
+                StorageUtils.showServiceStartFailedNotification(context);
             }
             return false;
         }

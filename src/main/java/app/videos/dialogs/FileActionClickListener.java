@@ -60,12 +60,12 @@ public final class FileActionClickListener implements DialogInterface.OnClickLis
                     VideosActivity activity = (VideosActivity) previewListener2;
                     Uri shareUri;
                     File file = new File(filePath);
-                    StorageUtils storageUtils = StorageUtils.instanceC;
+                    StorageUtils storageUtils = StorageUtils.uriResolver;
                     Context applicationContext = activity.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
                     // A content URI is preferred. If there is none, the document file's URI is
                     // used. If that is also null, the method returns and nothing is shared.
-                    Uri uri = storageUtils.getContentUri(applicationContext, file, null);
+                    Uri uri = storageUtils.getUri(applicationContext, file, null);
                     if (uri == null) {
                         u_2 documentFile = StorageUtils.getDocumentFile(activity, file);
                         shareUri = documentFile != null ? (Uri) documentFile.v : null;

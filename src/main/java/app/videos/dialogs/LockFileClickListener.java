@@ -31,7 +31,7 @@ public final class LockFileClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(str, "$filepath");
         File file = this.recFolder;
         Intrinsics.checkNotNullParameter(file, "$recFolderRootPath");
-        // The recording folder is carried through unchanged because StorageUtils.lockFile needs it
+        // The recording folder is carried through unchanged because StorageUtils.moveToLockedFolder needs it
         // along with the file.
         androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoPreviewDialog)
                 .launchWhenStarted(new LockDialogTask(videoPreviewDialog, str, file, null));

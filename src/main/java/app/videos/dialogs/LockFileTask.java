@@ -62,7 +62,7 @@ public final class LockFileTask extends SuspendLambda implements Function2<Objec
         Context context = videoPreviewDialog.getContext();
 
         // On failure nothing happens: no message, no dismiss, and a0 is not called.
-        if (StorageUtils.lockFile(fileSource, folder, context)) {
+        if (StorageUtils.moveToLockedFolder(fileSource, folder, context)) {
             Context ctx = videoPreviewDialog.getContext();
             if (ctx != null) {
                 String message = ctx.getString(R.string.videos_file_was_locked_text);
