@@ -60,7 +60,7 @@ object CameraHelper {
 	var extraCameraIds: ArrayList<String>? = null
 
 	fun filterSupportedSizes(sizes: List<Size>, hevc: Boolean, cameraId: String): List<Size> {
-		val capabilities = StorageUtils.getVideoCapabilities2(hevc)
+		val capabilities = StorageUtils.getVideoCapabilities(hevc)
 		getMaxRecordingSize(cameraId)
 
 		return sizes

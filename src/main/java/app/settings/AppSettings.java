@@ -176,7 +176,7 @@ public final class AppSettings {
     key = this.context.getString(R.string.pref_video_bitrate);
     boolean hevc = this.isHevcEnabled();
     String cameraIdx = this.getCameraIdx();
-    MediaCodecInfo.VideoCapabilities videoCapabilities = StorageUtils.getVideoCapabilities2(hevc);
+    MediaCodecInfo.VideoCapabilities videoCapabilities = StorageUtils.getVideoCapabilities(hevc);
     this.prefVideoBitrate = PrefSupport.intPreference(AppHelpers.nearestSupported(6000000, StorageUtils.getVideoBitrates(cameraIdx, videoCapabilities)), this.preferences, key);
     key = this.context.getString(R.string.pref_video_orientation);
     defaultValue = this.context.getString(R.string.pref_video_orientation_default);
@@ -204,11 +204,11 @@ public final class AppSettings {
     this.prefAudioStereo = new BooleanPref(this.preferences, key, true);
     key = this.context.getString(R.string.pref_audio_bitrate);
     cameraIdx = this.getCameraIdx();
-    MediaCodecInfo.AudioCapabilities audioCapabilities = StorageUtils.getAudioCapabilities2();
+    MediaCodecInfo.AudioCapabilities audioCapabilities = StorageUtils.getAudioCapabilities();
     this.prefAudioBitrate = PrefSupport.intPreference(AppHelpers.nearestSupported(128000, StorageUtils.getAudioBitrates(this.context, cameraIdx, audioCapabilities)), this.preferences, key);
     key = this.context.getString(R.string.pref_audio_sampling_rate);
     cameraIdx = this.getCameraIdx();
-    audioCapabilities = StorageUtils.getAudioCapabilities2();
+    audioCapabilities = StorageUtils.getAudioCapabilities();
     this.prefAudioSamplingRate = PrefSupport.intPreference(AppHelpers.nearestSupported(44100, StorageUtils.getSupportedSampleRates(cameraIdx, audioCapabilities)), this.preferences, key);
     key = this.context.getString(R.string.pref_audio_priority);
     boolean defaultFlag = this.context.getResources().getBoolean(R.bool.pref_audio_priority_default);

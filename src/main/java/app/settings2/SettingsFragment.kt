@@ -104,14 +104,14 @@ class SettingsFragment : PreferenceFragmentCompat() {
 			setAudioPreferencesEnabled(isChecked)
 		}
 		findPreference<ListPreference>(getString(R.string.pref_audio_bitrate))?.apply {
-			val bitrates = StorageUtils.getAudioBitrates(context, settings.cameraIdx, StorageUtils.audioCapabilities2)
+			val bitrates = StorageUtils.getAudioBitrates(context, settings.cameraIdx, StorageUtils.audioCapabilities)
 			entries = bitrates.map { formatBitrate(it) }.toTypedArray()
 			entryValues = bitrates.map { it.toString() }.toTypedArray()
 			if (findIndexOfValue(value) < 0) value = settings.prefAudioBitrate.getValue(settings, AppSettings.properties[26]).toString()
 			summaryProvider = ListPrefListener(this@SettingsFragment, this, 3)
 		}
 		findPreference<ListPreference>(getString(R.string.pref_audio_sampling_rate))?.apply {
-			val rates = StorageUtils.getSupportedSampleRates(settings.cameraIdx, StorageUtils.audioCapabilities2)
+			val rates = StorageUtils.getSupportedSampleRates(settings.cameraIdx, StorageUtils.audioCapabilities)
 			entries = rates.map { "$it Hz" }.toTypedArray()
 			entryValues = rates.map { it.toString() }.toTypedArray()
 			if (findIndexOfValue(value) < 0) value = settings.prefAudioSamplingRate.getValue(settings, AppSettings.properties[27]).toString()
@@ -207,7 +207,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 		}
 
 		findPreference<ListPreference>(getString(R.string.pref_video_bitrate))?.apply {
-			val bitrates = StorageUtils.getVideoBitrates(cameraId, StorageUtils.getVideoCapabilities2(hevc))
+			val bitrates = StorageUtils.getVideoBitrates(cameraId, StorageUtils.getVideoCapabilities(hevc))
 			entries = bitrates.map { formatBitrate(it) }.toTypedArray()
 			entryValues = bitrates.map { it.toString() }.toTypedArray()
 			if (findIndexOfValue(value) < 0) value = settings.prefVideoBitrate.getValue(settings, AppSettings.properties[17]).toString()
@@ -239,7 +239,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 		}
 
 		findPreference<SwitchPreference>(getString(R.string.pref_video_hevc))?.apply {
-			isEnabled = StorageUtils.getVideoCapabilities2(true) != null
+			isEnabled = StorageUtils.getVideoCapabilities(true) != null
 			isChecked = hevc
 			onPreferenceChangeListener = CallbackDispatcher(this@SettingsFragment, 11, this)
 		}

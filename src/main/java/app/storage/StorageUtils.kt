@@ -536,7 +536,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
         }
 
         @JvmStatic
-        val audioCapabilities2: MediaCodecInfo.AudioCapabilities?
+        val audioCapabilities: MediaCodecInfo.AudioCapabilities?
             get() = runCatching {
                 // This takes the first codec that lists AAC among all codecs. If there is none,
                 // first() throws and the result is null.
@@ -1225,7 +1225,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
          * @see isHevcSupported
          */
         @JvmStatic
-        fun getVideoCapabilities2(isHevc: Boolean): MediaCodecInfo.VideoCapabilities? =
+        fun getVideoCapabilities(isHevc: Boolean): MediaCodecInfo.VideoCapabilities? =
             runCatching {
                 val mimeType = when (isHevc) {
                     true -> MediaFormat.MIMETYPE_VIDEO_HEVC
@@ -1248,11 +1248,11 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
         @JvmStatic
         fun getSupportedSampleRates(
             cameraIdx: String,
-            audioCapabilities2: MediaCodecInfo.AudioCapabilities?
+            audioCapabilities: MediaCodecInfo.AudioCapabilities?
         ): List<Int> {
             // AudioCapabilities reports null here when the codec describes its rates as ranges
             // rather than a discrete list.
-            val supportedSampleRates = audioCapabilities2?.supportedSampleRates
+            val supportedSampleRates = audioCapabilities?.supportedSampleRates
             val sampleRates = supportedSampleRates ?: intArrayOf(
                 16000, 22050, 24000, 32000, 44100, 48000
             )

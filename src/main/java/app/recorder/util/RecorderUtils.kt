@@ -65,7 +65,7 @@ import shared.SharedContract
 import app.storage.StorageUtils.Companion.formatBytes
 import app.storage.StorageUtils.Companion.getFolderSize
 import app.storage.StorageUtils.Companion.getStorageRootFor
-import app.storage.StorageUtils.Companion.getVideoCapabilities2 as getVideoCapabilities
+import app.storage.StorageUtils.Companion.getVideoCapabilities
 import app.storage.StorageUtils.Companion.hasPermission
 import app.storage.StorageUtils.Companion.isAppOpsAllowed
 import app.storage.StorageUtils.Companion.isAppOpsAllowedOverlay
