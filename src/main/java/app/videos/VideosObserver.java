@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
 import app.binding.ListScreenBinding;
-import app.binding.VideosFragmentBinding;
+import app.binding.ListScreenImpl;
 import app.data.Resource;
 import app.videos2.FileListAdapter;
 
@@ -53,15 +53,15 @@ public final class VideosObserver implements Observer<Object> {
                 } else {
                     filesLoading = false;
                 }
-                ((VideosFragmentBinding) binding).isLoading = filesLoading;
+                ((ListScreenImpl) binding).isLoading = filesLoading;
                 // Each field has its own dirty bit: 1 isEmpty, 2 isDeleting, 4 isLoading, 8
                 // subtitle. e(...) notifies the property id and D() requests a rebind. Reusing a
                 // bit would hide another field's change.
                 synchronized (binding) {
-                    ((VideosFragmentBinding) binding).mDirtyFlags = ((VideosFragmentBinding) binding).mDirtyFlags | 4;
+                    ((ListScreenImpl) binding).mDirtyFlags = ((ListScreenImpl) binding).mDirtyFlags | 4;
                 }
-                ((VideosFragmentBinding) binding).e(12);
-                ((VideosFragmentBinding) binding).D();
+                ((ListScreenImpl) binding).e(12);
+                ((ListScreenImpl) binding).D();
                 // The list is applied only when the status ordinal is 1. In that case a null
                 // payload is an error. Other statuses only update the loading flag.
                 if (Resource.ordinalOf(resource.status) == 1) {
@@ -84,12 +84,12 @@ public final class VideosObserver implements Observer<Object> {
                             }
                             // An empty list sets isEmpty with dirty bit 1 and property 29.
                             boolean listEmpty = list.isEmpty();
-                            ((VideosFragmentBinding) binding2).isEmpty = listEmpty;
+                            ((ListScreenImpl) binding2).isEmpty = listEmpty;
                             synchronized (binding2) {
-                                ((VideosFragmentBinding) binding2).mDirtyFlags = 1 | ((VideosFragmentBinding) binding2).mDirtyFlags;
+                                ((ListScreenImpl) binding2).mDirtyFlags = 1 | ((ListScreenImpl) binding2).mDirtyFlags;
                             }
-                            ((VideosFragmentBinding) binding2).e(29);
-                            ((VideosFragmentBinding) binding2).D();
+                            ((ListScreenImpl) binding2).e(29);
+                            ((ListScreenImpl) binding2).D();
                             ListScreenBinding binding3 = activity.binding;
                             if (binding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -108,12 +108,12 @@ public final class VideosObserver implements Observer<Object> {
                                 }
                                 String absolutePath2 = activity.getViewModel().activeDir.getAbsolutePath();
                                 Intrinsics.checkNotNullExpressionValue(absolutePath2, "currentFolder.absolutePath");
-                                ((VideosFragmentBinding) binding4).subtitle = absolutePath2;
+                                ((ListScreenImpl) binding4).subtitle = absolutePath2;
                                 synchronized (binding4) {
-                                    ((VideosFragmentBinding) binding4).mDirtyFlags = 8 | ((VideosFragmentBinding) binding4).mDirtyFlags;
+                                    ((ListScreenImpl) binding4).mDirtyFlags = 8 | ((ListScreenImpl) binding4).mDirtyFlags;
                                 }
-                                ((VideosFragmentBinding) binding4).e(8);
-                                ((VideosFragmentBinding) binding4).D();
+                                ((ListScreenImpl) binding4).e(8);
+                                ((ListScreenImpl) binding4).D();
                                 return;
                             }
                             return;
@@ -140,12 +140,12 @@ public final class VideosObserver implements Observer<Object> {
                 if (loadingResource.status == 4) {
                     loading = true;
                 }
-                ((VideosFragmentBinding) binding5).isDeleting = loading;
+                ((ListScreenImpl) binding5).isDeleting = loading;
                 synchronized (binding5) {
-                    ((VideosFragmentBinding) binding5).mDirtyFlags = 2 | ((VideosFragmentBinding) binding5).mDirtyFlags;
+                    ((ListScreenImpl) binding5).mDirtyFlags = 2 | ((ListScreenImpl) binding5).mDirtyFlags;
                 }
-                ((VideosFragmentBinding) binding5).e(11);
-                ((VideosFragmentBinding) binding5).D();
+                ((ListScreenImpl) binding5).e(11);
+                ((ListScreenImpl) binding5).D();
                 return;
             default:
                 // Any other kind receives the size as a String, or null when there is none.

@@ -23,10 +23,10 @@ import app.common.AppUtils;
 import com.quadelix.backgroundvideorecorder.R;
 
 import app.binding.FolderItemBinding;
-import app.binding.IndicatorBinding;
-import app.binding.VideoFolderItemImpl;
-import app.binding.VideoItemBaseBinding;
-import app.binding.VideoItemBinding;
+import app.binding.NonItemBinding;
+import app.binding.FolderBackItemImpl;
+import app.binding.VideoFileItemBinding;
+import app.binding.FolderBackItemBinding;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -122,8 +122,8 @@ public final class FileListAdapter extends ListAdapter implements ActionMode.Cal
                 Object item = this.getItem(position);
                 Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
                 File file = (File) item;
-                ((VideoFolderItemImpl)folderBackViewHolder.binding).setFile(file);
-                ((VideoFolderItemImpl)folderBackViewHolder.binding).setViewHolder(folderBackViewHolder);
+                ((FolderBackItemImpl)folderBackViewHolder.binding).setFile(file);
+                ((FolderBackItemImpl)folderBackViewHolder.binding).setViewHolder(folderBackViewHolder);
                 folderBackViewHolder.binding.executePendingBindings();
                 break;
             case R.layout.layout_folder_item:
@@ -163,7 +163,7 @@ public final class FileListAdapter extends ListAdapter implements ActionMode.Cal
         // Each case must match a value returned by getItemViewType; any other type throws.
         switch (viewType) {
             case R.layout.layout_folder_back_item:
-                VideoItemBinding folderBackBinding = (VideoItemBinding)DataBindingUtil.inflate(this.inflater, R.layout.layout_folder_back_item, recyclerView, false);
+                FolderBackItemBinding folderBackBinding = (FolderBackItemBinding)DataBindingUtil.inflate(this.inflater, R.layout.layout_folder_back_item, recyclerView, false);
                 Intrinsics.checkNotNullExpressionValue(folderBackBinding, "inflate(\n               \u2026  false\n                )");
                 folderBackViewHolder = new FolderBackViewHolder(folderBackBinding, new SuspendCleanupLambda(5, this));
                 break;
@@ -175,12 +175,12 @@ public final class FileListAdapter extends ListAdapter implements ActionMode.Cal
                 folderBackViewHolder = new FolderViewHolder(folderBinding, this.onFileQueue, this.onClearQueueObject, new FileActionFunction(this, 0), new FileActionFunction(this, 1));
                 break;
             case R.layout.layout_non_item:
-                IndicatorBinding nonItemBinding = (IndicatorBinding)DataBindingUtil.inflate(this.inflater, R.layout.layout_non_item, recyclerView, false);
+                NonItemBinding nonItemBinding = (NonItemBinding)DataBindingUtil.inflate(this.inflater, R.layout.layout_non_item, recyclerView, false);
                 Intrinsics.checkNotNullExpressionValue(nonItemBinding, "inflate(\n               \u2026  false\n                )");
                 folderBackViewHolder = new NonItemViewHolder(nonItemBinding);
                 break;
             case R.layout.layout_video_file_item:
-                VideoItemBaseBinding viewBinding = (VideoItemBaseBinding)DataBindingUtil.inflate(this.inflater, R.layout.layout_video_file_item, recyclerView, false);
+                VideoFileItemBinding viewBinding = (VideoFileItemBinding)DataBindingUtil.inflate(this.inflater, R.layout.layout_video_file_item, recyclerView, false);
                 Intrinsics.checkNotNullExpressionValue(viewBinding, "inflate(\n               \u2026lse\n                    )");
                 folderBackViewHolder = new VideoFileViewHolder(viewBinding, new FileActionFunction(this, 2), new FileActionFunction(this, 3), this.onFileQueue, this.onClearQueueObject, this.glide);
                 break;

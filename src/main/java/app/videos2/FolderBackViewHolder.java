@@ -1,6 +1,6 @@
 package app.videos2;
 
-import app.binding.VideoItemBinding;
+import app.binding.FolderBackItemBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FolderBackViewHolder extends RecyclerView.ViewHolder {
 
-    public final VideoItemBinding binding;
+    public final FolderBackItemBinding binding;
     public final Function1 onBackClick;
 
-    public FolderBackViewHolder(VideoItemBinding videoItemBinding, Function1 onBackClick) {
-        super(videoItemBinding.getRoot());
-        this.binding = videoItemBinding;
+    public FolderBackViewHolder(FolderBackItemBinding binding, Function1 onBackClick) {
+        super(binding.getRoot());
+        this.binding = binding;
         this.onBackClick = onBackClick;
     }
 }

@@ -1,6 +1,6 @@
 package app.videos2;
 
-import app.binding.IndicatorBinding;
+import app.binding.NonItemBinding;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
  */
 public final class NonItemViewHolder extends ViewHolder {
 
-    public NonItemViewHolder(IndicatorBinding indicatorBinding) {
-        super(indicatorBinding.getRoot());
+    public NonItemViewHolder(NonItemBinding binding) {
+        super(binding.getRoot());
     }
 }

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import app.binding.VideoItemBaseBinding;
-import app.binding.VideoItemBinding2;
+import app.binding.VideoFileItemBinding;
+import app.binding.VideoFileItemImpl;
 
 import java.io.File;
 
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class VideoFileViewHolder extends RecyclerView.ViewHolder {
 
-    public final VideoItemBaseBinding binding;
+    public final VideoFileItemBinding binding;
     public final Function1 onClearQueueObject;
     public final RequestManager glide;
     public final Function2 onFileQueue;
@@ -33,14 +33,14 @@ public final class VideoFileViewHolder extends RecyclerView.ViewHolder {
      * Glide and the queue and clear callbacks are null-checked; the select handlers are stored as
      * given.
      */
-    public VideoFileViewHolder(VideoItemBaseBinding videoItemBaseBinding, Function2 onItemSelect, Function2 onItemLongSelect, Function2 onFileQueue, Function1 onClearQueueObject, RequestManager glide) {
-        super(videoItemBaseBinding.getRoot());
+    public VideoFileViewHolder(VideoFileItemBinding binding, Function2 onItemSelect, Function2 onItemLongSelect, Function2 onFileQueue, Function1 onClearQueueObject, RequestManager glide) {
+        super(binding.getRoot());
 
         Intrinsics.checkNotNullParameter(onFileQueue, "onFileQueue");
         Intrinsics.checkNotNullParameter(onClearQueueObject, "onClearQueueObject");
         Intrinsics.checkNotNullParameter(glide, "glide");
 
-        this.binding = videoItemBaseBinding;
+        this.binding = binding;
         this.onItemSelect = onItemSelect;
         this.onItemLongSelect = onItemLongSelect;
         this.onFileQueue = onFileQueue;
@@ -58,10 +58,10 @@ public final class VideoFileViewHolder extends RecyclerView.ViewHolder {
         // Same order as folder rows: the clear callback gets pathView first, and the queue
         // callback gets the file after the binding is filled.
         this.onClearQueueObject.invoke(this.binding.pathView);
-        ((VideoItemBinding2)this.binding).setFile(file);
-        ((VideoItemBinding2)this.binding).setSelected(isSelected);
-        ((VideoItemBinding2)this.binding).setItem(this);
-        ((VideoItemBinding2)this.binding).setPosition(this.getAdapterPosition());
+        ((VideoFileItemImpl)this.binding).setFile(file);
+        ((VideoFileItemImpl)this.binding).setSelected(isSelected);
+        ((VideoFileItemImpl)this.binding).setItem(this);
+        ((VideoFileItemImpl)this.binding).setPosition(this.getAdapterPosition());
 
         this.binding.executePendingBindings();
 

@@ -50,14 +50,14 @@ public class BindingLayoutsTest {
         FolderItemImpl folderBinding = new FolderItemImpl(folder);
         assertViewsSet(folderBinding);
         assertSame(folderBinding, androidx.databinding.DataBindingUtil.getBinding(folder));
-        assertViewsSet(new VideoFolderItemImpl(inflate(R.layout.layout_folder_back_item)));
-        assertViewsSet(new VideoItemBinding2(inflate(R.layout.layout_video_file_item)));
-        assertViewsSet(new IndicatorImpl(inflate(R.layout.layout_non_item)));
+        assertViewsSet(new FolderBackItemImpl(inflate(R.layout.layout_folder_back_item)));
+        assertViewsSet(new VideoFileItemImpl(inflate(R.layout.layout_video_file_item)));
+        assertViewsSet(new NonItemImpl(inflate(R.layout.layout_non_item)));
         assertViewsSet(new VideoFileBinding(inflate(R.layout.layout_video_file_preview)));
         assertViewsSet(new PrivacyConsentImpl(inflate(R.layout.dialog_privacy_policy)));
         assertViewsSet(new SwipeRefreshBinding(inflate(R.layout.activity_prefs)));
         assertViewsSet(new RecordControlsImpl(inflate(R.layout.layout_control_view)));
-        VideosFragmentBinding videos = new VideosFragmentBinding(inflate(R.layout.activity_videos));
+        ListScreenImpl videos = new ListScreenImpl(inflate(R.layout.activity_videos));
         assertViewsSet(videos);
         videos.setIsEmpty(true);
         videos.setSubtitle("/sdcard/Movies");

@@ -9,16 +9,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.FolderItemImpl;
-import app.binding.IndicatorImpl;
+import app.binding.NonItemImpl;
 import app.binding.OverlayControlsBinding;
 import app.binding.PrivacyConsentImpl;
 import app.binding.RecLayoutBinding;
 import app.binding.RecordControlsImpl;
 import app.binding.SwipeRefreshBinding;
 import app.binding.VideoFileBinding;
-import app.binding.VideoFolderItemImpl;
-import app.binding.VideoItemBinding2;
-import app.binding.VideosFragmentBinding;
+import app.binding.FolderBackItemImpl;
+import app.binding.VideoFileItemImpl;
+import app.binding.ListScreenImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYVIDEOS: {
                     if("layout/activity_videos_0".equals(tag)) {
-                        return new VideosFragmentBinding(view);
+                        return new ListScreenImpl(view);
                     }
                     throw new IllegalArgumentException("The tag for activity_videos is invalid. Received: " + tag);
                 }
@@ -98,7 +98,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_LAYOUTFOLDERBACKITEM: {
                     if("layout/layout_folder_back_item_0".equals(tag)) {
-                        return new VideoFolderItemImpl(view);
+                        return new FolderBackItemImpl(view);
                     }
                     throw new IllegalArgumentException("The tag for layout_folder_back_item is invalid. Received: " + tag);
                 }
@@ -110,7 +110,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_LAYOUTNONITEM: {
                     if("layout/layout_non_item_0".equals(tag)) {
-                        return new IndicatorImpl(view);
+                        return new NonItemImpl(view);
                     }
                     throw new IllegalArgumentException("The tag for layout_non_item is invalid. Received: " + tag);
                 }
@@ -122,7 +122,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_LAYOUTVIDEOFILEITEM: {
                     if("layout/layout_video_file_item_0".equals(tag)) {
-                        return new VideoItemBinding2(view);
+                        return new VideoFileItemImpl(view);
                     }
                     throw new IllegalArgumentException("The tag for layout_video_file_item is invalid. Received: " + tag);
                 }

@@ -22,7 +22,7 @@ import java.io.File;
  * Binds one video list row and forwards clicks and long clicks, with the row's file and position,
  * to the holder's callbacks.
  */
-public final class VideoItemBinding2 extends VideoItemBaseBinding implements OnClickListener.Listener, OnLongClickListener.Listener {
+public final class VideoFileItemImpl extends VideoFileItemBinding implements OnClickListener.Listener, OnLongClickListener.Listener {
 
     public final ConstraintLayout rootLayout;
 
@@ -36,11 +36,11 @@ public final class VideoItemBinding2 extends VideoItemBaseBinding implements OnC
      */
     public long dirtyFlags;
 
-    public VideoItemBinding2(View view) {
+    public VideoFileItemImpl(View view) {
         this(null, view, ViewDataBinding.mapBindings(null, view, 5, null, null));
     }
 
-    private VideoItemBinding2(Object bindingComponent, View root, Object[] bindings) {
+    private VideoFileItemImpl(Object bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[4], (TextView) bindings[3], (ImageView) bindings[1], (ImageView) bindings[2]);
         // Replaced by 16 in markDirty() at the end of the constructor.
         this.dirtyFlags = -1L;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quadelix.backgroundvideorecorder.R
 import com.quadelix.backgroundvideorecorder.base.ui.view.TextOutlineView
 
-class VideosFragmentBinding private constructor(view: View, bindings: Array<out Any?>) : ListScreenBinding(null, view,
+class ListScreenImpl private constructor(view: View, bindings: Array<out Any?>) : ListScreenBinding(null, view,
         bindings[6] as FrameLayout,
         bindings[5] as Toolbar,
         bindings[3] as TextView,

@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * Base for a folder item with 0 observed fields; file and folderModel are plain fields.
  */
-public abstract class VideoItemBinding extends ViewDataBinding {
+public abstract class FolderBackItemBinding extends ViewDataBinding {
 
     public static final int LAYOUT_ID = 0;
 
@@ -19,7 +19,7 @@ public abstract class VideoItemBinding extends ViewDataBinding {
 
     public FolderBackViewHolder folderModel;
 
-    public VideoItemBinding(
+    public FolderBackItemBinding(
             final Object _bindingComponent,
             final View _root) {
         super(_bindingComponent, _root, 0);

@@ -7,11 +7,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a layout with no variables and no observed fields.
  */
-public abstract class IndicatorBinding extends ViewDataBinding {
+public abstract class NonItemBinding extends ViewDataBinding {
 
     public static final int LAYOUT_ID = 0;
 
-    public IndicatorBinding(
+    public NonItemBinding(
             final Object _bindingComponent,
             final View _root) {
         super(_bindingComponent, _root, 0);

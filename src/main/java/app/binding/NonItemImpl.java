@@ -10,18 +10,18 @@ import com.quadelix.backgroundvideorecorder.R;
 /**
  * Binding for a single view with nothing to bind; a rebind only clears the flag.
  */
-public final class IndicatorImpl extends IndicatorBinding {
+public final class NonItemImpl extends NonItemBinding {
     @NonNull
     public final View indicator;
 
     public long dirtyFlags;
 
-    public IndicatorImpl(final View root) {
+    public NonItemImpl(final View root) {
         // One slot, stored as indicator.
         this(root, ViewDataBinding.mapBindings(null, root, 1, null, null));
     }
 
-    private IndicatorImpl(final View root, final Object[] bindings) {
+    private NonItemImpl(final View root, final Object[] bindings) {
         super(null, root);
         // -1 and then 0x1 keep hasPendingBindings true from construction until the first
         // executeBindings.

@@ -14,7 +14,7 @@ import java.io.File;
  * Base for a video list item; file, item, position and selected are set by the caller and only
  * take effect on the next binding pass.
  */
-public abstract class VideoItemBaseBinding extends ViewDataBinding {
+public abstract class VideoFileItemBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -34,7 +34,7 @@ public abstract class VideoItemBaseBinding extends ViewDataBinding {
 
     public final ImageView thumbnailView;
 
-    public VideoItemBaseBinding(Object bindingComponent, View root,
+    public VideoFileItemBinding(Object bindingComponent, View root,
         TextView pathView, TextView durationView, ImageView overlayView, ImageView thumbnailView) {
         // Zero local observable fields, so nothing here rebinds on its own.
         super(bindingComponent, root, 0);

@@ -21,7 +21,7 @@ import app.videos2.FolderBackViewHolder;
  * Item binding whose only bound behaviour is the root click listener; the image and name views get
  * no values.
  */
-public final class VideoFolderItemImpl extends VideoItemBinding implements OnClickListener.Listener {
+public final class FolderBackItemImpl extends FolderBackItemBinding implements OnClickListener.Listener {
     @NonNull
     public static final SparseIntArray VIEW_IDS;
 
@@ -40,11 +40,11 @@ public final class VideoFolderItemImpl extends VideoItemBinding implements OnCli
         VIEW_IDS.put(R.id.video_file_item_filename, 2);
     }
 
-    public VideoFolderItemImpl(final View root) {
+    public FolderBackItemImpl(final View root) {
         this(root, ViewDataBinding.mapBindings(null, root, 3, null, VIEW_IDS));
     }
 
-    private VideoFolderItemImpl(final View root, final Object[] bindings) {
+    private FolderBackItemImpl(final View root, final Object[] bindings) {
         super(null, root);
         final TextView fileName = (TextView) bindings[2];
         final ImageView folderImage = (ImageView) bindings[1];
