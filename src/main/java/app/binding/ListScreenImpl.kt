@@ -66,13 +66,10 @@ class ListScreenImpl private constructor(view: View, bindings: Array<out Any?>) 
     }
 
     /**
-     * The shrunk names VideosObserver calls after writing a field and its dirty bit:
-     * e = notifyPropertyChanged, D = requestRebind.
+     * Public, so VideosObserver can ask for a rebind after writing a field and its dirty bit.
      */
-    fun e(fieldId: Int) = notifyPropertyChanged(fieldId)
-
-    fun D() {
-        requestRebind()
+    public override fun requestRebind() {
+        super.requestRebind()
     }
 
     override fun hasPendingBindings(): Boolean {

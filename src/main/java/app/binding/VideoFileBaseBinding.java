@@ -33,13 +33,9 @@ public abstract class VideoFileBaseBinding extends ViewDataBinding {
         this.lockButton = lockButton;
     }
 
-    // The shrunk names the preview dialog calls after writing a field and its dirty bit:
-    // e = notifyPropertyChanged, D = requestRebind.
-    public final void e(int fieldId) {
-        notifyPropertyChanged(fieldId);
-    }
-
-    public final void D() {
-        requestRebind();
+    // Public, so the code outside the package can ask for a rebind after writing a field.
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
     }
 }

@@ -55,8 +55,8 @@ public final class DonationAdapter extends ListAdapter {
         synchronized (bindingImpl) {
             bindingImpl.mDirtyFlags |= 2L;
         }
-        bindingImpl.e(BR.presenter);
-        bindingImpl.D();
+        bindingImpl.notifyPropertyChanged(BR.presenter);
+        bindingImpl.requestRebind();
         bindingImpl = (ItemBindingImpl) holder.binding;
         // Uses the holder's copy of noAds, not the adapter's current field, so reused rows keep
         // the status from their creation.
@@ -65,23 +65,23 @@ public final class DonationAdapter extends ListAdapter {
         synchronized (bindingImpl) {
             bindingImpl.mDirtyFlags |= 4L;
         }
-        bindingImpl.e(BR.subscribed);
-        bindingImpl.D();
+        bindingImpl.notifyPropertyChanged(BR.subscribed);
+        bindingImpl.requestRebind();
         bindingImpl = (ItemBindingImpl) holder.binding;
         int itemIndex = holder.index;
         bindingImpl.mLimit = itemIndex;
         synchronized (bindingImpl) {
             bindingImpl.mDirtyFlags |= 1L;
         }
-        bindingImpl.e(BR.limit);
-        bindingImpl.D();
+        bindingImpl.notifyPropertyChanged(BR.limit);
+        bindingImpl.requestRebind();
         bindingImpl = (ItemBindingImpl) holder.binding;
         bindingImpl.mPurchaseInfo = purchaseInfo;
         synchronized (bindingImpl) {
             bindingImpl.mDirtyFlags |= 8L;
         }
-        bindingImpl.e(BR.purchaseInfo);
-        bindingImpl.D();
+        bindingImpl.notifyPropertyChanged(BR.purchaseInfo);
+        bindingImpl.requestRebind();
     }
 
     @Override

@@ -154,13 +154,13 @@ public final class DonationDialogFragment extends DialogFragment {
         }
         DonationBindingImpl bindingImpl = (DonationBindingImpl) donationBinding;
         bindingImpl.mNoAds = hasActiveSubscription;
-        // The dirty bit is set under the binding's monitor, then e(BR.noAds) and D() run. Each bound
-        // field below follows the same pattern.
+        // The dirty bit is set under the binding's monitor, then notifyPropertyChanged and
+        // requestRebind run. Each bound field below follows the same pattern.
         synchronized (bindingImpl) {
             bindingImpl.mDirtyFlags |= 1L;
         }
-        bindingImpl.e(BR.noAds);
-        bindingImpl.D();
+        bindingImpl.notifyPropertyChanged(BR.noAds);
+        bindingImpl.requestRebind();
         PurchaseInfo donateItem = null;
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
@@ -205,8 +205,8 @@ public final class DonationDialogFragment extends DialogFragment {
         synchronized (bindingImpl) {
             bindingImpl.mDirtyFlags |= 2L;
         }
-        bindingImpl.e(BR.levelText);
-        bindingImpl.D();
+        bindingImpl.notifyPropertyChanged(BR.levelText);
+        bindingImpl.requestRebind();
         // An empty filtered list also takes the loading path below.
         if (!((Collection) sortedPurchases).isEmpty()) {
             // Show the list only once every product has its details loaded

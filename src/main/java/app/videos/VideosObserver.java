@@ -1,5 +1,6 @@
 package app.videos;
 
+import com.quadelix.backgroundvideorecorder.BR;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
@@ -55,13 +56,13 @@ public final class VideosObserver implements Observer<Object> {
                 }
                 ((ListScreenImpl) binding).isLoading = filesLoading;
                 // Each field has its own dirty bit: 1 isEmpty, 2 isDeleting, 4 isLoading, 8
-                // subtitle. e(...) notifies the property id and D() requests a rebind. Reusing a
-                // bit would hide another field's change.
+                // subtitle. notifyPropertyChanged names the property and requestRebind follows.
+                // Reusing a bit would hide another field's change.
                 synchronized (binding) {
                     ((ListScreenImpl) binding).mDirtyFlags = ((ListScreenImpl) binding).mDirtyFlags | 4;
                 }
-                ((ListScreenImpl) binding).e(12);
-                ((ListScreenImpl) binding).D();
+                ((ListScreenImpl) binding).notifyPropertyChanged(BR.isLoading);
+                ((ListScreenImpl) binding).requestRebind();
                 // The list is applied only when the status ordinal is 1. In that case a null
                 // payload is an error. Other statuses only update the loading flag.
                 if (Resource.ordinalOf(resource.status) == 1) {
@@ -88,8 +89,8 @@ public final class VideosObserver implements Observer<Object> {
                             synchronized (binding2) {
                                 ((ListScreenImpl) binding2).mDirtyFlags = 1 | ((ListScreenImpl) binding2).mDirtyFlags;
                             }
-                            ((ListScreenImpl) binding2).e(29);
-                            ((ListScreenImpl) binding2).D();
+                            ((ListScreenImpl) binding2).notifyPropertyChanged(BR.isEmpty);
+                            ((ListScreenImpl) binding2).requestRebind();
                             ListScreenBinding binding3 = activity.binding;
                             if (binding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -112,8 +113,8 @@ public final class VideosObserver implements Observer<Object> {
                                 synchronized (binding4) {
                                     ((ListScreenImpl) binding4).mDirtyFlags = 8 | ((ListScreenImpl) binding4).mDirtyFlags;
                                 }
-                                ((ListScreenImpl) binding4).e(8);
-                                ((ListScreenImpl) binding4).D();
+                                ((ListScreenImpl) binding4).notifyPropertyChanged(BR.subtitle);
+                                ((ListScreenImpl) binding4).requestRebind();
                                 return;
                             }
                             return;
@@ -144,8 +145,8 @@ public final class VideosObserver implements Observer<Object> {
                 synchronized (binding5) {
                     ((ListScreenImpl) binding5).mDirtyFlags = 2 | ((ListScreenImpl) binding5).mDirtyFlags;
                 }
-                ((ListScreenImpl) binding5).e(11);
-                ((ListScreenImpl) binding5).D();
+                ((ListScreenImpl) binding5).notifyPropertyChanged(BR.isDeleting);
+                ((ListScreenImpl) binding5).requestRebind();
                 return;
             default:
                 // Any other kind receives the size as a String, or null when there is none.

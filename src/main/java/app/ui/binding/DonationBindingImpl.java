@@ -69,7 +69,7 @@ public final class DonationBindingImpl extends DonationBinding {
         // level text.
         mDirtyFlags = 0b100L;
     }
-    D();
+    requestRebind();
   }
 
   @Override
@@ -94,8 +94,8 @@ public final class DonationBindingImpl extends DonationBinding {
         variableSet = false;
     }
     if (variableSet) {
-        e(variableId);
-        D();
+        notifyPropertyChanged(variableId);
+        requestRebind();
     }
     return variableSet;
   }

@@ -29,13 +29,9 @@ public abstract class ItemBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
   }
 
-  // The shrunk names the code calls after writing a field and its dirty bit:
-  // e = notifyPropertyChanged, D = requestRebind.
-  public final void e(int fieldId) {
-    notifyPropertyChanged(fieldId);
-  }
-
-  public final void D() {
-    requestRebind();
+  // Public, so the code outside the package can ask for a rebind after writing a field.
+  @Override
+  public void requestRebind() {
+    super.requestRebind();
   }
 }

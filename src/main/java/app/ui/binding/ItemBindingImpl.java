@@ -59,7 +59,7 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler {
         // 0x10 is in both masks, 0x1d and 0x18, and it alone gates attaching the click listener.
         mDirtyFlags = 0b10000L;
     }
-    D();
+    requestRebind();
   }
 
   @Override
@@ -94,8 +94,8 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler {
         variableSet = false;
     }
     if (variableSet) {
-        e(variableId);
-        D();
+        notifyPropertyChanged(variableId);
+        requestRebind();
     }
     return variableSet;
   }

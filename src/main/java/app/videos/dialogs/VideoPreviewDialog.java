@@ -1,6 +1,7 @@
 package app.videos.dialogs;
 
 
+import com.quadelix.backgroundvideorecorder.BR;
 import androidx.fragment.app.DialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
@@ -73,8 +74,8 @@ public final class VideoPreviewDialog extends DialogFragment {
         synchronized (videoFileBinding) {
             videoFileBinding.dirtyFlags |= 2L;
         }
-        videoFileBinding.e(23);
-        videoFileBinding.D();
+        videoFileBinding.notifyPropertyChanged(BR.filepath);
+        videoFileBinding.requestRebind();
 
         // Files with the jpg extension are shown as locked
         String fileExtension = FilesKt.getExtension(new File(filepath));
@@ -88,8 +89,8 @@ public final class VideoPreviewDialog extends DialogFragment {
         synchronized (videoFileBinding) {
             videoFileBinding.dirtyFlags |= 1L;
         }
-        videoFileBinding.e(14);
-        videoFileBinding.D();
+        videoFileBinding.notifyPropertyChanged(BR.locked);
+        videoFileBinding.requestRebind();
 
         // binding must be set before the listeners and the show listener below, because they read
         // it.
