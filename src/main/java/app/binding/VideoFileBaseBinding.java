@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for a video file tile; status and locked are inputs to the lock button's visibility.
+ * Base for a video file tile; filepath and locked are inputs to the lock button's visibility.
  */
 public abstract class VideoFileBaseBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public String status;
+    public String filepath;
 
     public boolean locked;
 

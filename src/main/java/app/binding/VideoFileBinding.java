@@ -74,7 +74,7 @@ public final class VideoFileBinding extends VideoFileBaseBinding {
     }
 
     public final void setFilepath(String filepath) {
-        this.status = filepath;
+        this.filepath = filepath;
         synchronized(this) {
             dirtyFlags |= 2L;
         }
@@ -104,16 +104,16 @@ public final class VideoFileBinding extends VideoFileBaseBinding {
             this.dirtyFlags = 0;
         }
         final boolean locked = this.locked;
-        String status = this.status;
+        String filepath = this.filepath;
         int visibility = 0;
-        boolean lockButtonVisible = false;
+        boolean lockButtonHidden = false;
         long maskedFlags = dirtyFlags & 0x7L;
         if (maskedFlags != 0L) {
-            // Case-sensitive substring match; a null status counts as not locked.
-            boolean statusText = status != null && status.contains("Locked");
+            // Case-sensitive substring match; a null filepath counts as not locked.
+            boolean inLockedFolder = filepath != null && filepath.contains("Locked");
 
             if (maskedFlags != 0L) {
-                if (statusText) {
+                if (inLockedFolder) {
                     dirtyFlags |= 64L;
                 }
                 else {
@@ -121,13 +121,13 @@ public final class VideoFileBinding extends VideoFileBaseBinding {
                 }
             }
 
-            lockButtonVisible = locked || statusText;
+            lockButtonHidden = locked || inLockedFolder;
         }
 
         maskedFlags = dirtyFlags & 0x7L;
         if (maskedFlags != 0L) {
             if (maskedFlags != 0L) {
-                if (lockButtonVisible) {
+                if (lockButtonHidden) {
                     dirtyFlags |= 16L;
                 }
                 else {
@@ -135,9 +135,9 @@ public final class VideoFileBinding extends VideoFileBaseBinding {
                 }
             }
 
-            // The lock button is hidden when locked or when the status contains "Locked": status
-            // "Locked clip" gives GONE, and status null with locked false gives VISIBLE.
-            visibility = lockButtonVisible ? View.GONE : View.VISIBLE;
+            // The lock button is hidden when locked or when the filepath contains "Locked":
+            // filepath "Locked clip" gives GONE, and filepath null with locked false gives VISIBLE.
+            visibility = lockButtonHidden ? View.GONE : View.VISIBLE;
         }
 
         if ((dirtyFlags & 0x7L) != 0L) {

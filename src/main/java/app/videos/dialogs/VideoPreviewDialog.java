@@ -68,7 +68,7 @@ public final class VideoPreviewDialog extends DialogFragment {
         VideoFileBaseBinding inflated = (VideoFileBaseBinding) DataBindingUtil.inflate(c0, R.layout.layout_video_file_preview, null, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater, null, false)");
         VideoFileBinding videoFileBinding = (VideoFileBinding) inflated;
-        videoFileBinding.status = filepath;
+        videoFileBinding.filepath = filepath;
         // Each binding field change sets its own dirty bit under the binding's lock: 2 for
         // filepath and 1 for locked.
         synchronized (videoFileBinding) {
