@@ -26,7 +26,7 @@ import ui.dialog.MessageDialogFragment;
 public final class StorageChoiceListener implements DialogInterface.OnClickListener {
 
     /**
-     * The same instance is passed to the dialog's item listener. onClick reads its s when OK is
+     * The same instance is passed to the dialog's item listener. onClick reads its element when OK is
      * pressed.
      */
     public final Ref.IntRef selection;
@@ -59,7 +59,7 @@ public final class StorageChoiceListener implements DialogInterface.OnClickListe
     /** {@inheritDoc} */
     @Override
     public void onClick(DialogInterface dialogInterface, int checkedItem) {
-        RecorderServiceLauncher launcher = StorageDialogFragment.companion;
+        RecorderServiceLauncher launcher = StorageDialogFragment.Companion;
 
         // Pressing OK on the row that was already checked does nothing.
         if (selection.element != checkedIndex) {
@@ -80,7 +80,7 @@ public final class StorageChoiceListener implements DialogInterface.OnClickListe
                 StorageListener listener = owner.listener;
                 if (listener != null) {
                     // The cast assumes the listener is a VideosActivity. A null listener, cleared
-                    // in D(), skips the reload.
+                    // in onDetach(), skips the reload.
                     VideoListViewModel.reload(((VideosActivity) listener).getViewModel(), folder, folder, 2);
                 }
             } else {
@@ -101,8 +101,8 @@ public final class StorageChoiceListener implements DialogInterface.OnClickListe
                             new kotlin.Pair(MessageDialogFragment.MESSAGE_ARG, message),
                             new kotlin.Pair(MessageDialogFragment.ICON_ARG, 0),
                             new kotlin.Pair(MessageDialogFragment.CANCELABLE_ARG, false)}));
-                    // The companion's preference key serves as the fragment tag.
-                    frag.show(activity.getSupportFragmentManager(), launcher.getPreferenceKey());
+                    // The companion's tag serves as the fragment tag.
+                    frag.show(activity.getSupportFragmentManager(), launcher.getTag());
                 }
             }
         }

@@ -26,11 +26,9 @@ import ui.dialog.SettingsClickListener;
 public final class StorageDialogFragment extends DialogFragment {
 
     /**
-     * StorageChoiceListener also uses this, taking its preference key as a dialog tag.
+     * StorageChoiceListener also uses this, taking its tag as a dialog tag.
      */
-    public static final RecorderServiceLauncher companion = new RecorderServiceLauncher(4, 0);
-    // The same companion under the name VideosActivity reads.
-    public static final RecorderServiceLauncher Companion = companion;
+    public static final RecorderServiceLauncher Companion = new RecorderServiceLauncher(4, 0);
 
     public static final String TAG = StorageDialogFragment.class.getName();
 
@@ -43,7 +41,7 @@ public final class StorageDialogFragment extends DialogFragment {
     public StorageListener listener;
 
     /**
-     * Clears the listener set in y(). StorageChoiceListener then skips its work on null.
+     * Clears the listener set in onAttach(). StorageChoiceListener then skips its work on null.
      */
     @Override
     public final void onDetach() {

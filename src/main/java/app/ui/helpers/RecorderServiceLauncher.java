@@ -52,7 +52,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * variant picks the behaviour of create, construct, getPreferenceKey and selectModule, so one
+ * variant picks the behaviour of create, construct, getTag and selectModule, so one
  * instance serves only one of these roles.
  */
 public class RecorderServiceLauncher implements VersionSelector, InstanceFactory, JsonParser, ObjectCreator {
@@ -256,17 +256,10 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
     }
 
     /**
-     * The fragment tag under the name VideosActivity calls it (the same as getPreferenceKey).
-     */
-    public String getTag() {
-        return getPreferenceKey();
-    }
-
-    /**
      * Only variant 4 gives StorageDialogFragment.TAG; every other variant gives
      * VideoPreviewDialog.TAG.
      */
-    public String getPreferenceKey() {
+    public String getTag() {
         switch (this.variant) {
             case 4:
                 return StorageDialogFragment.TAG;
