@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import persistence.EventDatabase;
 
-import app.ui.helpers.CameraPreviewLoader;
+import app.ui.helpers.RowLabelLoader;
 
 import runtime.LogEvent;
 import runtime.TransportContext;
@@ -83,18 +83,18 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 1: {
-                CameraPreviewLoader cameraPreviewLoader = (CameraPreviewLoader) first;
+                RowLabelLoader rowLabelLoader = (RowLabelLoader) first;
                 TextView textView = (TextView) second;
                 File file = (File) third;
                 ViewInfo viewInfo = (ViewInfo) fourth;
-                Intrinsics.checkNotNullParameter(cameraPreviewLoader, "this$0");
+                Intrinsics.checkNotNullParameter(rowLabelLoader, "this$0");
                 Intrinsics.checkNotNullParameter(textView, "$target");
                 Intrinsics.checkNotNullParameter(file, "$file");
                 Intrinsics.checkNotNullParameter(viewInfo, "$info");
-                ConcurrentHashMap targets = cameraPreviewLoader.targets;
+                ConcurrentHashMap targets = rowLabelLoader.targets;
                 // Results are dropped when they are stale, that is when the view now maps to
                 // another file or the loader was cancelled.
-                if (Intrinsics.areEqual(targets.get(textView), file) && !cameraPreviewLoader.cancelled) {
+                if (Intrinsics.areEqual(targets.get(textView), file) && !rowLabelLoader.cancelled) {
                     targets.remove(textView);
                     // The map entry is removed even when the tag check below fails, so the text is
                     // then never set for this view.
@@ -106,16 +106,16 @@ public final class TaskRunner implements Runnable {
             }
             default: {
                 Uri uri = (Uri) first;
-                CameraPreviewLoader cameraPreviewLoader = (CameraPreviewLoader) second;
+                RowLabelLoader rowLabelLoader = (RowLabelLoader) second;
                 TextView textView = (TextView) third;
                 File file = (File) fourth;
-                Intrinsics.checkNotNullParameter(cameraPreviewLoader, "this$0");
+                Intrinsics.checkNotNullParameter(rowLabelLoader, "this$0");
                 Intrinsics.checkNotNullParameter(textView, "$target");
                 Intrinsics.checkNotNullParameter(file, "$file");
                 // A null uri binds nothing. Unlike kind 1, this branch leaves the targets entry in
                 // place.
-                if (uri != null && Intrinsics.areEqual(cameraPreviewLoader.targets.get(textView), file) && !cameraPreviewLoader.cancelled) {
-                    cameraPreviewLoader.bindUri(textView, uri);
+                if (uri != null && Intrinsics.areEqual(rowLabelLoader.targets.get(textView), file) && !rowLabelLoader.cancelled) {
+                    rowLabelLoader.bindUri(textView, uri);
                 }
                 return;
             }

@@ -6,7 +6,7 @@ import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 import java.io.File;
 import java.util.Set;
 
-import app.ui.helpers.CameraPreviewLoader;
+import app.ui.helpers.RowLabelLoader;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -38,11 +38,11 @@ public final class FolderChangeHandler extends Lambda<Object> implements Functio
                     if (activityHolder != null) {
                         app.common.ScreenCompanion companion = VideosActivity.Companion;
                         VideosActivity videosActivity = activityHolder.activity;
-                        CameraPreviewLoader cameraPreviewLoader = videosActivity.thumbnailThread;
-                        if (cameraPreviewLoader != null) {
+                        RowLabelLoader rowLabelLoader = videosActivity.thumbnailThread;
+                        if (rowLabelLoader != null) {
                             // The cache is emptied before the reload so changed files get fresh
                             // labels.
-                            cameraPreviewLoader.cache.clear();
+                            rowLabelLoader.cache.clear();
                         }
                     }
                     VideoListViewModel.reload(videoListViewModel, null, null, 7);
@@ -58,9 +58,9 @@ public final class FolderChangeHandler extends Lambda<Object> implements Functio
                     if (activityHolder2 != null) {
                         app.common.ScreenCompanion companion2 = VideosActivity.Companion;
                         VideosActivity videosActivity2 = activityHolder2.activity;
-                        CameraPreviewLoader cameraPreviewLoader2 = videosActivity2.thumbnailThread;
-                        if (cameraPreviewLoader2 != null) {
-                            cameraPreviewLoader2.cache.clear();
+                        RowLabelLoader rowLabelLoader2 = videosActivity2.thumbnailThread;
+                        if (rowLabelLoader2 != null) {
+                            rowLabelLoader2.cache.clear();
                         }
                     }
                     VideoListViewModel.reload(videoListViewModel2, null, null, 7);

@@ -201,7 +201,7 @@ public final class LoadFolderTask extends SuspendLambda implements Function2<Obj
         if (job != null) {
             job.cancel((java.util.concurrent.CancellationException) null);
         }
-        videoListViewModel.sizeJob = BuildersKt.launch(ViewModelKt.getViewModelScope(videoListViewModel), Dispatchers.getMain(), CoroutineStart.DEFAULT, new DurationLabelTask(videoListViewModel, null));
+        videoListViewModel.sizeJob = BuildersKt.launch(ViewModelKt.getViewModelScope(videoListViewModel), Dispatchers.getMain(), CoroutineStart.DEFAULT, new FolderSizeTask(videoListViewModel, null));
         return thumbnail;
     }
 }

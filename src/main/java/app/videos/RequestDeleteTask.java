@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import androidx.activity.result.IntentSenderRequest;
-import app.ui.helpers.CameraPreviewLoader;
+import app.ui.helpers.RowLabelLoader;
 import kotlin.coroutines.Continuation;
 import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
@@ -83,11 +83,11 @@ public final class RequestDeleteTask extends SuspendLambda implements Function2<
             if (activityHolder != null) {
                 app.common.ScreenCompanion companion = VideosActivity.Companion;
                 VideosActivity videosActivity = activityHolder.activity;
-                CameraPreviewLoader cameraPreviewLoader = videosActivity.thumbnailThread;
-                if (cameraPreviewLoader != null) {
+                RowLabelLoader rowLabelLoader = videosActivity.thumbnailThread;
+                if (rowLabelLoader != null) {
                     // The cache is cleared before the reload so labels of removed files are not
                     // reused.
-                    cameraPreviewLoader.cache.clear();
+                    rowLabelLoader.cache.clear();
                 }
             }
             VideoListViewModel.reload(videoListViewModel, null, null, 7);

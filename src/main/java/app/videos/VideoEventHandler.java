@@ -10,7 +10,7 @@ import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 import java.io.File;
 import java.util.List;
 
-import app.ui.helpers.CameraPreviewLoader;
+import app.ui.helpers.RowLabelLoader;
 import app.ui.helpers.ToastRunnable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -39,15 +39,15 @@ public final class VideoEventHandler extends Lambda<Object> implements Function1
             case 0: {
                 TextView textView = (TextView) obj;
                 Intrinsics.checkNotNullParameter(textView, "view");
-                CameraPreviewLoader cameraPreviewLoader = videosActivity.thumbnailThread;
-                if (cameraPreviewLoader != null) {
-                    Handler handler = cameraPreviewLoader.handler;
+                RowLabelLoader rowLabelLoader = videosActivity.thumbnailThread;
+                if (rowLabelLoader != null) {
+                    Handler handler = rowLabelLoader.handler;
                     if (handler != null) {
                         // Drops queued loads for this view so a recycled view is not later filled
                         // with an older file's label.
                         handler.removeMessages(0, textView);
                     }
-                    cameraPreviewLoader.pending.remove(textView);
+                    rowLabelLoader.targets.remove(textView);
                 }
                 return thumbnail;
             }
@@ -56,11 +56,11 @@ public final class VideoEventHandler extends Lambda<Object> implements Function1
                 Intrinsics.checkNotNullParameter(file, "file");
                 if (file.isDirectory()) {
                     app.common.ScreenCompanion companion = VideosActivity.Companion;
-                    CameraPreviewLoader cameraPreviewLoader2 = videosActivity.thumbnailThread;
-                    if (cameraPreviewLoader2 != null) {
+                    RowLabelLoader rowLabelLoader2 = videosActivity.thumbnailThread;
+                    if (rowLabelLoader2 != null) {
                         // The label cache is emptied whenever a directory is opened, so labels are
                         // rebuilt for the new listing.
-                        cameraPreviewLoader2.cache.clear();
+                        rowLabelLoader2.cache.clear();
                     }
                     VideoListViewModel.reload(videosActivity.getViewModel(), file, null, 6);
                 } else {

@@ -39,7 +39,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import app.videos.ActionModeTask;
-import app.videos.ThumbnailBinder;
+import app.videos.RowLabelBinder;
 import app.videos.VideoEventHandler;
 
 import app.datastore.SuspendCleanupLambda;
@@ -74,7 +74,7 @@ public final class FileListAdapter extends ListAdapter implements ActionMode.Cal
     /**
      * Starts with showBackItem true, so there is no back row until a caller clears it.
      */
-    public FileListAdapter(Context context, LifecycleCoroutineScopeImpl scope, LayoutInflater inflater, ThumbnailBinder thumbnailBinder, VideoEventHandler videoEventHandler, RequestManager glide, VideoEventHandler onFileOpen, ActionModeTask functionActionModeTask, VideoEventHandler onDeleteSelected, VideoEventHandler onShowMessage, ActionModeTask functionActionModeTask2) {
+    public FileListAdapter(Context context, LifecycleCoroutineScopeImpl scope, LayoutInflater inflater, RowLabelBinder rowLabelBinder, VideoEventHandler videoEventHandler, RequestManager glide, VideoEventHandler onFileOpen, ActionModeTask functionActionModeTask, VideoEventHandler onDeleteSelected, VideoEventHandler onShowMessage, ActionModeTask functionActionModeTask2) {
         super(FileDiffCallback.instance);
 
         Intrinsics.checkNotNullParameter(context, "context");
@@ -82,7 +82,7 @@ public final class FileListAdapter extends ListAdapter implements ActionMode.Cal
         this.context = context;
         this.scope = scope;
         this.inflater = inflater;
-        this.onFileQueue = thumbnailBinder;
+        this.onFileQueue = rowLabelBinder;
         this.onClearQueueObject = videoEventHandler;
         this.glide = glide;
         this.onFileOpen = onFileOpen;

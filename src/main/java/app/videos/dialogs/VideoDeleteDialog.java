@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.lifecycle.ViewModelKt;
 
 import alert.DialogParams;
-import app.videos.ScanFolderTask;
+import app.videos.DeleteFilesTask;
 import app.videos.VideoListViewModel;
 import app.videos2.FileListAdapter;
 import app.data.Resource;
@@ -129,7 +129,7 @@ public final class VideoDeleteDialog extends DialogFragment {
                     if (previousJob != null) {
                         previousJob.cancel((java.util.concurrent.CancellationException) null);
                     }
-                    viewModel.deleteJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, new ScanFolderTask(viewModel, files, null));
+                    viewModel.deleteJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteFilesTask(viewModel, files, null));
                 }
                 FileListAdapter videosAdapter = videosActivity.videosAdapter;
                 if (videosAdapter != null) {

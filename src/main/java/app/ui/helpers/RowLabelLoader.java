@@ -19,20 +19,16 @@ import java.util.concurrent.ConcurrentHashMap;
  * is cached by absolute path and handed back to the main thread, which sets it only if the view
  * still shows that file (the same steps as app.transport.TaskRunner kind 1).
  */
-public final class CameraPreviewLoader extends HandlerThread {
+public final class RowLabelLoader extends HandlerThread {
     /**
      * Read with each result; nothing here depends on it.
      */
     public static int width;
 
     /**
-     * View -> file whose label it waits for. The rows call it pending, the result task targets;
-     * the screen drops queued work through tasks and queue. All are the same map.
+     * View -> file whose label it waits for.
      */
     public final ConcurrentHashMap targets = new ConcurrentHashMap();
-    public final ConcurrentHashMap pending = targets;
-    public final ConcurrentHashMap tasks = targets;
-    public final ConcurrentHashMap queue = targets;
 
     /**
      * Absolute path -> label.
@@ -48,8 +44,8 @@ public final class CameraPreviewLoader extends HandlerThread {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public CameraPreviewLoader() {
-        super("CameraPreviewLoader");
+    public RowLabelLoader() {
+        super("RowLabelLoader");
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 
 import java.io.File;
 
-import app.ui.helpers.CameraPreviewLoader;
+import app.ui.helpers.RowLabelLoader;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Lambda;
  * Binds a text label for a file. A cached value is shown at once. Otherwise the view is queued and
  * the loader's handler is asked to fill it.
  */
-public final class ThumbnailBinder extends Lambda<Object> implements Function2<Object, Object, Object> {
+public final class RowLabelBinder extends Lambda<Object> implements Function2<Object, Object, Object> {
     public final VideosActivity activity;
 
-    public ThumbnailBinder(VideosActivity videosActivity) { 
+    public RowLabelBinder(VideosActivity videosActivity) { 
         super(2);
         this.activity = videosActivity;
     }
@@ -31,19 +31,19 @@ public final class ThumbnailBinder extends Lambda<Object> implements Function2<O
         File fileVar = (File) file;
         Intrinsics.checkNotNullParameter(textView, "view");
         Intrinsics.checkNotNullParameter(fileVar, "file");
-        CameraPreviewLoader cameraPreviewLoader = this.activity.thumbnailThread;
+        RowLabelLoader rowLabelLoader = this.activity.thumbnailThread;
         // When no loader thread exists, nothing happens and the view keeps its current text.
-        if (cameraPreviewLoader != null) {
+        if (rowLabelLoader != null) {
             String absolutePath = fileVar.getAbsolutePath();
-            String cachedText = (String) cameraPreviewLoader.cache.get(absolutePath);
+            String cachedText = (String) rowLabelLoader.cache.get(absolutePath);
             if (cachedText != null) {
                 textView.setText(cachedText);
             } else {
                 // The pending map is keyed by view, so rebinding a recycled view replaces its
                 // earlier file. The text is cleared so no stale label shows while loading.
-                cameraPreviewLoader.pending.put(textView, fileVar);
+                rowLabelLoader.targets.put(textView, fileVar);
                 textView.setText((CharSequence) null);
-                Handler handler = cameraPreviewLoader.handler;
+                Handler handler = rowLabelLoader.handler;
                 if (handler != null) {
                     // This message has what 0 and the view as its object. VideoEventHandler
                     // removes exactly these messages when the view is released.

@@ -13,22 +13,22 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Computes the size of the active folder and posts the formatted text to folderSize.
  */
-public final class DurationLabelTask extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class FolderSizeTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoListViewModel viewModel;
 
-    public DurationLabelTask(VideoListViewModel videoListViewModel, Continuation continuation) {
+    public FolderSizeTask(VideoListViewModel videoListViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = videoListViewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new DurationLabelTask(this.viewModel, continuation);
+        return new FolderSizeTask(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DurationLabelTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FolderSizeTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override 

@@ -20,14 +20,14 @@ import kotlinx.coroutines.CoroutineScope;
  * Deletes the given files, then removes emptied parent folders, then launches RequestDeleteTask in
  * the same scope.
  */
-public final class ScanFolderTask extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class DeleteFilesTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public final VideoListViewModel viewModel;
 
     public final List files;
 
-    public ScanFolderTask(VideoListViewModel videoListViewModel, List list, Continuation continuation) {
+    public DeleteFilesTask(VideoListViewModel videoListViewModel, List list, Continuation continuation) {
         super(2, continuation);
         this.viewModel = videoListViewModel;
         this.files = list;
@@ -35,15 +35,15 @@ public final class ScanFolderTask extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        ScanFolderTask scanFolderTask = new ScanFolderTask(this.viewModel, this.files, continuation);
+        DeleteFilesTask deleteFilesTask = new DeleteFilesTask(this.viewModel, this.files, continuation);
         // L$0 keeps the scope so invokeSuspend can launch the follow-up task in it.
-        scanFolderTask.L$0 = obj;
-        return scanFolderTask;
+        deleteFilesTask.L$0 = obj;
+        return deleteFilesTask;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ScanFolderTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((DeleteFilesTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override 
