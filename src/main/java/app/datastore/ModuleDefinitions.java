@@ -14,7 +14,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import coroutines.JoinedContext;
 import kotlin.jvm.functions.Function2;
-import app.ui.helpers.ActiveRequests;
+import app.ui.helpers.VoiceStatus;
 import jobs.CompletableJobImpl;
 import jobs.CompletedWithError;
 import jobs.JobSupportBase;
@@ -151,13 +151,13 @@ public final class ModuleDefinitions extends Lambda<Object> implements Function2
             ParametersHolder helperParams = (ParametersHolder)second;
             Intrinsics.checkNotNullParameter(helperScope, "$this$single");
             Intrinsics.checkNotNullParameter(helperParams, "it");
-            return new ActiveRequests(org.koin.android.ext.koin.ModuleExtKt.androidContext(helperScope.koinScope));
+            return new VoiceStatus(org.koin.android.ext.koin.ModuleExtKt.androidContext(helperScope.koinScope));
          case 4:
             InjectionScope recorderScope = (InjectionScope)first;
             ParametersHolder recorderParams = (ParametersHolder)second;
             Intrinsics.checkNotNullParameter(recorderScope, "$this$single");
             Intrinsics.checkNotNullParameter(recorderParams, "it");
-            return new VideoRecorder2((CameraController)recorderScope.get(null, Reflection.getOrCreateKotlinClass(CameraController.class), null), (AppSettings)recorderScope.get(null, Reflection.getOrCreateKotlinClass(AppSettings.class), null), org.koin.android.ext.koin.ModuleExtKt.androidContext(recorderScope.koinScope), (ActiveRequests)recorderScope.get(null, Reflection.getOrCreateKotlinClass(ActiveRequests.class), null));
+            return new VideoRecorder2((CameraController)recorderScope.get(null, Reflection.getOrCreateKotlinClass(CameraController.class), null), (AppSettings)recorderScope.get(null, Reflection.getOrCreateKotlinClass(AppSettings.class), null), org.koin.android.ext.koin.ModuleExtKt.androidContext(recorderScope.koinScope), (VoiceStatus)recorderScope.get(null, Reflection.getOrCreateKotlinClass(VoiceStatus.class), null));
          case 5:
             InjectionScope controlsScope = (InjectionScope)first;
             ParametersHolder controlsParams = (ParametersHolder)second;

@@ -14,7 +14,7 @@ import androidx.lifecycle.a1_2;
 
 import com.quadelix.backgroundvideorecorder.app.App;
 
-import app.ui.helpers.ActiveRequests;
+import app.ui.helpers.VoiceStatus;
 
 import kotlin.collections.CollectionsKt;
 
@@ -108,7 +108,7 @@ public final class SwitchFunction extends kotlin.jvm.internal.Lambda<Object> imp
             case 10:
                 return absolutePath((File) element);
             case 11:
-                ActiveRequests requests = (ActiveRequests) element;
+                VoiceStatus requests = (VoiceStatus) element;
                 if (requests!=null) requests.release();
                 return unit;
             case 12:

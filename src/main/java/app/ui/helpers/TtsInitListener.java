@@ -7,11 +7,11 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
-    public final ActiveRequests ttsService;
+    public final VoiceStatus ttsService;
     public final CoroutineScope scope;
 
-    public TtsInitListener(ActiveRequests activeRequests, CoroutineScope taskScope) {
-        this.ttsService = activeRequests;
+    public TtsInitListener(VoiceStatus voiceStatus, CoroutineScope taskScope) {
+        this.ttsService = voiceStatus;
         this.scope = taskScope;
     }
 

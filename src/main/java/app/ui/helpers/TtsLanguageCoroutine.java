@@ -18,12 +18,12 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Locale;
 
 public final class TtsLanguageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ActiveRequests ttsService;
+    public final VoiceStatus ttsService;
     public final int initStatus;
 
-    public TtsLanguageCoroutine(ActiveRequests activeRequests, int i, Continuation continuation) {
+    public TtsLanguageCoroutine(VoiceStatus voiceStatus, int i, Continuation continuation) {
         super(2, continuation);
-        this.ttsService = activeRequests;
+        this.ttsService = voiceStatus;
         this.initStatus = i;
     }
 
@@ -55,7 +55,7 @@ public final class TtsLanguageCoroutine extends SuspendLambda implements Functio
         if (textToSpeech == null) {
             return thumbnail;
         }
-        Locale locale = ActiveRequests.getLocale();
+        Locale locale = VoiceStatus.getLocale();
         int language = textToSpeech.setLanguage(locale);
         // -1 (LANG_MISSING_DATA) and -2 (LANG_NOT_SUPPORTED) fail. Every other result, such as an
         // available variant, counts as usable.

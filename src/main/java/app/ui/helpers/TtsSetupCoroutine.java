@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Intrinsics;
  * in the same scope.
  */
 public final class TtsSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ActiveRequests ttsService;
+    public final VoiceStatus ttsService;
     public final CoroutineScope scope;
 
-    public TtsSetupCoroutine(ActiveRequests activeRequests, CoroutineScope taskScope, Continuation continuation) {
+    public TtsSetupCoroutine(VoiceStatus voiceStatus, CoroutineScope taskScope, Continuation continuation) {
         super(2, continuation);
-        this.ttsService = activeRequests;
+        this.ttsService = voiceStatus;
         this.scope = taskScope;
     }
 
@@ -40,10 +40,10 @@ public final class TtsSetupCoroutine extends SuspendLambda implements Function2<
     @Override // coroutine.SuspendBlock
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        ActiveRequests activeRequests = this.ttsService;
+        VoiceStatus voiceStatus = this.ttsService;
         // Assigned here because TtsLanguageCoroutine reads this field. onInit comes after the
         // constructor returns, so it is already set by then.
-        activeRequests.textToSpeech = new TextToSpeech(activeRequests.context, new TtsInitListener(activeRequests, this.scope));
+        voiceStatus.textToSpeech = new TextToSpeech(voiceStatus.context, new TtsInitListener(voiceStatus, this.scope));
         return Unit.INSTANCE;
     }
 }

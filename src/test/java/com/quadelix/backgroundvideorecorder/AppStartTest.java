@@ -51,7 +51,7 @@ public class AppStartTest {
 
     org.koin.core.Koin koin = GlobalContext.INSTANCE.get();
     // every definition of the module resolves (ModuleDefinitions builds most of them)
-    for (Class<?> type : new Class<?>[] {AppSettings.class, Handler.class, app.ui.helpers.ActiveRequests.class,
+    for (Class<?> type : new Class<?>[] {AppSettings.class, Handler.class, app.ui.helpers.VoiceStatus.class,
         app.camera.CameraController.class, recording.VideoRecorder2.class, app.overlay.FloatingControls.class,
         app.rec.ui.RecViewModel.class, app.videos.VideoListViewModel.class}) {
       assertTrue(type.isInstance(koin.get(JvmClassMappingKt.getKotlinClass(type), null, null)));

@@ -14,17 +14,17 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Spoken recording status (TextToSpeech); VideoRecorder2 calls it VoiceStatus. The engine is built once by initAsync (TtsSetupCoroutine,
+ * Spoken recording status (TextToSpeech). The engine is built once by initAsync (TtsSetupCoroutine,
  * then TtsInitListener and TtsLanguageCoroutine set the language); announce speaks a status:
  * 1 started, 2 stopped, 3 start failed, 4 stop failed.
  */
-public final class ActiveRequests {
+public final class VoiceStatus {
     public final Context context;
     public final AtomicBoolean initializing = new AtomicBoolean(false);
     public volatile boolean languageReady;
     public volatile TextToSpeech textToSpeech;
 
-    public ActiveRequests(Context context) {
+    public VoiceStatus(Context context) {
         this.context = context;
     }
 
