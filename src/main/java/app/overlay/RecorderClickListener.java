@@ -150,7 +150,7 @@ public final class RecorderClickListener implements View.OnClickListener {
                     // A folder whose path contains the package name is treated as app-owned and
                     // needs no permission check.
                     if (!StringsKt.contains(path, packageName, false)) {
-                        String perm = PermissionManager.storagePermission;
+                        String perm = PermissionManager.STORAGE_PERMISSION;
                         Intrinsics.checkNotNullParameter(perm, "permission");
                         boolean granted = ContextCompat.checkSelfPermission(panelContext, perm) == PackageManager.PERMISSION_GRANTED;
 

@@ -192,7 +192,7 @@ public final class LoadFolderTask extends SuspendLambda implements Function2<Obj
         Context context = videoListViewModel.app;
         // Without read-storage permission, the size job is skipped unless the active path contains
         // the package name (an app-private folder).
-        if (!StringsKt.contains(videoListViewModel.activeDir.getAbsolutePath(), context.getApplicationContext().getPackageName(), false) && ContextCompat.checkSelfPermission(context.getApplicationContext(), PermissionManager.readStoragePermission) != 0) {
+        if (!StringsKt.contains(videoListViewModel.activeDir.getAbsolutePath(), context.getApplicationContext().getPackageName(), false) && ContextCompat.checkSelfPermission(context.getApplicationContext(), PermissionManager.READ_STORAGE_PERMISSION) != 0) {
             return thumbnail;
         }
         // The previous size job is cancelled before sizeJob is replaced with the new

@@ -1,6 +1,7 @@
 package app.ui.helpers;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 
 import app.common.DialogBuilder;
@@ -34,25 +35,21 @@ public final class PermissionManager {
     public final Function0 permissionTracker;
 
     static {
-        String str;
+        String readPermission;
         // From API 33 the broad storage permissions give way to media ones, so both constants are
         // READ_MEDIA_VIDEO there.
-        STORAGE_PERMISSION = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_VIDEO" : "android.permission.WRITE_EXTERNAL_STORAGE";
-        if (Build.VERSION.SDK_INT >= 33) {
-            str = "android.permission.READ_MEDIA_VIDEO";
+        STORAGE_PERMISSION = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_VIDEO" : "android.permission.WRITE_EXTERNAL_STORAGE";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            readPermission = "android.permission.READ_MEDIA_VIDEO";
         } else {
-            str = "android.permission.READ_EXTERNAL_STORAGE";
+            readPermission = "android.permission.READ_EXTERNAL_STORAGE";
         }
-        READ_STORAGE_PERMISSION = str;
+        READ_STORAGE_PERMISSION = readPermission;
         REQUIRED_PERMISSIONS = new String[]{"android.permission.RECORD_AUDIO", STORAGE_PERMISSION};
     }
 
-    // The names that callers use for the constants above; the extra one is the photos permission
-    // that requestStoragePermission adds on API 33+.
-    public static final String storagePermission = STORAGE_PERMISSION;
-    public static final String PERMISSION_WORKAROUND_CROP = STORAGE_PERMISSION;
-    public static final String readStoragePermission = READ_STORAGE_PERMISSION;
-    public static final String extraStoragePermission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : READ_STORAGE_PERMISSION;
+    // The photos permission that requestStoragePermission adds on API 33+.
+    public static final String extraStoragePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES" : READ_STORAGE_PERMISSION;
 
     public PermissionManager(Context context, WeakReference weakReference, AppSettings appSettings, Function0 recActionTask) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -64,99 +61,98 @@ public final class PermissionManager {
     }
 
     /**
-     * i is the request code, i2 the title resource and i3 the message resource. The mask 32 leaves
-     * z false, so this never shows the location dialog.
+     * Asks for the permissions with the title and message resources. The mask 32 leaves
+     * showLocationDialog false, so this never shows the location dialog.
      */
-    public static void requestPermissions(PermissionManager permissionManager, String[] strArr, int i, int i2, int i3) {
-        String string = permissionManager.appContext.getString(i3);
+    public static void requestPermissions(PermissionManager permissionManager, String[] permissions, int requestCode, int titleRes, int messageRes) {
+        String string = permissionManager.appContext.getString(messageRes);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(msg)");
-        showPermissionRequest(permissionManager, strArr, i, i2, string, false, 32);
+        showPermissionRequest(permissionManager, permissions, requestCode, titleRes, string, false, 32);
     }
 
     /**
-     * Bit 16 of i3 forces z to false. If the activity has been collected, nothing is shown or
-     * requested.
+     * Bit 16 of mask forces showLocationDialog to false. If the activity has been collected,
+     * nothing is shown or requested.
      */
-    public static void showPermissionRequest(PermissionManager permissionManager, String[] strArr, int i, int i2, String str, boolean z, int i3) {
-        PromptDialog alertDialogCreate;
-        if ((i3 & 16) != 0) {
-            z = false;
+    public static void showPermissionRequest(PermissionManager permissionManager, String[] permissions, int requestCode, int titleRes, String message, boolean showLocationDialog, int mask) {
+        PromptDialog dialog;
+        if ((mask & 16) != 0) {
+            showLocationDialog = false;
         }
         WeakReference weakReference = permissionManager.activityRef;
         MainController mainController = (MainController) weakReference.get();
         if (mainController == null) {
             return;
         }
-        if (ArraysKt.contains(strArr, "android.permission.CAMERA")) {
-            // 14 is SCREEN_ORIENTATION_LOCKED. The orientation is locked whenever the camera is
-            // among the requested permissions.
-            mainController.setRequestedOrientation(14);
+        if (ArraysKt.contains(permissions, "android.permission.CAMERA")) {
+            // The orientation is locked whenever the camera is among the requested permissions.
+            mainController.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         }
         Context context = permissionManager.appContext;
-        if (z) {
+        if (showLocationDialog) {
             DialogBuilder builder = new DialogBuilder(context);
             ((DialogParams) builder.params).iconId = R.drawable.ic_baseline_location_on_24;
             builder.setTitle(R.string.permission_location_dlg_title);
             builder.setMessage(R.string.permission_location_dlg_explanation_msg);
             // The OK listener gets the same arguments. With cancelable false, OK is the only way
             // to close the dialog.
-            builder.setPositiveButton(android.R.string.ok, new LocationDialogClickListener(permissionManager, strArr, i, i2, str));
+            builder.setPositiveButton(android.R.string.ok, new LocationDialogClickListener(permissionManager, permissions, requestCode, titleRes, message));
             Object params = builder.params;
             ((DialogParams) params).cancelable = false;
             ((DialogParams) params).onDismissListener = new ResetOnDismissListener(0, permissionManager);
-            alertDialogCreate = builder.create();
-            permissionManager.locationDialog = alertDialogCreate;
+            dialog = builder.create();
+            permissionManager.locationDialog = dialog;
         } else {
             // A showing ErrorDialogFragment is dismissed before any prompt or request.
             ErrorDialogFragment errorDialogFragment = (ErrorDialogFragment) mainController.getSupportFragmentManager().findFragmentByTag(ErrorDialogFragment.TAG);
             if (errorDialogFragment != null && errorDialogFragment.isAdded()) {
                 errorDialogFragment.dismiss();
             }
-            // i4 is reused as a flag: 1 if any permission needs a rationale, else 0. An empty
+            // index is reused as a flag: 1 if any permission needs a rationale, else 0. An empty
             // array gives 0.
-            int length = strArr.length;
-            int i4 = 0;
+            int length = permissions.length;
+            int index = 0;
             while (true) {
-                if (i4 < length) {
-                    if (mainController.shouldShowRequestPermissionRationale(strArr[i4])) {
-                        i4 = 1;
+                if (index < length) {
+                    if (mainController.shouldShowRequestPermissionRationale(permissions[index])) {
+                        index = 1;
                         break;
                     }
-                    i4++;
+                    index++;
                 } else {
-                    i4 = 0;
+                    index = 0;
                     break;
                 }
             }
             // With no rationale needed, the request goes out directly with no dialog, the tracker
             // action first.
-            if (i4 == 0) {
+            if (index == 0) {
                 permissionManager.permissionTracker.invoke();
-                mainController.requestPermissions(strArr, i);
+                mainController.requestPermissions(permissions, requestCode);
                 return;
             }
-            // The rationale dialog has title i2 and message str. Only its OK button leads to the
-            // request.
+            // The rationale dialog has the title titleRes and the message. Only its OK button leads
+            // to the request.
             DialogBuilder builder2 = new DialogBuilder(context);
-            builder2.setTitle(i2);
-            ((DialogParams) builder2.params).message = str;
-            builder2.setPositiveButton(android.R.string.ok, new PermissionRequestClickListener(permissionManager, mainController, i, strArr));
+            builder2.setTitle(titleRes);
+            ((DialogParams) builder2.params).message = message;
+            builder2.setPositiveButton(android.R.string.ok, new PermissionRequestClickListener(permissionManager, mainController, requestCode, permissions));
             Object params2 = builder2.params;
             ((DialogParams) params2).cancelable = false;
             ((DialogParams) params2).onDismissListener = new ResetOnDismissListener(1, permissionManager);
-            alertDialogCreate = builder2.create();
-            permissionManager.storageDialog = alertDialogCreate;
+            dialog = builder2.create();
+            permissionManager.storageDialog = dialog;
         }
-        alertDialogCreate.show();
+        dialog.show();
     }
 
-    public final void requestStoragePermission(int i) {
-        String[] strArr = {STORAGE_PERMISSION};
-        ArrayList<String> arrayList = new ArrayList<>(java.util.Arrays.asList(strArr));
+    public final void requestStoragePermission(int requestCode) {
+        String[] permissions = {STORAGE_PERMISSION};
+        ArrayList<String> arrayList = new ArrayList<>(java.util.Arrays.asList(permissions));
         // On API 33+ READ_MEDIA_IMAGES is asked for alongside READ_MEDIA_VIDEO.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arrayList.add("android.permission.READ_MEDIA_IMAGES");
         }
-        requestPermissions(this, (String[]) arrayList.toArray(new String[0]), i, R.string.permission_storage_dlg_title, R.string.permission_storage_dlg_msg);
+        requestPermissions(this, (String[]) arrayList.toArray(new String[0]), requestCode, R.string.permission_storage_dlg_title, R.string.permission_storage_dlg_msg);
     }
 }

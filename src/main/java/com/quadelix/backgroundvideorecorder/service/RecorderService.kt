@@ -300,7 +300,7 @@ class RecorderService : LifecycleService(), LifecycleOwner {
             toastMessage = getString(R.string.permission_camera_dlg_msg)
             Handler(Looper.getMainLooper()).post(ToastRunnable(0, 0, this, toastMessage))
         }
-        else if (!hasPermission(this, PermissionManager.PERMISSION_WORKAROUND_CROP) && isOutsideOwnPackage(this, prefs.getStorageFolder())) {
+        else if (!hasPermission(this, PermissionManager.STORAGE_PERMISSION) && isOutsideOwnPackage(this, prefs.getStorageFolder())) {
             toastMessage = getString(R.string.permission_storage_dlg_msg)
             Handler(Looper.getMainLooper()).post(ToastRunnable(1, 0, this, toastMessage))
         }
