@@ -13,16 +13,16 @@ public final class LocationDialogClickListener implements DialogInterface.OnClic
     public final int titleRes;
     public final String message;
 
-    public LocationDialogClickListener(PermissionManager permissionManager, String[] strArr, int i, int i2, String str) {
+    public LocationDialogClickListener(PermissionManager permissionManager, String[] permissions, int requestCode, int titleRes, String message) {
         this.manager = permissionManager;
-        this.permissions = strArr;
-        this.requestCode = i;
-        this.titleRes = i2;
-        this.message = str;
+        this.permissions = permissions;
+        this.requestCode = requestCode;
+        this.titleRes = titleRes;
+        this.message = message;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         PermissionManager.showPermissionRequest(this.manager, this.permissions, this.requestCode, this.titleRes, this.message, false, 0);
     }
 }

@@ -17,24 +17,24 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
     public final int requestCode;
     public final String[] permissions;
 
-    public PermissionRequestClickListener(PermissionManager permissionManager, MainController mainController, int i, String[] strArr) {
+    public PermissionRequestClickListener(PermissionManager permissionManager, MainController mainController, int requestCode, String[] permissions) {
         this.manager = permissionManager;
         this.activity = mainController;
-        this.requestCode = i;
-        this.permissions = strArr;
+        this.requestCode = requestCode;
+        this.permissions = permissions;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         PermissionManager permissionManager = this.manager;
         Intrinsics.checkNotNullParameter(permissionManager, "this$0");
         Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        String[] strArr = this.permissions;
-        Intrinsics.checkNotNullParameter(strArr, "$permissions");
+        String[] permissions = this.permissions;
+        Intrinsics.checkNotNullParameter(permissions, "$permissions");
         // The tracker action runs before the request, the same order as the no-rationale path in
         // PermissionManager.showPermissionRequest.
         permissionManager.permissionTracker.invoke();
-        activity.requestPermissions(strArr, this.requestCode);
+        activity.requestPermissions(permissions, this.requestCode);
     }
 }

@@ -16,9 +16,9 @@ public final class ResetOnDismissListener implements DialogInterface.OnDismissLi
     public final int kind;
     public final Object target;
 
-    public ResetOnDismissListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ResetOnDismissListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnDismissListener

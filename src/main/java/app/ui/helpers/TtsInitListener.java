@@ -20,8 +20,8 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
      * on the default dispatcher.
      */
     @Override // android.speech.tts.TextToSpeech.OnInitListener
-    public final void onInit(int i) {
+    public final void onInit(int status) {
         this.ttsService.initializing.set(false);
-        kotlinx.coroutines.BuildersKt.launch(this.scope, Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TtsLanguageCoroutine(this.ttsService, i, null));
+        kotlinx.coroutines.BuildersKt.launch(this.scope, Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TtsLanguageCoroutine(this.ttsService, status, null));
     }
 }

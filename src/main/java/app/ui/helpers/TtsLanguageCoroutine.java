@@ -21,10 +21,10 @@ public final class TtsLanguageCoroutine extends SuspendLambda implements Functio
     public final VoiceStatus ttsService;
     public final int initStatus;
 
-    public TtsLanguageCoroutine(VoiceStatus voiceStatus, int i, Continuation continuation) {
+    public TtsLanguageCoroutine(VoiceStatus voiceStatus, int initStatus, Continuation continuation) {
         super(2, continuation);
         this.ttsService = voiceStatus;
-        this.initStatus = i;
+        this.initStatus = initStatus;
     }
 
     @Override // Function2
@@ -42,25 +42,24 @@ public final class TtsLanguageCoroutine extends SuspendLambda implements Functio
     @Override // coroutine.SuspendBlock
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        Unit thumbnail = Unit.INSTANCE;
-        boolean z = false;
-        // 0 is TextToSpeech.SUCCESS. Any other status marks the language unusable and skips
-        // setLanguage.
-        if (this.initStatus != 0) {
+        Unit unit = Unit.INSTANCE;
+        boolean languageReady = false;
+        // Any status but SUCCESS marks the language unusable and skips setLanguage.
+        if (this.initStatus != TextToSpeech.SUCCESS) {
             this.ttsService.languageReady = false;
-            return thumbnail;
+            return unit;
         }
         TextToSpeech textToSpeech = this.ttsService.textToSpeech;
         // With no engine, languageReady keeps its previous value.
         if (textToSpeech == null) {
-            return thumbnail;
+            return unit;
         }
         Locale locale = VoiceStatus.getLocale();
         int language = textToSpeech.setLanguage(locale);
-        // -1 (LANG_MISSING_DATA) and -2 (LANG_NOT_SUPPORTED) fail. Every other result, such as an
-        // available variant, counts as usable.
-        if (language != -2 && language != -1) {
-            z = true;
+        // LANG_MISSING_DATA and LANG_NOT_SUPPORTED fail. Every other result, such as an available
+        // variant, counts as usable.
+        if (language != TextToSpeech.LANG_NOT_SUPPORTED && language != TextToSpeech.LANG_MISSING_DATA) {
+            languageReady = true;
         } else {
             Context context = this.ttsService.context;
             String string = context.getString(R.string.msg_voice_tts_lang_data_missing_text);
@@ -69,7 +68,7 @@ public final class TtsLanguageCoroutine extends SuspendLambda implements Functio
             // not the main thread.
             AppUtils.showToast(1, 0, context, string, new Handler(Looper.getMainLooper()));
         }
-        this.ttsService.languageReady = z;
-        return thumbnail;
+        this.ttsService.languageReady = languageReady;
+        return unit;
     }
 }

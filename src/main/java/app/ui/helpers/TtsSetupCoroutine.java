@@ -31,10 +31,10 @@ public final class TtsSetupCoroutine extends SuspendLambda implements Function2<
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         TtsSetupCoroutine ttsSetupCoroutine = (TtsSetupCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit thumbnail = Unit.INSTANCE;
-        // The result of invokeSuspend is dropped, and Thumbnail.INSTANCE always comes back.
-        ttsSetupCoroutine.invokeSuspend(thumbnail);
-        return thumbnail;
+        Unit unit = Unit.INSTANCE;
+        // The result of invokeSuspend is dropped, and Unit.INSTANCE always comes back.
+        ttsSetupCoroutine.invokeSuspend(unit);
+        return unit;
     }
 
     @Override // coroutine.SuspendBlock
