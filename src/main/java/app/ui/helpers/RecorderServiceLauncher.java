@@ -58,8 +58,8 @@ import org.json.JSONObject;
 public class RecorderServiceLauncher implements VersionSelector, InstanceFactory, JsonParser, ObjectCreator {
     public int variant;
 
-    public RecorderServiceLauncher(int i, Object obj) {
-        this.variant = i;
+    public RecorderServiceLauncher(int variant, Object unused) {
+        this.variant = variant;
     }
 
     public RecorderServiceLauncher() {
@@ -68,35 +68,35 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
         this(13);
     }
 
-    public RecorderServiceLauncher(int i) {
-        this.variant = i;
+    public RecorderServiceLauncher(int variant) {
+        this.variant = variant;
     }
 
     // Variants outside 1..18 fall back to 0.
-    public RecorderServiceLauncher(int i, int i2) {
-        this((i >= 1 && i <= 18) ? i : 0);
+    public RecorderServiceLauncher(int variant, int unused) {
+        this((variant >= 1 && variant <= 18) ? variant : 0);
     }
 
     /**
-     * Bits in i reset arguments: bit 2 forces z to false, bit 4 forces z2 to false, so i = 6
-     * ignores both. z asks for a recording start and z3 for a widget stop. z wins when both are
-     * set.
+     * Bits in mask reset arguments: bit 2 forces startRecording to false, bit 4 forces
+     * stopFromWidget to false, so mask = 6 ignores both. startRecording asks for a recording start
+     * and stopFromWidget for a widget stop. startRecording wins when both are set.
      */
-    public static void startRecorderService(Context context, boolean z, boolean z2, int i) {
-        Intent intentCreateWidgetStopIntent;
+    public static void startRecorderService(Context context, boolean startRecording, boolean stopFromWidget, int mask) {
+        Intent intent;
         RecorderServiceLauncher launcher = RecorderService.recordingStarter;
-        if ((i & 2) != 0) {
-            z = false;
+        if ((mask & 2) != 0) {
+            startRecording = false;
         }
-        boolean z3 = (i & 4) != 0 ? false : z2;
+        boolean widgetStop = (mask & 4) != 0 ? false : stopFromWidget;
         // The lock is the shared RecorderService.recordingStarter, so the check and the set of
         // serviceRunning are one step across callers.
         synchronized (launcher) {
             Intrinsics.checkNotNullParameter(context, "context");
             Context applicationContext = context.getApplicationContext();
             AtomicBoolean atomicBoolean = RecorderService.serviceRunning;
-            // A bind is already in flight. This call does nothing, and its z and z3 are not acted
-            // on.
+            // A bind is already in flight. This call does nothing, and its startRecording and
+            // widgetStop are not acted on.
             if (atomicBoolean.get()) {
                 AppLogger.instance.log("bindServiceAdnStartForeground RecorderService bounding in progress");
             } else {
@@ -104,11 +104,11 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
                 // delivered, and with neither flag set nothing happens.
                 if (StorageUtils.instance.isServiceRunning(context, RecorderService.class)) {
                     AppLogger.instance.log("bindServiceAdnStartForeground RecorderService already running in foreground");
-                    if (z) {
+                    if (startRecording) {
                         startServiceSafely(context, createStartRecordingIntent(context));
                         return;
                     } else {
-                        if (z3) {
+                        if (widgetStop) {
                             startServiceSafely(context, createWidgetStopIntent(context));
                             return;
                         }
@@ -120,25 +120,25 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
                 atomicBoolean.set(true);
                 try {
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "appContext");
-                    // Flag 1 is BIND_AUTO_CREATE, so binding creates the service when needed. z
-                    // and z3 go to the connection.
-                    applicationContext.bindService(new Intent(applicationContext, (Class<?>) RecorderService.class), new RecorderServiceConnection(applicationContext, z, z3), 1);
+                    // BIND_AUTO_CREATE: binding creates the service when needed. startRecording and
+                    // widgetStop go to the connection.
+                    applicationContext.bindService(new Intent(applicationContext, (Class<?>) RecorderService.class), new RecorderServiceConnection(applicationContext, startRecording, widgetStop), Context.BIND_AUTO_CREATE);
                     AppLogger.instance.log("bindServiceAdnStartForeground bindService RecorderService");
                 } catch (Exception e) {
                     e.printStackTrace();
                     RecorderService.serviceRunning.set(false);
                     AppLogger.instance.log("bindServiceAdnStartForeground startService RecorderService a usual way " + e.getMessage());
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "appContext");
-                    if (z) {
-                        intentCreateWidgetStopIntent = createStartRecordingIntent(applicationContext);
+                    if (startRecording) {
+                        intent = createStartRecordingIntent(applicationContext);
                     } else {
-                        if (z3) {
-                            intentCreateWidgetStopIntent = createWidgetStopIntent(applicationContext);
+                        if (widgetStop) {
+                            intent = createWidgetStopIntent(applicationContext);
                         } else {
-                            intentCreateWidgetStopIntent = new Intent(applicationContext, (Class<?>) RecorderService.class);
+                            intent = new Intent(applicationContext, (Class<?>) RecorderService.class);
                         }
                     }
-                    startServiceSafely(applicationContext, intentCreateWidgetStopIntent);
+                    startServiceSafely(applicationContext, intent);
                 }
             }
         }
@@ -147,9 +147,9 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
     /**
      * An empty object gives max_custom_exception_events 8. The second value is always 4.
      */
-    public static SessionSettings createSessionConfig(JSONObject jSONObject) {
-        int iOptInt = jSONObject.optInt("max_custom_exception_events", 8);
-        return new SessionSettings(iOptInt, 4);
+    public static SessionSettings createSessionConfig(JSONObject json) {
+        int maxCustomExceptionEvents = json.optInt("max_custom_exception_events", 8);
+        return new SessionSettings(maxCustomExceptionEvents, 4);
     }
 
     public static Intent createStartRecordingIntent(Context context) {
@@ -169,23 +169,23 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
     }
 
     /**
-     * A non-null VideoRecorder2.cameraRotation wins, then i == 4 gives App.defaultRotation.
-     * Otherwise phones map 0→1, 1→0, 8→3 and tablets 0→0, 1→1, 8→2. Any other i gives 0.
+     * A non-null VideoRecorder2.cameraRotation wins, then orientation == 4 gives App.rotation.
+     * Otherwise phones map 0→1, 1→0, 8→3 and tablets 0→0, 1→1, 8→2. Any other orientation gives 0.
      */
-    public static int getLayoutMode(Context context, int i) {
+    public static int getLayoutMode(Context context, int orientation) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Integer num = VideoRecorder2.cameraRotation;
-        if (num != null) {
-            return num.intValue();
+        Integer cameraRotation = VideoRecorder2.cameraRotation;
+        if (cameraRotation != null) {
+            return cameraRotation.intValue();
         }
-        if (i == 4) {
+        if (orientation == 4) {
             return App.rotation;
         }
         if (!context.getResources().getBoolean(R.bool.isTablet)) {
-            return i != 0 ? i != 1 ? i != 8 ? 0 : 3 : 0 : 1;
+            return orientation != 0 ? orientation != 1 ? orientation != 8 ? 0 : 3 : 0 : 1;
         }
-        if (i != 0) {
-            return i != 1 ? i != 8 ? 0 : 2 : 1;
+        if (orientation != 0) {
+            return orientation != 1 ? orientation != 8 ? 0 : 2 : 1;
         }
         return 0;
     }
@@ -194,10 +194,10 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
      * Only the message is checked for null; the title may be null. The booleans are, in order:
      * report button, exit, permissions button, exit if camera denied.
      */
-    public static ErrorDialogFragment buildMessageEvent(String str, String str2, boolean z, boolean z2, boolean z3, boolean z4) {
-        Intrinsics.checkNotNullParameter(str2, "message");
+    public static ErrorDialogFragment buildMessageEvent(String title, String message, boolean reportButton, boolean shouldExit, boolean permissionsButton, boolean exitIfCameraDenied) {
+        Intrinsics.checkNotNullParameter(message, "message");
         ErrorDialogFragment errorDialogFragment = new ErrorDialogFragment();
-        errorDialogFragment.setArguments(BundleKt.bundleOf(new Pair[]{new Pair(ErrorDialogFragment.TITLE_ARG, str), new Pair(ErrorDialogFragment.MESSAGE_ARG, str2), new Pair(ErrorDialogFragment.REPORT_BUTTON_ARG, Boolean.valueOf(z)), new Pair(ErrorDialogFragment.SHOULD_EXIT_ARG, Boolean.valueOf(z2)), new Pair(ErrorDialogFragment.PERMISSIONS_BUTTON_ARG, Boolean.valueOf(z3)), new Pair(ErrorDialogFragment.EXIT_IF_CAMERA_DENIED_ARG, Boolean.valueOf(z4))}));
+        errorDialogFragment.setArguments(BundleKt.bundleOf(new Pair[]{new Pair(ErrorDialogFragment.TITLE_ARG, title), new Pair(ErrorDialogFragment.MESSAGE_ARG, message), new Pair(ErrorDialogFragment.REPORT_BUTTON_ARG, Boolean.valueOf(reportButton)), new Pair(ErrorDialogFragment.SHOULD_EXIT_ARG, Boolean.valueOf(shouldExit)), new Pair(ErrorDialogFragment.PERMISSIONS_BUTTON_ARG, Boolean.valueOf(permissionsButton)), new Pair(ErrorDialogFragment.EXIT_IF_CAMERA_DENIED_ARG, Boolean.valueOf(exitIfCameraDenied))}));
         return errorDialogFragment;
     }
 
@@ -208,7 +208,7 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
      */
     public static boolean startServiceSafely(Context context, Intent intent) {
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ContextCompat.startForegroundService(context, intent);
             } else {
                 context.startService(intent);
@@ -216,7 +216,7 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            if (Build.VERSION.SDK_INT >= 31 && Api31Impl.isForegroundServiceStartNotAllowed(e)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && Api31Impl.isForegroundServiceStartNotAllowed(e)) {
                 StorageUtils.showServiceStartFailedNotification(context);
             }
             return false;
@@ -293,46 +293,46 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
      * and the numeric keys fall back to defaults.
      */
     @Override // json.JsonParser
-    public Settings parse(CurrentTimeProvider recorderServiceLauncher, JSONObject jSONObject) throws JSONException {
-        long jCurrentTimeMillis;
-        int settingsVersion = jSONObject.optInt("settings_version", 0);
-        int iOptInt = jSONObject.optInt("cache_duration", 3600);
-        double dOptDouble = jSONObject.optDouble("on_demand_upload_rate_per_minute", 10.0d);
-        double dOptDouble2 = jSONObject.optDouble("on_demand_backoff_base", 1.2d);
-        int iOptInt2 = jSONObject.optInt("on_demand_backoff_step_duration_seconds", 60);
-        SessionSettings sessionSettings = createSessionConfig(jSONObject.has("session") ? jSONObject.getJSONObject("session") : new JSONObject());
-        JSONObject jSONObject2 = jSONObject.getJSONObject("features");
-        boolean zOptBoolean = jSONObject2.optBoolean("collect_reports", true);
-        boolean zOptBoolean2 = jSONObject2.optBoolean("collect_anrs", false);
-        boolean zOptBoolean3 = jSONObject2.optBoolean("collect_build_ids", false);
-        FeatureFlags featureFlags = new FeatureFlags(zOptBoolean, zOptBoolean2, zOptBoolean3);
+    public Settings parse(CurrentTimeProvider currentTimeProvider, JSONObject json) throws JSONException {
+        long expiresAt;
+        int settingsVersion = json.optInt("settings_version", 0);
+        int cacheDuration = json.optInt("cache_duration", 3600);
+        double uploadRatePerMinute = json.optDouble("on_demand_upload_rate_per_minute", 10.0d);
+        double backoffBase = json.optDouble("on_demand_backoff_base", 1.2d);
+        int backoffStepDurationSeconds = json.optInt("on_demand_backoff_step_duration_seconds", 60);
+        SessionSettings sessionSettings = createSessionConfig(json.has("session") ? json.getJSONObject("session") : new JSONObject());
+        JSONObject features = json.getJSONObject("features");
+        boolean collectReports = features.optBoolean("collect_reports", true);
+        boolean collectAnrs = features.optBoolean("collect_anrs", false);
+        boolean collectBuildIds = features.optBoolean("collect_build_ids", false);
+        FeatureFlags featureFlags = new FeatureFlags(collectReports, collectAnrs, collectBuildIds);
         // Widened to long before the multiply. cache_duration 3,000,000 s gives 3,000,000,000 ms,
         // past the int range. The default 3600 gives now + 3,600,000 ms.
-        long j = iOptInt;
+        long cacheDurationLong = cacheDuration;
         // An explicit expires_at is taken as is, and cache_duration is then ignored.
-        if (jSONObject.has("expires_at")) {
-            jCurrentTimeMillis = jSONObject.optLong("expires_at");
+        if (json.has("expires_at")) {
+            expiresAt = json.optLong("expires_at");
         } else {
-            recorderServiceLauncher.getClass();
-            jCurrentTimeMillis = (j * 1000) + System.currentTimeMillis();
+            currentTimeProvider.getClass();
+            expiresAt = (cacheDurationLong * 1000) + System.currentTimeMillis();
         }
-        return new Settings(jCurrentTimeMillis, sessionSettings, featureFlags, settingsVersion, iOptInt, dOptDouble, dOptDouble2, iOptInt2);
+        return new Settings(expiresAt, sessionSettings, featureFlags, settingsVersion, cacheDuration, uploadRatePerMinute, backoffBase, backoffStepDurationSeconds);
     }
 
     // Picks between the local and the remote module version; selection is -1 local, 1 remote, 0 none.
     @Override // modules.VersionSelector
-    public ModuleSelection selectModule(Context context, String str, ModuleVersions moduleVersions) {
+    public ModuleSelection selectModule(Context context, String moduleId, ModuleVersions moduleVersions) {
         switch (this.variant) {
             // Remote, queried with true, wins whenever it is non-zero. Local is read only when
             // remote is 0, and with both 0 selection is left unset.
             case 4: {
                 ModuleSelection selection = new ModuleSelection();
-                int remoteVersion = moduleVersions.getRemoteVersion(context, str, true);
+                int remoteVersion = moduleVersions.getRemoteVersion(context, moduleId, true);
                 selection.remoteVersion = remoteVersion;
                 if (remoteVersion != 0) {
                     selection.selection = 1;
                 } else {
-                    int localVersion = moduleVersions.getLocalVersion(context, str);
+                    int localVersion = moduleVersions.getLocalVersion(context, moduleId);
                     selection.localVersion = localVersion;
                     if (localVersion != 0) {
                         selection.selection = -1;
@@ -343,7 +343,7 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
             // Remote only; localVersion is never read and stays unset.
             case 5: {
                 ModuleSelection selection = new ModuleSelection();
-                int remoteVersion = moduleVersions.getRemoteVersion(context, str, false);
+                int remoteVersion = moduleVersions.getRemoteVersion(context, moduleId, false);
                 selection.remoteVersion = remoteVersion;
                 if (remoteVersion == 0) {
                     selection.selection = 0;
@@ -356,9 +356,9 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
             // local 3, remote 3 gives -1; local 0, remote 2 gives 1.
             case 6: {
                 ModuleSelection selection = new ModuleSelection();
-                int localVersion = moduleVersions.getLocalVersion(context, str);
+                int localVersion = moduleVersions.getLocalVersion(context, moduleId);
                 selection.localVersion = localVersion;
-                int remoteVersion = localVersion != 0 ? moduleVersions.getRemoteVersion(context, str, false) : moduleVersions.getRemoteVersion(context, str, true);
+                int remoteVersion = localVersion != 0 ? moduleVersions.getRemoteVersion(context, moduleId, false) : moduleVersions.getRemoteVersion(context, moduleId, true);
                 selection.remoteVersion = remoteVersion;
                 int compared = 0;
                 int local = selection.localVersion;
@@ -381,9 +381,9 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
             // 5, remote 0 gives -1.
             default: {
                 ModuleSelection selection = new ModuleSelection();
-                int localVersion = moduleVersions.getLocalVersion(context, str);
+                int localVersion = moduleVersions.getLocalVersion(context, moduleId);
                 selection.localVersion = localVersion;
-                int remoteVersion = localVersion != 0 ? moduleVersions.getRemoteVersion(context, str, false) : moduleVersions.getRemoteVersion(context, str, true);
+                int remoteVersion = localVersion != 0 ? moduleVersions.getRemoteVersion(context, moduleId, false) : moduleVersions.getRemoteVersion(context, moduleId, true);
                 selection.remoteVersion = remoteVersion;
                 int compared = 0;
                 int local = selection.localVersion;
@@ -439,6 +439,6 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
     }
 
     public int getNetworkType2(Context context) {
-        return ((TelephonyManager) context.getSystemService("phone")).getNetworkType();
+        return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType();
     }
 }
