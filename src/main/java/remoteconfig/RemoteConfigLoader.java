@@ -9,23 +9,23 @@ import android.util.Log;
 import androidx.core.content.ContextCompat;
 import androidx.core.os.ExecutorCompat;
 
-import androidx.emoji2.text.w_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import h7.h_2;
+import com.google.firebase.concurrent.FirebaseExecutors;
 
-import app.config.i_2;
-import app.config.p_2;
+import com.google.firebase.remoteconfig.SetConfigSettingsCallable;
+import com.google.firebase.remoteconfig.NullResultContinuation;
 
 import java.io.IOException;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.concurrent.Executor;
 
-import m8.b_2;
-import m8.j_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
-import n8.e_2;
-import n8.k_2;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import app.recorder.util.g_2;
+import com.google.firebase.remoteconfig.RemoteConfigApp;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -43,6 +43,9 @@ import app.config.CallbackDispatcher;
 import app.settings3.SwitchFunction;
 
 import kotlin.jvm.functions.Function1;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.FetchContinuation;
+import com.google.firebase.remoteconfig.ActivateContinuation;
 
 /**
  * A lightweight wrapper around the Firebase Remote Config instance.
@@ -50,7 +53,7 @@ import kotlin.jvm.functions.Function1;
 public final class RemoteConfigLoader {
     public final boolean isDeveloperMode;
 
-    public final b_2 remoteConfig;
+    public final FirebaseRemoteConfig remoteConfig;
 
     /**
      * Applies settings, installs XML defaults when a resource id is given, then fetches with the
@@ -64,25 +67,25 @@ public final class RemoteConfigLoader {
     ) {
         this.isDeveloperMode = isDeveloperMode;
 
-        b_2 remoteConfig = ((j_2)
-            g_2.c().b(
-                    j_2.class
+        FirebaseRemoteConfig remoteConfig = ((RemoteConfigComponent)
+            RemoteConfigApp.c().b(
+                    RemoteConfigComponent.class
                 )
         ).c();
 
         SwitchFunction applySettings = SwitchFunction.REMOTE_CONFIG_SETTER;
 
-        m8.g_2 configSettings =
-            new m8.g_2();
+        FirebaseRemoteConfigSettings.Builder configSettings =
+            new FirebaseRemoteConfigSettings.Builder();
 
         applySettings.invoke(configSettings);
 
-        w_2 settings = new w_2(
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(
             configSettings
         );
 
-        h_2 executor = h_2
-            .INSTANCE;
+        Executor executor = FirebaseExecutors
+            .directExecutor();
 
         // The labeled block lets a JSON failure skip installing defaults while settings and fetch
         // still run.
@@ -149,15 +152,15 @@ public final class RemoteConfigLoader {
                     Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
                 }
 
-                e_2 defaultsContainer;
+                ConfigContainer defaultsContainer;
                 try {
                     new JSONObject();
-                    Date fetchTime = e_2.g;
+                    Date fetchTime = ConfigContainer.g;
                     JSONArray emptyArray = new JSONArray();
                     JSONObject emptyObject = new JSONObject();
                     // Every default is stored as a string value.
                     JSONObject configs = new JSONObject(defaults);
-                    defaultsContainer = new e_2(configs, fetchTime, emptyArray, emptyObject, 0L);
+                    defaultsContainer = new ConfigContainer(configs, fetchTime, emptyArray, emptyObject, 0L);
                 } catch (JSONException e) {
                     Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
                     // No defaults are installed after this failure.
@@ -168,7 +171,7 @@ public final class RemoteConfigLoader {
                 remoteConfig.f.c(defaultsContainer)
                     .onSuccessTask(
                         executor,
-                        new p_2(
+                        new NullResultContinuation(
                             1
                         )
                     );
@@ -177,7 +180,7 @@ public final class RemoteConfigLoader {
 
         Tasks.call(
             remoteConfig.c,
-            new i_2(
+            new SetConfigSettingsCallable(
                 remoteConfig,
                 1,
                 settings
@@ -185,14 +188,14 @@ public final class RemoteConfigLoader {
         );
 
         // Fetch using the stored minimum fetch interval
-        k_2 fetchMetadata =
+        ConfigMetadataClient fetchMetadata =
             remoteConfig.g.g;
 
-        // Falls back to n8.h_2.i when no interval has been stored.
+        // Falls back to ConfigFetchHandler.i when no interval has been stored.
         long minimumInterval = fetchMetadata.a
             .getLong(
                 "minimum_fetch_interval_in_seconds",
-                n8.h_2.i
+                ConfigFetchHandler.i
             );
 
         // Copied, so adding the fetch-type header leaves remoteConfig.g.h unchanged.
@@ -208,19 +211,19 @@ public final class RemoteConfigLoader {
 
         Task configTask = fetchTask.continueWithTask(
             remoteConfig.g.c,
-            new u3.i_2(
+            new FetchContinuation(
                 remoteConfig.g,
                 minimumInterval,
                 customHeaders
             )
         ).onSuccessTask(
             executor,
-            new p_2(
+            new NullResultContinuation(
                 2
             )
         ).onSuccessTask(
             remoteConfig.c,
-            new m8.a_2(
+            new ActivateContinuation(
                 remoteConfig)
         );
 

@@ -26,6 +26,7 @@ import java.io.Closeable;
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlinx.coroutines.CoroutineDispatcher;
 import app.datastore.PreferenceKey;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 // Several small one-argument functions in one class, selected by kind.
 public final class SwitchFunction extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function1<Object, Object> {
 
@@ -129,7 +130,7 @@ public final class SwitchFunction extends kotlin.jvm.internal.Lambda<Object> imp
                 float value = ((Number) element).floatValue();
                 return "" + value;
             case 16:
-                m8.g_2 settings = (m8.g_2) element;
+                FirebaseRemoteConfigSettings.Builder settings = (FirebaseRemoteConfigSettings.Builder) element;
                 Intrinsics.checkNotNullParameter(settings, "$this$remoteConfigSettings");
                 settings.a = 1L;
                 return unit;

@@ -1,8 +1,10 @@
 /*
  * Stands for Firebase Remote Config (com.google.firebase:firebase-config), which is not served
- * here: a small working replacement. The app reaches it through the shrunk names of its internals
- * (m8.*, n8.*, q5.*, u3.*, ... in this folder, as RemoteConfigLoader calls them); this class holds
- * the values and the members that the app calls on the public type. Defaults come from the defaults
+ * here: a small working replacement. The app reaches it through its internals (internal.*, the
+ * continuations in this folder, as RemoteConfigLoader calls them) and the fields below, under the
+ * shrunk names that RemoteConfigLoader uses: a the context, c the executor, f the defaults cache, g
+ * the fetch handler, parameterHandler the getter that app.media.ActionTask reads through. This class
+ * holds the values and the members that the app calls on the public type. Defaults come from the defaults
  * cache; fetch reads the parameters from a local JSON file (a flat object of key: value) whose path
  * is the system property "firebase.remoteconfig.file", else remote_config.json in the app's files
  * folder; activate makes the fetched values the active ones; the getters read the active values,
@@ -23,6 +25,11 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 public class FirebaseRemoteConfig {
     public static final String FILE_PROPERTY = "firebase.remoteconfig.file";
@@ -35,13 +42,24 @@ public class FirebaseRemoteConfig {
     public final Map<String, String> active = new HashMap<>();
     public JSONObject fetched;
 
+    public final Context a;
+    public final Executor c = Executors.newSingleThreadExecutor();
+    public final ConfigCacheClient f = new ConfigCacheClient(this, 0);
+    public final ConfigFetchHandler g;
+    public final config.ConfigValueReader parameterHandler = new config.ConfigValueReader(this);
+
+    public FirebaseRemoteConfig(Context context) {
+        this.a = context;
+        this.g = new ConfigFetchHandler(this, context, c);
+    }
+
     public static FirebaseRemoteConfig getInstance() {
-        return ((m8.j_2) app.recorder.util.g_2.c().b(m8.j_2.class)).c();
+        return ((RemoteConfigComponent) RemoteConfigApp.c().b(RemoteConfigComponent.class)).c();
     }
 
     // The context that the file path falls back to; null when none is known.
     public Context getContext() {
-        return null;
+        return a;
     }
 
     // Reads the parameters from the local file into the fetched values.

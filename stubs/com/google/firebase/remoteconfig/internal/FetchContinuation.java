@@ -3,7 +3,7 @@
  * and custom headers): reads the local file into the fetched-configs cache. Part of the Remote
  * Config replacement.
  */
-package u3;
+package com.google.firebase.remoteconfig.internal;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -15,15 +15,12 @@ import org.json.JSONObject;
 import java.util.Date;
 import java.util.Map;
 
-import n8.e_2;
-import n8.h_2;
-
-public final class i_2 implements Continuation<Object, Task<Object>> {
-    public final h_2 handler;
+public final class FetchContinuation implements Continuation<Object, Task<Object>> {
+    public final ConfigFetchHandler handler;
     public final long minimumFetchIntervalInSeconds;
     public final Map customHeaders;
 
-    public i_2(h_2 handler, long minimumFetchIntervalInSeconds, Map customHeaders) {
+    public FetchContinuation(ConfigFetchHandler handler, long minimumFetchIntervalInSeconds, Map customHeaders) {
         this.handler = handler;
         this.minimumFetchIntervalInSeconds = minimumFetchIntervalInSeconds;
         this.customHeaders = customHeaders;
@@ -35,7 +32,7 @@ public final class i_2 implements Continuation<Object, Task<Object>> {
         if (!fetch.isSuccessful()) {
             return Tasks.forException(fetch.getException());
         }
-        handler.e.c(new e_2(fetch.getResult(), new Date(), new JSONArray(), new JSONObject(), 0L));
+        handler.e.c(new ConfigContainer(fetch.getResult(), new Date(), new JSONArray(), new JSONObject(), 0L));
         return Tasks.forResult(null);
     }
 }

@@ -3,7 +3,7 @@
  * reads: c the executor, e the fetched-configs cache, g the metadata, h the custom headers, i the
  * default minimum fetch interval. Part of the Remote Config replacement.
  */
-package n8;
+package com.google.firebase.remoteconfig.internal;
 
 import android.content.Context;
 
@@ -13,19 +13,19 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-public final class h_2 {
+public final class ConfigFetchHandler {
     public static final long i = 43200L;
 
     public final FirebaseRemoteConfig owner;
     public final Executor c;
-    public final d_2 e;
-    public final k_2 g;
+    public final ConfigCacheClient e;
+    public final ConfigMetadataClient g;
     public final Map<String, String> h = new HashMap<>();
 
-    public h_2(FirebaseRemoteConfig owner, Context context, Executor executor) {
+    public ConfigFetchHandler(FirebaseRemoteConfig owner, Context context, Executor executor) {
         this.owner = owner;
         this.c = executor;
-        this.e = new d_2(owner, 1);
-        this.g = new k_2(context);
+        this.e = new ConfigCacheClient(owner, 1);
+        this.g = new ConfigMetadataClient(context);
     }
 }

@@ -2,15 +2,15 @@
  * Stands for the `unused -> activate()` step of FirebaseRemoteConfig.fetchAndActivate. Part of the
  * Remote Config replacement.
  */
-package m8;
+package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 
-public final class a_2 implements SuccessContinuation<Object, Boolean> {
-    public final b_2 remoteConfig;
+public final class ActivateContinuation implements SuccessContinuation<Object, Boolean> {
+    public final FirebaseRemoteConfig remoteConfig;
 
-    public a_2(b_2 remoteConfig) {
+    public ActivateContinuation(FirebaseRemoteConfig remoteConfig) {
         this.remoteConfig = remoteConfig;
     }
 

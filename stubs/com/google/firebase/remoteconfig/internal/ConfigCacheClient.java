@@ -2,24 +2,24 @@
  * Stands for Firebase Remote Config's ConfigCacheClient (c = put, b = get) for the defaults (kind
  * 0) and the fetched values (kind 1). Part of the Remote Config replacement.
  */
-package n8;
+package com.google.firebase.remoteconfig.internal;
 
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.google.android.gms.tasks.Task;
 
-public final class d_2 {
+public final class ConfigCacheClient {
     public final FirebaseRemoteConfig owner;
     public final int kind;
-    private e_2 container;
+    private ConfigContainer container;
 
-    public d_2(FirebaseRemoteConfig owner, int kind) {
+    public ConfigCacheClient(FirebaseRemoteConfig owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
 
-    public Task<Object> c(e_2 container) {
+    public Task<Object> c(ConfigContainer container) {
         synchronized (owner) {
             this.container = container;
             if (kind == 0) {

@@ -1,25 +1,25 @@
 /*
- * Not app code: stands for FirebaseApp as Remote Config reaches it (c = getInstance, b = get a
- * component): hands out the replacement's component (m8.j_2) and the application context, taken
+ * Stands for FirebaseApp as Remote Config reaches it (c = getInstance, b = get a
+ * component): hands out the replacement's component (RemoteConfigComponent) and the application context, taken
  * from FirebaseApp when it is initialised, else from the running application.
  */
-package app.recorder.util;
+package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 
 import com.google.firebase.FirebaseApp;
 
-public final class g_2 {
-    private static g_2 instance;
+public final class RemoteConfigApp {
+    private static RemoteConfigApp instance;
 
     public final Context context;
-    private final m8.j_2 remoteConfigComponent = new m8.j_2();
+    private final RemoteConfigComponent remoteConfigComponent = new RemoteConfigComponent();
 
-    private g_2(Context context) {
+    private RemoteConfigApp(Context context) {
         this.context = context;
     }
 
-    public static synchronized g_2 c() {
+    public static synchronized RemoteConfigApp c() {
         if (instance == null) {
             Context context;
             try {
@@ -31,12 +31,12 @@ public final class g_2 {
                     context = null;
                 }
             }
-            instance = new g_2(context);
+            instance = new RemoteConfigApp(context);
         }
         return instance;
     }
 
     public Object b(Class cls) {
-        return cls == m8.j_2.class ? remoteConfigComponent : null;
+        return cls == RemoteConfigComponent.class ? remoteConfigComponent : null;
     }
 }
