@@ -215,7 +215,7 @@ public final class ModuleDefinitions extends Lambda<Object> implements Function2
             AppUtils.checkNotNull(first);
             return null;
          default:
-            return (kotlinx.coroutines.internal.v_2)first;
+            return (coroutines.ThreadState)first;
       }
    }
 }

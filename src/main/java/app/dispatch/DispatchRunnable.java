@@ -135,15 +135,15 @@ public final class DispatchRunnable implements Runnable {
                 ((ResourcesCompat.FontCallback) owner).onFontRetrieved((Typeface) argument);
                 return;
             case 2: {
-                androidx.lifecycle.g_2 queue = (androidx.lifecycle.g_2) owner;
+                lifecycle.DispatchQueue queue = (lifecycle.DispatchQueue) owner;
                 Runnable runnable = (Runnable) argument;
                 Intrinsics.checkNotNullParameter(queue, "this$0");
                 Intrinsics.checkNotNullParameter(runnable, "$runnable");
                 // A refused offer is turned into an IllegalStateException so the runnable is never
                 // dropped silently.
-                boolean offerSuccess = queue.d.offer(runnable);
+                boolean offerSuccess = queue.queue.offer(runnable);
                 if (offerSuccess) {
-                    queue.a();
+                    queue.drainQueue();
                 } else {
                     throw new IllegalStateException("cannot enqueue any more runnables");
                 }

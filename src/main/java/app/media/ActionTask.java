@@ -265,10 +265,10 @@ public final class ActionTask extends Lambda<Object> implements Function1<Object
                 ((HandlerDispatcher) this.arg).handler.removeCallbacks((Runnable) this.extra);
                 return;
             case 7:
-                ((kotlinx.coroutines.sync.g_2) this.arg).c(((kotlinx.coroutines.sync.c_2) this.extra).v);
+                ((coroutines.MutexImpl) this.arg).unlock(((coroutines.LockWaiter) this.extra).owner);
                 return;
             default:
-                ((kotlinx.coroutines.sync.g_2) this.arg).c(this.extra);
+                ((coroutines.MutexImpl) this.arg).unlock(this.extra);
                 return;
         }
     }

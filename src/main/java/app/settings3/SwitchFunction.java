@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.Range;
 
-import androidx.lifecycle.a1_2;
+import lifecycle.SavedStateHandlesVM;
 
 import com.quadelix.backgroundvideorecorder.app.App;
 
@@ -80,7 +80,7 @@ public final class SwitchFunction extends kotlin.jvm.internal.Lambda<Object> imp
                 return "  " + ((PreferenceKey) entry.getKey()).a + " = " + entry.getValue();
             case 2:
                 Intrinsics.checkNotNullParameter((CreationExtras) element, "$this$initializer");
-                return new a1_2();
+                return new SavedStateHandlesVM();
             case 3:
                 p1.b_2 modifier = (p1.b_2) element;
                 Intrinsics.checkNotNullParameter(modifier, "obj");

@@ -3,7 +3,7 @@
  * the fold state that the coroutine-context code merged into app/datastore/ModuleDefinitions casts
  * to.
  */
-package kotlinx.coroutines.internal;
+package coroutines;
 
-public final class v_2 {
+public final class ThreadState {
 }
