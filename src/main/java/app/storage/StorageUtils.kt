@@ -55,7 +55,7 @@ import com.google.android.gms.internal.ads.InternalAdRequest
 import com.google.android.gms.internal.ads.MaxAdContentRatings
 import com.google.android.gms.internal.ads.MobileAdsSettingManager
 
-import i2.u_2
+import androidx.documentfile.provider.TreeDocumentFile
 
 import androidx.lifecycle.lifecycleScope
 
@@ -76,9 +76,9 @@ import java.util.concurrent.TimeUnit
 
 import com.google.android.datatransport.cct.internal.ClientInfo
 
-import q6.h1_2
+import com.google.android.play.core.assetpacks.PlayCoreLogger
 
-import t6.w_2
+import com.google.android.play.core.assetpacks.protocol.IAssetModuleService
 
 import app.datastore.InitializerApi
 import app.datastore.SerializerOutputStream
@@ -129,8 +129,8 @@ import enums.ValueCaseOrdinals
 import app.datastore.CodedOutputStream
 import app.datastore.MigrationsRunner
 
-class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpdater<Any>, o8.z_2, SupportSQLiteOpenHelper.Factory, q6.m_2,
-    w6.a_2, t6.g_2, BitmapPool, SuccessContinuation<Any?, Any?>, u2.d_2, v0.b_2, x2.z_2, v0.k_2 {
+class StorageUtils : a8.a_2, g7.f_2, ja.g_2, compat.TextDirectionAlgorithm, m5.d_2, Option.CacheKeyUpdater<Any>, o8.z_2, SupportSQLiteOpenHelper.Factory, com.google.android.play.core.tasks.OnFailureListener,
+    w6.a_2, com.google.android.play.core.assetpacks.protocol.AsInterfaceFunction, BitmapPool, SuccessContinuation<Any?, Any?>, u2.d_2, v0.b_2, x2.z_2, v0.k_2 {
 
     companion object {
         @JvmField
@@ -437,7 +437,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
         fun getDocumentFile(
             context: Context,
             file: File
-        ): u_2? {
+        ): TreeDocumentFile? {
             return try {
                 // Find the recording folder that contains the file
                 val roots = getRecordingFolders(context, false).map { it.absolutePath }
@@ -453,8 +453,8 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
                         .getString("tree_uri_$root", null)
                     if (tree != null) {
                         val treeUri = Uri.parse(tree)
-                        val treeDocumentFile = u_2(
-                            null as u_2?, context, DocumentsContract.buildDocumentUriUsingTree(
+                        val treeDocumentFile = TreeDocumentFile(
+                            null as TreeDocumentFile?, context, DocumentsContract.buildDocumentUriUsingTree(
                                 treeUri,
                                 DocumentsContract.getTreeDocumentId(treeUri)
                             )
@@ -465,7 +465,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
                             root + "/",
                             ""
                         ).split("/").toTypedArray()
-                        var start: u_2? = treeDocumentFile
+                        var start: TreeDocumentFile? = treeDocumentFile
                         // The names are walked from the tree document in order; if any step yields
                         // null, the whole lookup returns null.
                         for (name in dirs) {
@@ -718,8 +718,8 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
             val prefs = PreferenceManager.getDefaultSharedPreferences(context)
             val uri = prefs.getString("tree_uri_${recordingFolder.absolutePath}", null) ?: return false
             val treeUri = Uri.parse(uri)
-            val treeDocumentFile = u_2(
-                null as u_2?, context, DocumentsContract.buildDocumentUriUsingTree(
+            val treeDocumentFile = TreeDocumentFile(
+                null as TreeDocumentFile?, context, DocumentsContract.buildDocumentUriUsingTree(
                     treeUri,
                     DocumentsContract.getTreeDocumentId(treeUri)
                 )
@@ -1518,7 +1518,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
 
     override fun e(e: Exception) {
         val format = "Could not sync active asset packs. %s"
-        h1_2.e.b(5, String.format(format, e), arrayOfNulls<Any>(0))
+        PlayCoreLogger.e.b(5, String.format(format, e), arrayOfNulls<Any>(0))
     }
 
     @Throws(IOException::class)
@@ -1727,8 +1727,8 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, k0.f_2, m5.d_2, Option.CacheKeyUpda
         }
         val localInterface =
             binder.queryLocalInterface("com.google.android.play.core.assetpacks.protocol.IAssetModuleService")
-        // A local object is returned directly when it implements w_2. Otherwise, for example when
-        // the binder belongs to another process, it is wrapped in t6.u_2.
-        return if (localInterface is w_2) localInterface else t6.u_2(binder)
+        // A local object is returned directly when it implements IAssetModuleService. Otherwise, for
+        // example when the binder belongs to another process, it is wrapped in AssetModuleServiceProxy.
+        return if (localInterface is IAssetModuleService) localInterface else com.google.android.play.core.assetpacks.protocol.AssetModuleServiceProxy(binder)
     }
 }

@@ -10,7 +10,7 @@ import android.webkit.MimeTypeMap;
 
 import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 
-import i2.u_2;
+import androidx.documentfile.provider.TreeDocumentFile;
 
 import java.io.File;
 
@@ -67,7 +67,7 @@ public final class FileActionClickListener implements DialogInterface.OnClickLis
                     // used. If that is also null, the method returns and nothing is shared.
                     Uri uri = storageUtils.getUri(applicationContext, file, null);
                     if (uri == null) {
-                        u_2 documentFile = StorageUtils.getDocumentFile(activity, file);
+                        TreeDocumentFile documentFile = StorageUtils.getDocumentFile(activity, file);
                         shareUri = documentFile != null ? (Uri) documentFile.v : null;
                         if (shareUri == null) {
                             return;

@@ -51,7 +51,7 @@ import app.videos.dialogs.DeleteInteractionListener;
 import app.donation.DonationInteractionListener;
 
 import kotlin.Lazy;
-import i2.u_2;
+import androidx.documentfile.provider.TreeDocumentFile;
 
 import kotlin.LazyKt;
 
@@ -440,7 +440,7 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
             Context applicationContext = getApplicationContext();
             Uri uri = storageUtils.getUri(applicationContext, file, null);
             if (uri == null) {
-                u_2 documentFile = StorageUtils.getDocumentFile(this, file);
+                TreeDocumentFile documentFile = StorageUtils.getDocumentFile(this, file);
                 Uri documentUri = null;
                 if (documentFile != null) {
                     documentUri = (Uri) documentFile.v;

@@ -1,13 +1,13 @@
 // Stands for Play Core asset delivery's IAssetModuleService proxy around a remote binder (not
 // served here).
-package t6;
+package com.google.android.play.core.assetpacks.protocol;
 
 import android.os.IBinder;
 
-public class u_2 implements w_2 {
+public class AssetModuleServiceProxy implements IAssetModuleService {
     private final IBinder remote;
 
-    public u_2(IBinder remote) {
+    public AssetModuleServiceProxy(IBinder remote) {
         this.remote = remote;
     }
 

@@ -1,7 +1,7 @@
-// Stands for androidx.documentfile's TreeDocumentFile (documentfile is not served here) under its
-// shrunk name: a document in a tree that the Storage Access Framework granted. n = findFile,
+// Stands for androidx.documentfile's TreeDocumentFile (documentfile is not served here): a
+// document in a tree that the Storage Access Framework granted. n = findFile,
 // l = canWrite, u = the context, v = the document uri. Works through DocumentsContract.
-package i2;
+package androidx.documentfile.provider;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,18 +11,18 @@ import android.net.Uri;
 import android.provider.DocumentsContract;
 import android.text.TextUtils;
 
-public class u_2 {
-    public final u_2 parent;
+public class TreeDocumentFile {
+    public final TreeDocumentFile parent;
     public final Object u;
     public final Object v;
 
-    public u_2(u_2 parent, Context context, Uri uri) {
+    public TreeDocumentFile(TreeDocumentFile parent, Context context, Uri uri) {
         this.parent = parent;
         this.u = context;
         this.v = uri;
     }
 
-    public u_2 n(String displayName) {
+    public TreeDocumentFile n(String displayName) {
         Context context = (Context) u;
         Uri uri = (Uri) v;
         Uri children = DocumentsContract.buildChildDocumentsUriUsingTree(uri, DocumentsContract.getDocumentId(uri));
@@ -30,7 +30,7 @@ public class u_2 {
                 DocumentsContract.Document.COLUMN_DOCUMENT_ID, DocumentsContract.Document.COLUMN_DISPLAY_NAME}, null, null, null)) {
             while (c != null && c.moveToNext()) {
                 if (displayName.equals(c.getString(1))) {
-                    return new u_2(this, context, DocumentsContract.buildDocumentUriUsingTree(uri, c.getString(0)));
+                    return new TreeDocumentFile(this, context, DocumentsContract.buildDocumentUriUsingTree(uri, c.getString(0)));
                 }
             }
         } catch (Exception e) {
