@@ -3,7 +3,8 @@
 package modules;
 
 import android.content.Context;
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult;
 
 public interface VersionSelector {
-    ModuleSelection selectModule(Context context, String moduleId, ModuleVersions versions);
+    SelectionResult selectModule(Context context, String moduleId, ModuleVersions versions);
 }

@@ -4,6 +4,6 @@ package app.auth;
 
 import com.google.android.gms.common.internal.IAccountAccessor;
 
-public abstract class AccountAccessorStub extends IAccountAccessor.Stub implements AccountAccessor {
+public abstract class AccountAccessorStub extends IAccountAccessor.Stub {
     public static final int marker = 0;
 }

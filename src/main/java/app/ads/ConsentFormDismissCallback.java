@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.google.android.gms.internal.consent_sdk.zzk;
+import com.google.android.gms.internal.consent_sdk.ConsentInformationImpl;
 import com.google.android.ump.ConsentInformation;
 
 import com.google.android.ump.ConsentForm;
@@ -11,10 +11,10 @@ import app.util.TextHelpers;
 
 public final class ConsentFormDismissCallback implements ConsentForm.OnConsentFormDismissedListener {
 
-	public final zzk information;
+	public final ConsentInformationImpl information;
 	public final AdMobManager owner;
 
-	public ConsentFormDismissCallback(zzk information, AdMobManager adMobManager) {
+	public ConsentFormDismissCallback(ConsentInformationImpl information, AdMobManager adMobManager) {
 		this.information = information;
 		this.owner = adMobManager;
 	}
@@ -23,7 +23,7 @@ public final class ConsentFormDismissCallback implements ConsentForm.OnConsentFo
 	 * Status is read when the form closes; only status 3 starts ShowAdsCoroutine.
 	 */
 	public final void onConsentFormDismissed() {
-		zzk information2 = this.information;
+		ConsentInformationImpl information2 = this.information;
 		int consentStatus = information2.getConsentStatus();
 		AdMobManager adMobManager = this.owner;
 		if (consentStatus == ConsentInformation.ConsentStatus.OBTAINED) {

@@ -2,7 +2,7 @@ package app.ads;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.common.AppUtils;
-import com.google.android.gms.internal.consent_sdk.zzk;
+import com.google.android.gms.internal.consent_sdk.ConsentInformationImpl;
 import com.google.android.ump.ConsentInformation;
 
 import com.google.android.ump.ConsentForm;
@@ -19,9 +19,9 @@ import logging.AppLogger;
 public final class ConsentFormListener implements FormCallback, LoadSuccessListener {
 
 	public final AdMobManager owner;
-	public final zzk information;
+	public final ConsentInformationImpl information;
 
-	public ConsentFormListener(zzk information, AdMobManager adMobManager) {
+	public ConsentFormListener(ConsentInformationImpl information, AdMobManager adMobManager) {
 		this.owner = adMobManager;
 		this.information = information;
 	}
@@ -30,7 +30,7 @@ public final class ConsentFormListener implements FormCallback, LoadSuccessListe
 	public final void onConsentFormLoadSuccess(ConsentForm form) {
 		AdMobManager manager = this.owner;
 		Intrinsics.checkNotNullParameter(manager, "this$0");
-		zzk information = this.information;
+		ConsentInformationImpl information = this.information;
 		Intrinsics.checkNotNullParameter(information, "$information");
 		if (manager.testMode) {
 			AppLogger.instance.log(AppUtils.concat("userConsentSDK loadConsentForm consentStatus ", information.getConsentStatus()));

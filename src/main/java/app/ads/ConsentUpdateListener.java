@@ -2,7 +2,7 @@ package app.ads;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.google.android.gms.internal.consent_sdk.zzk;
+import com.google.android.gms.internal.consent_sdk.ConsentInformationImpl;
 import com.google.android.ump.ConsentInformation;
 
 import logging.AppLogger;
@@ -13,10 +13,10 @@ import logging.AppLogger;
  */
 public final class ConsentUpdateListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
-	public final zzk information;
+	public final ConsentInformationImpl information;
 	public final AdMobManager owner;
 
-	public ConsentUpdateListener(zzk information, AdMobManager adMobManager) {
+	public ConsentUpdateListener(ConsentInformationImpl information, AdMobManager adMobManager) {
 		this.information = information;
 		this.owner = adMobManager;
 	}

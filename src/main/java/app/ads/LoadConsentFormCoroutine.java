@@ -3,7 +3,7 @@ package app.ads;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import com.google.android.gms.internal.consent_sdk.zzd;
-import com.google.android.gms.internal.consent_sdk.zzk;
+import com.google.android.gms.internal.consent_sdk.ConsentInformationImpl;
 
 import app.config.FailureHandler;
 import kotlin.Unit;
@@ -18,9 +18,9 @@ import kotlinx.coroutines.CoroutineScope;
 public final class LoadConsentFormCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final AdMobManager owner;
-	public final zzk information;
+	public final ConsentInformationImpl information;
 
-	public LoadConsentFormCoroutine(AdMobManager adMobManager, zzk information, Continuation continuation) {
+	public LoadConsentFormCoroutine(AdMobManager adMobManager, ConsentInformationImpl information, Continuation continuation) {
 		super(2, continuation);
 		this.owner = adMobManager;
 		this.information = information;
@@ -39,7 +39,7 @@ public final class LoadConsentFormCoroutine extends SuspendLambda implements Fun
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		ResultKt.throwOnFailure(obj);
-		zzk information = this.information;
+		ConsentInformationImpl information = this.information;
 		Intrinsics.checkNotNullExpressionValue(information, "information");
 		AdMobManager adMobManager = this.owner;
 		ConsentFormListener consentFormListener = new ConsentFormListener(information, adMobManager);

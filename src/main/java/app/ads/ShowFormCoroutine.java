@@ -1,7 +1,7 @@
 package app.ads;
 
 import kotlin.ResultKt;
-import com.google.android.gms.internal.consent_sdk.zzk;
+import com.google.android.gms.internal.consent_sdk.ConsentInformationImpl;
 
 import com.google.android.ump.ConsentForm;
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,9 +17,9 @@ public final class ShowFormCoroutine extends SuspendLambda implements Function2<
 
 	public final ConsentForm form;
 	public final AdMobManager owner;
-	public final zzk information;
+	public final ConsentInformationImpl information;
 
-	public ShowFormCoroutine(ConsentForm consentForm, AdMobManager adMobManager, zzk information, Continuation continuation) {
+	public ShowFormCoroutine(ConsentForm consentForm, AdMobManager adMobManager, ConsentInformationImpl information, Continuation continuation) {
 		super(2, continuation);
 		this.form = consentForm;
 		this.owner = adMobManager;

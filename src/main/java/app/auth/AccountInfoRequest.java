@@ -10,12 +10,13 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import app.libraries.extras.ParcelCreator;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.Objects;
-import parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.IAccountAccessor;
 
 /**
  * Parcelable request carrying a binder for an account accessor, an account and two auth options.
  */
-public final class AccountInfoRequest extends ParcelableBase {
+public final class AccountInfoRequest extends AbstractSafeParcelable {
 
 	public static final Parcelable.Creator<AccountInfoRequest> CREATOR = new ParcelCreator(22);
 	public final int version;
@@ -54,9 +55,9 @@ public final class AccountInfoRequest extends ParcelableBase {
 		}
 		// A missing binder maps to null, so two requests without an accessor compare equal on that
 		// part.
-		AccountAccessor otherAccessor = null;
+		IAccountAccessor otherAccessor = null;
 		IBinder thisAccountAccessor = this.accountAccessor;
-		AccountAccessor thisAccessor = thisAccountAccessor == null ? null : asInterface(thisAccountAccessor);
+		IAccountAccessor thisAccessor = thisAccountAccessor == null ? null : asInterface(thisAccountAccessor);
 		IBinder thatAccountAccessor = that.accountAccessor;
 		if (thatAccountAccessor != null) {
 			otherAccessor = asInterface(thatAccountAccessor);
@@ -68,11 +69,11 @@ public final class AccountInfoRequest extends ParcelableBase {
 	 * Returns the local object when the binder lives in this process, otherwise a new proxy around
 	 * it.
 	 */
-	private static AccountAccessor asInterface(IBinder binder) {
+	private static IAccountAccessor asInterface(IBinder binder) {
 		int marker = AccountAccessorStub.marker;
 		IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
-		if (queryLocalInterface instanceof AccountAccessor) {
-			return (AccountAccessor) queryLocalInterface;
+		if (queryLocalInterface instanceof IAccountAccessor) {
+			return (IAccountAccessor) queryLocalInterface;
 		}
 		return new AccountAccessorProxy(binder);
 	}

@@ -8,12 +8,12 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import app.libraries.extras.ParcelCreator;
-import parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable request carrying a version, an account, a flags value and a sign-in account.
  */
-public final class AccountRequest extends ParcelableBase {
+public final class AccountRequest extends AbstractSafeParcelable {
 
 	public static final Parcelable.Creator<AccountRequest> CREATOR = new ParcelCreator(21);
 	public final int version;

@@ -3,11 +3,12 @@ package app.auth;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.ads.z9_2;
+import com.google.android.gms.internal.ads.BaseBinderProxy;
 
 import binder.ParcelSupport;
+import com.google.android.gms.common.internal.IGoogleCertificatesApi;
 
-public final class CertificatesApiProxy extends z9_2 implements RecordingSuspend {
+public final class CertificatesApiProxy extends BaseBinderProxy implements IGoogleCertificatesApi {
 
 	public CertificatesApiProxy(IBinder iBinder) {
 		super(iBinder, "com.google.android.gms.common.internal.IGoogleCertificatesApi", 2);

@@ -43,7 +43,7 @@ import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 import com.google.ads.mediation.admob.AdMobAdapter
 import androidx.appcompat.app.AlertDialog
 import app.common.Api31Impl
-import com.google.android.gms.internal.ads.tr
+import com.google.android.gms.internal.ads.AdClientUtils
 import com.google.android.gms.internal.play_billing.l2_2
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import com.quadelix.backgroundvideorecorder.R
@@ -1056,7 +1056,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, compat.TextDirectionAlgorithm, m5.d
             // An empty keyword set is passed on as null rather than as an empty list.
             val keywords = if (!keywordSet.isEmpty()) Collections.unmodifiableList(ArrayList(keywordSet)) else null
             val requestConfiguration = MobileAdsSettingManager.getInstance().requestConfiguration as RequestConfiguration
-            val deviceId = tr.l(context)
+            val deviceId = AdClientUtils.l(context)
             val isTestDevice = request.g.contains(deviceId) || ArrayList(requestConfiguration.testDeviceIds).contains(deviceId)
             val adapterExtras = request.e.getBundle(AdMobAdapter::class.java.name)
             val applicationContext = context.applicationContext
@@ -1072,12 +1072,12 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, compat.TextDirectionAlgorithm, m5.d
                     val element = stackTrace[index]
                     val className = element.className
                     if ("loadAd".equals(element.methodName, ignoreCase = true) &&
-                        (tr.c.equals(className, ignoreCase = true) ||
-                                tr.d.equals(className, ignoreCase = true) ||
-                                tr.e.equals(className, ignoreCase = true) ||
-                                tr.f.equals(className, ignoreCase = true) ||
-                                tr.g.equals(className, ignoreCase = true) ||
-                                tr.h.equals(className, ignoreCase = true))
+                        (AdClientUtils.c.equals(className, ignoreCase = true) ||
+                                AdClientUtils.d.equals(className, ignoreCase = true) ||
+                                AdClientUtils.e.equals(className, ignoreCase = true) ||
+                                AdClientUtils.f.equals(className, ignoreCase = true) ||
+                                AdClientUtils.g.equals(className, ignoreCase = true) ||
+                                AdClientUtils.h.equals(className, ignoreCase = true))
                     ) {
                         requestAgent = stackTrace[index + 1].className
                         break

@@ -19,7 +19,7 @@ import async.TaskUtils;
 
 import camera.CameraHelper;
 
-import com.google.android.gms.internal.measurement.n3_2;
+import reports.EventBatchBuilder;
 import com.quadelix.backgroundvideorecorder.R;
 
 import common.ValueHolder;
@@ -290,7 +290,7 @@ public final class EventStoreTransaction implements CriticalWork, StoreFunction,
                     ((List) map.get(string)).add(new LogEventDropped(count, dropReason));
                 }
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                    n3_2 batchBuilder = new n3_2(11);
+                    EventBatchBuilder batchBuilder = new EventBatchBuilder(11);
                     batchBuilder.s = (String) entry.getKey();
                     batchBuilder.t = (List) entry.getValue();
                     EventBatch eventBatch = new EventBatch((String) batchBuilder.s, Collections.unmodifiableList((List) batchBuilder.t));

@@ -26,7 +26,7 @@ import json.JsonParser;
 import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider;
 import com.google.firebase.crashlytics.internal.settings.Settings;
 import logging.AppLogger;
-import modules.ModuleSelection;
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult;
 import modules.ModuleVersions;
 import modules.VersionSelector;
 import objects.ObjectCreator;
@@ -321,12 +321,12 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
 
     // Picks between the local and the remote module version; selection is -1 local, 1 remote, 0 none.
     @Override // modules.VersionSelector
-    public ModuleSelection selectModule(Context context, String moduleId, ModuleVersions moduleVersions) {
+    public SelectionResult selectModule(Context context, String moduleId, ModuleVersions moduleVersions) {
         switch (this.variant) {
             // Remote, queried with true, wins whenever it is non-zero. Local is read only when
             // remote is 0, and with both 0 selection is left unset.
             case 4: {
-                ModuleSelection selection = new ModuleSelection();
+                SelectionResult selection = new SelectionResult();
                 int remoteVersion = moduleVersions.getRemoteVersion(context, moduleId, true);
                 selection.remoteVersion = remoteVersion;
                 if (remoteVersion != 0) {
@@ -342,7 +342,7 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
             }
             // Remote only; localVersion is never read and stays unset.
             case 5: {
-                ModuleSelection selection = new ModuleSelection();
+                SelectionResult selection = new SelectionResult();
                 int remoteVersion = moduleVersions.getRemoteVersion(context, moduleId, false);
                 selection.remoteVersion = remoteVersion;
                 if (remoteVersion == 0) {
@@ -355,7 +355,7 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
             // Remote is queried with true only when there is no local version. Ties go to local:
             // local 3, remote 3 gives -1; local 0, remote 2 gives 1.
             case 6: {
-                ModuleSelection selection = new ModuleSelection();
+                SelectionResult selection = new SelectionResult();
                 int localVersion = moduleVersions.getLocalVersion(context, moduleId);
                 selection.localVersion = localVersion;
                 int remoteVersion = localVersion != 0 ? moduleVersions.getRemoteVersion(context, moduleId, false) : moduleVersions.getRemoteVersion(context, moduleId, true);
@@ -380,7 +380,7 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
             // Same queries as variant 6, but ties go to remote: local 3, remote 3 gives 1; local
             // 5, remote 0 gives -1.
             default: {
-                ModuleSelection selection = new ModuleSelection();
+                SelectionResult selection = new SelectionResult();
                 int localVersion = moduleVersions.getLocalVersion(context, moduleId);
                 selection.localVersion = localVersion;
                 int remoteVersion = localVersion != 0 ? moduleVersions.getRemoteVersion(context, moduleId, false) : moduleVersions.getRemoteVersion(context, moduleId, true);

@@ -11,7 +11,7 @@ import app.consent.LoadSuccessListener;
 
 public final class zzd {
     private static final zzd INSTANCE = new zzd();
-    private final zzk information = new zzk();
+    private final ConsentInformationImpl information = new ConsentInformationImpl();
 
     private zzd() {
     }
@@ -20,7 +20,7 @@ public final class zzd {
         return INSTANCE;
     }
 
-    public zzk zzb() {
+    public ConsentInformationImpl zzb() {
         return information;
     }
 

@@ -8,7 +8,7 @@ import android.app.Activity;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 
-public final class zzk implements ConsentInformation {
+public final class ConsentInformationImpl implements ConsentInformation {
     private int status = ConsentStatus.UNKNOWN;
 
     @Override

@@ -9,11 +9,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class z9_2 implements IInterface {
+public class BaseBinderProxy implements IInterface {
     private final IBinder remote;
     private final String descriptor;
 
-    protected z9_2(IBinder remote, String descriptor, int kind) {
+    protected BaseBinderProxy(IBinder remote, String descriptor, int kind) {
         this.remote = remote;
         this.descriptor = descriptor;
     }
@@ -37,7 +37,7 @@ public class z9_2 implements IInterface {
             return reply;
         } catch (RemoteException | RuntimeException e) {
             reply.recycle();
-            throw z9_2.<RuntimeException>rethrow(e);
+            throw BaseBinderProxy.<RuntimeException>rethrow(e);
         } finally {
             data.recycle();
         }

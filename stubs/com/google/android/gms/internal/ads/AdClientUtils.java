@@ -4,7 +4,7 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-public final class tr {
+public final class AdClientUtils {
     public static final String c = "com.google.android.gms.ads.AdView";
     public static final String d = "com.google.android.gms.ads.AdLoader";
     public static final String e = "com.google.android.gms.ads.admanager.AdManagerAdView";
@@ -12,7 +12,7 @@ public final class tr {
     public static final String g = "com.google.android.gms.ads.interstitial.InterstitialAd";
     public static final String h = "com.google.android.gms.ads.rewarded.RewardedAd";
 
-    private tr() {
+    private AdClientUtils() {
     }
 
     public static String l(Context context) {
