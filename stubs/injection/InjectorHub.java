@@ -1,4 +1,4 @@
-// Stands for Koin's Koin (the container) (koin-core) as the shrunk copy in the app names it (app/datastore/LazyStoreFactory); the
+// Stands for Koin's Koin (the container) (koin-core) as the shrunk copy in the app names it (app/datastore/LazyStoreFactory, app/koin/ScopeRegistry); the
 // served class keeps these members internal. Only the members that the copy uses.
 package injection;
 

@@ -2,15 +2,15 @@
 // served class keeps these members internal. Only the members that the copy uses.
 package scope;
 
-import di.EventStoreSummary;
+import injection.InjectorHub;
 import org.koin.core.qualifier.StringQualifier;
 
 public class ScopeInstance {
     public final StringQualifier qualifier;
     public final String id;
-    public final EventStoreSummary koin;
+    public final InjectorHub koin;
 
-    public ScopeInstance(StringQualifier qualifier, EventStoreSummary koin) {
+    public ScopeInstance(StringQualifier qualifier, InjectorHub koin) {
         this.qualifier = qualifier;
         this.id = "_root_";
         this.koin = koin;

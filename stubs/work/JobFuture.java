@@ -5,8 +5,8 @@
  */
 package work;
 
-import futures.SettableResult;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 public final class JobFuture {
-    public final SettableResult future = new SettableResult();
+    public final SettableFuture<Object> future = SettableFuture.create();
 }

@@ -15,7 +15,7 @@ import com.quadelix.backgroundvideorecorder.ui.settings.PrefsActivity;
 import kotlin.Unit;
 import app.videos2.FileListAdapter;
 import kotlin.jvm.functions.Function1;
-import futures.SettableResult;
+import androidx.work.impl.utils.futures.SettableFuture;
 import kotlin.ranges.IntRange;
 import kotlin.jvm.internal.Lambda;
 import app.settings2.SettingsFragment;
@@ -163,13 +163,13 @@ public final class SuspendCleanupLambda extends Lambda implements Function1 {
             } else if (error instanceof CancellationException) {
                jobFuture.future.cancel(true);
             } else {
-               SettableResult future = jobFuture.future;
+               SettableFuture future = jobFuture.future;
                Throwable cause = error.getCause();
                if (cause != null) {
                   error = cause;
                }
 
-               future.setError(error);
+               future.setException(error);
             }
             break;
          default:

@@ -39,7 +39,7 @@ import broadcast.ReceiverRegistry;
 import broadcast.ScreenState;
 import app.ui.helpers.ToastRunnable;
 import intents.IntentDispatcher;
-import logging.WorkLog;
+import androidx.work.Logger;
 import app.overlay.FloatingControls;
 import recording.VideoRecorder;
 import app.settings.AppSettings;
@@ -105,7 +105,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         // state; any other action is ignored.
                         String action = intent.getAction();
                         if (action != null) {
-                            WorkLog log = WorkLog.get();
+                            Logger log = Logger.get();
                             String tag = ChargingTracker.TAG;
                             log.debug(tag, "Received ".concat(action));
                             switch (action) {
@@ -128,7 +128,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         return;
                     case 1:
                         if (intent.getAction() != null) {
-                            WorkLog log2 = WorkLog.get();
+                            Logger log2 = Logger.get();
                             String tag2 = BatteryLevelTracker.TAG;
                             log2.debug(tag2, "Received " + intent.getAction());
                             String batteryAction = intent.getAction();
@@ -160,7 +160,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         if (intent.getAction() == null) {
                             return;
                         }
-                        WorkLog log3 = WorkLog.get();
+                        Logger log3 = Logger.get();
                         String tag3 = StorageTracker.TAG;
                         log3.debug(tag3, "Received " + intent.getAction());
                         String storageAction = intent.getAction();

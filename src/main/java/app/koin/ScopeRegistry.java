@@ -1,6 +1,6 @@
 package app.koin;
 
-import di.EventStoreSummary;
+import injection.InjectorHub;
 
 import java.util.HashSet;
 import java.util.concurrent.ConcurrentHashMap;
@@ -11,7 +11,7 @@ import scope.ScopeInstance;
 public final class ScopeRegistry {
     public static final StringQualifier rootQualifier;
 
-    public final EventStoreSummary koin;
+    public final InjectorHub koin;
 
     /**
      * registered scope qualifiers
@@ -31,7 +31,7 @@ public final class ScopeRegistry {
     // Root scope
     public final ScopeInstance rootScope;
 
-    public ScopeRegistry(EventStoreSummary koin) {
+    public ScopeRegistry(InjectorHub koin) {
         this.koin = koin;
         scopeIds = new HashSet();
         scopesById = new ConcurrentHashMap();
