@@ -1,5 +1,5 @@
 // Stand-in for the UMP consent SDK's com.google.android.ump.ConsentInformation (not served here):
-// only the members the app calls (the implementation is consent_sdk.zzk).
+// only the members the app calls (the implementation is consent_sdk.ConsentInformationImpl).
 package com.google.android.ump;
 
 public interface ConsentInformation {
