@@ -54,7 +54,7 @@ import invalidation.TableObserver;
 import invalidation.TableTracker;
 import kotlin.collections.CollectionsKt;
 import logging.AppLogger;
-import logs.LogTags;
+import logging.Logging;
 import priority.DeliveryPriority;
 import profilesupport.HandlerFactory;
 import profilesupport.ProfileInstallTask;
@@ -353,7 +353,7 @@ public final class DispatchRunnable implements Runnable {
                         PrioritizedContext prioritizedContext = transport.transportContext.withPriority(priority);
                         DeliveryRuntime.getInstance().uploader.upload(prioritizedContext, 1);
                     } else {
-                        String tag = LogTags.tag("ForcedSender");
+                        String tag = Logging.tag("ForcedSender");
                         if (Log.isLoggable(tag, Log.WARN)) {
                             Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport));
                         }

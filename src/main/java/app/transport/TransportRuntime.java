@@ -7,7 +7,6 @@ import java.util.logging.Logger;
 
 import persistence.EventStoreProvider;
 
-import runtime.TransportHost;
 
 import synchronization.Scheduler;
 
@@ -19,9 +18,9 @@ import upload.UploadScheduler;
  */
 public final class TransportRuntime implements TransportComponent {
     /**
-     * Named after TransportHost, so messages appear under that logger name rather than this class.
+     * Named after com.google.android.datatransport.runtime.TransportRuntime, so messages appear under that logger name rather than this class.
      */
-    public static final Logger logger = Logger.getLogger(TransportHost.class.getName());
+    public static final Logger logger = Logger.getLogger(com.google.android.datatransport.runtime.TransportRuntime.class.getName());
     public final Executor executor;
     public final BackendRegistry backendRegistry;
     public final UploadScheduler uploader;

@@ -1,6 +1,0 @@
-// Stands for datatransport's TransportRuntime (named by the scheduler's logger) (transport-runtime), under the shrunk name that the app's
-// merged copy (app/transport) uses; package-private or internal in the served library. Only the members that the copy calls.
-package runtime;
-
-public final class TransportHost {
-}
