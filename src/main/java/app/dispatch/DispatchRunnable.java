@@ -46,8 +46,8 @@ import foreground.ForegroundInfoTask;
 import futurebase.BaseFuture;
 import futures.ChainableFuture;
 import handlers.BackgroundHandler;
-import inject.ProviderHandler;
-import inject.ValueProvider;
+import com.google.firebase.inject.Deferred.DeferredHandler;
+import com.google.firebase.inject.Provider;
 import invalidation.InvalidationClient;
 import invalidation.ObserverEntry;
 import invalidation.TableObserver;
@@ -264,13 +264,13 @@ public final class DispatchRunnable implements Runnable {
             }
             case 11: {
                 OptionalValueProvider optionalProvider = (OptionalValueProvider) owner;
-                ValueProvider provider = (ValueProvider) argument;
+                Provider provider = (Provider) argument;
                 // The NOT_SET check runs outside the lock; once a provider is stored, any further
                 // call throws here.
                 if (optionalProvider.delegate != OptionalValueProvider.NOT_SET) {
                     throw new IllegalStateException("provide() can be called only once.");
                 }
-                ProviderHandler handler;
+                DeferredHandler handler;
                 synchronized (optionalProvider) {
                     handler = optionalProvider.pendingHandler;
                     optionalProvider.pendingHandler = null;
@@ -283,7 +283,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 12: {
                 LazyValueSet lazySet = (LazyValueSet) owner;
-                ValueProvider provider = (ValueProvider) argument;
+                Provider provider = (Provider) argument;
                 Object obj = provider;
                 synchronized (lazySet) {
                     Set set;

@@ -29,8 +29,8 @@ import logging.AppLogger;
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult;
 import modules.ModuleVersions;
 import modules.VersionSelector;
-import objects.ObjectCreator;
-import objects.OrderedMap;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.LinkedTreeMap;
 import providers.InstanceFactory;
 import recording.VideoRecorder2;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * variant picks the behaviour of create, construct, getTag and selectModule, so one
  * instance serves only one of these roles.
  */
-public class RecorderServiceLauncher implements VersionSelector, InstanceFactory, JsonParser, ObjectCreator {
+public class RecorderServiceLauncher implements VersionSelector, InstanceFactory, JsonParser, ObjectConstructor {
     public int variant;
 
     public RecorderServiceLauncher(int variant, Object unused) {
@@ -64,7 +64,7 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
 
     public RecorderServiceLauncher() {
         // 13 matches no case, so the default branch applies everywhere: ExtractorSettings,
-        // OrderedMap, VideoPreviewDialog.TAG and the default module choice.
+        // LinkedTreeMap, VideoPreviewDialog.TAG and the default module choice.
         this(13);
     }
 
@@ -270,9 +270,9 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
 
     /**
      * Variants 22 to 25 give TreeSet, ArrayDeque, ConcurrentSkipListMap and TreeMap. Anything else
-     * gives OrderedMap(true). A fresh object comes back each call.
+     * gives LinkedTreeMap(true). A fresh object comes back each call.
      */
-    @Override // objects.ObjectCreator
+    @Override // ObjectConstructor
     public Object construct() {
         switch (this.variant) {
             case 22:
@@ -284,7 +284,7 @@ public class RecorderServiceLauncher implements VersionSelector, InstanceFactory
             case 25:
                 return new TreeMap();
             default:
-                return new OrderedMap(true);
+                return new LinkedTreeMap(true);
         }
     }
 
