@@ -129,7 +129,7 @@ import enums.ValueCaseOrdinals
 import app.datastore.CodedOutputStream
 import app.datastore.MigrationsRunner
 
-class StorageUtils : a8.a_2, g7.f_2, ja.g_2, compat.TextDirectionAlgorithm, m5.d_2, Option.CacheKeyUpdater<Any>, o8.z_2, SupportSQLiteOpenHelper.Factory, com.google.android.play.core.tasks.OnFailureListener,
+class StorageUtils : com.google.firebase.components.ComponentFactory<Any>, g7.f_2, ja.g_2, compat.TextDirectionAlgorithm, m5.d_2, Option.CacheKeyUpdater<Any>, o8.z_2, SupportSQLiteOpenHelper.Factory, com.google.android.play.core.tasks.OnFailureListener,
     w6.a_2, com.google.android.play.core.assetpacks.protocol.AsInterfaceFunction, BitmapPool, SuccessContinuation<Any?, Any?>, u2.d_2, v0.b_2, x2.z_2, v0.k_2 {
 
     companion object {
@@ -1707,7 +1707,7 @@ class StorageUtils : a8.a_2, g7.f_2, ja.g_2, compat.TextDirectionAlgorithm, m5.d
         return g0_2.a
     }
 
-    override fun k(container: ComponentContainer): Any {
+    override fun create(container: ComponentContainer): Any {
         return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
     }
 
