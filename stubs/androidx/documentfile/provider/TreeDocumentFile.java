@@ -1,6 +1,6 @@
 // Stands for androidx.documentfile's TreeDocumentFile (documentfile is not served here): a
-// document in a tree that the Storage Access Framework granted. n = findFile,
-// l = canWrite, u = the context, v = the document uri. Works through DocumentsContract.
+// document in a tree that the Storage Access Framework granted, with its context and document
+// uri. Works through DocumentsContract.
 package androidx.documentfile.provider;
 
 import android.content.Context;
@@ -13,18 +13,16 @@ import android.text.TextUtils;
 
 public class TreeDocumentFile {
     public final TreeDocumentFile parent;
-    public final Object u;
-    public final Object v;
+    public final Context context;
+    public final Uri uri;
 
     public TreeDocumentFile(TreeDocumentFile parent, Context context, Uri uri) {
         this.parent = parent;
-        this.u = context;
-        this.v = uri;
+        this.context = context;
+        this.uri = uri;
     }
 
-    public TreeDocumentFile n(String displayName) {
-        Context context = (Context) u;
-        Uri uri = (Uri) v;
+    public TreeDocumentFile findFile(String displayName) {
         Uri children = DocumentsContract.buildChildDocumentsUriUsingTree(uri, DocumentsContract.getDocumentId(uri));
         try (Cursor c = context.getContentResolver().query(children, new String[]{
                 DocumentsContract.Document.COLUMN_DOCUMENT_ID, DocumentsContract.Document.COLUMN_DISPLAY_NAME}, null, null, null)) {
@@ -39,9 +37,7 @@ public class TreeDocumentFile {
         return null;
     }
 
-    public boolean l() {
-        Context context = (Context) u;
-        Uri uri = (Uri) v;
+    public boolean canWrite() {
         if (context.checkCallingOrSelfUriPermission(uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
@@ -61,7 +57,7 @@ public class TreeDocumentFile {
     }
 
     private String query(String column) {
-        try (Cursor c = ((Context) u).getContentResolver().query((Uri) v, new String[]{column}, null, null, null)) {
+        try (Cursor c = context.getContentResolver().query(uri, new String[]{column}, null, null, null)) {
             if (c != null && c.moveToFirst() && !c.isNull(0)) {
                 return c.getString(0);
             }

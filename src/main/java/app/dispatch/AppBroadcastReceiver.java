@@ -82,7 +82,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
             Log.d("FirebaseMessaging", "Connectivity change received registered");
         }
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        ((SyncTask) this.target).a().registerReceiver(this, filter);
+        ((SyncTask) this.target).getContext().registerReceiver(this, filter);
     }
 
     @Override
@@ -286,9 +286,9 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                                         networkType = 2;
                                         break;
                                     case TelephonyManager.NETWORK_TYPE_NR:
-                                        // NR reports 9 only when ExoPlayerUtil.a is at least 29, otherwise
+                                        // NR reports 9 only when ExoPlayerUtil.SDK_INT is at least 29, otherwise
                                         // 0.
-                                        networkType = ExoPlayerUtil.a >= Build.VERSION_CODES.Q ? 9 : 0;
+                                        networkType = ExoPlayerUtil.SDK_INT >= Build.VERSION_CODES.Q ? 9 : 0;
                                         break;
                                     default:
                                         networkType = 6;
@@ -298,10 +298,10 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         }
                     }
                 }
-                // With code 5 and ExoPlayerUtil.a at least 31, a DisplayInfoCallback is registered and at once
+                // With code 5 and ExoPlayerUtil.SDK_INT at least 31, a DisplayInfoCallback is registered and at once
                 // unregistered instead of reporting here. A RuntimeException from getting the
                 // TelephonyManager or from either call reports 5 directly.
-                if (ExoPlayerUtil.a >= Build.VERSION_CODES.S && networkType == 5) {
+                if (ExoPlayerUtil.SDK_INT >= Build.VERSION_CODES.S && networkType == 5) {
                     NetworkTypeObserver networkTracker = (NetworkTypeObserver) this.target;
                     TelephonyManager telephonyManager;
                     try {
@@ -334,16 +334,16 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 SyncTask syncTrigger = (SyncTask) this.target;
                 // target is null once a sync has started here, so broadcasts that arrive later do
                 // nothing.
-                if (syncTrigger != null && syncTrigger.b()) {
+                if (syncTrigger != null && syncTrigger.isDeviceConnected()) {
                     if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                         Log.d("FirebaseMessaging", "Connectivity changed. Starting background sync.");
                     }
                     SyncTask currentTrigger = (SyncTask) this.target;
-                    ((FirebaseMessaging) currentTrigger.v).getClass();
+                    ((FirebaseMessaging) currentTrigger.firebaseMessaging).getClass();
                     // The sync starts with zero delay. Afterwards the receiver unregisters itself
                     // and drops target, so this branch runs at most once.
                     FirebaseMessaging.b(currentTrigger, 0L);
-                    ((SyncTask) this.target).a().unregisterReceiver(this);
+                    ((SyncTask) this.target).getContext().unregisterReceiver(this);
                     this.target = null;
                     return;
                 }

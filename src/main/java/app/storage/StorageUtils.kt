@@ -469,7 +469,7 @@ class StorageUtils : com.google.firebase.components.ComponentFactory<Any>, g7.f_
                         // The names are walked from the tree document in order; if any step yields
                         // null, the whole lookup returns null.
                         for (name in dirs) {
-                            start = start?.n(name)
+                            start = start?.findFile(name)
                                 ?: return null
                         }
                         start
@@ -708,7 +708,7 @@ class StorageUtils : com.google.firebase.components.ComponentFactory<Any>, g7.f_
         fun canWriteSafFolder(context: Context, file: File): Boolean {
             val documentFile = getDocumentFile(context, file)
             if (documentFile != null) {
-                return documentFile.l()
+                return documentFile.canWrite()
             }
             return false
         }
@@ -724,7 +724,7 @@ class StorageUtils : com.google.firebase.components.ComponentFactory<Any>, g7.f_
                     DocumentsContract.getTreeDocumentId(treeUri)
                 )
             )
-            return treeDocumentFile.l()
+            return treeDocumentFile.canWrite()
         }
 
         @JvmStatic
@@ -1175,8 +1175,8 @@ class StorageUtils : com.google.firebase.components.ComponentFactory<Any>, g7.f_
             try {
                 // Any exception from the provider leaves deleted as false.
                 deleted = DocumentsContract.deleteDocument(
-                    (documentFile.u as Context).contentResolver,
-                    documentFile.v as Uri
+                    documentFile.context.contentResolver,
+                    documentFile.uri
                 )
             } catch (e: Exception) {
                 // A failed deletion is reported as false

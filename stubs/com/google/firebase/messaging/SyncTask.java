@@ -1,5 +1,5 @@
-// Stands for Firebase Messaging's SyncTask (firebase-messaging is not served here): a = context,
-// b = isDeviceConnected, v = the FirebaseMessaging instance.
+// Stands for Firebase Messaging's SyncTask (firebase-messaging is not served here): its context,
+// isDeviceConnected and the FirebaseMessaging instance.
 package com.google.firebase.messaging;
 
 import android.content.Context;
@@ -8,18 +8,18 @@ import android.net.NetworkInfo;
 
 public class SyncTask {
     public final Context context;
-    public Object v;
+    public Object firebaseMessaging;
 
     public SyncTask(Context context, Object firebaseMessaging) {
         this.context = context;
-        this.v = firebaseMessaging;
+        this.firebaseMessaging = firebaseMessaging;
     }
 
-    public Context a() {
+    public Context getContext() {
         return context;
     }
 
-    public boolean b() {
+    public boolean isDeviceConnected() {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
         return info != null && info.isConnected();

@@ -68,7 +68,7 @@ public final class FileActionClickListener implements DialogInterface.OnClickLis
                     Uri uri = storageUtils.getUri(applicationContext, file, null);
                     if (uri == null) {
                         TreeDocumentFile documentFile = StorageUtils.getDocumentFile(activity, file);
-                        shareUri = documentFile != null ? (Uri) documentFile.v : null;
+                        shareUri = documentFile != null ? documentFile.uri : null;
                         if (shareUri == null) {
                             return;
                         }

@@ -443,7 +443,7 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
                 TreeDocumentFile documentFile = StorageUtils.getDocumentFile(this, file);
                 Uri documentUri = null;
                 if (documentFile != null) {
-                    documentUri = (Uri) documentFile.v;
+                    documentUri = documentFile.uri;
                 }
                 if (documentUri == null) {
                     uri = Uri.fromFile(file);
