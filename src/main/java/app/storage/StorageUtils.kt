@@ -1496,8 +1496,8 @@ class StorageUtils : com.google.firebase.components.ComponentFactory<Any>, g7.f_
         }
     }
 
-    fun configureEncoders(config: x7.a_2) {
-        val builder = config as y7.d_2
+    fun configureEncoders(config: schema.EncoderConfig) {
+        val builder = config as schema.JsonDataEncoderBuilder
         // Each encoder is registered for two classes, in pairs.
         builder.a(BatchedLogRequest::class.java, BatchedLogRequestEncoder.a)
         builder.a(AutoValue_BatchedLogRequest::class.java, BatchedLogRequestEncoder.a)
