@@ -9,24 +9,24 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 /**
- * textResId selects the action. 0 starts the toolbar action mode, and any other value reloads the
+ * kind selects the action. 0 starts the toolbar action mode, and any other value reloads the
  * list.
  */
 public final class ActionModeTask extends Lambda<Object> implements Function0<Object> {
-    public final int textResId;
+    public final int kind;
 
     public final VideosActivity activity;
 
-    public ActionModeTask(VideosActivity videosActivity, int i) { 
+    public ActionModeTask(VideosActivity videosActivity, int kind) {
         super(0);
-        this.textResId = i;
+        this.kind = kind;
         this.activity = videosActivity;
     }
 
     public final void perform() {
-        int i = this.textResId;
+        int kind = this.kind;
         VideosActivity videosActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
                 FileListAdapter fileListAdapter = videosActivity.videosAdapter;
                 if (fileListAdapter == null) {
@@ -51,15 +51,15 @@ public final class ActionModeTask extends Lambda<Object> implements Function0<Ob
 
     @Override
     public final Object invoke() {
-        Object thumbnail = Unit.INSTANCE;
-        // Both branches call perform(), which makes the real choice on textResId.
-        switch (this.textResId) {
+        Object unit = Unit.INSTANCE;
+        // Both branches call perform(), which makes the real choice on kind.
+        switch (this.kind) {
             case 0:
                 perform();
-                return thumbnail;
+                return unit;
             default:
                 perform();
-                return thumbnail;
+                return unit;
         }
     }
 }

@@ -21,13 +21,13 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 /**
- * Suspend block that shows the delete confirmation dialog for a list of files. The old flag
+ * Suspend block that shows the delete confirmation dialog for a list of files. The isDirs flag
  * selects folder wording instead of file wording.
  */
 public final class ConfirmDeleteDialogTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String name;
 
-    public final boolean old;
+    public final boolean isDirs;
 
     public final VideosActivity activity;
 
@@ -35,18 +35,18 @@ public final class ConfirmDeleteDialogTask extends SuspendLambda implements Func
 
     public final int position;
 
-    public ConfirmDeleteDialogTask(String str, boolean z, VideosActivity videosActivity, List list, int i, Continuation continuation) {
+    public ConfirmDeleteDialogTask(String name, boolean isDirs, VideosActivity videosActivity, List files, int position, Continuation continuation) {
         super(2, continuation);
-        this.name = str;
-        this.old = z;
+        this.name = name;
+        this.isDirs = isDirs;
         this.activity = videosActivity;
-        this.files = list;
-        this.position = i;
+        this.files = files;
+        this.position = position;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ConfirmDeleteDialogTask(this.name, this.old, this.activity, this.files, this.position, continuation);
+        return new ConfirmDeleteDialogTask(this.name, this.isDirs, this.activity, this.files, this.position, continuation);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class ConfirmDeleteDialogTask extends SuspendLambda implements Func
         Intrinsics.checkNotNullExpressionValue(str, "name");
         // The subtitle is a plural resource chosen by files.size(), so one entry and several
         // entries get different text.
-        String string = this.old ? this.activity.getResources().getQuantityString(R.plurals.videos_dialog_delete_folder_confirm_subtitle, this.files.size()) : this.activity.getResources().getQuantityString(R.plurals.videos_dialog_delete_file_confirm_subtitle, this.files.size());
+        String string = this.isDirs ? this.activity.getResources().getQuantityString(R.plurals.videos_dialog_delete_folder_confirm_subtitle, this.files.size()) : this.activity.getResources().getQuantityString(R.plurals.videos_dialog_delete_file_confirm_subtitle, this.files.size());
         Intrinsics.checkNotNullExpressionValue(string, "if (isDirs) {\n          \u2026      )\n                }");
         Iterable iterable = this.files;
         Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
@@ -73,7 +73,7 @@ public final class ConfirmDeleteDialogTask extends SuspendLambda implements Func
         }
         app.common.ScreenCompanion companion = VideoDeleteDialog.Companion;
         int i = this.position;
-        VideoDeleteDialog eventHandler = new VideoDeleteDialog();
+        VideoDeleteDialog dialog = new VideoDeleteDialog();
         Bundle bundle = new Bundle();
         bundle.putString(VideoDeleteDialog.ARG_TITLE_KEY, str);
         bundle.putString(VideoDeleteDialog.ARG_MESSAGE_KEY, string);
@@ -82,8 +82,8 @@ public final class ConfirmDeleteDialogTask extends SuspendLambda implements Func
         bundle.putStringArrayList(VideoDeleteDialog.ARG_FILEPATHS_KEY, new ArrayList(destination));
         // Arguments go in the Bundle so the fragment can be recreated with them after a
         // configuration change.
-        eventHandler.setArguments(bundle);
-        eventHandler.show(this.activity.getSupportFragmentManager(), VideoDeleteDialog.Companion.fragmentTag());
+        dialog.setArguments(bundle);
+        dialog.show(this.activity.getSupportFragmentManager(), VideoDeleteDialog.Companion.fragmentTag());
         return Unit.INSTANCE;
     }
 }

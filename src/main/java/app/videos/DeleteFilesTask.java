@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * the same scope.
  */
 public final class DeleteFilesTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object scope;
 
     public final VideoListViewModel viewModel;
 
@@ -36,8 +36,8 @@ public final class DeleteFilesTask extends SuspendLambda implements Function2<Ob
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         DeleteFilesTask deleteFilesTask = new DeleteFilesTask(this.viewModel, this.files, continuation);
-        // L$0 keeps the scope so invokeSuspend can launch the follow-up task in it.
-        deleteFilesTask.L$0 = obj;
+        // scope keeps the scope so invokeSuspend can launch the follow-up task in it.
+        deleteFilesTask.scope = obj;
         return deleteFilesTask;
     }
 
@@ -49,7 +49,7 @@ public final class DeleteFilesTask extends SuspendLambda implements Function2<Ob
     @Override 
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         VideoListViewModel videoListViewModel = this.viewModel;
         // deleteFilesQueue is reset first so RequestDeleteTask sees only entries from this run.
         videoListViewModel.deleteFilesQueue.clear();

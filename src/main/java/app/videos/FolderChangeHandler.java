@@ -12,17 +12,17 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 /**
  * Types 0 and 1 are observer callbacks for the two FileObserver constructors. Any other type
- * collects the parent folders of deleted files into the Set in this$0.
+ * collects the parent folders of deleted files into the Set in target.
  */
 public final class FolderChangeHandler extends Lambda<Object> implements Function1<Object, Object> {
     public final int type;
 
-    public final Object this$0;
+    public final Object target;
 
-    public FolderChangeHandler(int i, Object obj) { 
+    public FolderChangeHandler(int type, Object target) {
         super(1);
-        this.type = i;
-        this.this$0 = obj;
+        this.type = type;
+        this.target = target;
     }
 
     /**
@@ -32,7 +32,7 @@ public final class FolderChangeHandler extends Lambda<Object> implements Functio
     public final void onPathChanged(String path) {
         switch (this.type) {
             case 0: {
-                VideoListViewModel videoListViewModel = (VideoListViewModel) this.this$0;
+                VideoListViewModel videoListViewModel = (VideoListViewModel) this.target;
                 if (!Intrinsics.areEqual(path, videoListViewModel.videoRecorder.currentName.get())) {
                     ActivityHolder activityHolder = videoListViewModel.host;
                     if (activityHolder != null) {
@@ -52,7 +52,7 @@ public final class FolderChangeHandler extends Lambda<Object> implements Functio
             }
             // Same handling as type 0. Only the observer constructor that registered it differs.
             default: {
-                VideoListViewModel videoListViewModel2 = (VideoListViewModel) this.this$0;
+                VideoListViewModel videoListViewModel2 = (VideoListViewModel) this.target;
                 if (!Intrinsics.areEqual(path, videoListViewModel2.videoRecorder.currentName.get())) {
                     ActivityHolder activityHolder2 = videoListViewModel2.host;
                     if (activityHolder2 != null) {
@@ -73,14 +73,14 @@ public final class FolderChangeHandler extends Lambda<Object> implements Functio
 
     @Override
     public final Object invoke(Object obj) {
-        Object thumbnail = Unit.INSTANCE;
+        Object unit = Unit.INSTANCE;
         switch (this.type) {
             case 0:
                 onPathChanged((String) obj);
-                return thumbnail;
+                return unit;
             case 1:
                 onPathChanged((String) obj);
-                return thumbnail;
+                return unit;
             default:
                 File file = (File) obj;
                 Intrinsics.checkNotNullParameter(file, "deletedFile");
@@ -88,9 +88,9 @@ public final class FolderChangeHandler extends Lambda<Object> implements Functio
                 // A file with no parent adds nothing, so no folder is scheduled for the
                 // empty-folder check.
                 if (parentFile != null) {
-                    ((Set) this.this$0).add(parentFile);
+                    ((Set) this.target).add(parentFile);
                 }
-                return thumbnail;
+                return unit;
         }
     }
 }

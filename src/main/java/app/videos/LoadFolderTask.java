@@ -67,7 +67,7 @@ public final class LoadFolderTask extends SuspendLambda implements Function2<Obj
         ResultKt.throwOnFailure(result);
         File file = this.folder;
         boolean areEqual = Intrinsics.areEqual(file.getAbsolutePath(), this.viewModel.outputDir.getAbsolutePath());
-        Object thumbnail = Unit.INSTANCE;
+        Object unit = Unit.INSTANCE;
         VideoListViewModel videoListViewModel = this.viewModel;
         MutableLiveData mutableLiveData = videoListViewModel.listState;
         if (areEqual) {
@@ -149,14 +149,14 @@ public final class LoadFolderTask extends SuspendLambda implements Function2<Obj
                 }
                 mutableLiveData.postValue(new Resource(2, arrayList, null));
             }
-            return thumbnail;
+            return unit;
         } else {
             File parentFile;
             if (Intrinsics.areEqual(file, videoListViewModel.picDir) || (parentFile = file.getParentFile()) == null) {
                 parentFile = videoListViewModel.outputDir;
             }
             VideoListViewModel.reload(videoListViewModel, parentFile, null, 6);
-            return thumbnail;
+            return unit;
         }
         // activeDir changes only on the branches that built a list.
         videoListViewModel.activeDir = file;
@@ -193,7 +193,7 @@ public final class LoadFolderTask extends SuspendLambda implements Function2<Obj
         // Without read-storage permission, the size job is skipped unless the active path contains
         // the package name (an app-private folder).
         if (!StringsKt.contains(videoListViewModel.activeDir.getAbsolutePath(), context.getApplicationContext().getPackageName(), false) && ContextCompat.checkSelfPermission(context.getApplicationContext(), PermissionManager.READ_STORAGE_PERMISSION) != 0) {
-            return thumbnail;
+            return unit;
         }
         // The previous size job is cancelled before sizeJob is replaced with the new
         // one.
@@ -202,6 +202,6 @@ public final class LoadFolderTask extends SuspendLambda implements Function2<Obj
             job.cancel((java.util.concurrent.CancellationException) null);
         }
         videoListViewModel.sizeJob = BuildersKt.launch(ViewModelKt.getViewModelScope(videoListViewModel), Dispatchers.getMain(), CoroutineStart.DEFAULT, new FolderSizeTask(videoListViewModel, null));
-        return thumbnail;
+        return unit;
     }
 }

@@ -16,26 +16,26 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 /**
- * The position field picks the behaviour, not a list index. 0 releases a view, 1 opens a file or
- * folder, 2 asks to delete a list, and any other value shows a string resource as a toast.
+ * The kind picks the behaviour. 0 releases a view, 1 opens a file or folder, 2 asks to delete a
+ * list, and any other value shows a string resource as a toast.
  */
 public final class VideoEventHandler extends Lambda<Object> implements Function1<Object, Object> {
-    public final int position;
+    public final int kind;
 
     public final VideosActivity activity;
 
-    public VideoEventHandler(VideosActivity videosActivity, int i) { 
+    public VideoEventHandler(VideosActivity videosActivity, int kind) {
         super(1);
-        this.position = i;
+        this.kind = kind;
         this.activity = videosActivity;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        Object thumbnail = Unit.INSTANCE;
-        int i = this.position;
+        Object unit = Unit.INSTANCE;
+        int kind = this.kind;
         VideosActivity videosActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0: {
                 TextView textView = (TextView) obj;
                 Intrinsics.checkNotNullParameter(textView, "view");
@@ -49,7 +49,7 @@ public final class VideoEventHandler extends Lambda<Object> implements Function1
                     }
                     rowLabelLoader.targets.remove(textView);
                 }
-                return thumbnail;
+                return unit;
             }
             case 1: {
                 File file = (File) obj;
@@ -70,7 +70,7 @@ public final class VideoEventHandler extends Lambda<Object> implements Function1
                     // reloading the list.
                     androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videosActivity).launchWhenStarted(new ShowFileDetailsTask(file, videosActivity, null));
                 }
-                return thumbnail;
+                return unit;
             }
             case 2: {
                 List list = (List) obj;
@@ -78,7 +78,7 @@ public final class VideoEventHandler extends Lambda<Object> implements Function1
                 app.common.ScreenCompanion companion = VideosActivity.Companion;
                 // A delete of several selected items passes Integer.MAX_VALUE as its position.
                 videosActivity.confirmDelete(Integer.MAX_VALUE, list);
-                return thumbnail;
+                return unit;
             }
             default: {
                 int intValue = ((Number) obj).intValue();
@@ -87,7 +87,7 @@ public final class VideoEventHandler extends Lambda<Object> implements Function1
                 Intrinsics.checkNotNullExpressionValue(string, "context.getString(msgRes)");
                 // The toast is posted to the main looper, so this branch may run on any thread.
                 new Handler(Looper.getMainLooper()).post(new ToastRunnable(0, 0, videosActivity, string));
-                return thumbnail;
+                return unit;
             }
         }
     }

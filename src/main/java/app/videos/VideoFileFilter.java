@@ -11,15 +11,15 @@ import kotlin.collections.ArraysKt;
  * the file currently being recorded.
  */
 public final class VideoFileFilter implements FileFilter {
-    public final VideoListViewModel this$0;
+    public final VideoListViewModel viewModel;
 
-    public VideoFileFilter(VideoListViewModel videoListViewModel) { 
-        this.this$0 = videoListViewModel;
+    public VideoFileFilter(VideoListViewModel videoListViewModel) {
+        this.viewModel = videoListViewModel;
     }
 
     @Override
     public final boolean accept(File file) {
-        VideoListViewModel videoListViewModel = this.this$0;
+        VideoListViewModel videoListViewModel = this.viewModel;
         Intrinsics.checkNotNullParameter(videoListViewModel, "this$0");
         // Hiding the file named by currentName keeps a recording in progress out of the list.
         if (file.isFile() && !Intrinsics.areEqual(file.getName(), videoListViewModel.videoRecorder.currentName.get())) {

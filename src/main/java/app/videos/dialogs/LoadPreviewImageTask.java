@@ -36,9 +36,9 @@ public final class LoadPreviewImageTask extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object obj, Object obj2) {
         LoadPreviewImageTask loadPreviewImageTask = (LoadPreviewImageTask) create(obj, (Continuation) obj2);
-        Object thumbnail = Unit.INSTANCE;
-        loadPreviewImageTask.invokeSuspend(thumbnail);
-        return thumbnail;
+        Object unit = Unit.INSTANCE;
+        loadPreviewImageTask.invokeSuspend(unit);
+        return unit;
     }
 
     @Override

@@ -35,9 +35,9 @@ public final class LockDialogTask extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invoke(Object obj, Object obj2) {
         LockDialogTask lockDialogTask = (LockDialogTask) create(obj, (Continuation) obj2);
-        Object thumbnail = Unit.INSTANCE;
-        lockDialogTask.invokeSuspend(thumbnail);
-        return thumbnail;
+        Object unit = Unit.INSTANCE;
+        lockDialogTask.invokeSuspend(unit);
+        return unit;
     }
 
     @Override

@@ -44,9 +44,9 @@ public final class LockFileTask extends SuspendLambda implements Function2<Objec
     @Override
     public final Object invoke(Object obj, Object obj2) {
         LockFileTask lockFileTask = (LockFileTask) create(obj, (Continuation) obj2);
-        Object thumbnail = Unit.INSTANCE;
-        lockFileTask.invokeSuspend(thumbnail);
-        return thumbnail;
+        Object unit = Unit.INSTANCE;
+        lockFileTask.invokeSuspend(unit);
+        return unit;
     }
 
     @Override

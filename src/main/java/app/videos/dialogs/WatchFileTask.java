@@ -33,9 +33,9 @@ public final class WatchFileTask extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invoke(Object obj, Object obj2) {
         WatchFileTask watchFileTask = (WatchFileTask) create(obj, (Continuation) obj2);
-        Object thumbnail = Unit.INSTANCE;
-        watchFileTask.invokeSuspend(thumbnail);
-        return thumbnail;
+        Object unit = Unit.INSTANCE;
+        watchFileTask.invokeSuspend(unit);
+        return unit;
     }
 
     @Override
