@@ -271,7 +271,7 @@ public final class FolderItemImpl extends FolderItemBinding implements OnClickLi
         if ((flags & 0xC0L) != 0x0L) {
             // View.setAlpha exists only from API 11; older devices keep the thumbnail fully
             // opaque.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 this.thumbnail.setAlpha(thumbnailAlpha);
             }
             this.checkIcon.setVisibility(checkVisibility);

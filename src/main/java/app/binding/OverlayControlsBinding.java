@@ -414,7 +414,7 @@ public final class OverlayControlsBinding extends CameraControlsBinding {
         if ((dirtyFlags & 9) != 0L) {
             this.zoomInButton.setImageDrawable(recordingElement);
             // Below API 21 the icon is drawn untinted.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.zoomInButton.setImageTintList(ColorStateList.valueOf(elementColor));
             }
         }

@@ -203,7 +203,7 @@ public final class VideoFileItemImpl extends VideoFileItemBinding implements OnC
         }
 
         if ((dirtyFlags & 0x18L) != 0L) {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 this.overlayView.setAlpha(imageAlpha);
             }
             this.thumbnailView.setVisibility(affectedStatVisibility);

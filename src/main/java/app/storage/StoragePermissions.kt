@@ -10,7 +10,7 @@ object StoragePermissions {
     // From API 33 the broad storage permissions give way to the media ones.
     @JvmField
     val STORAGE_PERMISSION =
-        if (Build.VERSION.SDK_INT >= 33) "android.permission.READ_MEDIA_VIDEO" else "android.permission.WRITE_EXTERNAL_STORAGE"
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) "android.permission.READ_MEDIA_VIDEO" else "android.permission.WRITE_EXTERNAL_STORAGE"
 
     @JvmField
     val storagePermission = STORAGE_PERMISSION
@@ -18,5 +18,5 @@ object StoragePermissions {
     // The photos permission that is asked for besides the videos one on API 33+.
     @JvmField
     val extraStoragePermission =
-        if (Build.VERSION.SDK_INT >= 33) "android.permission.READ_MEDIA_IMAGES" else "android.permission.READ_EXTERNAL_STORAGE"
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) "android.permission.READ_MEDIA_IMAGES" else "android.permission.READ_EXTERNAL_STORAGE"
 }

@@ -42,18 +42,18 @@ public final class LoadFolderTask extends SuspendLambda implements Function2<Obj
 
     public final VideoListViewModel viewModel;
 
-    public final int showMode;
+    public final int sortOrder;
 
-    public LoadFolderTask(File file, VideoListViewModel videoListViewModel, int i, Continuation continuation) {
+    public LoadFolderTask(File file, VideoListViewModel videoListViewModel, int sortOrder, Continuation continuation) {
         super(2, continuation);
         this.folder = file;
         this.viewModel = videoListViewModel;
-        this.showMode = i;
+        this.sortOrder = sortOrder;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new LoadFolderTask(this.folder, this.viewModel, this.showMode, continuation);
+        return new LoadFolderTask(this.folder, this.viewModel, this.sortOrder, continuation);
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class LoadFolderTask extends SuspendLambda implements Function2<Obj
             }
             // Subfolder lists always start with the parent folder, so index 0 is the up entry.
             ArrayList data2 = CollectionsKt.arrayListOf(new File[]{parentFile});
-            int i = this.showMode;
+            int sortOrder = this.sortOrder;
             File[] listFiles = file.listFiles(new VideoFileFilter(videoListViewModel));
             // A null listing becomes an empty list rather than failing.
             List iterable = listFiles != null ? ArraysKt.toList(listFiles) : CollectionsKt.emptyList();
@@ -116,7 +116,7 @@ public final class LoadFolderTask extends SuspendLambda implements Function2<Obj
                 // Sort ordinal 0 uses SizeComparator(10) and falls back to natural order. Ordinal
                 // 1 uses SizeComparator(11) and falls back to name order. Any other ordinal
                 // throws, and the outer catch leaves the list unsorted.
-                int ordinalOf = SortModes.ordinalOf(i);
+                int ordinalOf = SortModes.ordinalOf(sortOrder);
                 if (ordinalOf != 0) {
                     if (ordinalOf != 1) {
                         throw new kotlin.NoWhenBranchMatchedException();
@@ -140,7 +140,6 @@ public final class LoadFolderTask extends SuspendLambda implements Function2<Obj
         } else if (!Intrinsics.areEqual(file.getAbsolutePath(), videoListViewModel.activeDir.getAbsolutePath())) {
             Resource listState = (Resource) mutableLiveData.getValue();
             if (listState != null && (list = (List) listState.files) != null) {
-                int defaultState = Resource.DEFAULT_STATE;
                 ArrayList arrayList = new ArrayList();
                 for (Object obj2 : list) {
                     if (!Intrinsics.areEqual(((File) obj2).getAbsolutePath(), file.getAbsolutePath())) {
@@ -172,7 +171,7 @@ public final class LoadFolderTask extends SuspendLambda implements Function2<Obj
                 }
                 // From API 29 FileObserver takes a File. Earlier versions use the String path
                 // constructor.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     FolderObserver folderObserver3 = new FolderObserver(videoListViewModel.activeDir, new FolderChangeHandler(0, videoListViewModel));
                     videoListViewModel.fileObserver = folderObserver3;
                     folderObserver3.startWatching();

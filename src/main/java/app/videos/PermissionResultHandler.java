@@ -1,5 +1,7 @@
 package app.videos;
 
+import android.app.Activity;
+
 import kotlin.jvm.internal.Intrinsics;
 import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 
@@ -28,8 +30,8 @@ public final class PermissionResultHandler implements androidx.activity.result.A
                 app.common.ScreenCompanion companion = VideosActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 VideoListViewModel viewModel = activity.getViewModel();
-                // Only -1 counts as accepted. Any other value is reported as a refusal.
-                if (result.getResultCode() != -1) {
+                // Only RESULT_OK counts as accepted. Any other value is reported as a refusal.
+                if (result.getResultCode() != Activity.RESULT_OK) {
                     accepted = false;
                 }
                 viewModel.onDeletionFinished(accepted, false);
@@ -39,8 +41,8 @@ public final class PermissionResultHandler implements androidx.activity.result.A
                 app.common.ScreenCompanion companion2 = VideosActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 VideoListViewModel viewModel2 = activity.getViewModel();
-                // Same rule as above: -1 is accepted and anything else is refused.
-                if (result2.getResultCode() == -1) {
+                // Same rule as above: RESULT_OK is accepted and anything else is refused.
+                if (result2.getResultCode() == Activity.RESULT_OK) {
                     acceptedDefault = true;
                 }
                 viewModel2.onDeletionFinished(acceptedDefault, true);

@@ -55,7 +55,7 @@ public final class RequestDeleteTask extends SuspendLambda implements Function2<
         VideoListViewModel videoListViewModel = this.viewModel;
         // MediaStore.createDeleteRequest exists only from API 30. Below that, or with nothing
         // pending, the refresh branch runs instead.
-        if (!videoListViewModel.deleteFilesQueue.isEmpty() && Build.VERSION.SDK_INT >= 30) {
+        if (!videoListViewModel.deleteFilesQueue.isEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ArrayList arrayList = videoListViewModel.deleteFilesQueue;
             Iterable iterable = arrayList;
             Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
@@ -69,12 +69,12 @@ public final class RequestDeleteTask extends SuspendLambda implements Function2<
             List uris = CollectionsKt.toList(set);
             // The returned PendingIntent shows the system confirmation. Launching its IntentSender
             // through permissionLauncher delivers the result to the activity.
-            PendingIntent yieldedResult = MediaStore.createDeleteRequest(videoListViewModel.app.getApplicationContext().getContentResolver(), (Collection) uris);
-            Intrinsics.checkNotNullExpressionValue(yieldedResult, "createDeleteRequest(app.\u2026xt.contentResolver, uris)");
+            PendingIntent pendingIntent = MediaStore.createDeleteRequest(videoListViewModel.app.getApplicationContext().getContentResolver(), (Collection) uris);
+            Intrinsics.checkNotNullExpressionValue(pendingIntent, "createDeleteRequest(app.\u2026xt.contentResolver, uris)");
             ActivityHolder activityHolder = videoListViewModel.host;
             // Without a host no request is launched, and the pending entries stay as they are.
             if (activityHolder != null) {
-                IntentSender intentSender = yieldedResult.getIntentSender();
+                IntentSender intentSender = pendingIntent.getIntentSender();
                 Intrinsics.checkNotNullExpressionValue(intentSender, "pendingIntent.intentSender");
                 activityHolder.activity.permissionLauncher.launch(new IntentSenderRequest(intentSender, null, 0, 0));
             }

@@ -2,6 +2,7 @@ package app.videos;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.os.BundleKt;
@@ -72,8 +73,7 @@ public final class StorageChoiceListener implements DialogInterface.OnClickListe
 
             if (!allowed) {
                 String permission = PermissionManager.STORAGE_PERMISSION;
-                // Only a result of 0 counts as allowed.
-                allowed = ContextCompat.checkSelfPermission(context, permission) == 0;
+                allowed = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
             }
 
             if (allowed) {

@@ -47,7 +47,6 @@ public final class VideosObserver implements Observer<Object> {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                int statusBase = Resource.STATUS_BASE;
                 // Status 4 marks loading. Any other status clears the flag.
                 if (resource.status == 4) {
                     filesLoading = true;
@@ -137,7 +136,6 @@ public final class VideosObserver implements Observer<Object> {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                int statusBase2 = Resource.STATUS_BASE;
                 if (loadingResource.status == 4) {
                     loading = true;
                 }

@@ -145,7 +145,7 @@ public final class FileListAdapter extends ListAdapter implements ActionMode.Cal
                 String name = file3.getName();
                 // From API 29, a ".pending-" name marks an unpublished MediaStore item. A rename
                 // job runs on the IO dispatcher each time such a row is bound.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Intrinsics.checkNotNullExpressionValue(name, "name");
                     if (StringsKt.startsWith(name, ".pending-", false)) {
                         BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PendingRenameJob(name, this, file3, null));
