@@ -74,7 +74,7 @@ public final class FileListAdapter extends ListAdapter implements ActionMode.Cal
     /**
      * Starts with showBackItem true, so there is no back row until a caller clears it.
      */
-    public FileListAdapter(Context context, LifecycleCoroutineScopeImpl scope, LayoutInflater inflater, RowLabelBinder rowLabelBinder, VideoEventHandler videoEventHandler, RequestManager glide, VideoEventHandler onFileOpen, ActionModeTask functionActionModeTask, VideoEventHandler onDeleteSelected, VideoEventHandler onShowMessage, ActionModeTask functionActionModeTask2) {
+    public FileListAdapter(Context context, LifecycleCoroutineScopeImpl scope, LayoutInflater inflater, RowLabelBinder onFileQueue, VideoEventHandler onClearQueueObject, RequestManager glide, VideoEventHandler onFileOpen, ActionModeTask selectionListener, VideoEventHandler onDeleteSelected, VideoEventHandler onShowMessage, ActionModeTask onRefresh) {
         super(FileDiffCallback.instance);
 
         Intrinsics.checkNotNullParameter(context, "context");
@@ -82,14 +82,14 @@ public final class FileListAdapter extends ListAdapter implements ActionMode.Cal
         this.context = context;
         this.scope = scope;
         this.inflater = inflater;
-        this.onFileQueue = rowLabelBinder;
-        this.onClearQueueObject = videoEventHandler;
+        this.onFileQueue = onFileQueue;
+        this.onClearQueueObject = onClearQueueObject;
         this.glide = glide;
         this.onFileOpen = onFileOpen;
-        this.selectionListener = functionActionModeTask;
+        this.selectionListener = selectionListener;
         this.onDeleteSelected = onDeleteSelected;
         this.onShowMessage = onShowMessage;
-        this.onRefresh = functionActionModeTask2;
+        this.onRefresh = onRefresh;
         this.selectedFiles = new ArrayList();
         this.showBackItem = true;
     }
@@ -158,36 +158,36 @@ public final class FileListAdapter extends ListAdapter implements ActionMode.Cal
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
-        ViewHolder folderBackViewHolder;
+        ViewHolder viewHolder;
 
         // Each case must match a value returned by getItemViewType; any other type throws.
         switch (viewType) {
             case R.layout.layout_folder_back_item:
                 FolderBackItemBinding folderBackBinding = (FolderBackItemBinding)DataBindingUtil.inflate(this.inflater, R.layout.layout_folder_back_item, recyclerView, false);
                 Intrinsics.checkNotNullExpressionValue(folderBackBinding, "inflate(\n               \u2026  false\n                )");
-                folderBackViewHolder = new FolderBackViewHolder(folderBackBinding, new SuspendCleanupLambda(5, this));
+                viewHolder = new FolderBackViewHolder(folderBackBinding, new SuspendCleanupLambda(5, this));
                 break;
             case R.layout.layout_folder_item:
                 FolderItemBinding folderBinding = (FolderItemBinding)DataBindingUtil.inflate(this.inflater, R.layout.layout_folder_item, recyclerView, false);
                 Intrinsics.checkNotNullExpressionValue(folderBinding, "inflate(\n               \u2026  false\n                )");
                 // Folder rows use mode 0 for a tap and mode 1 for a long press; video rows below
                 // use modes 2 and 3.
-                folderBackViewHolder = new FolderViewHolder(folderBinding, this.onFileQueue, this.onClearQueueObject, new FileActionFunction(this, 0), new FileActionFunction(this, 1));
+                viewHolder = new FolderViewHolder(folderBinding, this.onFileQueue, this.onClearQueueObject, new FileActionFunction(this, 0), new FileActionFunction(this, 1));
                 break;
             case R.layout.layout_non_item:
                 NonItemBinding nonItemBinding = (NonItemBinding)DataBindingUtil.inflate(this.inflater, R.layout.layout_non_item, recyclerView, false);
                 Intrinsics.checkNotNullExpressionValue(nonItemBinding, "inflate(\n               \u2026  false\n                )");
-                folderBackViewHolder = new NonItemViewHolder(nonItemBinding);
+                viewHolder = new NonItemViewHolder(nonItemBinding);
                 break;
             case R.layout.layout_video_file_item:
                 VideoFileItemBinding viewBinding = (VideoFileItemBinding)DataBindingUtil.inflate(this.inflater, R.layout.layout_video_file_item, recyclerView, false);
                 Intrinsics.checkNotNullExpressionValue(viewBinding, "inflate(\n               \u2026lse\n                    )");
-                folderBackViewHolder = new VideoFileViewHolder(viewBinding, new FileActionFunction(this, 2), new FileActionFunction(this, 3), this.onFileQueue, this.onClearQueueObject, this.glide);
+                viewHolder = new VideoFileViewHolder(viewBinding, new FileActionFunction(this, 2), new FileActionFunction(this, 3), this.onFileQueue, this.onClearQueueObject, this.glide);
                 break;
             default:
                 throw new IllegalArgumentException(AppUtils.concat("unknown view type ", viewType));
         }
-        return folderBackViewHolder;
+        return viewHolder;
     }
 
     @Override
@@ -214,14 +214,14 @@ public final class FileListAdapter extends ListAdapter implements ActionMode.Cal
         this.notifyDataSetChanged();
     }
 
-    public static final void finishPendingRename(FileListAdapter fileListAdapter, Uri uri, String str) {
+    public static final void finishPendingRename(FileListAdapter fileListAdapter, Uri uri, String displayName) {
         fileListAdapter.getClass();
         try {
             ContentValues contentValues = new ContentValues();
             // Clearing is_pending publishes the MediaStore item, and _display_name drops the
             // prefix in the same update.
             contentValues.put("is_pending", Integer.valueOf(0));
-            contentValues.put("_display_name", str);
+            contentValues.put("_display_name", displayName);
             fileListAdapter.context.getContentResolver().update(uri, contentValues, null, null);
             fileListAdapter.onRefresh.invoke();
         } catch (Exception e) {

@@ -25,10 +25,10 @@ public final class PendingRenameJob extends SuspendLambda implements Function2<O
     public final String name;
     public final FileListAdapter adapter;
 
-    public PendingRenameJob(String s, FileListAdapter fileListAdapter, File file, Continuation continuation) {
+    public PendingRenameJob(String name, FileListAdapter fileListAdapter, File file, Continuation continuation) {
         // Arity 2: invoked with a coroutine scope and a continuation.
         super(2, continuation);
-        this.name = s;
+        this.name = name;
         this.adapter = fileListAdapter;
         this.file = file;
     }
@@ -75,13 +75,13 @@ public final class PendingRenameJob extends SuspendLambda implements Function2<O
         }
         String displayName = sequence.toString();
 
-        StorageUtils instance = StorageUtils.uriResolver;
+        StorageUtils storageUtils = StorageUtils.uriResolver;
         FileListAdapter adapter = this.adapter;
         Context context = adapter.context;
 
         ActionTask task = new ActionTask(adapter, displayName);
 
-        Uri uri = instance.getUriOrScan(context, this.file, task);
+        Uri uri = storageUtils.getUriOrScan(context, this.file, task);
         // No pending URI, so nothing is updated and no refresh happens.
         if (uri == null) {
             return unit;

@@ -61,11 +61,11 @@ public final class VideoPreviewDialog extends DialogFragment {
         File recFolder = new File(recFolderPath);
 
         // Inflate the dialog preview layout
-        LayoutInflater c0 = getLayoutInflater();
-        if (c0 == null) {
-            c0 = getLayoutInflater();
+        LayoutInflater layoutInflater = getLayoutInflater();
+        if (layoutInflater == null) {
+            layoutInflater = getLayoutInflater();
         }
-        VideoFileBaseBinding inflated = (VideoFileBaseBinding) DataBindingUtil.inflate(c0, R.layout.layout_video_file_preview, null, false);
+        VideoFileBaseBinding inflated = (VideoFileBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.layout_video_file_preview, null, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater, null, false)");
         VideoFileBinding videoFileBinding = (VideoFileBinding) inflated;
         videoFileBinding.filepath = filepath;
