@@ -21,17 +21,17 @@ import intents.ActivityUtils;
 
 /**
  * Button handler for the preview dialog. Kind 0 is the Watch button and any other kind is the
- * Share button, as wired in VideoPreviewDialog.b0.
+ * Share button, as wired in VideoPreviewDialog.onCreateDialog.
  */
 public final class FileActionClickListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final VideoPreviewDialog fragment;
     public final String filePath;
 
-    public FileActionClickListener(VideoPreviewDialog videoPreviewDialog, String str, int kind) {
+    public FileActionClickListener(VideoPreviewDialog videoPreviewDialog, String filePath, int kind) {
         this.kind = kind;
         this.fragment = videoPreviewDialog;
-        this.filePath = str;
+        this.filePath = filePath;
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class FileActionClickListener implements DialogInterface.OnClickLis
                 Intrinsics.checkNotNullParameter(videoPreviewDialog, "this$0");
                 Intrinsics.checkNotNullParameter(filePath, "$filepath");
                 // With no listener attached the click does nothing. The listener is set only in
-                // VideoPreviewDialog.y, and it is cast straight to VideosActivity.
+                // VideoPreviewDialog.onAttach, and it is cast straight to VideosActivity.
                 PreviewInteractionListener previewListener = videoPreviewDialog.interactionListener;
                 if (previewListener != null) {
                     ((VideosActivity) previewListener).openVideoFile(filePath);
@@ -79,9 +79,8 @@ public final class FileActionClickListener implements DialogInterface.OnClickLis
                     // The MIME type comes from the file extension, so an unknown extension leaves
                     // the type null.
                     shareIntent.setType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(FilesKt.getExtension(file)));
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app may read the
-                    // shared content URI.
-                    shareIntent.setFlags(1);
+                    // The receiving app may read the shared content URI.
+                    shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     shareIntent.putExtra("android.intent.extra.SUBJECT", file.getName());
                     shareIntent.putExtra("android.intent.extra.STREAM", shareUri);
                     PackageManager packageManager = activity.getPackageManager();

@@ -22,10 +22,10 @@ public final class LoadPreviewImageTask extends SuspendLambda implements Functio
     public final VideoPreviewDialog fragment;
     public final String filePath;
 
-    public LoadPreviewImageTask(VideoPreviewDialog videoPreviewDialog, String str, Continuation continuation) {
+    public LoadPreviewImageTask(VideoPreviewDialog videoPreviewDialog, String filePath, Continuation continuation) {
         super(2, continuation);
         this.fragment = videoPreviewDialog;
-        this.filePath = str;
+        this.filePath = filePath;
     }
 
     @Override
@@ -63,14 +63,14 @@ public final class LoadPreviewImageTask extends SuspendLambda implements Functio
                     com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(videoPreviewDialog).load(this.filePath).override(width, height);
                     VideoFileBaseBinding fileBinding = videoPreviewDialog.binding;
                     if (fileBinding != null) {
-                        // The load goes into thumbnailView, not the clickable preview view w.
+                        // The load goes into thumbnailView, not the clickable preview root.
                         request.into(fileBinding.thumbnailView);
                         return Unit.INSTANCE;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // A load needs the fragment to be attached; with a null l() this throws.
+                // A load needs the fragment to be attached; with a null getContext() this throws.
                 throw new NullPointerException("You cannot start a load on a fragment before it is attached or after it is destroyed");
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -13,17 +13,17 @@ public final class LockConfirmClickListener implements DialogInterface.OnClickLi
     public final String filePath;
     public final File recFolderRootPath;
 
-    public LockConfirmClickListener(VideoPreviewDialog videoPreviewDialog, String str, File file) {
+    public LockConfirmClickListener(VideoPreviewDialog videoPreviewDialog, String filePath, File recFolderRootPath) {
         this.fragment = videoPreviewDialog;
-        this.filePath = str;
-        this.recFolderRootPath = file;
+        this.filePath = filePath;
+        this.recFolderRootPath = recFolderRootPath;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        String str = this.filePath;
-        File file = this.recFolderRootPath;
+        String filePath = this.filePath;
+        File recFolderRootPath = this.recFolderRootPath;
         VideoPreviewDialog videoPreviewDialog = this.fragment;
-        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoPreviewDialog).launchWhenStarted(new LockFileTask(str, file, videoPreviewDialog, dialogInterface, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoPreviewDialog).launchWhenStarted(new LockFileTask(filePath, recFolderRootPath, videoPreviewDialog, dialogInterface, null));
     }
 }

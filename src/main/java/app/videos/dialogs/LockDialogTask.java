@@ -20,10 +20,10 @@ public final class LockDialogTask extends SuspendLambda implements Function2<Obj
     public final String filePath;
     public final File file;
 
-    public LockDialogTask(VideoPreviewDialog videoPreviewDialog, String str, File file, Continuation continuation) {
+    public LockDialogTask(VideoPreviewDialog videoPreviewDialog, String filePath, File file, Continuation continuation) {
         super(2, continuation);
         this.fragment = videoPreviewDialog;
-        this.filePath = str;
+        this.filePath = filePath;
         this.file = file;
     }
 
@@ -44,11 +44,11 @@ public final class LockDialogTask extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         VideoPreviewDialog videoPreviewDialog = this.fragment;
-        String str = this.filePath;
+        String filePath = this.filePath;
         File file = this.file;
         DialogBuilder builder = new DialogBuilder(videoPreviewDialog.requireContext());
         builder.setMessage(R.string.videos_file_action_lock_dlg_title);
-        builder.setPositiveButton(android.R.string.ok, new LockConfirmClickListener(videoPreviewDialog, str, file));
+        builder.setPositiveButton(android.R.string.ok, new LockConfirmClickListener(videoPreviewDialog, filePath, file));
         // Cancel gets no listener, so choosing it locks nothing.
         builder.setNegativeButton(android.R.string.cancel, null);
         builder.show();

@@ -16,9 +16,9 @@ public final class LockFileClickListener implements View.OnClickListener {
     public final String filePath;
     public final File recFolder;
 
-    public LockFileClickListener(VideoPreviewDialog videoPreviewDialog, String str, File file) {
+    public LockFileClickListener(VideoPreviewDialog videoPreviewDialog, String filePath, File file) {
         this.fragment = videoPreviewDialog;
-        this.filePath = str;
+        this.filePath = filePath;
         this.recFolder = file;
     }
 
@@ -27,13 +27,13 @@ public final class LockFileClickListener implements View.OnClickListener {
         RecorderServiceLauncher rsl = VideoPreviewDialog.Companion;
         VideoPreviewDialog videoPreviewDialog = this.fragment;
         Intrinsics.checkNotNullParameter(videoPreviewDialog, "this$0");
-        String str = this.filePath;
-        Intrinsics.checkNotNullParameter(str, "$filepath");
+        String filePath = this.filePath;
+        Intrinsics.checkNotNullParameter(filePath, "$filepath");
         File file = this.recFolder;
         Intrinsics.checkNotNullParameter(file, "$recFolderRootPath");
-        // The recording folder is carried through unchanged because StorageUtils.moveToLockedFolder needs it
-        // along with the file.
+        // The recording folder is carried through unchanged because
+        // StorageUtils.moveToLockedFolder needs it along with the file.
         androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoPreviewDialog)
-                .launchWhenStarted(new LockDialogTask(videoPreviewDialog, str, file, null));
+                .launchWhenStarted(new LockDialogTask(videoPreviewDialog, filePath, file, null));
     }
 }

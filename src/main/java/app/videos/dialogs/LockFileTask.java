@@ -28,9 +28,9 @@ public final class LockFileTask extends SuspendLambda implements Function2<Objec
     public final VideoPreviewDialog fragment;
     public final String filePath;
 
-    public LockFileTask(String str, File file, VideoPreviewDialog videoPreviewDialog, DialogInterface dialogInterface, Continuation continuation) {
+    public LockFileTask(String filePath, File file, VideoPreviewDialog videoPreviewDialog, DialogInterface dialogInterface, Continuation continuation) {
         super(2, continuation);
-        this.filePath = str;
+        this.filePath = filePath;
         this.file = file;
         this.fragment = videoPreviewDialog;
         this.dialog = dialogInterface;
@@ -57,11 +57,11 @@ public final class LockFileTask extends SuspendLambda implements Function2<Objec
         File folder = this.file;
         VideoPreviewDialog videoPreviewDialog = this.fragment;
 
-        // l() is re-read and null-checked before the message is built. This first value goes to
-        // lockFile as it is.
+        // getContext() is re-read and null-checked before the message is built. This first value
+        // goes to moveToLockedFolder as it is.
         Context context = videoPreviewDialog.getContext();
 
-        // On failure nothing happens: no message, no dismiss, and a0 is not called.
+        // On failure nothing happens: no message and no dismiss.
         if (StorageUtils.moveToLockedFolder(fileSource, folder, context)) {
             Context ctx = videoPreviewDialog.getContext();
             if (ctx != null) {

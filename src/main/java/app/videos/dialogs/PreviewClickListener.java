@@ -24,25 +24,25 @@ public final class PreviewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object obj = this.argument;
-        Object obj2 = this.owner;
+        Object argument = this.argument;
+        Object owner = this.owner;
         switch (kind) {
             // Kind 0: owner is the preview dialog and argument is the video path. Opening is left
             // to WatchFileTask and not done here.
             case 0:
-                VideoPreviewDialog videoPreviewDialog = (VideoPreviewDialog) obj2;
-                String str = (String) obj;
+                VideoPreviewDialog videoPreviewDialog = (VideoPreviewDialog) owner;
+                String filePath = (String) argument;
                 RecorderServiceLauncher rsl = VideoPreviewDialog.Companion;
                 Intrinsics.checkNotNullParameter(videoPreviewDialog, "this$0");
-                Intrinsics.checkNotNullParameter(str, "$filepath");
+                Intrinsics.checkNotNullParameter(filePath, "$filepath");
                 androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoPreviewDialog)
-                        .launchWhenStarted(new WatchFileTask(videoPreviewDialog, str, null));
+                        .launchWhenStarted(new WatchFileTask(videoPreviewDialog, filePath, null));
                 return;
             // Any other kind: owner is FloatingControls and argument is its camera-controls
             // binding. The binding is given the prefs manager again after the audio toggle.
             default:
-                FloatingControls floatingControls = (FloatingControls) obj2;
-                CameraControlsBinding cameraControlsBinding = (CameraControlsBinding) obj;
+                FloatingControls floatingControls = (FloatingControls) owner;
+                CameraControlsBinding cameraControlsBinding = (CameraControlsBinding) argument;
                 Intrinsics.checkNotNullParameter(floatingControls, "this$0");
                 Intrinsics.checkNotNullParameter(cameraControlsBinding, "$this_apply");
                 floatingControls.videoRecorder.toggleAudio();

@@ -15,10 +15,10 @@ public final class PreviewShowListener implements DialogInterface.OnShowListener
     public final VideoPreviewDialog fragment;
     public final String filePath;
 
-    public PreviewShowListener(PopupDialog alertDialog, VideoPreviewDialog videoPreviewDialog, String str) {
+    public PreviewShowListener(PopupDialog alertDialog, VideoPreviewDialog videoPreviewDialog, String filePath) {
         this.dialog = alertDialog;
         this.fragment = videoPreviewDialog;
-        this.filePath = str;
+        this.filePath = filePath;
     }
 
     @Override
@@ -28,9 +28,9 @@ public final class PreviewShowListener implements DialogInterface.OnShowListener
         Intrinsics.checkNotNullParameter(alertDialog, "$this_apply");
         VideoPreviewDialog videoPreviewDialog = this.fragment;
         Intrinsics.checkNotNullParameter(videoPreviewDialog, "this$0");
-        String str = this.filePath;
-        Intrinsics.checkNotNullParameter(str, "$filepath");
+        String filePath = this.filePath;
+        Intrinsics.checkNotNullParameter(filePath, "$filepath");
         androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(alertDialog)
-                .launchWhenStarted(new LoadPreviewImageTask(videoPreviewDialog, str, null));
+                .launchWhenStarted(new LoadPreviewImageTask(videoPreviewDialog, filePath, null));
     }
 }

@@ -15,10 +15,10 @@ public final class WatchFileTask extends SuspendLambda implements Function2<Obje
     public final VideoPreviewDialog fragment;
     public final String filePath;
 
-    public WatchFileTask(VideoPreviewDialog videoPreviewDialog, String str, Continuation continuation) {
+    public WatchFileTask(VideoPreviewDialog videoPreviewDialog, String filePath, Continuation continuation) {
         super(2, continuation);
         this.fragment = videoPreviewDialog;
-        this.filePath = str;
+        this.filePath = filePath;
     }
 
     /**
