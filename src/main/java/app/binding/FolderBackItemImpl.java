@@ -53,7 +53,7 @@ public final class FolderBackItemImpl extends FolderBackItemBinding implements O
         root.setTag(com.quadelix.backgroundvideorecorder.R.id.dataBinding, this);
         // Created once per binding; attached to the root only by a rebind that carries bit 0x4.
         this.clickListener = new OnClickListener(this, 1);
-        this.setDirtyFlags();
+        this.invalidateAll();
     }
 
     @Override
@@ -66,10 +66,6 @@ public final class FolderBackItemImpl extends FolderBackItemBinding implements O
      */
     @Override
     public final void invalidateAll() {
-        setDirtyFlags();
-    }
-
-    public final void setDirtyFlags() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }

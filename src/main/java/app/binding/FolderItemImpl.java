@@ -48,7 +48,7 @@ public final class FolderItemImpl extends FolderItemBinding implements OnClickLi
 
     private FolderItemImpl(final View view, final Object[] array) {
         super(null, view, (TextView) array[5], (TextView) array[4], (ImageView) array[1], (ImageView) array[2], (ImageView) array[3]);
-        // Stays -1 until setDirtyFlags below sets the initial mark.
+        // Stays -1 until invalidateAll below sets the initial mark.
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) array[0];
         this.rootLayout.setTag(null);
@@ -60,7 +60,7 @@ public final class FolderItemImpl extends FolderItemBinding implements OnClickLi
         view.setTag(R.id.dataBinding, this);
         this.clickListener = new OnClickListener(this, 1);
         this.longClickListener = new OnLongClickListener(this, 2);
-        this.setDirtyFlags();
+        this.invalidateAll();
     }
 
     @Override
@@ -156,10 +156,6 @@ public final class FolderItemImpl extends FolderItemBinding implements OnClickLi
      */
     @Override
     public final void invalidateAll() {
-        setDirtyFlags();
-    }
-
-    public final void setDirtyFlags() {
         synchronized (this) {
             this.dirtyFlags = 0x80L;
         }

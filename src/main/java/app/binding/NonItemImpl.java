@@ -29,7 +29,7 @@ public final class NonItemImpl extends NonItemBinding {
         this.indicator = (View) bindings[0];
         this.indicator.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.setDirtyFlags();
+        this.invalidateAll();
     }
 
     @Override
@@ -39,10 +39,6 @@ public final class NonItemImpl extends NonItemBinding {
 
     @Override
     public final void invalidateAll() {
-        setDirtyFlags();
-    }
-
-    public final void setDirtyFlags() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }

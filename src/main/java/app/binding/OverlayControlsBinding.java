@@ -45,7 +45,7 @@ public final class OverlayControlsBinding extends CameraControlsBinding {
 
     private OverlayControlsBinding(Object bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageButton) bindings[3], (ImageButton) bindings[7], (ImageButton) bindings[9], (ImageView) bindings[2], (ImageButton) bindings[6], (ImageButton) bindings[4], (ImageButton) bindings[8], (ImageButton) bindings[5]);
-        // Replaced by 8 in markDirty() at the end of the constructor.
+        // Replaced by 8 in invalidateAll() at the end of the constructor.
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout)bindings[0];
         // Clearing the tags used to locate views keeps them from being matched again.
@@ -62,7 +62,7 @@ public final class OverlayControlsBinding extends CameraControlsBinding {
         this.galleryButton.setTag(null);
         // Lets the binding be looked up again from its root view.
         root.setTag(R.id.dataBinding, this);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -129,16 +129,12 @@ public final class OverlayControlsBinding extends CameraControlsBinding {
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // No observable fields are tracked, so only the setters and markDirty() trigger a rebind.
+        // No observable fields are tracked, so only the setters and invalidateAll() trigger a rebind.
         return false;
     }
 
     @Override
     public final void invalidateAll() {
-        markDirty();
-    }
-
-    public final void markDirty() {
         synchronized(this) {
             // Assigns rather than ORs, so any pending bits are dropped; bit 8 is in every mask, so
             // the next pass still rebinds everything.

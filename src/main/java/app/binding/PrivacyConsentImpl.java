@@ -43,7 +43,7 @@ public final class PrivacyConsentImpl extends PrivacyConsentBinding {
         final TextView privacyLinkText = (TextView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.quadelix.backgroundvideorecorder.R.id.dataBinding, this);
-        this.setDirtyFlags();
+        this.invalidateAll();
     }
 
     @Override
@@ -57,10 +57,6 @@ public final class PrivacyConsentImpl extends PrivacyConsentBinding {
      */
     @Override
     public final void invalidateAll() {
-        setDirtyFlags();
-    }
-
-    public final void setDirtyFlags() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }

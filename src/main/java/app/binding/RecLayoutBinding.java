@@ -88,7 +88,7 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 		this.overlayLayout.setTag((Object) null);
 		this.closeButton.setTag((Object) null);
 		view.setTag(R.id.dataBinding, this);
-		initBinding();
+		invalidateAll();
 	}
 
 	/**
@@ -388,10 +388,6 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 	 */
 	@Override
 	public final void invalidateAll() {
-		initBinding();
-	}
-
-	public final void initBinding() {
 		synchronized (this) {
 			this.mDirtyFlags = 16384;
 		}
@@ -436,7 +432,7 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 		AppSettings settings = this.viewModel;
 		boolean previewShown = this.showPreview;
 
-		// Every group mask includes 0x4000, the bit initBinding sets, so the first pass evaluates
+		// Every group mask includes 0x4000, the bit invalidateAll sets, so the first pass evaluates
 		// every expression; for example 0x4001 is 0x4000 plus bit 1 for the lock data.
 		long lockDirty = dirtyFlags & 0x4001L;
 		int lockTint;

@@ -45,7 +45,7 @@ public final class SwipeRefreshBinding extends ToolbarFramesBinding {
         this.swipeRefresh = (SwipeRefreshLayout) bindings[1];
         this.swipeRefresh.setTag(null);
         root.setTag(com.quadelix.backgroundvideorecorder.R.id.dataBinding, this);
-        this.setDirtyFlags();
+        this.invalidateAll();
     }
 
     @Override
@@ -58,10 +58,6 @@ public final class SwipeRefreshBinding extends ToolbarFramesBinding {
      */
     @Override
     public final void invalidateAll() {
-        setDirtyFlags();
-    }
-
-    public final void setDirtyFlags() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
@@ -96,7 +92,7 @@ public final class SwipeRefreshBinding extends ToolbarFramesBinding {
             dirtyFlags = 0L;
         }
         final boolean refreshing = this.refreshing;
-        // Bit 0x1 is never set in this class, so a later change to refreshing needs setDirtyFlags
+        // Bit 0x1 is never set in this class, so a later change to refreshing needs invalidateAll
         // again to reach the view.
         if ((flags & 0x3L) != 0L) {
             this.swipeRefresh.setRefreshing(refreshing);

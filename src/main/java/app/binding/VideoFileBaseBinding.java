@@ -26,7 +26,7 @@ public abstract class VideoFileBaseBinding extends ViewDataBinding {
 
     public VideoFileBaseBinding(Object bindingComponent, View root,
         ImageView thumbnailView, ConstraintLayout rootLayout, ImageButton lockButton) {
-        // Zero local observable fields, so only setters and markDirty() trigger rebinds.
+        // Zero local observable fields, so only setters and invalidateAll() trigger rebinds.
         super(bindingComponent, root, 0);
         this.thumbnailView = thumbnailView;
         this.rootLayout = rootLayout;

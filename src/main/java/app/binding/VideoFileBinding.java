@@ -28,12 +28,12 @@ public final class VideoFileBinding extends VideoFileBaseBinding {
 
     private VideoFileBinding(Object bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[2], (ConstraintLayout) bindings[0], (ImageButton) bindings[1]);
-        // Replaced by 4 in markDirty() at the end of the constructor.
+        // Replaced by 4 in invalidateAll() at the end of the constructor.
         this.dirtyFlags = -1L;
         this.rootLayout.setTag(null);
         this.lockButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -53,10 +53,6 @@ public final class VideoFileBinding extends VideoFileBaseBinding {
 
     @Override
     public final void invalidateAll() {
-        markDirty();
-    }
-
-    public final void markDirty() {
         synchronized(this) {
             // Assigns rather than ORs; bit 4 is in mask 0x7, so every view is rebound.
             dirtyFlags = 4;

@@ -42,7 +42,7 @@ public final class VideoFileItemImpl extends VideoFileItemBinding implements OnC
 
     private VideoFileItemImpl(Object bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[4], (TextView) bindings[3], (ImageView) bindings[1], (ImageView) bindings[2]);
-        // Replaced by 16 in markDirty() at the end of the constructor.
+        // Replaced by 16 in invalidateAll() at the end of the constructor.
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout)bindings[0];
         this.rootLayout.setTag(null);
@@ -54,7 +54,7 @@ public final class VideoFileItemImpl extends VideoFileItemBinding implements OnC
 
         this.clickListener = new OnClickListener(this, 1);
         this.longClickListener = new OnLongClickListener(this, 2);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -74,10 +74,6 @@ public final class VideoFileItemImpl extends VideoFileItemBinding implements OnC
 
     @Override
     public final void invalidateAll() {
-        markDirty();
-    }
-
-    public final void markDirty() {
         synchronized(this) {
             // Assigns rather than ORs, so pending bits are dropped; bit 16 is in every mask.
             dirtyFlags = 16;

@@ -48,7 +48,7 @@ public final class DonationBindingImpl extends DonationBinding {
     this.donationLevelText.setTag(null);
     ((NestedScrollView) bindings[0]).setTag(null);
     root.setTag(com.quadelix.backgroundvideorecorder.R.id.dataBinding, this);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -63,18 +63,14 @@ public final class DonationBindingImpl extends DonationBinding {
     return false;
   }
 
-  public final void markDirty() {
+  @Override
+  public final void invalidateAll() {
     synchronized (this) {
         // Bit 0b100 is in both masks, 0b101 and 0b110, so setting it rebinds the button and the
         // level text.
         mDirtyFlags = 0b100L;
     }
     requestRebind();
-  }
-
-  @Override
-  public final void invalidateAll() {
-    markDirty();
   }
 
   @Override

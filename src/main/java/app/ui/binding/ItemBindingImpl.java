@@ -39,7 +39,7 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler {
     root.setTag(com.quadelix.backgroundvideorecorder.R.id.dataBinding, this);
     // Built once here; it is attached only when bit 0x10 is dirty.
     clickListener1 = new OnClickListener(this, 2);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -54,17 +54,13 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler {
     return false;
   }
 
-  public final void markDirty() {
+  @Override
+  public final void invalidateAll() {
     synchronized (this) {
         // 0x10 is in both masks, 0x1d and 0x18, and it alone gates attaching the click listener.
         mDirtyFlags = 0b10000L;
     }
     requestRebind();
-  }
-
-  @Override
-  public final void invalidateAll() {
-    markDirty();
   }
 
   @Override
