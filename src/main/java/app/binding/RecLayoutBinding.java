@@ -53,24 +53,24 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 	public final TextOutlineView dayNightText;
 
 	public RecLayoutBinding(View view) {
-		// 26 is the number of slots in objArr, from index 0 for the root up to 25; the indices
+		// 26 is the number of slots in bindings, from index 0 for the root up to 25; the indices
 		// used below must stay within it.
 		this(view, ViewDataBinding.mapBindings(null, view, 26, sIncludes, sViewsWithIds));
 	}
 
-	private RecLayoutBinding(View view, Object[] objArr) {
-		super(null, view, (FrameLayout) objArr[22], (RecordControlsBinding) objArr[18], (View) objArr[20], (TextOutlineView) objArr[14], (ImageButton) objArr[4], (LinearLayout) objArr[8], (ImageButton) objArr[2], (LinearLayout) objArr[9], (ImageButton) objArr[7], (TextView) objArr[17], (ImageButton) objArr[3], (TextOutlineView) objArr[16], (ConstraintLayout) objArr[21], (Button) objArr[13], (ImageButton) objArr[12], (TextOutlineView) objArr[15], (LinearLayout) objArr[6], (TextOutlineView) objArr[24], (ConstraintLayout) objArr[1], (ImageButton) objArr[5], (AutoFitSurfaceView) objArr[19]);
-		FlexboxLayout flexboxLayout = (FlexboxLayout) objArr[23];
-		FlexboxLayout flexboxLayout2 = (FlexboxLayout) objArr[25];
+	private RecLayoutBinding(View view, Object[] bindings) {
+		super(null, view, (FrameLayout) bindings[22], (RecordControlsBinding) bindings[18], (View) bindings[20], (TextOutlineView) bindings[14], (ImageButton) bindings[4], (LinearLayout) bindings[8], (ImageButton) bindings[2], (LinearLayout) bindings[9], (ImageButton) bindings[7], (TextView) bindings[17], (ImageButton) bindings[3], (TextOutlineView) bindings[16], (ConstraintLayout) bindings[21], (Button) bindings[13], (ImageButton) bindings[12], (TextOutlineView) bindings[15], (LinearLayout) bindings[6], (TextOutlineView) bindings[24], (ConstraintLayout) bindings[1], (ImageButton) bindings[5], (AutoFitSurfaceView) bindings[19]);
+		FlexboxLayout flexboxLayout = (FlexboxLayout) bindings[23];
+		FlexboxLayout flexboxLayout2 = (FlexboxLayout) bindings[25];
 		// Linking the included binding lets changes in it reach this binding.
 		setContainedBinding(this.recordControls);
-		this.bindingRoot = (FrameLayout) objArr[0];
+		this.bindingRoot = (FrameLayout) bindings[0];
 		// Clearing the layout tags marks these views as bound; the root is then tagged so this
 		// binding can be found from its view.
 		this.bindingRoot.setTag((Object) null);
-		this.dayNightImage = (ImageButton) objArr[10];
+		this.dayNightImage = (ImageButton) bindings[10];
 		this.dayNightImage.setTag((Object) null);
-		this.dayNightText = (TextOutlineView) objArr[11];
+		this.dayNightText = (TextOutlineView) bindings[11];
 		this.dayNightText.setTag((Object) null);
 		this.timerText.setTag((Object) null);
 		this.settingsButton.setTag((Object) null);
@@ -982,7 +982,7 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 		sIncludes = new ViewDataBinding.IncludedLayouts(26);
 		sIncludes.setIncludes(1, includeNames, includeIndexes, includeLayouts);
 		sViewsWithIds = new SparseIntArray();
-		// Each id maps to its slot in objArr, and these numbers must match the casts in the
+		// Each id maps to its slot in bindings, and these numbers must match the casts in the
 		// constructor.
 		sViewsWithIds.put(R.id.surface_view, 19);
 		sViewsWithIds.put(R.id.photo_overlay, 20);
