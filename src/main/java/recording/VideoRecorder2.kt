@@ -41,7 +41,7 @@ import app.ui.helpers.PermissionManager
 import app.ui.helpers.ScanCompletedListener
 import app.ui.helpers.ToastRunnable
 import app.ui.helpers.VoiceStatus
-import comparators.SizeComparator
+import comparators.KindComparator
 import app.vibration.VibrationPatterns
 import camera.CameraHelper
 import com.quadelix.backgroundvideorecorder.R
@@ -1476,7 +1476,7 @@ class VideoRecorder2(
             try {
                 // If the comparator throws, natural File ordering by path is used. If that fails
                 // too, the list stays empty and nothing is deleted.
-                sortedFiles = filesList.sortedWith(SizeComparator(9))
+                sortedFiles = filesList.sortedWith(KindComparator(9))
             } catch (e: Exception) {
                 AppLogger.logError(e, "failed sorting listFiles for deletion")
                 try {

@@ -27,7 +27,7 @@ import app.common.AppUtils;
 import com.quadelix.backgroundvideorecorder.R;
 import com.quadelix.sdk.BR;
 
-import comparators.SizeComparator;
+import comparators.KindComparator;
 
 
 import kotlin.collections.CollectionsKt;
@@ -124,7 +124,7 @@ public final class DonationDialogFragment extends DialogFragment {
         synchronized (billingManager) {
             Collection collection = billingManager.purchases.values();
             Intrinsics.checkNotNullExpressionValue(collection, "purchaseInfo.values");
-            list = CollectionsKt.sortedWith((Iterable) collection, new SizeComparator(13));
+            list = CollectionsKt.sortedWith((Iterable) collection, new KindComparator(13));
         }
         boolean checked = donationBinding.subsCheckBox.isChecked();
         Iterable iterable = (Iterable) list;
@@ -138,7 +138,7 @@ public final class DonationDialogFragment extends DialogFragment {
             if (purchaseInfo.state != wantedState) continue;
             filtered.add(item);
         }
-        List sortedPurchases = CollectionsKt.sortedWith(filtered, new SizeComparator(12));
+        List sortedPurchases = CollectionsKt.sortedWith(filtered, new KindComparator(12));
         boolean hasActiveSubscription = false;
         // Scans all purchases, not the filtered ones. Any subscription in state 2 sets the flag
         // regardless of the checkbox.

@@ -19,7 +19,7 @@ import app.ui.helpers.PermissionManager;
 import kotlin.coroutines.Continuation;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
-import comparators.SizeComparator;
+import comparators.KindComparator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.comparisons.ComparisonsKt;
@@ -113,8 +113,8 @@ public final class LoadFolderTask extends SuspendLambda implements Function2<Obj
             // A null listing becomes an empty list rather than failing.
             List iterable = listFiles != null ? ArraysKt.toList(listFiles) : CollectionsKt.emptyList();
             try {
-                // Sort ordinal 0 uses SizeComparator(10) and falls back to natural order. Ordinal
-                // 1 uses SizeComparator(11) and falls back to name order. Any other ordinal
+                // Sort ordinal 0 uses KindComparator(10) and falls back to natural order. Ordinal
+                // 1 uses KindComparator(11) and falls back to reverse natural order. Any other ordinal
                 // throws, and the outer catch leaves the list unsorted.
                 int ordinalOf = SortModes.ordinalOf(sortOrder);
                 if (ordinalOf != 0) {
@@ -122,13 +122,13 @@ public final class LoadFolderTask extends SuspendLambda implements Function2<Obj
                         throw new kotlin.NoWhenBranchMatchedException();
                     }
                     try {
-                        iterable = CollectionsKt.sortedWith(iterable, new SizeComparator(11));
+                        iterable = CollectionsKt.sortedWith(iterable, new KindComparator(11));
                     } catch (Throwable unused) {
                         iterable = CollectionsKt.sortedWith(iterable, ComparisonsKt.reverseOrder());
                     }
                 } else {
                     try {
-                        iterable = CollectionsKt.sortedWith(iterable, new SizeComparator(10));
+                        iterable = CollectionsKt.sortedWith(iterable, new KindComparator(10));
                     } catch (Throwable unused2) {
                         iterable = CollectionsKt.sorted(iterable);
                     }

@@ -10,10 +10,10 @@ import purchase.PurchaseInfo;
  * last); kind 13: donation products by their number (donate_3 before donate_10, one-time
  * donations before subscriptions).
  */
-public final class SizeComparator implements Comparator<Object> {
+public final class KindComparator implements Comparator<Object> {
     public final int kind;
 
-    public SizeComparator(int kind) {
+    public KindComparator(int kind) {
         this.kind = kind;
     }
 
@@ -41,7 +41,7 @@ public final class SizeComparator implements Comparator<Object> {
                 return bySubscription != 0 ? bySubscription : Integer.compare(numberOf(idA), numberOf(idB));
             }
             default:
-                throw new IllegalStateException("SizeComparator kind " + kind);
+                throw new IllegalStateException("KindComparator kind " + kind);
         }
     }
 
