@@ -71,7 +71,6 @@ public final class ConfirmDeleteDialogTask extends SuspendLambda implements Func
             // holds a string list.
             destination.add(((File) it.next()).getAbsolutePath());
         }
-        app.common.ScreenCompanion companion = VideoDeleteDialog.Companion;
         int i = this.position;
         VideoDeleteDialog dialog = new VideoDeleteDialog();
         Bundle bundle = new Bundle();

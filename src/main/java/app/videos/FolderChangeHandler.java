@@ -36,7 +36,6 @@ public final class FolderChangeHandler extends Lambda<Object> implements Functio
                 if (!Intrinsics.areEqual(path, videoListViewModel.videoRecorder.currentName.get())) {
                     ActivityHolder activityHolder = videoListViewModel.host;
                     if (activityHolder != null) {
-                        app.common.ScreenCompanion companion = VideosActivity.Companion;
                         VideosActivity videosActivity = activityHolder.activity;
                         RowLabelLoader rowLabelLoader = videosActivity.thumbnailThread;
                         if (rowLabelLoader != null) {
@@ -56,7 +55,6 @@ public final class FolderChangeHandler extends Lambda<Object> implements Functio
                 if (!Intrinsics.areEqual(path, videoListViewModel2.videoRecorder.currentName.get())) {
                     ActivityHolder activityHolder2 = videoListViewModel2.host;
                     if (activityHolder2 != null) {
-                        app.common.ScreenCompanion companion2 = VideosActivity.Companion;
                         VideosActivity videosActivity2 = activityHolder2.activity;
                         RowLabelLoader rowLabelLoader2 = videosActivity2.thumbnailThread;
                         if (rowLabelLoader2 != null) {

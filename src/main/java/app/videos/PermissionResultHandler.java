@@ -27,7 +27,6 @@ public final class PermissionResultHandler implements androidx.activity.result.A
         switch (kind) {
             case 0:
                 androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
-                app.common.ScreenCompanion companion = VideosActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 VideoListViewModel viewModel = activity.getViewModel();
                 // Only RESULT_OK counts as accepted. Any other value is reported as a refusal.
@@ -38,7 +37,6 @@ public final class PermissionResultHandler implements androidx.activity.result.A
                 return;
             default:
                 androidx.activity.result.ActivityResult result2 = (androidx.activity.result.ActivityResult) obj;
-                app.common.ScreenCompanion companion2 = VideosActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 VideoListViewModel viewModel2 = activity.getViewModel();
                 // Same rule as above: RESULT_OK is accepted and anything else is refused.

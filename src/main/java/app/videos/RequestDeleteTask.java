@@ -81,7 +81,6 @@ public final class RequestDeleteTask extends SuspendLambda implements Function2<
         } else {
             ActivityHolder activityHolder = videoListViewModel.host;
             if (activityHolder != null) {
-                app.common.ScreenCompanion companion = VideosActivity.Companion;
                 VideosActivity videosActivity = activityHolder.activity;
                 RowLabelLoader rowLabelLoader = videosActivity.thumbnailThread;
                 if (rowLabelLoader != null) {

@@ -28,7 +28,6 @@ public final class SortToggleTask implements Runnable {
         Handler handler;
         switch (kind) {
             case 0:
-                app.common.ScreenCompanion companion = VideosActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 VideoListViewModel viewModel = activity.getViewModel();
@@ -57,7 +56,6 @@ public final class SortToggleTask implements Runnable {
 
                 return;
             default:
-                app.common.ScreenCompanion companion2 = VideosActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 VideoListViewModel.reload(activity.getViewModel(), null, null, 7);

@@ -55,7 +55,6 @@ public final class VideoEventHandler extends Lambda<Object> implements Function1
                 File file = (File) obj;
                 Intrinsics.checkNotNullParameter(file, "file");
                 if (file.isDirectory()) {
-                    app.common.ScreenCompanion companion = VideosActivity.Companion;
                     RowLabelLoader rowLabelLoader2 = videosActivity.thumbnailThread;
                     if (rowLabelLoader2 != null) {
                         // The label cache is emptied whenever a directory is opened, so labels are
@@ -64,7 +63,6 @@ public final class VideoEventHandler extends Lambda<Object> implements Function1
                     }
                     VideoListViewModel.reload(videosActivity.getViewModel(), file, null, 6);
                 } else {
-                    app.common.ScreenCompanion companion = VideosActivity.Companion;
                     videosActivity.getClass();
                     // Plain files open the preview through ShowFileDetailsTask instead of
                     // reloading the list.
@@ -75,14 +73,12 @@ public final class VideoEventHandler extends Lambda<Object> implements Function1
             case 2: {
                 List list = (List) obj;
                 Intrinsics.checkNotNullParameter(list, "it");
-                app.common.ScreenCompanion companion = VideosActivity.Companion;
                 // A delete of several selected items passes Integer.MAX_VALUE as its position.
                 videosActivity.confirmDelete(Integer.MAX_VALUE, list);
                 return unit;
             }
             default: {
                 int intValue = ((Number) obj).intValue();
-                app.common.ScreenCompanion companion = VideosActivity.Companion;
                 String string = videosActivity.getString(intValue);
                 Intrinsics.checkNotNullExpressionValue(string, "context.getString(msgRes)");
                 // The toast is posted to the main looper, so this branch may run on any thread.

@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModel;
 import app.common.AppUtils;
 import com.quadelix.backgroundvideorecorder.R;
 import com.quadelix.backgroundvideorecorder.app.App;
-import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -284,7 +283,6 @@ public final class VideoListViewModel extends ViewModel {
 
             final ActivityHolder holder = host;
             if (holder != null) {
-                final app.common.ScreenCompanion companion = VideosActivity.Companion;
                 final RowLabelLoader previewLoader = holder.activity.thumbnailThread;
                 if (previewLoader != null) {
                     previewLoader.cache.clear();

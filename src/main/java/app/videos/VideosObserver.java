@@ -37,7 +37,6 @@ public final class VideosObserver implements Observer<Object> {
             case 0:
                 VideosActivity activity = this.activity;
                 Resource resource = (Resource) obj;
-                app.common.ScreenCompanion companion = VideosActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(resource, "it");
                 ListScreenBinding binding = activity.binding;
@@ -128,7 +127,6 @@ public final class VideosObserver implements Observer<Object> {
             case 1:
                 VideosActivity loadingActivity = this.activity;
                 Resource loadingResource = (Resource) obj;
-                app.common.ScreenCompanion companion2 = VideosActivity.Companion;
                 Intrinsics.checkNotNullParameter(loadingActivity, "this$0");
                 Intrinsics.checkNotNullParameter(loadingResource, "it");
                 ListScreenBinding binding5 = loadingActivity.binding;
@@ -149,7 +147,6 @@ public final class VideosObserver implements Observer<Object> {
             default:
                 // Any other kind receives the size as a String, or null when there is none.
                 String size = (String) obj;
-                app.common.ScreenCompanion companion3 = VideosActivity.Companion;
                 VideosActivity titleActivity = this.activity;
                 Intrinsics.checkNotNullParameter(titleActivity, "this$0");
                 if (size != null) {

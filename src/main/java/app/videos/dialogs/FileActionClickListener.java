@@ -15,7 +15,6 @@ import androidx.documentfile.provider.TreeDocumentFile;
 import java.io.File;
 
 import app.storage.StorageUtils;
-import app.ui.helpers.RecorderServiceLauncher;
 import kotlin.io.FilesKt;
 import intents.ActivityUtils;
 
@@ -41,7 +40,6 @@ public final class FileActionClickListener implements DialogInterface.OnClickLis
         VideoPreviewDialog videoPreviewDialog = this.fragment;
         switch (kind) {
             case 0:
-                RecorderServiceLauncher rsl = VideoPreviewDialog.Companion;
                 Intrinsics.checkNotNullParameter(videoPreviewDialog, "this$0");
                 Intrinsics.checkNotNullParameter(filePath, "$filepath");
                 // With no listener attached the click does nothing. The listener is set only in
@@ -52,7 +50,6 @@ public final class FileActionClickListener implements DialogInterface.OnClickLis
                 }
                 return;
             default:
-                RecorderServiceLauncher rsl2 = VideoPreviewDialog.Companion;
                 Intrinsics.checkNotNullParameter(videoPreviewDialog, "this$0");
                 Intrinsics.checkNotNullParameter(filePath, "$filepath");
                 PreviewInteractionListener previewListener2 = videoPreviewDialog.interactionListener;

@@ -3,7 +3,6 @@ package app.videos.dialogs;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import app.ui.helpers.RecorderServiceLauncher;
 
 import java.io.File;
 
@@ -24,7 +23,6 @@ public final class LockFileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecorderServiceLauncher rsl = VideoPreviewDialog.Companion;
         VideoPreviewDialog videoPreviewDialog = this.fragment;
         Intrinsics.checkNotNullParameter(videoPreviewDialog, "this$0");
         String filePath = this.filePath;

@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.binding.CameraControlsBinding;
 import app.overlay.FloatingControls;
-import app.ui.helpers.RecorderServiceLauncher;
 
 /**
  * One listener class serves two different views. kind decides how owner and argument are cast, so
@@ -32,7 +31,6 @@ public final class PreviewClickListener implements View.OnClickListener {
             case 0:
                 VideoPreviewDialog videoPreviewDialog = (VideoPreviewDialog) owner;
                 String filePath = (String) argument;
-                RecorderServiceLauncher rsl = VideoPreviewDialog.Companion;
                 Intrinsics.checkNotNullParameter(videoPreviewDialog, "this$0");
                 Intrinsics.checkNotNullParameter(filePath, "$filepath");
                 androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoPreviewDialog)

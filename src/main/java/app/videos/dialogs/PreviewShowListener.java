@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 import alert.PopupDialog;
-import app.ui.helpers.RecorderServiceLauncher;
 
 /**
  * Thumbnail loading is deferred to onShow because LoadPreviewImageTask sizes the image from the
@@ -23,7 +22,6 @@ public final class PreviewShowListener implements DialogInterface.OnShowListener
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        RecorderServiceLauncher rsl = VideoPreviewDialog.Companion;
         PopupDialog alertDialog = this.dialog;
         Intrinsics.checkNotNullParameter(alertDialog, "$this_apply");
         VideoPreviewDialog videoPreviewDialog = this.fragment;
