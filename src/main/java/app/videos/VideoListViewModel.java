@@ -181,19 +181,19 @@ public final class VideoListViewModel extends ViewModel {
 
         // Deletion order is direct file access first, then the writable SAF folder, then the
         // content URI.
-        boolean ok2 = file.canWrite() && file.delete();
+        boolean deleted = file.canWrite() && file.delete();
 
         final StorageUtils storageUtils = StorageUtils.uriResolver;
 
-        if (!ok2) {
+        if (!deleted) {
             Context applicationContext = app.getApplicationContext();
             if (StorageUtils.canWriteSafFolder(applicationContext, file)) {
                 Context applicationContext2 = app.getApplicationContext();
-                ok2 = StorageUtils.deleteDocumentFile(applicationContext2, file);
+                deleted = StorageUtils.deleteDocumentFile(applicationContext2, file);
             }
         }
 
-        if (ok2) {
+        if (deleted) {
             try {
                 Context applicationContext3 = app.getApplicationContext();
                 // A media store cleanup failure is only logged. The file still counts as deleted.
@@ -247,10 +247,10 @@ public final class VideoListViewModel extends ViewModel {
             } catch (final Exception ex) {
             }
 
-            ok2 = fileDeleted;
+            deleted = fileDeleted;
         }
 
-        if (ok2) {
+        if (deleted) {
             // The callback fires only for files that were actually removed.
             callback.invoke(file);
         }
