@@ -13,14 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quadelix.backgroundvideorecorder.base.ui.view.TextOutlineView;
 
 /**
- * Base for a list screen: toolbar, title, progress bar, empty text and a RecyclerView inside a
- * container.
+ * Base for a list screen: toolbar, title, progress bar, empty text, a RecyclerView and the ad
+ * frame.
  */
 public abstract class ListScreenBinding extends ViewDataBinding {
     @NonNull
-    public final FrameLayout container;
-
-    // The ad frame (container) under the name VideosActivity reads.
     public final FrameLayout adFrameLayout;
     @NonNull
     public final Toolbar toolbar;
@@ -41,13 +38,12 @@ public abstract class ListScreenBinding extends ViewDataBinding {
     public String subtitle;
     public boolean isLoading;
 
-    public ListScreenBinding(Object _bindingComponent, View _root, @NonNull final FrameLayout container,
+    public ListScreenBinding(Object _bindingComponent, View _root, @NonNull final FrameLayout adFrameLayout,
                              @NonNull final Toolbar toolbar, @NonNull final TextView emptyText,
                              @NonNull final TextOutlineView subtitleText, @NonNull final ProgressBar progressBar,
                              @NonNull final RecyclerView recyclerView) {
         super(_bindingComponent, _root, 0);
-        this.container = container;
-        this.adFrameLayout = container;
+        this.adFrameLayout = adFrameLayout;
         this.toolbar = toolbar;
         this.emptyText = emptyText;
         this.subtitleText = subtitleText;
