@@ -38,7 +38,7 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout zoomBar;
     @NonNull
-    public final ImageButton zoomButton;
+    public final ImageButton cameraChangeButton;
     @NonNull
     public final LinearLayout exposureBar;
     @NonNull
@@ -67,9 +67,6 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     public final ImageButton closeButton;
     @NonNull
     public final AutoFitSurfaceView surfaceView;
-    // The camera-change button (slot 2) under the name the recording screen's binding uses.
-    @NonNull
-    public final ImageButton cameraChangeButton;
 
     /**
      * Variables the concrete binding reads at rebind time; assigning a field directly does not by
@@ -94,7 +91,7 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     public PlayerControlsBinding(Object _bindingComponent, View _root, @NonNull final FrameLayout previewContainer,
                                  @NonNull final RecordControlsBinding recordControls, @NonNull final View divider,
                                  @NonNull final TextOutlineView timerText, @NonNull final ImageButton settingsButton,
-                                 @NonNull final LinearLayout zoomBar, @NonNull final ImageButton zoomButton,
+                                 @NonNull final LinearLayout zoomBar, @NonNull final ImageButton cameraChangeButton,
                                  @NonNull final LinearLayout exposureBar, @NonNull final ImageButton flashButton,
                                  @NonNull final TextView statusText, @NonNull final ImageButton switchCameraButton,
                                  @NonNull final TextOutlineView counterText, @NonNull final ConstraintLayout controlsLayout,
@@ -113,7 +110,7 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
         this.timerText = timerText;
         this.settingsButton = settingsButton;
         this.zoomBar = zoomBar;
-        this.zoomButton = zoomButton;
+        this.cameraChangeButton = cameraChangeButton;
         this.exposureBar = exposureBar;
         this.flashButton = flashButton;
         this.statusText = statusText;
@@ -128,7 +125,6 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
         this.overlayLayout = overlayLayout;
         this.closeButton = closeButton;
         this.surfaceView = surfaceView;
-        this.cameraChangeButton = zoomButton;
     }
 
     /**

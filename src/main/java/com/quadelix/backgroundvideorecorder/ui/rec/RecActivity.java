@@ -320,7 +320,7 @@ public final class RecActivity extends MainController implements ErrorReportList
         recLayoutBinding.recordControls.settingsButton.setOnClickListener(view -> startActivity(new Intent().setClassName(this, "com.quadelix.backgroundvideorecorder.ui.settings.PrefsActivity")));
         recLayoutBinding.recordControls.videosButton.setOnClickListener(view -> startActivity(new Intent().setClassName(this, "com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity")));
         // Camera change (asks to stop first while recording).
-        recLayoutBinding.zoomButton.setOnClickListener(view -> BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangeCameraSuspend(this, null)));
+        recLayoutBinding.cameraChangeButton.setOnClickListener(view -> BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangeCameraSuspend(this, null)));
         // Flash (the button that shows the flash state).
         recLayoutBinding.switchCameraButton.setOnClickListener(view -> toggleFlash());
         // Microphone.
