@@ -36,7 +36,7 @@ public final class ResetOnDismissListener implements DialogInterface.OnDismissLi
                 break;
             default:
                 RecActivity recActivity = (RecActivity) this.target;
-                app.common.ScreenCompanion companion = RecActivity.companion;
+                app.common.ScreenCompanion companion = RecActivity.Companion;
                 Intrinsics.checkNotNullParameter(recActivity, "this$0");
                 recActivity.activeDialog = null;
                 break;

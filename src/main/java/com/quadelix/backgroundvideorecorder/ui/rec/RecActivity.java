@@ -94,7 +94,6 @@ public final class RecActivity extends MainController implements ErrorReportList
     public static volatile boolean isForeground;
 
     public static final app.common.ScreenCompanion Companion = new RecCompanion();
-    public static final app.common.ScreenCompanion companion = Companion;
 
     public PlayerControlsBinding binding;
     public float zoomLevel = 1.0f;
