@@ -47,11 +47,11 @@ public final class RecGestureListener extends GestureDetector.SimpleOnGestureLis
             if (kotlin.jvm.internal.Intrinsics.areEqual(name, prefsManager.prefUiLongClick.getValue(prefsManager, longPressProperty))) {
                 int ordinal = EnumSupport.ordinalOf(actionType);
                 // A match with ordinal 0, or any ordinal above 3, does nothing and still returns.
-                if (ordinal == 1) {
+                if (ordinal == GestureAction.START_STOP_REC.ordinal()) {
                     recActivity.toggleRecording();
-                } else if (ordinal == 2) {
+                } else if (ordinal == GestureAction.LOCK_UNLOCK.ordinal()) {
                     recActivity.requestUnlock();
-                } else if (ordinal == 3) {
+                } else if (ordinal == GestureAction.STORAGE_ACCESS.ordinal()) {
                     recActivity.ensureStorageAccess();
                 }
                 return;
@@ -73,11 +73,11 @@ public final class RecGestureListener extends GestureDetector.SimpleOnGestureLis
             KProperty singleTapProperty = AppSettings.properties[47];
             if (kotlin.jvm.internal.Intrinsics.areEqual(name, prefsManager.prefUiClick.getValue(prefsManager, singleTapProperty))) {
                 int ordinal = EnumSupport.ordinalOf(actionType);
-                if (ordinal == 1) {
+                if (ordinal == GestureAction.START_STOP_REC.ordinal()) {
                     recActivity.toggleRecording();
-                } else if (ordinal == 2) {
+                } else if (ordinal == GestureAction.LOCK_UNLOCK.ordinal()) {
                     recActivity.requestUnlock();
-                } else if (ordinal == 3) {
+                } else if (ordinal == GestureAction.STORAGE_ACCESS.ordinal()) {
                     recActivity.ensureStorageAccess();
                 }
                 // Returning true tells GestureDetector the tap was consumed.

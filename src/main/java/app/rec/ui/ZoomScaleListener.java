@@ -26,11 +26,11 @@ public final class ZoomScaleListener implements ScaleGestureDetector.OnScaleGest
         Comparable lower = zoomRange.getLower();
         recActivity.zoomLevel = Math.max(((Number) lower).floatValue(), recActivity.zoomLevel);
         // clamp to the camera's range, truncated to two decimals
-        float min = ((float) ((int) (recActivity.zoomLevel * 100.0f))) / 100.0f;
+        float truncated = ((float) ((int) (recActivity.zoomLevel * 100.0f))) / 100.0f;
         Comparable upper = zoomRange.getUpper();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upper, "zoom.upper");
         // Example with range 1.0–10.0: 3.14159 becomes 3.14 and 12.3 becomes 10.0.
-        recActivity.zoomLevel = Math.min(min, ((Number) upper).floatValue());
+        recActivity.zoomLevel = Math.min(truncated, ((Number) upper).floatValue());
         // Zoom is stored in tenths, so 3.14 gives 31. Settings and applyZoom are touched only when
         // that integer changes.
         int zoomSetting = (int) (10.0f * recActivity.zoomLevel);
@@ -38,9 +38,7 @@ public final class ZoomScaleListener implements ScaleGestureDetector.OnScaleGest
         KProperty[] properties = AppSettings.properties;
         KProperty zoomProperty = properties[19];
         if (zoomSetting != prefsManager.prefZoom.getValue(prefsManager, zoomProperty)) {
-            AppSettings prefsManager2 = recActivity.getPrefsManager();
-            KProperty zoomProperty2 = properties[19];
-            prefsManager2.prefZoom.setValue(prefsManager2, zoomProperty2, zoomSetting);
+            prefsManager.prefZoom.setValue(prefsManager, zoomProperty, zoomSetting);
             recActivity.applyZoom();
         }
         return true;
