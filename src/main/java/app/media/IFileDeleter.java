@@ -7,5 +7,5 @@ import android.os.RemoteException;
  * Binder interface: deleteFiles can throw RemoteException if the remote side fails.
  */
 public interface IFileDeleter extends IInterface {
-    void deleteFiles(String[] strArr) throws RemoteException;
+    void deleteFiles(String[] paths) throws RemoteException;
 }
