@@ -47,7 +47,7 @@ import recording.VideoRecorder;
 import recording.VideoRecorder2;
 
 import app.rec.ui.ActivityHolder;
-import app.rec.ui.StartRecordingSuspend;
+import app.rec.ui.ShowCameraErrorSuspend;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -346,7 +346,7 @@ public abstract class CameraController {
                 if (activityHolder != null) {
                     Intrinsics.checkNotNullParameter(errMsg, "msg");
                     RecActivity recActivity = activityHolder.activity;
-                    androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(recActivity).launchWhenStarted(new StartRecordingSuspend(recActivity, errMsg, sendAsPendingMessage, null));
+                    androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(recActivity).launchWhenStarted(new ShowCameraErrorSuspend(recActivity, errMsg, sendAsPendingMessage, null));
                 }
             } else {
                 // Kept until the activity comes back to the foreground.

@@ -16,7 +16,7 @@ import com.quadelix.backgroundvideorecorder.ui.videos.VideosActivity;
 
 import app.camera.CameraController;
 import app.camera.CameraController2;
-import app.camera.ToggleCoroutine;
+import app.camera.TakePhotoCoroutine;
 import app.datastore.LazyStoreFactory;
 import app.ui.helpers.PermissionManager;
 import app.ui.helpers.RecorderServiceLauncher;
@@ -118,7 +118,7 @@ public final class RecorderClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(panel, "this$0");
 
                 Job job = panel.pendingJob;
-                // A null job means no toggle was ever launched. While a toggle job is still
+                // A null job means no photo was ever started. While a photo job is still
                 // active, further taps are ignored.
                 boolean done = job == null || !job.isActive();
                 if (!done)
@@ -175,10 +175,10 @@ public final class RecorderClickListener implements View.OnClickListener {
                 // CameraController.
                 CameraController2 controller = (CameraController2) cameraCtrl;
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                ToggleCoroutine toggle = new ToggleCoroutine(controller, provider, onStarted, null);
+                TakePhotoCoroutine takePhoto = new TakePhotoCoroutine(controller, provider, onStarted, null);
                 // Storing the job here is what makes the busy check above ignore later taps until
                 // it completes.
-                panel.pendingJob = kotlinx.coroutines.BuildersKt.launch(controller.scope, dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, toggle);
+                panel.pendingJob = kotlinx.coroutines.BuildersKt.launch(controller.scope, dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, takePhoto);
         }
     }
 }

@@ -38,7 +38,7 @@ public final class RecActionTask extends kotlin.jvm.internal.Lambda<Object> impl
                 return;
             default:
                 // Reached for actions outside 1–4. k() never calls perform() for action 0.
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(recActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RecordingSuspend(recActivity, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(recActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShutterFlashSuspend(recActivity, null));
                 return;
         }
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import ui.dialog.ErrorDialogFragment;
 
 /**
- * Shows a message dialog with a title, a message and four behaviour flags. a() copies every flag
+ * Shows a message dialog with a title, a message and four behaviour flags. create() copies every flag
  * into each new instance.
  */
 public final class ShowRecDialogSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {

@@ -41,7 +41,7 @@ import app.billing.BillingManager;
 import app.billing.ConsentInfo;
 import app.camera.CameraController;
 import app.camera.CameraController2;
-import app.camera.ToggleCoroutine;
+import app.camera.TakePhotoCoroutine;
 import app.dispatch.MainController;
 import app.donation.DonationInteractionListener;
 import app.overlay.FloatingControls;
@@ -604,7 +604,7 @@ public final class RecActivity extends MainController implements ErrorReportList
             return;
         }
         CameraController2 controller = (CameraController2) camera;
-        BuildersKt.launch(controller.scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ToggleCoroutine(controller, new RecActionTask(this, 5), ProviderFactory.UNIT_PROVIDER, null));
+        BuildersKt.launch(controller.scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new TakePhotoCoroutine(controller, new RecActionTask(this, 5), ProviderFactory.UNIT_PROVIDER, null));
     }
 
     // The schedule: pick a date and time, start in five minutes, or clear it.

@@ -7,15 +7,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine step that shows a camera error on the activity. a() builds a fresh copy carrying the
+ * Coroutine step that shows a camera error on the activity. create() builds a fresh copy carrying the
  * message and the critical flag.
  */
-public final class StartRecordingSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+public final class ShowCameraErrorSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final RecActivity activity;
     public final String message;
     public final boolean critical;
 
-    public StartRecordingSuspend(RecActivity recActivity, String message, boolean critical, Continuation continuation) {
+    public ShowCameraErrorSuspend(RecActivity recActivity, String message, boolean critical, Continuation continuation) {
         super(2, continuation);
         this.activity = recActivity;
         this.message = message;
@@ -24,12 +24,12 @@ public final class StartRecordingSuspend extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new StartRecordingSuspend(this.activity, this.message, this.critical, continuation);
+        return new ShowCameraErrorSuspend(this.activity, this.message, this.critical, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((StartRecordingSuspend) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowCameraErrorSuspend) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

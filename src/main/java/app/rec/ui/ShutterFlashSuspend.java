@@ -11,25 +11,25 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine step of RecActionTask's default action (the shutter callback of the screen's photo
- * button): flashes the screen through OverlayDimmer.
+ * button): flashes the screen through ShutterFlash.
  */
-public final class RecordingSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ShutterFlashSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecActivity activity;
     public int label;
 
-    public RecordingSuspend(RecActivity recActivity, Continuation continuation) {
+    public ShutterFlashSuspend(RecActivity recActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = recActivity;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new RecordingSuspend(this.activity, continuation);
+        return new ShutterFlashSuspend(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((RecordingSuspend) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ShutterFlashSuspend) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class RecordingSuspend extends SuspendLambda implements Function2<O
             case 0:
                 ResultKt.throwOnFailure(result);
                 this.label = 1;
-                if (new OverlayDimmer(this.activity).run(this) == suspended) {
+                if (new ShutterFlash(this.activity).run(this) == suspended) {
                     return suspended;
                 }
                 break;

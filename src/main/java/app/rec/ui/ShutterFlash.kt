@@ -6,7 +6,7 @@ import android.view.View
 import com.quadelix.backgroundvideorecorder.ui.rec.RecActivity
 import kotlinx.coroutines.delay
 
-class OverlayDimmer(private val activity: RecActivity) {
+class ShutterFlash(private val activity: RecActivity) {
     // Briefly flashes the divider white, then clears it again.
     suspend fun run() {
         // Alpha 150 of 255 gives roughly 59% opaque white.

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
  * The overlay's photo button: takes a still picture, saves it and then runs onDone, which resets
  * the button. onShutter runs when the capture starts.
  */
-class ToggleCoroutine(
+class TakePhotoCoroutine(
     val controller: CameraController2,
     val onShutter: () -> Any?,
     val onDone: () -> Any?,
