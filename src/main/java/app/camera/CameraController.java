@@ -102,7 +102,7 @@ public abstract class CameraController {
     public final AtomicBoolean captureSessionPending = new AtomicBoolean(false);
     public final AtomicBoolean hasNoPreviewSurface = new AtomicBoolean(false);
     public CameraHandler cameraHandler;
-    public final CameraSessionHelper sessionHelper;
+    public final CameraAvailabilityCallback availabilityCallback;
     public HandlerThread imageReaderThread;
     public CameraHandler imageReaderHandler;
     public final RecorderObserver recorderObserver;
@@ -128,7 +128,7 @@ public abstract class CameraController {
         MutableLiveData recMode = new MutableLiveData(new Pair(appSettings.getDayNightMode(), isNight()));
         this.modeStateMutable = recMode;
         this.modeState = recMode;
-        this.sessionHelper = new CameraSessionHelper((CameraController2) this);
+        this.availabilityCallback = new CameraAvailabilityCallback((CameraController2) this);
         this.recorderObserver = new RecorderObserver(0, this);
         this.retryScheduled = new AtomicBoolean(false);
         this.retryRunnable = new DelayedRetryRunnable(6, this);

@@ -85,7 +85,7 @@ class CameraController2 internal constructor(
             stopInProgress.set(false)
             disconnected.set(false)
             CameraHelper.getCameraManager(context)
-                .unregisterAvailabilityCallback(sessionHelper)
+                .unregisterAvailabilityCallback(availabilityCallback)
 
             // A device that is already open is left as is. In that case background threads are not
             // restarted.

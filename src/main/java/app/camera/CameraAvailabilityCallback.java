@@ -6,10 +6,10 @@ import android.hardware.camera2.CameraManager;
  * Waits for the chosen camera to become free again (another app released it) and then opens it,
  * when the controller has no open device and no open is under way.
  */
-public final class CameraSessionHelper extends CameraManager.AvailabilityCallback {
+public final class CameraAvailabilityCallback extends CameraManager.AvailabilityCallback {
     public final CameraController2 controller;
 
-    public CameraSessionHelper(CameraController2 controller) {
+    public CameraAvailabilityCallback(CameraController2 controller) {
         this.controller = controller;
     }
 
