@@ -25,7 +25,7 @@ public final class PostedRunnable implements Runnable {
                 ((RecorderService) this.target).stopSelf();
                 return;
             case 18:
-                ((FloatingControls) this.target).binding.zoomButton.clearColorFilter();
+                ((FloatingControls) this.target).binding.photoButton.clearColorFilter();
                 return;
             default:
                 return;

@@ -10,49 +10,49 @@ import androidx.databinding.ViewDataBinding;
 import app.settings.AppSettings;
 
 /**
- * Base for the camera controls: capture, flash, switch, zoom in, zoom out, zoom and gallery
- * buttons, plus a preview icon.
+ * Base for the floating overlay's controls: open-app, record, videos, lock, microphone, photo and
+ * close buttons, plus a drag handle.
  */
 public abstract class CameraControlsBinding extends ViewDataBinding {
     @NonNull
-    public final ImageButton cameraButton;
+    public final ImageButton appButton;
     public static final int LAYOUT_ID = 0;
     @NonNull
-    public final ImageButton flashButton;
+    public final ImageButton micButton;
     @NonNull
-    public final ImageButton switchButton;
+    public final ImageButton closeButton;
     @NonNull
-    public final ImageView previewIcon;
+    public final ImageView dragHandle;
     @NonNull
-    public final ImageButton zoomInButton;
+    public final ImageButton lockButton;
     @NonNull
-    public final ImageButton zoomOutButton;
+    public final ImageButton recButton;
     @NonNull
-    public final ImageButton zoomButton;
+    public final ImageButton photoButton;
     @NonNull
-    public final ImageButton galleryButton;
+    public final ImageButton videosButton;
     /**
-     * Only viewModel has a setter; isEnabled and isRecording are plain fields, and with 0 observed
+     * Only viewModel has a setter; state and isRecording are plain fields, and with 0 observed
      * fields none of these is observed by this base.
      */
     public AppSettings viewModel;
-    public boolean isEnabled;
+    public boolean state;
     public boolean isRecording;
 
-    public CameraControlsBinding(Object _bindingComponent, View _root, @NonNull final ImageButton cameraButton,
-                                 @NonNull final ImageButton flashButton, @NonNull final ImageButton switchButton,
-                                 @NonNull final ImageView previewIcon, @NonNull final ImageButton zoomInButton,
-                                 @NonNull final ImageButton zoomOutButton, @NonNull final ImageButton zoomButton,
-                                 @NonNull final ImageButton galleryButton) {
+    public CameraControlsBinding(Object _bindingComponent, View _root, @NonNull final ImageButton appButton,
+                                 @NonNull final ImageButton micButton, @NonNull final ImageButton closeButton,
+                                 @NonNull final ImageView dragHandle, @NonNull final ImageButton lockButton,
+                                 @NonNull final ImageButton recButton, @NonNull final ImageButton photoButton,
+                                 @NonNull final ImageButton videosButton) {
         super(_bindingComponent, _root, 0);
-        this.cameraButton = cameraButton;
-        this.flashButton = flashButton;
-        this.switchButton = switchButton;
-        this.previewIcon = previewIcon;
-        this.zoomInButton = zoomInButton;
-        this.zoomOutButton = zoomOutButton;
-        this.zoomButton = zoomButton;
-        this.galleryButton = galleryButton;
+        this.appButton = appButton;
+        this.micButton = micButton;
+        this.closeButton = closeButton;
+        this.dragHandle = dragHandle;
+        this.lockButton = lockButton;
+        this.recButton = recButton;
+        this.photoButton = photoButton;
+        this.videosButton = videosButton;
     }
 
     public abstract void setViewModel(final AppSettings viewModel);

@@ -52,14 +52,14 @@ public final class OverlayControlsBinding extends CameraControlsBinding {
         this.rootLayout.setTag(null);
         this.flowLayout = (Flow)bindings[1];
         this.flowLayout.setTag(null);
-        this.cameraButton.setTag(null);
-        this.flashButton.setTag(null);
-        this.switchButton.setTag(null);
-        this.previewIcon.setTag(null);
-        this.zoomInButton.setTag(null);
-        this.zoomOutButton.setTag(null);
-        this.zoomButton.setTag(null);
-        this.galleryButton.setTag(null);
+        this.appButton.setTag(null);
+        this.micButton.setTag(null);
+        this.closeButton.setTag(null);
+        this.dragHandle.setTag(null);
+        this.lockButton.setTag(null);
+        this.recButton.setTag(null);
+        this.photoButton.setTag(null);
+        this.videosButton.setTag(null);
         // Lets the binding be looked up again from its root view.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -99,7 +99,7 @@ public final class OverlayControlsBinding extends CameraControlsBinding {
 
     // Bit 2: the record button is tinted red.
     public final void setState(boolean state) {
-        this.isEnabled = state;
+        this.state = state;
         synchronized(this) {
             dirtyFlags |= 2;
         }
@@ -153,11 +153,11 @@ public final class OverlayControlsBinding extends CameraControlsBinding {
             this.dirtyFlags = 0;
         }
         boolean isRecording = this.isRecording;
-        boolean recording = this.isEnabled;
+        boolean state = this.state;
         AppSettings viewModel = this.viewModel;
 
-        int elementColor = 0;
-        Drawable recordingElement = null;
+        int lockColor = 0;
+        Drawable lockDrawable = null;
         long maskedFlags = dirtyFlags & 0x9L;
         if (maskedFlags != 0L) {
             if (maskedFlags != 0L) {
@@ -171,23 +171,23 @@ public final class OverlayControlsBinding extends CameraControlsBinding {
                 }
             }
 
-            // The platform white here, while the zoom-out colour below uses the app's own white.
-            int zoomInColorRes = android.R.color.white;
+            // The platform white here, while the record colour below uses the app's own white.
+            int lockColorRes = android.R.color.white;
             if (isRecording) {
-                zoomInColorRes = R.color.yellow_200;
+                lockColorRes = R.color.yellow_200;
             }
-            elementColor = ViewDataBinding.getColorFromResource(this.zoomInButton, zoomInColorRes);
+            lockColor = ViewDataBinding.getColorFromResource(this.lockButton, lockColorRes);
 
             // Locked icon while recording, open lock otherwise; the tint above follows the same
             // flag.
-            recordingElement = isRecording ? AppCompatResources.getDrawable(this.zoomInButton.getContext(), R.drawable.ic_baseline_lock_24) : AppCompatResources.getDrawable(this.zoomInButton.getContext(), R.drawable.ic_lock_open);
+            lockDrawable = isRecording ? AppCompatResources.getDrawable(this.lockButton.getContext(), R.drawable.ic_baseline_lock_24) : AppCompatResources.getDrawable(this.lockButton.getContext(), R.drawable.ic_lock_open);
         }
 
-        int zoomOutColor = 0;
+        int recColor = 0;
         maskedFlags = dirtyFlags & 0xaL;
         if (maskedFlags != 0L) {
             if (maskedFlags != 0L) {
-                if (recording) {
+                if (state) {
                     dirtyFlags |= 8192L;
                 }
                 else {
@@ -196,31 +196,31 @@ public final class OverlayControlsBinding extends CameraControlsBinding {
             }
 
             // Red while enabled, white otherwise.
-            int overlayOptionsResponse = R.color.white;
-            if (recording) {
-                overlayOptionsResponse = R.color.red_A400;
+            int recColorRes = R.color.white;
+            if (state) {
+                recColorRes = R.color.red_A400;
             }
-            zoomOutColor = ViewDataBinding.getColorFromResource(this.zoomOutButton, overlayOptionsResponse);
+            recColor = ViewDataBinding.getColorFromResource(this.recButton, recColorRes);
         }
 
         maskedFlags = dirtyFlags & 0xcL;
         float preferenceValue = 0.0f;
-        Drawable mediaDrawable = null;
-        int cameraVisibility = 0;
-        int flashVisibility = 0;
-        int switchVisibility = 0;
-        int previewVisibility = 0;
-        int zoomInVisibility = 0;
+        Drawable micDrawable = null;
+        int appVisibility = 0;
+        int micVisibility = 0;
+        int closeVisibility = 0;
+        int dragVisibility = 0;
+        int lockVisibility = 0;
         int photoVisibility = 0;
-        int galleryVisibility = 0;
-        float cameraSize = 0.0f;
-        float flashSize = 0.0f;
-        float switchSize = 0.0f;
-        float previewSize = 0.0f;
-        float zoomInSize = 0.0f;
-        float zoomOutSize = 0.0f;
+        int videosVisibility = 0;
+        float appSize = 0.0f;
+        float micSize = 0.0f;
+        float closeSize = 0.0f;
+        float dragSize = 0.0f;
+        float lockSize = 0.0f;
+        float recSize = 0.0f;
         float photoSize = 0.0f;
-        float gallerySize = 0.0f;
+        float videosSize = 0.0f;
         float flowGap = 0.0f;
 
         if (maskedFlags != 0L) {
@@ -231,7 +231,7 @@ public final class OverlayControlsBinding extends CameraControlsBinding {
             boolean overlayOptionsVideos = false;
             float preferenceFloatValue = 0.0f;
             boolean overlayOptionsApp = false;
-            boolean overlayOptionsResponseExists = false;
+            boolean overlayOptionsMic = false;
             boolean overlayOptionsDrag = false;
             boolean overlayOptionsClose = false;
 
@@ -239,7 +239,7 @@ public final class OverlayControlsBinding extends CameraControlsBinding {
             // buttons are GONE with size 0 and the padding and gaps are 0.
             if (viewModel != null) {
                 overlayOptionsAudio = viewModel.isAudioRecording();
-                overlayOptionsResponseExists = viewModel.getOverlayButtons().contains(viewModel.context.getString(R.string.pref_overlay_audio_btn));
+                overlayOptionsMic = viewModel.getOverlayButtons().contains(viewModel.context.getString(R.string.pref_overlay_audio_btn));
                 overlayOptionsApp = viewModel.getOverlayButtons().contains(viewModel.context.getString(R.string.pref_overlay_app_btn));
                 // The stored preference is in tenths: 10 gives scale 1.0 and 15 gives 1.5, applied
                 // to every button size, the padding and the flow gap.
@@ -261,7 +261,7 @@ public final class OverlayControlsBinding extends CameraControlsBinding {
             }
 
             if ((dirtyFlags & 0xcL) != 0L) {
-                if (overlayOptionsResponseExists) {
+                if (overlayOptionsMic) {
                     dirtyFlags |= 512L;
                 } else {
                     dirtyFlags |= 256L;
@@ -322,32 +322,32 @@ public final class OverlayControlsBinding extends CameraControlsBinding {
                 }
             }
 
-            // The flash button shows the microphone state: mic icon when audio recording is on,
-            // mic-off otherwise.
-            mediaDrawable = overlayOptionsAudio ? AppCompatResources.getDrawable(this.flashButton.getContext(), R.drawable.ic_baseline_mic_24) : AppCompatResources.getDrawable(this.flashButton.getContext(), R.drawable.ic_baseline_mic_off_24);
+            // The microphone button shows the microphone state: mic icon when audio recording is
+            // on, mic-off otherwise.
+            micDrawable = overlayOptionsAudio ? AppCompatResources.getDrawable(this.micButton.getContext(), R.drawable.ic_baseline_mic_24) : AppCompatResources.getDrawable(this.micButton.getContext(), R.drawable.ic_baseline_mic_off_24);
             // Each button is VISIBLE only if its preference key is in the overlay-button set:
-            // audio for flash, app for camera, close for switch, videos for gallery, drag for
-            // preview, photo for photo; the zoom-in button follows isOverlayLockShown().
-            flashVisibility = overlayOptionsResponseExists ? View.VISIBLE : View.GONE;
-            cameraVisibility = overlayOptionsApp ? View.VISIBLE : View.GONE;
+            // audio for the microphone, app, close, videos, drag and photo for their buttons; the
+            // lock button follows isOverlayLockShown().
+            micVisibility = overlayOptionsMic ? View.VISIBLE : View.GONE;
+            appVisibility = overlayOptionsApp ? View.VISIBLE : View.GONE;
 
-            zoomInSize = this.zoomInButton.getResources().getDimension(R.dimen.overlay_btn_size) * preferenceFloatValue;
-            switchSize = this.switchButton.getResources().getDimension(R.dimen.overlay_btn_size) * preferenceFloatValue;
+            lockSize = this.lockButton.getResources().getDimension(R.dimen.overlay_btn_size) * preferenceFloatValue;
+            closeSize = this.closeButton.getResources().getDimension(R.dimen.overlay_btn_size) * preferenceFloatValue;
             // Dimensions are in pixels, so a 16px margin at scale 1.5 gives 24px of padding.
             float paddingValue = this.rootLayout.getResources().getDimension(R.dimen.overlay_btn_horizontal_margin_small) * preferenceFloatValue;
-            zoomOutSize = this.zoomOutButton.getResources().getDimension(R.dimen.overlay_btn_rec_size) * preferenceFloatValue;
-            flashSize = this.flashButton.getResources().getDimension(R.dimen.overlay_btn_size) * preferenceFloatValue;
+            recSize = this.recButton.getResources().getDimension(R.dimen.overlay_btn_rec_size) * preferenceFloatValue;
+            micSize = this.micButton.getResources().getDimension(R.dimen.overlay_btn_size) * preferenceFloatValue;
             flowGap = this.flowLayout.getResources().getDimension(R.dimen.overlay_btn_horizontal_margin) * preferenceFloatValue;
-            photoSize = this.zoomButton.getResources().getDimension(R.dimen.overlay_btn_size) * preferenceFloatValue;
-            cameraSize = this.cameraButton.getResources().getDimension(R.dimen.overlay_btn_size) * preferenceFloatValue;
-            previewSize = this.previewIcon.getResources().getDimension(R.dimen.overlay_btn_size) * preferenceFloatValue;
-            gallerySize = preferenceFloatValue * this.galleryButton.getResources().getDimension(R.dimen.overlay_btn_size);
+            photoSize = this.photoButton.getResources().getDimension(R.dimen.overlay_btn_size) * preferenceFloatValue;
+            appSize = this.appButton.getResources().getDimension(R.dimen.overlay_btn_size) * preferenceFloatValue;
+            dragSize = this.dragHandle.getResources().getDimension(R.dimen.overlay_btn_size) * preferenceFloatValue;
+            videosSize = preferenceFloatValue * this.videosButton.getResources().getDimension(R.dimen.overlay_btn_size);
 
-            zoomInVisibility = result ? View.VISIBLE : View.GONE;
+            lockVisibility = result ? View.VISIBLE : View.GONE;
             photoVisibility = overlayOptionsPhoto ? View.VISIBLE : View.GONE;
-            switchVisibility = overlayOptionsClose ? View.VISIBLE : View.GONE;
-            galleryVisibility = overlayOptionsVideos ? View.VISIBLE : View.GONE;
-            previewVisibility = overlayOptionsDrag ? View.VISIBLE : View.GONE;
+            closeVisibility = overlayOptionsClose ? View.VISIBLE : View.GONE;
+            videosVisibility = overlayOptionsVideos ? View.VISIBLE : View.GONE;
+            dragVisibility = overlayOptionsDrag ? View.VISIBLE : View.GONE;
             preferenceValue = paddingValue;
         }
 
@@ -387,40 +387,40 @@ public final class OverlayControlsBinding extends CameraControlsBinding {
                 verticalFlow.setVerticalGap(MathKt.roundToInt(verticalGap));
             }
 
-            this.cameraButton.setVisibility(cameraVisibility);
-            AppHelpers.setLayoutSize(cameraButton, cameraSize, cameraSize);
-            this.flashButton.setImageDrawable(mediaDrawable);
-            this.flashButton.setVisibility(flashVisibility);
-            AppHelpers.setLayoutSize(flashButton, flashSize, flashSize);
-            this.switchButton.setVisibility(switchVisibility);
-            AppHelpers.setLayoutSize(switchButton, switchSize, switchSize);
-            this.previewIcon.setVisibility(previewVisibility);
-            AppHelpers.setLayoutSize(previewIcon, previewSize, previewSize);
-            this.zoomInButton.setVisibility(zoomInVisibility);
-            AppHelpers.setLayoutSize(zoomInButton, zoomInSize, zoomInSize);
-            // The zoom-out button gets no visibility binding and stays shown; only its size and
+            this.appButton.setVisibility(appVisibility);
+            AppHelpers.setLayoutSize(appButton, appSize, appSize);
+            this.micButton.setImageDrawable(micDrawable);
+            this.micButton.setVisibility(micVisibility);
+            AppHelpers.setLayoutSize(micButton, micSize, micSize);
+            this.closeButton.setVisibility(closeVisibility);
+            AppHelpers.setLayoutSize(closeButton, closeSize, closeSize);
+            this.dragHandle.setVisibility(dragVisibility);
+            AppHelpers.setLayoutSize(dragHandle, dragSize, dragSize);
+            this.lockButton.setVisibility(lockVisibility);
+            AppHelpers.setLayoutSize(lockButton, lockSize, lockSize);
+            // The record button gets no visibility binding and stays shown; only its size and
             // colour change.
-            AppHelpers.setLayoutSize(zoomOutButton, zoomOutSize, zoomOutSize);
-            this.zoomButton.setVisibility(photoVisibility);
-            AppHelpers.setLayoutSize(zoomButton, photoSize, photoSize);
-            this.galleryButton.setVisibility(galleryVisibility);
-            AppHelpers.setLayoutSize(galleryButton, gallerySize, gallerySize);
+            AppHelpers.setLayoutSize(recButton, recSize, recSize);
+            this.photoButton.setVisibility(photoVisibility);
+            AppHelpers.setLayoutSize(photoButton, photoSize, photoSize);
+            this.videosButton.setVisibility(videosVisibility);
+            AppHelpers.setLayoutSize(videosButton, videosSize, videosSize);
         }
 
         if ((dirtyFlags & 9) != 0L) {
-            this.zoomInButton.setImageDrawable(recordingElement);
+            this.lockButton.setImageDrawable(lockDrawable);
             // Below API 21 the icon is drawn untinted.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                this.zoomInButton.setImageTintList(ColorStateList.valueOf(elementColor));
+                this.lockButton.setImageTintList(ColorStateList.valueOf(lockColor));
             }
         }
 
         if ((dirtyFlags & 0xa) != 0L) {
 
-            ImageView view = zoomOutButton;
+            ImageView view = recButton;
             Intrinsics.checkNotNullParameter(view, "view");
             // MULTIPLY with white leaves the image unchanged; red keeps only the red channel.
-            view.setColorFilter(zoomOutColor, PorterDuff.Mode.MULTIPLY);
+            view.setColorFilter(recColor, PorterDuff.Mode.MULTIPLY);
         }
     }
 

@@ -32,7 +32,7 @@ public final class CameraFlagObserver implements Observer {
                 Intrinsics.checkNotNullParameter(self, "this$0");
 
                 OverlayControlsBinding overlayControlsBinding = (OverlayControlsBinding) self.binding;
-                overlayControlsBinding.isEnabled = isRecording;
+                overlayControlsBinding.state = isRecording;
                 // The dirty bit is set under the binding's own monitor, after the field is stored.
                 synchronized (overlayControlsBinding) {
                     overlayControlsBinding.dirtyFlags |= 2L;

@@ -93,21 +93,21 @@ class FloatingControls(
     init {
         binding.setViewModel(prefsManager)
 
-        binding.isEnabled = VideoRecorder2.isRecordingActive
+        binding.state = VideoRecorder2.isRecordingActive
 
-        binding.switchButton.setOnClickListener(RecorderClickListener(this, 0))
+        binding.closeButton.setOnClickListener(RecorderClickListener(this, 0))
 
-        binding.zoomOutButton.setOnClickListener(RecorderClickListener(this, 1))
+        binding.recButton.setOnClickListener(RecorderClickListener(this, 1))
 
-        binding.galleryButton.setOnClickListener(RecorderClickListener(this, 2))
+        binding.videosButton.setOnClickListener(RecorderClickListener(this, 2))
 
-        binding.cameraButton.setOnClickListener(RecorderClickListener(this, 3))
+        binding.appButton.setOnClickListener(RecorderClickListener(this, 3))
 
-        binding.zoomInButton.setOnClickListener(RecorderClickListener(this, 4))
+        binding.lockButton.setOnClickListener(RecorderClickListener(this, 4))
 
-        binding.flashButton.setOnClickListener(PreviewClickListener(this, 1, binding))
+        binding.micButton.setOnClickListener(PreviewClickListener(this, 1, binding))
 
-        binding.zoomButton.setOnClickListener(RecorderClickListener(this, 5))
+        binding.photoButton.setOnClickListener(RecorderClickListener(this, 5))
 
         rootView = binding.root
         // Starts with no tracked pointer, so the first touch begins a fresh drag.

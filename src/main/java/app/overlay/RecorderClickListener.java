@@ -164,7 +164,7 @@ public final class RecorderClickListener implements View.OnClickListener {
                 }
 
                 // The tint is applied only after every check above has passed.
-                panel.binding.zoomButton.setColorFilter(
+                panel.binding.photoButton.setColorFilter(
                         panelContext.getColor(R.color.red_A400),
                         PorterDuff.Mode.MULTIPLY
                 );

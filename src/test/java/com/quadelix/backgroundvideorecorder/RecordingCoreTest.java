@@ -215,7 +215,7 @@ public class RecordingCoreTest {
     VideoRecorder2.cameraRotation = Surface.ROTATION_180;
 
     int toasts = ShadowToast.shownToastCount();
-    service.get().getFloatingControls().binding.zoomButton.performClick();
+    service.get().getFloatingControls().binding.photoButton.performClick();
     waitFor(() -> ShadowToast.shownToastCount() > toasts);
     File photos = camera.prefs.getStorageFolder(false, true);
     assertEquals(new File(AppSettings.getStorageFolderWithDefaults(camera.prefs, false, false, 3), "Photos"), photos);
