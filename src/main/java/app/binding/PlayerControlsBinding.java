@@ -20,39 +20,39 @@ import com.quadelix.backgroundvideorecorder.base.ui.view.AutoFitSurfaceView;
 import com.quadelix.backgroundvideorecorder.base.ui.view.TextOutlineView;
 
 /**
- * Base for the recording screen: preview surface and container, status and counter texts, zoom,
- * exposure and quality bars, and the capture, stop, flash, switch-camera, settings and close
- * buttons.
+ * Base for the recording screen: preview surface, ad frame and photo overlay, timer, status, size,
+ * free-space and schedule texts, the day/night box, and the capture, zoom-reset, flash,
+ * camera-change, microphone, lock and donate buttons.
  */
 public abstract class PlayerControlsBinding extends ViewDataBinding {
     @NonNull
-    public final FrameLayout previewContainer;
+    public final FrameLayout adFrameLayout;
     @NonNull
     public final RecordControlsBinding recordControls;
     @NonNull
-    public final View divider;
+    public final View photoOverlay;
     @NonNull
     public final TextOutlineView timerText;
     @NonNull
-    public final ImageButton settingsButton;
+    public final ImageButton micButton;
     @NonNull
     public final LinearLayout zoomBar;
     @NonNull
     public final ImageButton cameraChangeButton;
     @NonNull
-    public final LinearLayout exposureBar;
+    public final LinearLayout dayNightBox;
     @NonNull
-    public final ImageButton flashButton;
+    public final ImageButton donateButton;
     @NonNull
     public final TextView statusText;
     @NonNull
-    public final ImageButton switchCameraButton;
+    public final ImageButton flashButton;
     @NonNull
-    public final TextOutlineView counterText;
+    public final TextOutlineView freeSpaceText;
     @NonNull
-    public final ConstraintLayout controlsLayout;
+    public final ConstraintLayout topLayout;
     @NonNull
-    public final Button stopButton;
+    public final Button zoomResetButton;
     @NonNull
     public final ImageButton captureButton;
     @NonNull
@@ -60,11 +60,11 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout qualityBar;
     @NonNull
-    public final TextOutlineView modeText;
+    public final TextOutlineView scheduleText;
     @NonNull
-    public final ConstraintLayout overlayLayout;
+    public final ConstraintLayout controlsLayout;
     @NonNull
-    public final ImageButton closeButton;
+    public final ImageButton lockButton;
     @NonNull
     public final AutoFitSurfaceView surfaceView;
 
@@ -88,42 +88,42 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     public ObservableBoolean audioRecording;
     public ObservableField zoomValue;
 
-    public PlayerControlsBinding(Object _bindingComponent, View _root, @NonNull final FrameLayout previewContainer,
-                                 @NonNull final RecordControlsBinding recordControls, @NonNull final View divider,
-                                 @NonNull final TextOutlineView timerText, @NonNull final ImageButton settingsButton,
+    public PlayerControlsBinding(Object _bindingComponent, View _root, @NonNull final FrameLayout adFrameLayout,
+                                 @NonNull final RecordControlsBinding recordControls, @NonNull final View photoOverlay,
+                                 @NonNull final TextOutlineView timerText, @NonNull final ImageButton micButton,
                                  @NonNull final LinearLayout zoomBar, @NonNull final ImageButton cameraChangeButton,
-                                 @NonNull final LinearLayout exposureBar, @NonNull final ImageButton flashButton,
-                                 @NonNull final TextView statusText, @NonNull final ImageButton switchCameraButton,
-                                 @NonNull final TextOutlineView counterText, @NonNull final ConstraintLayout controlsLayout,
-                                 @NonNull final Button stopButton, @NonNull final ImageButton captureButton,
+                                 @NonNull final LinearLayout dayNightBox, @NonNull final ImageButton donateButton,
+                                 @NonNull final TextView statusText, @NonNull final ImageButton flashButton,
+                                 @NonNull final TextOutlineView freeSpaceText, @NonNull final ConstraintLayout topLayout,
+                                 @NonNull final Button zoomResetButton, @NonNull final ImageButton captureButton,
                                  @NonNull final TextOutlineView sizeText, @NonNull final LinearLayout qualityBar,
-                                 @NonNull final TextOutlineView modeText, @NonNull final ConstraintLayout overlayLayout,
-                                 @NonNull final ImageButton closeButton, @NonNull final AutoFitSurfaceView surfaceView) {
+                                 @NonNull final TextOutlineView scheduleText, @NonNull final ConstraintLayout controlsLayout,
+                                 @NonNull final ImageButton lockButton, @NonNull final AutoFitSurfaceView surfaceView) {
         // 10 is the number of observed local fields the base class reserves for this binding's
         // observable variables.
         super(_bindingComponent, _root, 10);
-        this.previewContainer = previewContainer;
+        this.adFrameLayout = adFrameLayout;
         // recordControls is a binding in its own right, with its own variables, dirty flags and
         // pending state.
         this.recordControls = recordControls;
-        this.divider = divider;
+        this.photoOverlay = photoOverlay;
         this.timerText = timerText;
-        this.settingsButton = settingsButton;
+        this.micButton = micButton;
         this.zoomBar = zoomBar;
         this.cameraChangeButton = cameraChangeButton;
-        this.exposureBar = exposureBar;
-        this.flashButton = flashButton;
+        this.dayNightBox = dayNightBox;
+        this.donateButton = donateButton;
         this.statusText = statusText;
-        this.switchCameraButton = switchCameraButton;
-        this.counterText = counterText;
-        this.controlsLayout = controlsLayout;
-        this.stopButton = stopButton;
+        this.flashButton = flashButton;
+        this.freeSpaceText = freeSpaceText;
+        this.topLayout = topLayout;
+        this.zoomResetButton = zoomResetButton;
         this.captureButton = captureButton;
         this.sizeText = sizeText;
         this.qualityBar = qualityBar;
-        this.modeText = modeText;
-        this.overlayLayout = overlayLayout;
-        this.closeButton = closeButton;
+        this.scheduleText = scheduleText;
+        this.controlsLayout = controlsLayout;
+        this.lockButton = lockButton;
         this.surfaceView = surfaceView;
     }
 

@@ -73,20 +73,20 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 		this.dayNightText = (TextOutlineView) bindings[11];
 		this.dayNightText.setTag((Object) null);
 		this.timerText.setTag((Object) null);
-		this.settingsButton.setTag((Object) null);
+		this.micButton.setTag((Object) null);
 		this.zoomBar.setTag((Object) null);
 		this.cameraChangeButton.setTag((Object) null);
-		this.exposureBar.setTag((Object) null);
-		this.flashButton.setTag((Object) null);
+		this.dayNightBox.setTag((Object) null);
+		this.donateButton.setTag((Object) null);
 		this.statusText.setTag((Object) null);
-		this.switchCameraButton.setTag((Object) null);
-		this.counterText.setTag((Object) null);
-		this.stopButton.setTag((Object) null);
+		this.flashButton.setTag((Object) null);
+		this.freeSpaceText.setTag((Object) null);
+		this.zoomResetButton.setTag((Object) null);
 		this.captureButton.setTag((Object) null);
 		this.sizeText.setTag((Object) null);
 		this.qualityBar.setTag((Object) null);
-		this.overlayLayout.setTag((Object) null);
-		this.closeButton.setTag((Object) null);
+		this.controlsLayout.setTag((Object) null);
+		this.lockButton.setTag((Object) null);
 		view.setTag(R.id.dataBinding, this);
 		invalidateAll();
 	}
@@ -454,13 +454,13 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 				}
 			}
 			if (locked) {
-				lockDrawable = AppCompatResources.getDrawable(this.closeButton.getContext(), R.drawable.ic_baseline_lock_24);
+				lockDrawable = AppCompatResources.getDrawable(this.lockButton.getContext(), R.drawable.ic_baseline_lock_24);
 			} else {
-				lockDrawable = AppCompatResources.getDrawable(this.closeButton.getContext(), R.drawable.ic_lock_open);
+				lockDrawable = AppCompatResources.getDrawable(this.lockButton.getContext(), R.drawable.ic_lock_open);
 			}
 			// Locked tints the lock icon yellow and unlocked tints it white; the tint is applied
 			// together with the drawable when bit 0x4001 is dirty.
-			lockTint = ViewDataBinding.getColorFromResource(this.closeButton,
+			lockTint = ViewDataBinding.getColorFromResource(this.lockButton,
 					locked ? R.color.yellow_200 : android.R.color.white);
 		} else {
 			lockDrawable = null;
@@ -477,9 +477,9 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 				dirtyFlags |= flashOn ? 70368744177664L : 35184372088832L;
 			}
 			if (flashOn) {
-				flashDrawable = AppCompatResources.getDrawable(this.switchCameraButton.getContext(), R.drawable.ic_baseline_flash_on_24);
+				flashDrawable = AppCompatResources.getDrawable(this.flashButton.getContext(), R.drawable.ic_baseline_flash_on_24);
 			} else {
-				flashDrawable = AppCompatResources.getDrawable(this.switchCameraButton.getContext(), R.drawable.ic_baseline_flash_off_24);
+				flashDrawable = AppCompatResources.getDrawable(this.flashButton.getContext(), R.drawable.ic_baseline_flash_off_24);
 			}
 		} else {
 			flashDrawable = null;
@@ -560,18 +560,18 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 		int zoomVisibility;
 		String zoomLabel;
 		if (zoomDirty != 0L) {
-			String zoomFactor = String.format(this.stopButton.getResources().getString(R.string.format_zoom_x), Float.valueOf(zoom));
+			String zoomFactor = String.format(this.zoomResetButton.getResources().getString(R.string.format_zoom_x), Float.valueOf(zoom));
 			// The float is compared exactly, so only a factor of exactly 1.0 hides the zoom label;
 			// 1.0001 still shows it with the reset text.
 			boolean zoomed = zoom != 1.0F;
 			if (zoomDirty != 0L) {
 				dirtyFlags |= zoomed ? 262144L : 131072L;
 			}
-			String zoomPattern = this.stopButton.getResources().getString(R.string.ph_lined_3s);
+			String zoomPattern = this.zoomResetButton.getResources().getString(R.string.ph_lined_3s);
 			Object[] zoomArgs = new Object[3];
 			zoomArgs[0] = zoomFactor;
-			zoomArgs[1] = this.stopButton.getResources().getString(R.string.zoom_text);
-			zoomArgs[2] = this.stopButton.getResources().getString(R.string.reset);
+			zoomArgs[1] = this.zoomResetButton.getResources().getString(R.string.zoom_text);
+			zoomArgs[2] = this.zoomResetButton.getResources().getString(R.string.reset);
 			zoomLabel = String.format(zoomPattern, zoomArgs);
 			zoomVisibility = zoomed ? 0 : 8;
 		} else {
@@ -607,9 +607,9 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 				dirtyFlags |= audioOn ? 281474976710656L : 140737488355328L;
 			}
 			if (audioOn) {
-				micDrawable = AppCompatResources.getDrawable(this.settingsButton.getContext(), R.drawable.ic_baseline_mic_24);
+				micDrawable = AppCompatResources.getDrawable(this.micButton.getContext(), R.drawable.ic_baseline_mic_24);
 			} else {
-				micDrawable = AppCompatResources.getDrawable(this.settingsButton.getContext(), R.drawable.ic_baseline_mic_off_24);
+				micDrawable = AppCompatResources.getDrawable(this.micButton.getContext(), R.drawable.ic_baseline_mic_off_24);
 			}
 		} else {
 			micDrawable = null;
@@ -704,7 +704,7 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 		boolean showLockButton;
 		int audioVisibility;
 		// 0x5081 joins the settings bit 0x1000, the lock data bit 1 and the camera-name bit 0x80,
-		// because the close button's visibility depends on all three.
+		// because the lock button's visibility depends on all three.
 		if ((dirtyFlags & 0x5081L) != 0L) {
 			long settingsDirty = dirtyFlags & 0x5000L;
 			if (settingsDirty != 0L) {
@@ -815,15 +815,15 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 			}
 		}
 
-		String freeSpaceText;
+		String freeSpaceLabel;
 		if ((dirtyFlags & 0x10000000000L) != 0L) {
-			String freeSpacePattern = this.counterText.getResources().getString(R.string.ph_lined_2s);
+			String freeSpacePattern = this.freeSpaceText.getResources().getString(R.string.ph_lined_2s);
 			Object[] freeSpaceArgs = new Object[2];
 			freeSpaceArgs[0] = freeSpace;
-			freeSpaceArgs[1] = this.counterText.getResources().getString(R.string.rec_free_space_text);
-			freeSpaceText = String.format(freeSpacePattern, freeSpaceArgs);
+			freeSpaceArgs[1] = this.freeSpaceText.getResources().getString(R.string.rec_free_space_text);
+			freeSpaceLabel = String.format(freeSpacePattern, freeSpaceArgs);
 		} else {
-			freeSpaceText = null;
+			freeSpaceLabel = null;
 		}
 		// A null status becomes empty text, and the span step below turns empty text into a null
 		// span rather than an empty spannable.
@@ -837,10 +837,10 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 		// Free-space text is only built when a value is present, and it is cleared whenever that
 		// field was not dirty, so stale text is never set.
 		if ((dirtyFlags & 0x4004L) == 0L || !hasFreeSpace) {
-			freeSpaceText = null;
+			freeSpaceLabel = null;
 		}
 
-		// The close button counts as "locked" if either the lock-button preference is set or the
+		// The lock button counts as "locked" if either the lock-button preference is set or the
 		// LiveData value is true, so the preference forces the button available even while
 		// unlocked.
 		long lockButtonDirty = dirtyFlags & 0x5081L;
@@ -855,7 +855,7 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 			locked = false;
 		}
 
-		// The close button is visible only when that combined lock condition holds and the
+		// The lock button is visible only when that combined lock condition holds and the
 		// camera-name LiveData value is true; a null value unboxes to false and hides it.
 		boolean lockVisible;
 		if ((dirtyFlags & 0x10000000L) != 0L && ViewDataBinding.safeUnbox(cameraNameData != null ? (Boolean) cameraNameData.getValue() : cameraNameValue)) {
@@ -890,17 +890,17 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 			Boolean qualityVisible = cameraNameUnset;
 			Intrinsics.checkNotNullParameter(qualityView, "v");
 			// The quality bar shows only while the camera-name value is not true, the opposite of
-			// the close button's camera-name condition.
+			// the lock button's camera-name condition.
 			qualityView.setVisibility((qualityVisible != null ? qualityVisible.booleanValue() : false) ? 0 : 8);
 		}
 		// Keep-screen-on and the optional button visibilities change only when the settings or the
 		// invalidate-all bit is dirty.
 		if ((dirtyFlags & 0x5000L) != 0L) {
 			this.bindingRoot.setKeepScreenOn(keepScreenOn);
-			this.settingsButton.setVisibility(audioVisibility);
+			this.micButton.setVisibility(audioVisibility);
 			this.cameraChangeButton.setVisibility(cameraChangeVisibility);
-			this.exposureBar.setVisibility(dayNightVisibility);
-			this.switchCameraButton.setVisibility(flashVisibility);
+			this.dayNightBox.setVisibility(dayNightVisibility);
+			this.flashButton.setVisibility(flashVisibility);
 			this.captureButton.setVisibility(photoVisibility);
 		}
 		if ((dirtyFlags & 0x4100L) != 0L) {
@@ -915,13 +915,13 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 			timerView.setVisibility((timerShown != null ? timerShown.booleanValue() : false) ? 0 : 8);
 		}
 		if ((dirtyFlags & 0x4020L) != 0L) {
-			this.settingsButton.setImageDrawable(micDrawable);
+			this.micButton.setImageDrawable(micDrawable);
 		}
 		if ((dirtyFlags & 0x6000L) != 0L) {
 			this.zoomBar.setVisibility(previewVisibility);
 		}
 		if ((0x4800L & dirtyFlags) != 0L) {
-			this.flashButton.setVisibility(controlsVisibility);
+			this.donateButton.setVisibility(controlsVisibility);
 		}
 		if ((dirtyFlags & 0x4008L) != 0L) {
 			this.statusText.setVisibility(statusVisibility);
@@ -942,29 +942,29 @@ public final class RecLayoutBinding extends PlayerControlsBinding {
 			statusView.setText(spannableString);
 		}
 		if ((dirtyFlags & 0x4002L) != 0L) {
-			this.switchCameraButton.setImageDrawable(flashDrawable);
+			this.flashButton.setImageDrawable(flashDrawable);
 		}
 		if ((dirtyFlags & 0x4004L) != 0L) {
-			TextViewBindingAdapter.setText(this.counterText, freeSpaceText);
-			this.counterText.setVisibility(freeSpaceVisibility);
+			TextViewBindingAdapter.setText(this.freeSpaceText, freeSpaceLabel);
+			this.freeSpaceText.setVisibility(freeSpaceVisibility);
 		}
 		if ((dirtyFlags & 0x4400L) != 0L) {
-			TextViewBindingAdapter.setText(this.stopButton, zoomLabel);
-			this.stopButton.setVisibility(zoomVisibility);
+			TextViewBindingAdapter.setText(this.zoomResetButton, zoomLabel);
+			this.zoomResetButton.setVisibility(zoomVisibility);
 		}
 		if ((dirtyFlags & 0x4010L) != 0L) {
 			TextViewBindingAdapter.setText(this.sizeText, sizeLabel);
 			this.sizeText.setVisibility(sizeVisibility);
 		}
 		if ((dirtyFlags & 0x4001L) != 0L) {
-			this.closeButton.setImageDrawable(lockDrawable);
+			this.lockButton.setImageDrawable(lockDrawable);
 			// setImageTintList needs API 21; on older devices the lock icon keeps its own colours.
 			if (ViewDataBinding.getBuildSdkInt() >= 21) {
-				this.closeButton.setImageTintList(ColorStateList.valueOf(lockTint));
+				this.lockButton.setImageTintList(ColorStateList.valueOf(lockTint));
 			}
 		}
 		if ((dirtyFlags & 0x5081L) != 0L) {
-			this.closeButton.setVisibility(lockVisibility);
+			this.lockButton.setVisibility(lockVisibility);
 		}
 		executeBindingsOn(this.recordControls);
 	}

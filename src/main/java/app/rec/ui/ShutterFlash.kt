@@ -10,8 +10,8 @@ class ShutterFlash(private val activity: RecActivity) {
     // Briefly flashes the divider white, then clears it again.
     suspend fun run() {
         // Alpha 150 of 255 gives roughly 59% opaque white.
-        activity.binding?.divider?.background = ColorDrawable(Color.argb(150, 255, 255, 255))
+        activity.binding?.photoOverlay?.background = ColorDrawable(Color.argb(150, 255, 255, 255))
         delay(50)
-        activity.binding?.divider?.background = null
+        activity.binding?.photoOverlay?.background = null
     }
 }

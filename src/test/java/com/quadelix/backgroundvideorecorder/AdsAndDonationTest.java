@@ -205,7 +205,7 @@ public class AdsAndDonationTest {
         app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
     idle();
     FrameLayout frame = activity.findViewById(R.id.ad_frame_layout);
-    View donate = activity.binding.flashButton;
+    View donate = activity.binding.donateButton;
     assertPlaceholderBanner(frame);
     assertEquals(View.VISIBLE, donate.getVisibility());
     donate.performClick();

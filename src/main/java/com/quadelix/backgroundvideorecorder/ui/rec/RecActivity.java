@@ -242,7 +242,7 @@ public final class RecActivity extends MainController implements ErrorReportList
         bindViews(recLayoutBinding);
         // The banner goes into ad_frame_layout; the ad status shows or hides the donate button
         // (RecActivityCallback kind 0).
-        this.adController = new ConsentController(savedInstanceState, this, this, this, null, false, new RecActivityCallback(this, 0), false, new AdConfig("YOUR_AD_UNIT_ID_REC", recLayoutBinding.previewContainer), new String[0], 14256);
+        this.adController = new ConsentController(savedInstanceState, this, this, this, null, false, new RecActivityCallback(this, 0), false, new AdConfig("YOUR_AD_UNIT_ID_REC", recLayoutBinding.adFrameLayout), new String[0], 14256);
 
         // The screen follows the device rotation while idle and keeps the video orientation while
         // recording.
@@ -321,29 +321,29 @@ public final class RecActivity extends MainController implements ErrorReportList
         // Camera change (asks to stop first while recording).
         recLayoutBinding.cameraChangeButton.setOnClickListener(view -> BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangeCameraSuspend(this, null)));
         // Flash (the button that shows the flash state).
-        recLayoutBinding.switchCameraButton.setOnClickListener(view -> toggleFlash());
+        recLayoutBinding.flashButton.setOnClickListener(view -> toggleFlash());
         // Microphone.
-        recLayoutBinding.settingsButton.setOnClickListener(view -> {
+        recLayoutBinding.micButton.setOnClickListener(view -> {
             getVideoRecorder().toggleAudio();
             this.audioRecording.set(getPrefsManager().isAudioRecording());
         });
         // Lock / unlock the recording.
-        recLayoutBinding.closeButton.setOnClickListener(view -> requestUnlock());
+        recLayoutBinding.lockButton.setOnClickListener(view -> requestUnlock());
         // Day / night: cycles day, night and automatic.
         recLayoutBinding.dayNightImage.setOnClickListener(view -> getCameraController().applyDayNightMode(true));
         // Photo, with the screen flash as its shutter.
         recLayoutBinding.captureButton.setOnClickListener(view -> takePhoto());
         // The zoom text resets the zoom.
-        recLayoutBinding.stopButton.setOnClickListener(view -> {
+        recLayoutBinding.zoomResetButton.setOnClickListener(view -> {
             AppSettings settings = getPrefsManager();
             settings.prefZoom.setValue(settings, AppSettings.properties[19], 10);
             this.zoomLevel = 1.0f;
             applyZoom();
         });
         // The schedule text; a tap sets or clears the scheduled recording.
-        recLayoutBinding.modeText.setOnClickListener(view -> showScheduleDialog());
+        recLayoutBinding.scheduleText.setOnClickListener(view -> showScheduleDialog());
         // Shown only with all ads: the donation dialog that turns them off.
-        recLayoutBinding.flashButton.setOnClickListener(view -> this.adController.showLimitedAdsMessage());
+        recLayoutBinding.donateButton.setOnClickListener(view -> this.adController.showLimitedAdsMessage());
     }
 
     @Override
@@ -560,9 +560,9 @@ public final class RecActivity extends MainController implements ErrorReportList
             return;
         }
         if (StorageUtils.isScheduleActive(this.prefsManager)) {
-            playerControlsBinding.modeText.setText(getString(R.string.ph_lined_2s, getString(R.string.timer_service_notification_subtitle_text), StorageUtils.getScheduleSummary(this, this.prefsManager, true)));
+            playerControlsBinding.scheduleText.setText(getString(R.string.ph_lined_2s, getString(R.string.timer_service_notification_subtitle_text), StorageUtils.getScheduleSummary(this, this.prefsManager, true)));
         } else {
-            playerControlsBinding.modeText.setText(R.string.notification_service_checker);
+            playerControlsBinding.scheduleText.setText(R.string.notification_service_checker);
         }
     }
 
