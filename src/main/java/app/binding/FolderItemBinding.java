@@ -13,18 +13,18 @@ import app.videos2.FolderViewHolder;
 import java.io.File;
 
 /**
- * Base for a folder list item: name and title texts, a thumbnail, and lock and check icons.
+ * Base for a folder list item: label and title texts, a folder image, and lock and check icons.
  */
 public abstract class FolderItemBinding extends ViewDataBinding {
 
     public static final int LAYOUT_ID = 0;
 
     @NonNull
-    public final TextView nameText;
+    public final TextView labelText;
     @NonNull
     public final TextView titleText;
     @NonNull
-    public final ImageView thumbnail;
+    public final ImageView folderImage;
     @NonNull
     public final ImageView lockIcon;
     @NonNull
@@ -48,15 +48,15 @@ public abstract class FolderItemBinding extends ViewDataBinding {
     public FolderItemBinding(
             Object _bindingComponent,
             View _root,
-            @NonNull TextView nameText,
+            @NonNull TextView labelText,
             @NonNull TextView titleText,
-            @NonNull ImageView thumbnail,
+            @NonNull ImageView folderImage,
             @NonNull ImageView lockIcon,
             @NonNull ImageView checkIcon) {
         super(_bindingComponent, _root, 0);
-        this.nameText = nameText;
+        this.labelText = labelText;
         this.titleText = titleText;
-        this.thumbnail = thumbnail;
+        this.folderImage = folderImage;
         this.lockIcon = lockIcon;
         this.checkIcon = checkIcon;
     }

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.videos2.FolderViewHolder;
 
 /**
- * Folder list item: title from file and folder kind, lock and check icons, dimmed thumbnail when
+ * Folder list item: title from file and folder kind, lock and check icons, dimmed folder image when
  * selected, clicks forwarded to the holder.
  */
 public final class FolderItemImpl extends FolderItemBinding implements OnClickListener.Listener, OnLongClickListener.Listener {
@@ -52,9 +52,9 @@ public final class FolderItemImpl extends FolderItemBinding implements OnClickLi
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) array[0];
         this.rootLayout.setTag(null);
-        this.nameText.setTag(null);
+        this.labelText.setTag(null);
         this.titleText.setTag(null);
-        this.thumbnail.setTag(null);
+        this.folderImage.setTag(null);
         this.lockIcon.setTag(null);
         this.checkIcon.setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -170,7 +170,7 @@ public final class FolderItemImpl extends FolderItemBinding implements OnClickLi
         final int position = this.position;
         final FolderViewHolder folderModel = this.folderModel;
         if ((folderModel != null) && (folderModel.onItemSelect != null)) {
-            final Object thumbnail = folderModel.onItemSelect.invoke(file, position);
+            final Object folderImage = folderModel.onItemSelect.invoke(file, position);
         }
     }
 
@@ -247,7 +247,7 @@ public final class FolderItemImpl extends FolderItemBinding implements OnClickLi
                     flags = flags | 0x400L | 4096L;
                 }
             }
-            // selected items get a dimmed thumbnail and a visible check icon
+            // selected items get a dimmed folder image and a visible check icon
             thumbnailAlpha = isSelectedItem ? 0.3F : 1.0F;
             checkVisibility = isSelectedItem ? 0 : 8;
         } else {
@@ -259,16 +259,16 @@ public final class FolderItemImpl extends FolderItemBinding implements OnClickLi
             this.rootLayout.setOnLongClickListener(this.longClickListener);
         }
         if ((0x84L & flags) != 0x0L) {
-            this.nameText.setTag(absolutePath);
+            this.labelText.setTag(absolutePath);
         }
         if ((0xA7L & flags) != 0x0L) {
             TextViewBindingAdapter.setText(this.titleText, folderName);
         }
         if ((flags & 0xC0L) != 0x0L) {
-            // View.setAlpha exists only from API 11; older devices keep the thumbnail fully
+            // View.setAlpha exists only from API 11; older devices keep the folder image fully
             // opaque.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                this.thumbnail.setAlpha(thumbnailAlpha);
+                this.folderImage.setAlpha(thumbnailAlpha);
             }
             this.checkIcon.setVisibility(checkVisibility);
         }

@@ -18,7 +18,7 @@ public abstract class RecordControlsBinding extends ViewDataBinding {
     @NonNull
     public final Button startStopButton;
     @NonNull
-    public final ImageView settingsIcon;
+    public final ImageView recordIcon;
     @NonNull
     public final Button videosButton;
     /**
@@ -27,12 +27,12 @@ public abstract class RecordControlsBinding extends ViewDataBinding {
     public LiveData state;
 
     public RecordControlsBinding(Object _bindingComponent, View _root, @NonNull final Button settingsButton,
-                                 @NonNull final Button startStopButton, @NonNull final ImageView settingsIcon,
+                                 @NonNull final Button startStopButton, @NonNull final ImageView recordIcon,
                                  @NonNull final Button videosButton) {
         super(_bindingComponent, _root, 1);
         this.settingsButton = settingsButton;
         this.startStopButton = startStopButton;
-        this.settingsIcon = settingsIcon;
+        this.recordIcon = recordIcon;
         this.videosButton = videosButton;
     }
 }

@@ -45,7 +45,7 @@ public final class RecordControlsImpl extends RecordControlsBinding {
         final ImageView recSettingsIcon = (ImageView) bindings[2];
         final ImageView recVideosIcon = (ImageView) bindings[5];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.settingsIcon.setTag(null);
+        this.recordIcon.setTag(null);
         root.setTag(com.quadelix.backgroundvideorecorder.R.id.dataBinding, this);
         // Bit 0x2 sits inside the 0x3 mask, so the first rebind applies the tint even before state
         // is assigned.
@@ -115,10 +115,10 @@ public final class RecordControlsImpl extends RecordControlsBinding {
                 // Branch bits 0x8 (true) and 0x4 (false) lie outside the 0x3 mask tested below.
                 flags |= recording ? 0x8L : 0x4L;
             }
-            color = getColorFromResource(this.settingsIcon, recording ? com.quadelix.backgroundvideorecorder.R.color.red_A400 : com.quadelix.backgroundvideorecorder.R.color.white);
+            color = getColorFromResource(this.recordIcon, recording ? com.quadelix.backgroundvideorecorder.R.color.red_A400 : com.quadelix.backgroundvideorecorder.R.color.white);
         }
         if ((flags & 0x3L) != 0x0L) {
-            final ImageView imageView = this.settingsIcon;
+            final ImageView imageView = this.recordIcon;
             Intrinsics.checkNotNullParameter(imageView, "view");
             // MULTIPLY scales the icon's colours by the tint: white leaves them unchanged, red
             // keeps only the red channel.

@@ -24,24 +24,24 @@ public abstract class VideoFileItemBinding extends ViewDataBinding {
 
     public int position;
 
-    public final TextView pathView;
+    public final TextView labelView;
 
-    public final TextView durationView;
+    public final TextView nameView;
 
     public boolean selected;
 
-    public final ImageView overlayView;
-
     public final ImageView thumbnailView;
 
+    public final ImageView selectionMark;
+
     public VideoFileItemBinding(Object bindingComponent, View root,
-        TextView pathView, TextView durationView, ImageView overlayView, ImageView thumbnailView) {
+        TextView labelView, TextView nameView, ImageView thumbnailView, ImageView selectionMark) {
         // Zero local observable fields, so nothing here rebinds on its own.
         super(bindingComponent, root, 0);
-        this.pathView = pathView;
-        this.durationView = durationView;
-        this.overlayView = overlayView;
+        this.labelView = labelView;
+        this.nameView = nameView;
         this.thumbnailView = thumbnailView;
+        this.selectionMark = selectionMark;
     }
 
 }

@@ -46,10 +46,10 @@ public final class VideoFileItemImpl extends VideoFileItemBinding implements OnC
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout)bindings[0];
         this.rootLayout.setTag(null);
-        this.pathView.setTag(null);
-        this.durationView.setTag(null);
-        this.overlayView.setTag(null);
+        this.labelView.setTag(null);
+        this.nameView.setTag(null);
         this.thumbnailView.setTag(null);
+        this.selectionMark.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
         this.clickListener = new OnClickListener(this, 1);
@@ -139,35 +139,35 @@ public final class VideoFileItemImpl extends VideoFileItemBinding implements OnC
 
         float imageAlpha = 0.0f;
         boolean selected = this.selected;
-        String affectedStat = null;
+        String shownName = null;
         long maskedFlags = dirtyFlags & 0x11L;
         if (maskedFlags != 0L) {
 
             String displayName = null;
-            String thumbnailStat = null;
+            String path = null;
             if (localFile != null) {
                 displayName = localFile.getName();
-                thumbnailStat = localFile.getAbsolutePath();
+                path = localFile.getAbsolutePath();
             }
 
-            // The path goes on the path view's tag, not its text; both values stay null when there
+            // The path goes on the label view's tag, not its text; both values stay null when there
             // is no file.
-            fileName = thumbnailStat;
-            affectedStat = displayName;
+            fileName = path;
+            shownName = displayName;
             // "1h 2m 3s" becomes "1:2:3"
-            if (affectedStat != null) {
-                affectedStat = affectedStat.replaceAll("h |m ", ":");
+            if (shownName != null) {
+                shownName = shownName.replaceAll("h |m ", ":");
             }
 
-            if (affectedStat != null) {
+            if (shownName != null) {
                 // Removes every "s" in the name, not only the seconds unit: "1h 2m 3s.mkv" becomes
                 // "1:2:3.mkv".
-                affectedStat = affectedStat.replace("s", "");
+                shownName = shownName.replace("s", "");
             }
         }
 
         maskedFlags = dirtyFlags & 0x18L;
-        int affectedStatVisibility = 0;
+        int selectionVisibility = 0;
         if (maskedFlags != 0L) {
             if (maskedFlags != 0L) {
                 if (selected) {
@@ -180,10 +180,10 @@ public final class VideoFileItemImpl extends VideoFileItemBinding implements OnC
                 }
             }
 
-            // A selected row dims the overlay view to 0.3 and shows the thumbnail view; unselected
+            // A selected row dims the thumbnail to 0.3 and shows the selection mark; unselected
             // rows keep alpha 1 and hide it.
             imageAlpha = selected ? 0.3f : 1.0f;
-            affectedStatVisibility = selected ? View.VISIBLE : View.GONE;
+            selectionVisibility = selected ? View.VISIBLE : View.GONE;
         }
 
         if ((dirtyFlags & 0x10L) != 0L) {
@@ -194,15 +194,15 @@ public final class VideoFileItemImpl extends VideoFileItemBinding implements OnC
         }
 
         if ((dirtyFlags & 0x11L) != 0L) {
-            this.pathView.setTag(fileName);
-            TextViewBindingAdapter.setText(durationView, affectedStat);
+            this.labelView.setTag(fileName);
+            TextViewBindingAdapter.setText(nameView, shownName);
         }
 
         if ((dirtyFlags & 0x18L) != 0L) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                this.overlayView.setAlpha(imageAlpha);
+                this.thumbnailView.setAlpha(imageAlpha);
             }
-            this.thumbnailView.setVisibility(affectedStatVisibility);
+            this.selectionMark.setVisibility(selectionVisibility);
         }
     }
 

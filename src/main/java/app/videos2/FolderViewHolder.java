@@ -42,7 +42,7 @@ public final class FolderViewHolder extends RecyclerView.ViewHolder {
     public final void bind(File file, boolean isSelected) {
         // The clear callback gets the name view before new data is bound, and the queue callback
         // gets it afterwards with the file.
-        this.onClearQueueObject.invoke(this.binding.nameText);
+        this.onClearQueueObject.invoke(this.binding.labelText);
         ((FolderItemImpl)this.binding).setFile(file);
         ((FolderItemImpl)this.binding).setIsSelectedItem(isSelected);
         ((FolderItemImpl)this.binding).setViewHolder(this);
@@ -55,6 +55,6 @@ public final class FolderViewHolder extends RecyclerView.ViewHolder {
         this.binding.setPhotoFolder(file.isDirectory() && Intrinsics.areEqual("Photos", file.getName()));
         this.binding.executePendingBindings();
 
-        this.onFileQueue.invoke(this.binding.nameText, file);
+        this.onFileQueue.invoke(this.binding.labelText, file);
     }
 }

@@ -51,13 +51,13 @@ public final class VideoFileViewHolder extends RecyclerView.ViewHolder {
     public final void bind(File file, boolean isSelected) {
         RequestManager requestManager = this.glide;
         requestManager.getClass();
-        // A new Glide request into overlayView replaces any earlier request on that view, so a
+        // A new Glide request into thumbnailView replaces any earlier request on that view, so a
         // recycled row does not keep the previous file's image.
-        requestManager.load(file).into(this.binding.overlayView);
+        requestManager.load(file).into(this.binding.thumbnailView);
 
-        // Same order as folder rows: the clear callback gets pathView first, and the queue
+        // Same order as folder rows: the clear callback gets labelView first, and the queue
         // callback gets the file after the binding is filled.
-        this.onClearQueueObject.invoke(this.binding.pathView);
+        this.onClearQueueObject.invoke(this.binding.labelView);
         ((VideoFileItemImpl)this.binding).setFile(file);
         ((VideoFileItemImpl)this.binding).setSelected(isSelected);
         ((VideoFileItemImpl)this.binding).setItem(this);
@@ -65,6 +65,6 @@ public final class VideoFileViewHolder extends RecyclerView.ViewHolder {
 
         this.binding.executePendingBindings();
 
-        this.onFileQueue.invoke(this.binding.pathView, file);
+        this.onFileQueue.invoke(this.binding.labelView, file);
     }
 }
