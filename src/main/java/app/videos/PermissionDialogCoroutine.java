@@ -51,7 +51,7 @@ public final class PermissionDialogCoroutine extends SuspendLambda implements ko
         FragmentManager fragmentManager = videosActivity.getSupportFragmentManager();
         String tag = ErrorDialogFragment.TAG;
         androidx.fragment.app.Fragment fragment = fragmentManager.findFragmentByTag(tag);
-        // Skips showing when a fragment under ErrorDialogFragment.TAG exists and w() is true, so
+        // Skips showing when a fragment under ErrorDialogFragment.TAG exists and is added, so
         // repeated runs do not stack copies.
         if (fragment == null || !fragment.isAdded()) {
             String title = videosActivity.getString(R.string.videos_no_storage_permission_dlg_title_text);

@@ -67,7 +67,7 @@ public final class ErrorDialogFragment
     @Override
     public final void onDetach() {
         super.onDetach();
-        // Cleared here; y sets it again only when the context implements ErrorReportListener.
+        // Cleared here; onAttach sets it again only when the context implements ErrorReportListener.
         callback = null;
     }
 

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
- * Task that asks the host activity to open the video and then calls a0 on the preview dialog.
+ * Task that asks the host activity to open the video and then dismisses the preview dialog.
  */
 public final class WatchFileTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoPreviewDialog fragment;
