@@ -97,7 +97,7 @@ import app.videos.VideoEventHandler;
 import app.videos.ActionModeTask;
 import app.videos.VideoListViewModel;
 import app.videos.VideosObserver;
-import app.videos.VideosViewModel;
+import app.videos.SwipeToDeleteCallback;
 
 import androidx.core.os.BundleKt;
 
@@ -126,7 +126,7 @@ public final class VideosActivity extends BaseActivity implements MessageDialogL
     public final VideosObserver listObserver = new VideosObserver(this, 0);
     public final VideosObserver sortObserver = new VideosObserver(this, 1);
     public final VideosObserver errorObserver = new VideosObserver(this, 2);
-    public final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new VideosViewModel(this));
+    public final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new SwipeToDeleteCallback(this));
     public final ActivityResultLauncher permissionLauncher;
     public final ActivityResultLauncher settingsLauncher;
 

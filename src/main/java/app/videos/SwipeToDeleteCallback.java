@@ -12,12 +12,12 @@ import app.videos2.VideoFileViewHolder;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Keeps the activity it was created with and holds no other state.
+ * Swipe-to-delete for the videos list: a swiped file or folder row asks to be deleted.
  */
-public final class VideosViewModel extends Callback {
+public final class SwipeToDeleteCallback extends Callback {
     public final VideosActivity activity;
 
-    public VideosViewModel(VideosActivity videosActivity) {
+    public SwipeToDeleteCallback(VideosActivity videosActivity) {
         this.activity = videosActivity;
     }
 
